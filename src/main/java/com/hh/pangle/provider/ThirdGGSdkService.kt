@@ -1,0 +1,208 @@
+package com.hh.pangle.provider
+
+import android.content.Context
+
+import androidx.fragment.app.Fragment
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.bytedance.sdk.dp.DPUpdate
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
+import com.hh.pangle.center.PangleContentADHelper
+import com.talratra.guang.content.base.model.ContentConfig
+
+import unnamed.AdConfig5
+import unnamed.AppHelper
+import unnamed.BiCallback
+import unnamed.ContentParams
+import unnamed.DebugConfig
+import unnamed.DetailRequest
+import unnamed.DpWidgetDramaDetail
+import unnamed.DramaInfo
+import unnamed.FragmentAdLoader
+import unnamed.PageHost
+import unnamed.ReportUtils
+import unnamed.SdkBootstrap
+import unnamed.SessionModel
+import unnamed.SettingsConstants
+import unnamed.SettingsManager
+import unnamed.StringDecoder
+
+@Route(path = "/thridAd/provider/thridAdSdk")
+class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IThirdGGSdkService.DrawService,
+    IThirdGGSdkService.DramaKSService, IThirdGGSdkService.DramaService {
+
+    companion object {
+        private const val adTaskId = 1000006
+    }
+
+    override fun createNewsOneTabFragment(context: Context?, sdkKey: String?, contentParams: ContentParams?, back: Function1<Fragment, Unit>?) {
+        if (context != null && sdkKey != null && back != null) {
+            contentParams?.channelIds = mutableListOf<String>().apply { add(sdkKey) }
+            val param = buildContentConfig(contentParams)
+            ReportUtils.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                .withParams(param)
+                .send()
+            PangleContentADHelper.getInstance().buildNewsOneTabWidget(context, sdkKey, param, back)
+        }
+    }
+
+    private fun buildContentConfig(contentParams: ContentParams?): ContentConfig {
+        val contentConfig = ContentConfig()
+        contentConfig.contentPosId = contentParams?.contentPosId
+        contentConfig.contentPosName = contentParams?.contentPosName
+        contentConfig.prdId = SettingsConstants.PRD_ID
+        contentConfig.channelIds = contentParams?.channelIds
+        contentConfig.setSessionId(contentParams?.sessionId)
+        return contentConfig
+    }
+
+    override fun createNewsTabsFragment(context: Context?, contentParams: ContentParams?, back: Function1<Fragment, Unit>?) {
+        if (context != null && back != null) {
+            // 清空 channelIds
+            contentParams?.channelIds = mutableListOf<String>()
+            val param = buildContentConfig(contentParams)
+            ReportUtils.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                .withParams(param)
+                .send()
+            PangleContentADHelper.getInstance().buildNewsTabsWidget(context, param, back)
+        }
+    }
+
+    override fun getSdkVersionCode() = 3020142
+
+    override fun getSdkName() = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+    override fun initPangle(context: Context?) {
+        if (SettingsManager.getInstance().shouldEnable() && context != null) {
+            PangleContentADHelper.getInstance().initPangleContent(context)
+            val adConfig = AdConfig5.newBuilder().enabled(DebugConfig.isDebug()).build()
+            SdkBootstrap.init(AppHelper.getApplication(), adConfig)
+        }
+    }
+
+    override fun getSdkVersionName(): String {
+        return StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    override fun notifyReady() {
+        ComponentManager.getInstance().notifyComponentReady(ComponentManager.getInstance().getCurrentHost(), adTaskId)
+    }
+
+    override fun initDrama(context: Context?, prdId: Long) {
+    }
+
+    override fun buildDrawWidget(
+        context: Context?,
+        isHeatcore: Boolean,
+        mkittype: Int,
+        mFragmentHolder: PageHost,
+        function: BiCallback<Fragment, PageHost.Holder, Unit>?
+    ) {
+        if (context != null && function != null) {
+            PangleContentADHelper.getInstance().buildDrawWidget(context, isHeatcore, mkittype, mFragmentHolder, function)
+        }
+    }
+
+    override fun searchDramas(context: Context, keyword: String, back: Function1<List<DramaInfo>, Unit>) {
+        PangleContentADHelper.getInstance().searchDramaByName(context, keyword, true, back)
+    }
+
+    override fun requestKsDrama(context: Context, dramaId: Long, episode: Long, back: Function1<SessionModel, Unit>?) {
+        PangleContentADHelper.getInstance().requestKsDrama(context, dramaId, episode, back)
+    }
+
+    override fun requestKsDramaList(context: Context, dramaId: Long, back: Function1<List<SessionModel>, Unit>?) {
+        PangleContentADHelper.getInstance().requestKsDramaList(context, dramaId, back)
+    }
+
+    override fun requestKsDramaPage(context: Context, dramaId: Long, page: Int, count: Int, back: Function1<List<SessionModel>, Unit>) {
+        PangleContentADHelper.getInstance().requestKsDramaPage(context, dramaId, page, count, back)
+    }
+
+    override fun createKsDramaPage(
+        drama: SessionModel?,
+        pageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
+        interactListener: GZKsContentPage.InteractListener?
+    ): GZKsContentPage.PageHandle {
+        return PangleContentADHelper.getInstance().createKsDramaPage(drama, pageListener, videoListener, interactListener)
+    }
+
+    override fun getPersonRec(): Boolean {
+        return DPUpdate.getPersonRec()
+    }
+
+    override fun requestRecommendDramas(context: Context, back: Function1<List<DramaInfo>, Unit>) {
+        PangleContentADHelper.getInstance().requestRecommendDramas(context, back)
+    }
+
+    override fun requestDramasByIds(context: Context, dramaIds: List<Long>, back: Function1<List<DramaInfo>, Unit>) {
+        PangleContentADHelper.getInstance().requestDramasByIds(context, dramaIds, back)
+    }
+
+    override fun createDramaDetail(context: Context, drama: DramaInfo, request: DetailRequest, back: Function1<DpWidgetDramaDetail, Unit>) {
+        PangleContentADHelper.getInstance().createDramaDetail(context, drama, request, back)
+    }
+
+    override fun clearDramaCache() {
+        PangleContentADHelper.getInstance().clearDramaCache()
+    }
+
+    override fun loadFragmentAd(fragment: Fragment, isHeatcore: Boolean, mkittype: Int) {
+        FragmentAdLoader
+            .create(fragment, isHeatcore, mkittype)
+            .load()
+    }
+
+    override fun releaseKsLoader() {
+        PangleContentADHelper.getInstance().releaseKsLoader()
+    }
+
+    override fun createKsFeedPage(
+        context: Context?,
+        dramaId: Long,
+        page: Int,
+        count: Int,
+        listener: GZKsContentPage.FeedListener
+    ): GZKsContentPage.PageHandle {
+        return PangleContentADHelper.getInstance().createKsContentFeed(context, dramaId, page, count, listener)
+    }
+
+    override fun requestAllDramas(context: Context, page: Int, count: Int, back: Function1<List<DramaInfo>, Unit>) {
+        PangleContentADHelper.getInstance().requestAllDramas(context, page, count, back)
+    }
+
+    override fun requestKsDramasByIds(context: Context, dramaId: Long, dramaIds: List<Long>, back: Function1<List<SessionModel>, Unit>?) {
+        PangleContentADHelper.getInstance().requestKsDramasByIds(context, dramaId, dramaIds, back)
+    }
+
+    override fun requestDramaHistory(context: Context, back: Function1<List<DramaInfo>, Unit>) {
+        PangleContentADHelper.getInstance().requestDramaHistory(context, back)
+    }
+
+    override fun searchDramaPage(context: Context, keyword: String, page: Int, count: Int, back: Function1<List<DramaInfo>, Unit>) {
+        PangleContentADHelper.getInstance().searchDramaPage(context, keyword, true, page, count, back)
+    }
+
+    override fun requestDrama(context: Context, dramaId: Long, back: Function1<DramaInfo, Unit>) {
+        PangleContentADHelper.getInstance().requestDrama(context, dramaId, back)
+    }
+
+    override fun clearKsCache() {
+        PangleContentADHelper.getInstance().clearKsCache()
+    }
+
+    override fun requestRecommendDramaPage(context: Context, page: Int, count: Int, back: Function1<List<DramaInfo>, Unit>) {
+        PangleContentADHelper.getInstance().requestRecommendDramaPage(context, page, count, back)
+    }
+
+    override fun setPersonalRec(mkittype: Boolean) {
+        DPUpdate.setPersonalRec(mkittype)
+    }
+
+    override fun init(context: Context?) {
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.syvetor.drama.datacenter
+
+import com.alibaba.fastjson.JSON
+import org.json.JSONObject
+import unnamed.AppConfig
+import unnamed.ConfigLoadListener
+import unnamed.MmkvJsonCache
+import unnamed.StringDecoder
+
+class UserInfoCallback(private val callback: ((AppConfig) -> Unit)?): ConfigLoadListener {
+
+    override fun onLoaded(config: AppConfig?) {
+        config ?: return
+        val cacheJsonObject = JSONObject().apply {
+            put(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONObject(JSON.toJSONString(config)))
+        }
+        MmkvJsonCache.saveCacheEntry(cacheJsonObject)
+        callback?.invoke(config)
+    }
+
+    override fun onFailed(message: String?) {
+    }
+}

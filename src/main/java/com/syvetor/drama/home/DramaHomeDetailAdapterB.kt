@@ -1,0 +1,34 @@
+package com.syvetor.drama.home
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.syvetor.drama.R
+import unnamed.DramaItem
+import unnamed.StringDecoder
+
+class DramaHomeDetailAdapterB : BaseQuickAdapter<DramaItem, DramaHomeDetailFragmentB.DramaHolderBDrama>
+    (R.layout.gz_drama_holder_home_detail_b) {
+
+    var typeName: String? = null
+    var typeOrder: Int? = null
+    var pageItemViewHolder: MutableList<DramaHomeDetailFragmentB.DramaHolderBDrama>? = null
+    override fun convert(holder: DramaHomeDetailFragmentB.DramaHolderBDrama, item: DramaItem?) {
+        pageItemViewHolder?.remove(holder)
+        pageItemViewHolder?.add(holder)
+        item?.let {
+            holder.setRecyclerView(recyclerView)
+            holder.setModuleName(typeName + StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            ))
+            holder.setModuleOrder(holder.layoutPosition + 1)
+            holder.setDramaItem(item)
+            val name = typeName ?: ""
+            holder.onBind(item, name, typeOrder ?: -1,  holder.layoutPosition)
+        }
+    }
+
+    override fun onViewRecycled(holder: DramaHomeDetailFragmentB.DramaHolderBDrama) {
+        super.onViewRecycled(holder)
+        pageItemViewHolder?.remove(holder)
+    }
+}

@@ -1,0 +1,63 @@
+package com.syvetor.drama.home
+
+import com.syvetor.drama.datacenter.DataCenter
+import unnamed.DelayedTaskRunner
+import unnamed.DramaDetailView
+import unnamed.Presenter
+import java.util.ArrayList
+
+class DramaHomeDetailPresenter : Presenter {
+    var callback : DramaDetailView? = null
+    override fun resume() {
+
+    }
+
+    override fun pause() {
+    }
+
+    override fun destroy() {
+        callback = null
+    }
+
+    fun requestAllDramaListByHeatType(){
+        DataCenter.getInstance().getAllDramaByHeatType{
+            callback?.allDramaListByHeatTypeCallback(it)
+        }
+    }
+
+    private val dramaTitles = mutableListOf<String>()
+
+    fun requestAllDramaByRecommend(currentPage : Int){
+        if (currentPage == 1){
+            DataCenter.getInstance().getDramaTypeList{
+                if (it.isNotEmpty()){
+                    val dramaType = it[0]
+                    // at most the first four dramas of the first type
+                    val dramaList = if (dramaType.dramaList.size > 4) dramaType.dramaList.subList(0,4) else dramaType.dramaList
+                    dramaTitles.clear()
+                    dramaList.forEach { drama ->
+                        dramaTitles.add(drama.gzdpDrama.title.toString())
+                    }
+
+                    DelayedTaskRunner.post {
+                        callback?.fillDramaByRecommend(dramaList, false)
+                        DataCenter.getInstance().getRecommendDramas(currentPage, dramaTitles) { recommendList ->
+                            if (recommendList.isEmpty()){
+                                callback?.fillDramaByRecommend(dramaType.dramaList, false)
+                            }else{
+                                callback?.fillDramaByRecommend(recommendList, true)
+                            }
+                        }
+                    }
+                }else{
+                    callback?.fillDramaByRecommend(ArrayList(), false)
+                }
+            }
+        }else{
+            DataCenter.getInstance().getRecommendDramas(currentPage, dramaTitles) { recommendList ->
+                callback?.fillDramaByRecommend(recommendList, true)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvetor.drama.innerbuy
+
+internal class DramaInnerBuyFragmentBSetUpGoodsRecyclerViewOnBindViewHolder2(private val fragment: DramaInnerBuyFragmentB) :
+    Function1<String, Unit> {
+
+    override fun invoke(expireTime: String) {
+        fragment.stayDialog?.setExpireTime(expireTime)
+    }
+}

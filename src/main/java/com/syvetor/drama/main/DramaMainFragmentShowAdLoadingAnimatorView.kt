@@ -1,0 +1,11 @@
+package com.syvetor.drama.main
+
+class DramaMainFragmentShowAdLoadingAnimatorView(
+    private val fragment: DramaMainFragment
+) : Function1<Boolean,Unit>{
+
+    override fun invoke(adLoaded: Boolean) {
+        (fragment.getPresenter() as DramaMainPresenter).refreshAd()
+        fragment.dismissAdLoadingAnimatorView()
+    }
+}

@@ -1,0 +1,57 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import unnamed.GuestStatusHolder
+import unnamed.StringDecoder
+
+/**
+ * 新人红包加载结果处理
+ */
+class MainFlowBooleanHandler(
+    private val presenter: DramaMainPresenter, private val activity: Activity
+) :
+    (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        if (it) {
+            presenter.mainView?.dismissNewUserRedPocketLoadingView()
+            presenter.loadDramaAdFor(
+                activity, GuestStatusHolder.instance.guestStatusText
+            )
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+            ACompareLoadCenter.instance.loadSingle(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
+            )
+            ACompareLoadCenter.instance.loadSingle(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
+            )
+        } else {
+            presenter.mainView?.dismissNewUserRedPocketLoadingView()
+            presenter.mainView?.showNewUserRedPocketDialog(true)
+            presenter.loadDramaAdFor(
+                activity, GuestStatusHolder.instance.guestStatusText, true
+            )
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.instance.loadSingle(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
+            )
+            ACompareLoadCenter.instance.loadSingle(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
+            )
+        }
+    }
+}

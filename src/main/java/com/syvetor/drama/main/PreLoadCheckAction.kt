@@ -1,0 +1,38 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.TabSwitchUtil
+import com.syvetor.drama.util.UserUtil
+
+import unnamed.DelayedTaskRunner
+
+class PreLoadCheckAction(private val activity: Activity) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        when (index) {
+            1 -> {
+                DataCenter.instance.getWithdrawGuideTest(
+                    PreLoadUserCheckAction(activity)
+                )
+            }
+
+            4 -> {
+                DataCenter.instance.checkLotteryAndLevelWithdrawVersion(
+                    PreLoadRedPocketCheckAction(activity)
+                )
+            }
+
+            5 -> {
+                val amount = DataCenter.instance.getRedPocketAmount()
+                if (UserUtil.isCode2001(amount)) {
+                    DelayedTaskRunner.postDelayed({
+                        TabSwitchUtil.instance.preLoadTabSwitchAd(
+                            activity
+                        )
+                    }, 3000L)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+
+import com.syvetor.drama.a.ACompareLoadCenter
+
+import unnamed.StringDecoder
+
+class PreLoadDefaultAction(private val activity: Activity) : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        if (success) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.getInstanceLazy()
+                .loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        }
+    }
+}

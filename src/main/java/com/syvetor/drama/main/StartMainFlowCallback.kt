@@ -1,0 +1,72 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.play.DramaPlayActivity
+import com.syvetor.drama.util.UserUtil
+import unnamed.BooleanIntCallback
+import unnamed.DelayedTaskRunner
+import unnamed.PageNavigator
+import unnamed.StringDecoder
+
+class StartMainFlowCallback(
+    private val presenter: DramaMainPresenter,
+    private val activity: Activity
+) : BooleanIntCallback {
+
+    override fun invoke(isRequestDataSuccess: Boolean, code: Int) {
+        val logPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val logText = logMessage + code
+
+        when {
+            isRequestDataSuccess && UserUtil.instance.isCode1(code) -> {
+                UserUtil.instance.setNewUserRedPocket(false)
+                presenter.resetAdState()
+            }
+            isRequestDataSuccess && (UserUtil.instance.isCode5(code) || UserUtil.instance.isCode6(code) || UserUtil.instance.isCode8(code)) -> {
+                val logFlowText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val logAdText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+                ComponentManager.getInstance().mainService.runAction {
+                    presenter.mainView?.showNewUserRedPocketLoadingView()
+                    presenter.loadStartTime = System.currentTimeMillis()
+                    presenter.loadInnerScreenAdFor(
+                        activity,
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        InnerAdLoadedCallback(presenter, activity),
+                        InnerAdFailedCallback( presenter)
+                    )
+                    presenter.startNewUserInnerScreenAdTimerFor(InnerAdTimerCallback(presenter, activity))
+                }
+            }
+            // Checked whether or not the request succeeded
+            UserUtil.instance.isCode7(code) -> {
+                val netCheckPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val netCheckMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.instance.checkIsNewUser( NewUserCheckCallback(presenter))
+            }
+            else -> {
+                UserUtil.instance.checkIsNewUser { isNewUser ->
+                    if (isNewUser && UserUtil.instance.isCode15(code)) {
+                        ComponentManager.getInstance().mainService.runAction {
+                            val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            val logDetail = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            DataCenter.instance.fetchDramaListDefault {
+                                if (it.isNotEmpty()) {
+                                    val item = it[0]
+                                    DramaPlayActivity.openDramaPlay(item.dramaCode, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", activity)
+                                    DelayedTaskRunner.postDelayed({
+                                        PageNavigator.navigate(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.title, true)
+                                    }, 300L)
+                                }
+                            }
+                        }
+                    }
+                }
+                presenter.mainView?.showNewUserTip(false)
+            }
+        }
+    }
+}

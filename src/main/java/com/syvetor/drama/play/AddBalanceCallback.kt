@@ -1,0 +1,35 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserGroupTestManager
+import unnamed.DramaEventTracker2
+import unnamed.DramaItem
+import unnamed.StringDecoder
+
+class AddBalanceCallback(
+    private val activity: DramaPlayActivity,
+    private val episode: DramaItem.Episode,
+    private val ecpm: Double
+) : (String) -> Unit {
+    override fun invoke(amount: String) {
+        val userInfo = DataCenter.getInstance().dramaIndexByCache
+        val userStatistics = userInfo?.userStatisticalData
+        val track50Data = DramaEventTracker2.Track50Data()
+        track50Data.dramaItem = activity.dramaItem
+        track50Data.moduleName = activity.moduleName
+        track50Data.moduleOrder = activity.moduleOrder
+        track50Data.searchKeywords = activity.searchKeywords
+        track50Data.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        track50Data.popButton = ecpm.toString()
+        track50Data.free = true
+
+        track50Data.activityCount = (userStatistics?.totalAddTicketTimes ?: 1) + 1
+        activity.lastUnlockDramaDialogShowTrack50Data = track50Data
+        DramaEventTracker2.trackPopupDetail(track50Data)
+
+        activity.unlockDramaDialog.setAddBalance(amount)
+        val unlockDisplayType =
+            if (activity.ksDramaPlayFragment != null || UserGroupTestManager.instance.isTokenDValid()) 2 else 1
+        activity.unlockDramaDialog.show(activity.dramaItem, episode, unlockDisplayType)
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem
+import unnamed.MovieTicketBalanceBean
+import unnamed.StringDecoder
+
+class AddMovieTicket5SuccessHandler(
+    private val dramaItem: DramaItem,
+    private val unLockCurrent: Int,
+    private val addMovieTicketCallBack: (Boolean) -> Unit,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int,
+) : (MovieTicketBalanceBean) -> Unit {
+    override fun invoke(p1: MovieTicketBalanceBean) {
+        p1.extraInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        p1.dramaItem = dramaItem
+        val episode = dramaItem.getEpisode(unLockCurrent)
+        addMovieTicketCallBack.invoke(true)
+        presenter.getView()?.addMovieTicketSuccess(
+            p1,
+            current,
+            episode
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.syvetor.drama.play
+
+import unnamed.StringDecoder
+
+class CanNotUseTicketLoadingCallback(private val owner: DramaPlayActivity) :
+    kotlin.jvm.internal.Lambda<Unit>(1),
+    kotlin.jvm.functions.Function1<Boolean, Unit> {
+
+    override fun invoke(it: Boolean) {
+        if (it) {
+            owner.hideLoading()
+        } else {
+            owner.showLoadingAutoHide(StringDecoder.decodeMoreInfo(byteArrayOf(), byteArrayOf()))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.model.DramaNetModel
+import com.syvetor.drama.util.WithdrawUtil
+import unnamed.BalanceInfo
+import unnamed.StringDecoder
+import unnamed.TrackEventHelper
+import unnamed.TripleCallback
+
+object CheckWhetherReachWithdrawThresholdCallback :
+    TripleCallback<Boolean, Double, BalanceInfo.Data.UserWithdrawInfo?> {
+    override fun invoke(reached: Boolean, amount: Double, withdrawInfo: BalanceInfo.Data.UserWithdrawInfo?) {
+        WithdrawUtil.TAG
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + reached
+        if (reached) {
+            val count = (withdrawInfo?.withdrawCount ?: 0) + 1
+            TrackEventHelper.trackWithdrawal(
+                count,
+                amount,
+                withdrawInfo?.withdrawSource ?: 0
+            )
+            DataCenter.get().updateRatio(count)
+            DramaNetModel.getInstance().requestByType(count)
+        }
+    }
+}

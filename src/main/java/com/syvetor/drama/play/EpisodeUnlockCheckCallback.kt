@@ -1,0 +1,53 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.BooleanIntCallback
+import unnamed.DurationLoader
+
+/**
+ * Callback for checking episode unlock state.
+ * When locked, depending on the returned code it either requests the user statistics,
+ * waits for the duration loader, or adds a movie ticket through the presenter.
+ */
+class EpisodeUnlockCheckCallback(private val activity: DramaPlayActivity, private val episodeIndex: Int) :
+    BooleanIntCallback
+{
+    override fun invoke(isLocked: Boolean, specialRemarkType: Int) {
+        if (isLocked) {
+            val utils = UserUtil.instance
+
+            if (utils.isCode1106(specialRemarkType)) {
+                DataCenter.instance.requestUserStatistics(EpisodeFinishDetailCallback(episodeIndex, activity))
+            } else {
+                val currentDramaItem = activity.dramaItem
+                if (currentDramaItem != null) {
+                    val isAllowed = DurationLoader.instance.isFeatureAllowed(specialRemarkType)
+                    when {
+                        isAllowed && utils.isCode15(specialRemarkType) -> {
+                            // If is code 15
+                            DataCenter.instance.requestUserStatistics(
+                                UnlockDramaCallback(episodeIndex, activity, currentDramaItem)
+                            )
+                        }
+
+                        isAllowed -> {
+                            // If is code is not 15
+                            DurationLoader.instance.onDurationReady(
+                                UnlockFallbackCallback(activity, currentDramaItem, episodeIndex)
+                            )
+                        }
+
+                        else -> {
+                            utils.setNewUserRedPocket(false)
+                            (DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).addMovieTicketWithDefault(
+                                currentDramaItem,
+                                episodeIndex
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserGroupTestManager
+import com.syvetor.drama.util.UserUtil
+import org.greenrobot.eventbus.EventBus
+import unnamed.BooleanIntCallback
+import unnamed.DramaAnimationDialog
+import unnamed.DramaEventTracker
+import unnamed.DramaEventTracker2
+import unnamed.DramaItem
+import unnamed.MovieTicketBalanceBean
+import unnamed.PlayStateEvent
+import unnamed.StringDecoder
+import unnamed.UserInfo2
+
+internal class MovieTicketSuccessStatsCallback(
+    private val userStatistics: UserInfo2.UserStatistics,
+    private val withdrawGuideTest: Int,
+    private val movieTicketBalance: MovieTicketBalanceBean,
+    private val keyword: String,
+    private val successDialog: DramaAnimationDialog,
+    private val activity: DramaPlayActivity,
+    private val episode: DramaItem.Episode,
+    private val successRunnable: BooleanIntCallback<IntArray, IntArray, Unit>
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+            var showWithdrawGuide = false
+            if (userStatistics.totalAddTicketTimes <= 1 && p1 && UserUtil.instance.isCode3(
+                    withdrawGuideTest
+                )
+            ) {
+                showWithdrawGuide = true
+                movieTicketBalance.showWithdrawGuide = true
+            }
+            val lotteryEntrance = DataCenter.instance.containsLotteryVersion(keyword)
+            val redPocketEntrance =  if (lotteryEntrance) {
+                val redPocketAmount =  DataCenter.instance.getRedPocketAmount()
+                val needWithdrawBalance = UserUtil.instance.isCode5(redPocketAmount)
+                        || UserUtil.instance.isCode7(redPocketAmount)
+                        || UserUtil.instance.isCode9(redPocketAmount)
+                        || UserUtil.instance.isRedPocketWithdrawGroup(redPocketAmount)
+                        || UserUtil.instance.isCode12(redPocketAmount)
+                needWithdrawBalance && movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            } else if (DataCenter.instance.containsKeyword(keyword)) {
+                val redPocketAmount = DataCenter.instance.getRedPocketAmount()
+                val needWithdrawBalance = UserUtil.instance.isCode2001(redPocketAmount)
+                         && movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                needWithdrawBalance
+            } else {
+                val redPocketAmount =  DataCenter.instance.getRedPocketAmount()
+                val needWithdrawBalance = UserUtil.instance.isCode1102(redPocketAmount) ||
+                        UserUtil.instance.isCode1104(redPocketAmount)
+                needWithdrawBalance && movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            }
+            successDialog.setAnimation(movieTicketBalance)
+
+        val userGroupTestMange = UserGroupTestManager.instance
+        val token = userGroupTestMange.isTokenDValid()
+        successDialog.setDismissCallback(
+            MovieTicketSuccessDismissCallback(
+                activity,
+                token,
+                showWithdrawGuide,
+                episode,
+                movieTicketBalance,
+                successRunnable
+            )
+        )
+        successDialog.setShowCallback(
+            MovieTicketSuccessShowCallback(
+                showWithdrawGuide,
+                activity,
+                token,
+                episode,
+                movieTicketBalance,
+                successRunnable
+            )
+        )
+        EventBus.getDefault().post(PlayStateEvent(0))
+        val dramaItem = activity.dramaItem
+        DramaEventTracker2.trackDialogShow(
+            dramaItem, activity.moduleName,
+            activity.moduleOrder, activity.searchKeywords,
+            if (token) StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            else StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        successDialog.show()
+        if (showWithdrawGuide) {
+            activity.dramaBalanceView.showBalanceAnimation(activity.flAni, null, null, movieTicketBalance)
+            DramaEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+        } else {
+            if (redPocketEntrance) {
+                if (movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                    activity.dramaBalanceView.showBalanceAnimation(activity.flAni, null, null, movieTicketBalance)
+                }
+                DramaEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+            } else {
+                DramaEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+            }
+        }
+        val presenter = activity.presenter as DramaPlayPresenter
+        presenter.checkShowUnlockSuccessAd()
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.syvetor.drama.play
+
+import org.greenrobot.eventbus.EventBus
+import unnamed.DramaEventTracker2
+import unnamed.DramaItem
+import unnamed.MovieTicketBalanceBean
+import unnamed.PlayStateEvent
+import unnamed.StringDecoder
+
+internal class MovieTicketWithdrawGuideResultCallback(
+    private val activity: DramaPlayActivity,
+    private val episode: DramaItem.Episode,
+    private val movieTicketBalance: MovieTicketBalanceBean
+) : (Boolean) -> Unit {
+
+    override fun invoke(p1: Boolean) {
+        if (p1) {
+            val dramaItem = activity.dramaItem
+            DramaEventTracker2.trackDialogClick(
+                dramaItem, activity.moduleName,
+                activity.moduleOrder, activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            activity.whenCanUserMovieTicketGotoWithdrawPage = true
+            val presenter = activity.presenter as DramaPlayPresenter
+            presenter.requestUserMovieTicket(episode, movieTicketBalance)
+        } else {
+            if (activity.withdrawGuideTest8ShowGuide()) {
+                movieTicketBalance.locked = true
+                movieTicketBalance.episode = episode
+                activity.lastLockMovieTicketBalanceBean = movieTicketBalance
+                activity.dramaBalanceView.showBalanceAnimation(null, null, null, movieTicketBalance)
+            } else {
+                val dramaItem = activity.dramaItem
+                DramaEventTracker2.trackDialogClick(
+                    dramaItem, activity.moduleName,
+                    activity.moduleOrder, activity.searchKeywords,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+                if (activity.dramaSourceType == 1) {
+                    EventBus.getDefault().post(PlayStateEvent(1))
+                }
+                val presenter = activity.presenter as DramaPlayPresenter
+                presenter.requestUserMovieTicket(episode, movieTicketBalance)
+            }
+        }
+    }
+}

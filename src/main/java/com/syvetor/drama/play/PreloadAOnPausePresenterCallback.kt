@@ -1,0 +1,16 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import unnamed.StringDecoder
+import unnamed.UserStatusTexts
+
+class PreloadAOnPausePresenterCallback(val presenter: DramaPlayPresenter, val activity: Activity):(Int)->Unit {
+    override fun invoke(type: Int) {
+        if (DramaPlayPresenter.isAnyUserGroupMatchFor(presenter,type)){
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.FOOTER_AD_TEXT
+            CPOnSPage.preload(activity, UserStatusTexts.FOOTER_AD_TEXT)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import unnamed.DelayedTaskRunner
+import unnamed.UserStatusTexts
+
+class PresenterPageListener(private val activity: Activity,private val listener: CPOnSPage.DramaPageListener, private val presenter: DramaPlayPresenter) :
+    CPOnSPage.DramaPageListener() {
+    override fun onSuccess() {
+        super.onSuccess()
+        CPOnSPage.show(
+                activity,
+            UserStatusTexts.STATUS_TEXT,
+                object : CPOnSPage.DramaPageListener() {
+                    override fun onSuccess() {
+                        super.onSuccess()
+                        listener.drama = drama
+                        listener.onSuccess()
+                    }
+
+                    override fun onReady() {
+                        super.onReady()
+                        listener.drama = drama
+                        listener.onReady()
+                    }
+
+                    override fun onError(error: String?) {
+                        super.onError(error)
+                        listener.drama = drama
+                        listener.onError(error)
+                        DelayedTaskRunner.postIO {
+                            presenter.resumeAfterAd(activity)
+                        }
+                    }
+
+                    override fun onClose() {
+                        super.onClose()
+                        DelayedTaskRunner.postIO {
+                            presenter.resumeAfterAd(activity)
+                        }
+                    }
+                }
+        )
+    }
+
+    override fun onError(error: String?) {
+        super.onError(error)
+        listener.drama = drama
+        listener.onError(error)
+        DelayedTaskRunner.postIO {
+            presenter.resumeAfterAd(activity)
+        }
+    }
+}

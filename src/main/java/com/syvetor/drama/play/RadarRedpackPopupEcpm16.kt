@@ -1,0 +1,48 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaEventTracker2
+import unnamed.BooleanIntCallback
+import unnamed.StringDecoder
+
+class RadarRedpackPopupEcpm16(
+    private val activity: DramaPlayActivity
+) : BooleanIntCallback {
+    override fun invoke(
+        p1: String, p2: Boolean
+    ) {
+        if (p2) with(activity) {
+            DramaEventTracker2.trackPopupEcpm(
+                dramaItem,
+                moduleName,
+                moduleOrder,
+                searchKeywords,
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                ),
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                ),
+                p1
+            )
+        }
+        else with(activity) {
+            DramaEventTracker2.trackPopupEcpm(
+                dramaItem,
+                moduleName,
+                moduleOrder,
+                searchKeywords,
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                ),
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                ),
+                p1
+            )
+        }
+    }
+}

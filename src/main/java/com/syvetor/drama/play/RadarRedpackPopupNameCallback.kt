@@ -1,0 +1,23 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaEventTracker2
+import unnamed.StringDecoder
+
+class RadarRedpackPopupNameCallback(private val owner: DramaPlayActivity) :
+    kotlin.jvm.internal.Lambda<Unit>(0),
+    kotlin.jvm.functions.Function0<Unit> {
+
+    override fun invoke() {
+        trackName()
+    }
+
+    private fun trackName() {
+        DramaEventTracker2.trackPopupName(
+            owner.dramaItem,
+            owner.moduleName,
+            owner.moduleOrder,
+            owner.searchKeywords,
+            StringDecoder.decodeMoreInfo(byteArrayOf(), byteArrayOf())
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.functions.Function1
+import org.greenrobot.eventbus.EventBus
+import unnamed.StringDecoder
+
+class RadarRedpackStartWatchCallback(
+    private val owner: DramaPlayActivity,
+    private val startWatchVideoFunctionIt: Function1<String, Unit>
+) : kotlin.jvm.internal.Lambda<Unit>(1), kotlin.jvm.functions.Function1<String?, Unit> {
+
+    override fun invoke(s: String?) {
+        if (s == null) {
+            owner.showLoading(StringDecoder.decodeMoreInfo(byteArrayOf(), byteArrayOf()))
+            owner.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
+            owner.loadingV2DialogNoADHandler.postDelayed({
+                owner.hideLoading()
+            }, 1000)
+        } else {
+            owner.hideLoading()
+            startWatchVideoFunctionIt.invoke(s)
+        }
+        EventBus.getDefault().post(unnamed.PlayStateEvent(0))
+    }
+}

@@ -1,0 +1,16 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaAnimationDialog
+import unnamed.MovieTicketBalanceBean
+
+class TicketDialogSetup(
+    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+    private val dramaActivity: DramaPlayActivity
+) : Function1<DramaAnimationDialog, Unit> {
+    override fun invoke(settingDialog: DramaAnimationDialog) {
+        settingDialog.setAnimation(movieTicketBalanceBean)
+        settingDialog.setOnCloseCallback(TicketDialogCloseAction(dramaActivity,movieTicketBalanceBean))
+        settingDialog.setOnAnimationEnd(TicketAnimationEndAction(dramaActivity,movieTicketBalanceBean))
+        settingDialog.show()
+    }
+}

@@ -1,0 +1,71 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.AppPrefs2
+import unnamed.DelayedTaskRunner
+import unnamed.DramaItem
+import unnamed.StringDecoder
+
+class UnlockDramaGuideAdListener(
+    private val activity: DramaPlayActivity,
+    private val episode: DramaItem.Episode,
+    private val addBalanceHalf: String
+) : CPOnSPage.DramaPageListener() {
+
+    override fun onAdFailed() {
+        super.onAdFailed()
+        activity.hideLoading()
+    }
+
+    override fun onAdClosed() {
+        super.onAdClosed()
+        val dramaItem = activity.dramaItem ?: return
+        val adWorker = getAdWorker() ?: return
+        val ecpmValue = adWorker.adInfo.ecpm
+        val sourceType = adWorker.adInfo.adSourceType?.type ?: 1
+
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpmValue + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sourceType + ""
+        var unlockNum = AppPrefs2.instance
+
+        unlockNum.incrementLaunchCount()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.launchCount
+        activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+
+        val redpocketAmount = DataCenter.getInstance(). redPocketAmount
+        // users matching any of these codes take the balance-based unlock
+        if (UserUtil.instance.isCode1103(redpocketAmount) || UserUtil.instance.isCode1107(redpocketAmount) || UserUtil.instance.isCode1106(redpocketAmount) || UserUtil.instance.isCode1108(redpocketAmount)) {
+            (DramaPlayActivity.accessPresenter(activity) as DramaPlayPresenter).addMovieTicketForSource(
+                dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), addBalanceHalf, ecpmValue.toString(), sourceType, OnAdClosedCallback1(activity)
+            )
+        } else {
+            (DramaPlayActivity.accessPresenter(activity) as DramaPlayPresenter).addMovieTicketSimple(
+                dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), ecpmValue.toString(), sourceType, OnAdClosedCallback2(activity)
+            )
+        }
+    }
+
+    override fun onAdError(msg: String?) {
+        super.onAdError(msg)
+        activity.hideLoading()
+        var unlockNum = AppPrefs2.instance
+
+        unlockNum.incrementLaunchCount()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.launchCount
+        activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+
+        DelayedTaskRunner.runDelayed({
+
+            val dramaItem = activity.dramaItem ?: return@runDelayed
+            (DramaPlayActivity.accessPresenter(activity) as DramaPlayPresenter).addMovieTicketSimple(
+                dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), "", AInfoAdSourceType.ERROR.type, OnAdFailedCallback
+            )
+        }, 1000L)
+    }
+
+}

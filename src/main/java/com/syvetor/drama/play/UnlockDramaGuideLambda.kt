@@ -1,0 +1,37 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.DramaItem
+import unnamed.StringDecoder
+import unnamed.UserInfo2
+
+class UnlockDramaGuideLambda(
+    private val addBalance: String,
+    private val activity: DramaPlayActivity,
+    private val unlockEpisode: DramaItem.Episode,
+    private val addBalanceHalf: String
+) : Function1<UserInfo2.FastAdConfig?, Unit> {
+
+    override fun invoke(fastAdConfig: UserInfo2.FastAdConfig?) {
+        if (checkWatchVideo(fastAdConfig)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val redpocketAmount = DataCenter.getInstance(). redPocketAmount
+
+            if (UserUtil.instance.isCode1103(redpocketAmount) || UserUtil.instance.isCode1107(redpocketAmount) || UserUtil.instance.isCode1106(redpocketAmount) || UserUtil.instance.isCode1108(redpocketAmount)) {
+                watchVideoUnlock1102(activity, unlockEpisode, addBalance)
+            } else {
+                watchVideoUnlock(activity, unlockEpisode)
+            }
+        } else {
+            activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            activity.isWithdrawGuideTest3CurrentEpisode = unlockEpisode
+            (DramaPlayActivity.accessPresenter(activity) as DramaPlayPresenter).showUnlockShowKpa(
+                activity,
+                UnlockDramaGuideAdListener(activity, unlockEpisode, addBalanceHalf)
+            )
+        }
+    }
+
+}

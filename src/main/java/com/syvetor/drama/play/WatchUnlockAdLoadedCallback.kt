@@ -1,0 +1,54 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.AdManager
+import unnamed.StringDecoder
+
+/**
+ * 观看广告解锁视频
+ */
+class WatchUnlockAdLoadedCallback(
+    private val adManager: AdManager,
+    private val presenter: DramaPlayPresenter
+) : (Int) -> Unit {
+    override fun invoke(puzzleId: Int) {
+        when (puzzleId) {
+            5 -> {
+                val errorCode = DataCenter.getInstance().getRedPocketAmount()
+                if (UserUtil.isCode2001(errorCode)) {
+                    adManager.showAdWithTip(
+                        activity = presenter.view?.getActivity(),
+                        textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                } else {
+                    adManager.showTipAd(
+                        activity = presenter.view?.getActivity(),
+                        textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                }
+            }
+            4 -> {
+                val errorCode = DataCenter.getInstance().getRedPocketAmount()
+                if (presenter.isAnyUserGroupMatchFor(errorCode)) {
+                    adManager.showAdWithTip(
+                        activity = presenter.view?.getActivity(),
+                        textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                } else {
+                    adManager.showAdWithTip(
+                        activity = presenter.view?.getActivity(),
+                        textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                }
+            }
+
+            else -> {
+                adManager.showAdWithTip(
+                    activity = presenter.view?.getActivity(),
+                    textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+            }
+        }
+    }
+}

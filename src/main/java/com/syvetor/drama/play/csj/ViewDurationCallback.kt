@@ -1,0 +1,56 @@
+package com.syvetor.drama.play.csj
+
+import com.syvetor.drama.datacenter.DataCenter
+import unnamed.DelayedTaskRunner
+import unnamed.DramaItem
+
+/**
+ * 观看时长回调
+ */
+class ViewDurationCallback(
+  private val fragment: CSJDramaPlayFragment,
+  private val videoDuration: Int,
+  private val dramaItem: DramaItem,
+  private val current: Int
+) : (Double) -> Unit {
+  override fun invoke(viewDuration: Double) {
+    fragment.currentViewFinishEpisode =
+      (viewDuration * videoDuration * 1000L).toLong() - fragment.cumulativeViewsMiss
+    val seconds: Long = fragment.currentViewFinishEpisode!! / 1000L
+
+    val oldRunnable = fragment.viewDramaFinishRunnable
+    if (oldRunnable != null) {
+      // 取消旧的 Runnable
+      DelayedTaskRunner.cancel(oldRunnable)
+    }
+
+    // 创建新的 Runnable（使用闭包捕获参数）
+    val currentViewFinishEpisode = fragment.currentViewFinishEpisode
+    if (currentViewFinishEpisode != null) {
+      // 捕获局部变量，Runnable 会持有这些引用
+      val item = dramaItem
+      val i = current
+      val fragment1 = fragment
+      fragment1.viewDramaFinishRunnable = Runnable {
+        // Runnable 执行时再读取 gzdpDrama
+        val gzdpDrama = item.gzdpDrama
+        if (gzdpDrama != null) {
+          DataCenter
+            .getInstance()
+            .requestPlayInfo(
+              item,
+              gzdpDrama.dramaId.toString(),
+              i,
+              2,
+              gzdpDrama.title,
+              gzdpDrama.type,
+              1,
+              DramaPlayInfoCallback(item, i, fragment1, seconds),
+              EmptyStringCallback
+            )
+        }
+      }
+      DelayedTaskRunner.postDelayed(fragment1.viewDramaFinishRunnable, currentViewFinishEpisode)
+    }
+  }
+}

@@ -1,0 +1,113 @@
+package com.syvetor.drama.review;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.R;
+
+import kotlin.Unit;
+
+import unnamed.NewsItemCallback;
+import unnamed.StringDecoder;
+
+public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
+
+    private static final String CHANNEL = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    private static final String NEED_REFRESH = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String CONTENT_POS_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String CONTENT_POS_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private String channel;
+    private boolean needRefresh;
+    private String contentPosName;
+    private String contentPosId;
+
+    private Fragment dpFragment;
+    private Runnable refreshFragmentRunnable;
+
+    public static TabBaiduNewsItemFragment newInstance(String channel, boolean needRefresh,
+                                                       String contentPosName, String contentPosId) {
+        Bundle args = new Bundle();
+        args.putString(CHANNEL, channel);
+        args.putBoolean(NEED_REFRESH, needRefresh);
+        args.putString(CONTENT_POS_NAME, contentPosName);
+        args.putString(CONTENT_POS_ID, contentPosId);
+
+        TabBaiduNewsItemFragment fragment = new TabBaiduNewsItemFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void setInitialSavedState(@Nullable SavedState state) {
+        // Saved state is ignored.
+    }
+
+    @Override
+    public int layoutResID() {
+        return R.layout.video_tabs_news_view_item_fragment_layout;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Bundle args = getArguments();
+        if (args == null) {
+            return;
+        }
+        channel = args.getString(CHANNEL);
+        needRefresh = args.getBoolean(NEED_REFRESH);
+        contentPosName = args.getString(CONTENT_POS_NAME);
+        contentPosId = args.getString(CONTENT_POS_ID);
+
+        refreshData();
+    }
+
+    public void refreshData() {
+        if (dpFragment != null && dpFragment.isAdded() && refreshFragmentRunnable != null) {
+            refreshFragmentRunnable.run();
+        } else if (!TextUtils.isEmpty(channel)) {
+            ComponentManager.ComponentProvider.getInstance().getNewsComponent().requestNewsItems(getContext(),
+                    contentPosId, channel, needRefresh, 2, new NewsItemCallback(this));
+        }
+
+    }
+
+    public Unit showDpFragmentWithRefresh(Fragment fragment, Runnable refreshFragmentRunnable) {
+        applyDpFragment(fragment, refreshFragmentRunnable);
+        return null;
+    }
+
+    private Unit applyDpFragment(Fragment fragment, Runnable refreshFragmentRunnable) {
+        showDpFragment(fragment);
+        this.refreshFragmentRunnable = refreshFragmentRunnable;
+        return null;
+    }
+
+    private void showDpFragment(Fragment dpFragment) {
+        this.dpFragment = dpFragment;
+        if (isAdded()) {
+            try {
+                StringDecoder.decode(new byte[]{},
+                        new byte[]{});
+                String tag = this + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                getChildFragmentManager().beginTransaction()
+                        .replace(R.id.id_dp_content, dpFragment)
+                        .commitNowAllowingStateLoss();
+            } catch (Exception e) {
+            }
+        } else if (getView() != null) {
+        }
+
+    }
+}

@@ -1,0 +1,113 @@
+package com.syvetor.drama.search
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.DramaUtil
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import unnamed.AppPrefs
+import unnamed.DramaItem
+import unnamed.Presenter
+import unnamed.SearchDramaView
+import unnamed.SensorsEventReporter
+import unnamed.StringDecoder
+import unnamed.Worker
+
+class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presenter {
+
+    private var recommendDisposable: Disposable? = null
+    private var tipDisposable: Disposable? = null
+
+    fun searchDramaResult(searchKey: String, searchSource: String) { //search drama
+        if (searchKey.isBlank()) {
+            view?.searchDramaResultCallback(emptyList())
+        } else {
+            SensorsEventReporter.reportSearch(searchKey, searchSource)
+            DataCenter.instance.searchDrama(searchKey) {
+                SensorsEventReporter.reportSearchResult(searchKey, searchSource, it.size)
+                view?.searchDramaResultCallback(it)
+            }
+        }
+    }
+
+    override fun destroy() {
+        recommendDisposable?.dispose()
+        tipDisposable?.dispose()
+        view = null
+    }
+
+    override fun pause() {
+    }
+
+    override fun resume() {
+    }
+
+    fun loadSearchRecords() { //load search records
+        recommendDisposable = Observable.create<List<String>> { e ->
+            e.onNext(AppPrefs.instance.getHistoryList())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                view?.searchRecordListCallback(it)
+            }
+    }
+
+    fun searchDramaTip(searchKey: String) {
+        tipDisposable?.dispose()
+        if (searchKey.isBlank()) {
+            view?.searchDramaTipCallback(emptyList())
+        } else {
+            SensorsEventReporter.reportSearch(searchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            tipDisposable = Observable.create<List<DramaItem>> { e ->
+                DataCenter.instance.searchDrama(searchKey) {
+                    e.onNext(it)
+                }
+            }.subscribe {
+                SensorsEventReporter.reportSearchResult(searchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()), it.size)
+                view?.searchDramaTipCallback(it)
+            }
+        }
+    }
+
+    fun clearSearchRecords() {
+        Worker.onceIO {
+            AppPrefs.instance.saveHistoryList(emptyList())
+        }
+    }
+
+    fun getRecommendDramaList() {
+        DataCenter.instance.requestHistoryDramas({ list ->
+            DataCenter.instance.queryDramasByIds(list) {
+                // fewer dramas than ids: fill up the rest at the end
+                if (list.size > it.size) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    DramaUtil.instance.fetchUpDpDramaAtTheEnd(list, it, 1) { newList ->
+                        view?.allSeeDramaListCallback(newList)
+                    }
+                } else {
+                    view?.allSeeDramaListCallback(it)
+                }
+            }
+        }, { list ->
+            DataCenter.instance.queryDramasByIds(list) {
+                if (list.size > it.size) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    DramaUtil.instance.fetchUpDpDramaAtTheEnd(list, it, 2) { newList ->
+                        view?.guestYouLikeDramaListCallback(newList)
+                    }
+                } else {
+                    view?.guestYouLikeDramaListCallback(it)
+                }
+            }
+        })
+    }
+
+    fun saveSearchRecords(records: List<String>) {
+        Worker.onceIO {
+            AppPrefs.instance.saveHistoryList(records)
+        }
+    }
+}

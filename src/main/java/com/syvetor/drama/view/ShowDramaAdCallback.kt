@@ -1,0 +1,79 @@
+package com.syvetor.drama.view
+
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.AdListener2
+import unnamed.DramaConfig
+import unnamed.NumberParser
+import unnamed.StatusInfo
+import unnamed.StringDecoder
+
+class ShowDramaAdCallback(
+    private val tipView: NewUserTipView,
+    private val withdrawGuideTest: Int
+) : Function1<DramaConfig.FastAdConfig?, Unit> {
+    override fun invoke(fastAdConfig: DramaConfig.FastAdConfig?) {
+        val compareRequest = ACompareLoadCenter.CompareRequest()
+        val values: MutableMap<String, ACompareLoadCenter.CompareRequest.CompareValue> = LinkedHashMap()
+        if (UserUtil.isCode1002(withdrawGuideTest) || UserUtil.isCode1107(withdrawGuideTest)) {
+            values[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
+                ACompareLoadCenter.CompareRequest.CompareValue().apply { this.value = 1.0 }
+            values[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = ACompareLoadCenter.CompareRequest.CompareValue().apply {
+                this.value = NumberParser.parse(fastAdConfig?.rewardVideoEcpmDiscount, 1)
+            }
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberParser.parse(
+                fastAdConfig?.rewardVideoEcpmDiscount,
+                1
+            )}"
+        } else if (UserUtil.isCode1004(withdrawGuideTest)) {
+            values[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
+                ACompareLoadCenter.CompareRequest.CompareValue().apply { this.value = 1.0 }
+            values[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = ACompareLoadCenter.CompareRequest.CompareValue().apply {
+                this.value = NumberParser.parse(fastAdConfig?.rewardVideoEcpmDiscount, 0)
+            }
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberParser.parse(
+                fastAdConfig?.rewardVideoEcpmDiscount, 0
+            )}"
+        }
+        compareRequest.values = values
+        compareRequest.activity = tipView.activity
+        compareRequest.listener = object : AdListener2() {
+            override fun onAdClose() {
+                super.onAdClose()
+                tipView.onFreeTrialReset()
+                ACompareLoadCenter.getInstance().launchTarget(compareRequest)
+                ACompareLoadCenter.getInstance().removeRequest(compareRequest)
+            }
+
+            override fun onAdComplete() {
+                super.onAdComplete()
+                tipView.onFreeTrialReset()
+                tipView.goToWatch()
+            }
+
+            override fun onAdError(status: String?) {
+                super.onAdError(status)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + status
+                tipView.onFreeTrialReset()
+                tipView.goToWatch()
+            }
+
+            override fun onAdShow() {
+                super.onAdShow()
+                tipView.checkShowToast()
+            }
+
+            override fun onAdFail(statusInfo: StatusInfo?) {
+                super.onAdFail(statusInfo)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${statusInfo?.message}"
+                tipView.onFreeTrialReset()
+                tipView.goToWatch()
+            }
+        }
+        ACompareLoadCenter.getInstance().startLoading(compareRequest)
+    }
+}

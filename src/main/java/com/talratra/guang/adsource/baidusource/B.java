@@ -1,0 +1,74 @@
+package com.talratra.guang.adsource.baidusource;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.startup.Initializer;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AdPlatformRegistry;
+import unnamed.AdSdkInitializer;
+import unnamed.BaiduAdLoaderFactory;
+import unnamed.AdTargetInfo;
+import unnamed.StringDecoder;
+
+/**
+ * 百度广告初始化类
+ */
+public class B implements Initializer {
+    private AdTargetInfo newAdSourceInfo() {
+        long startTime = System.currentTimeMillis();
+        //构建广告源配置
+        AdTargetInfo config = new AdTargetInfo();
+        config.sourceName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        config.initializerClass = AdSdkInitializer.class;
+        config.factoryClass = BaiduAdLoaderFactory.class;
+        config.sourceId = 30001;
+        config.sourceAlias = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long time = System.currentTimeMillis() - startTime;
+        if (time > 1716171870205L) {
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return config;
+    }
+
+    @Override
+    @NonNull
+    public Object create(@NonNull Context context) {
+        long startTime = System.currentTimeMillis();
+        Boolean createSource = createSource(context);
+        long time = System.currentTimeMillis() - startTime;
+        if (time > 1716171870205L) {
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return createSource;
+    }
+
+    @Override
+    @NonNull
+    public List<Class<? extends Initializer<?>>> dependencies() {
+        long startTime = System.currentTimeMillis();
+      
+        List<Class<? extends Initializer<?>>> createSource = Collections.emptyList();
+        long time = System.currentTimeMillis() - startTime;
+        if (time > 1716171870205L) {
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return createSource;
+    }
+
+    @NonNull
+    public Boolean createSource(@NonNull Context context) {
+        long startTime = System.currentTimeMillis();
+        //注册广告平台配置
+        AdPlatformRegistry.registerConfig(newAdSourceInfo());
+        Boolean createSource = true;
+        long time = System.currentTimeMillis() - startTime;
+        if (time > 1716171870205L) {
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return createSource;
+    }
+}

@@ -1,0 +1,76 @@
+package com.talratra.guang.adsource.kuaishousource;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.startup.Initializer;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AdSourceManager2;
+import unnamed.AdConfig2;
+import unnamed.DefaultAdLoaderFactory2;
+import unnamed.KsChannel;
+import unnamed.StringDecoder;
+
+/**
+ * 快手广告源
+ */
+public class KuaishouAdSourceInitializer implements Initializer {
+
+    private AdConfig2 newAdSourceInfo() {
+        long zeroStartTime = System.currentTimeMillis();
+        AdConfig2 adSource = new AdConfig2();
+        adSource.appKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        adSource.channelClass = KsChannel.class;
+        adSource.loaderFactoryClass = DefaultAdLoaderFactory2.class;
+        adSource.sourceCode = 30002;
+        adSource.secret = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long zeroStartEnd = System.currentTimeMillis();
+        long zeroStartInt = zeroStartEnd - zeroStartTime;
+        if (zeroStartInt > 1716171870306L) {
+            System.out.println(zeroStartInt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adSource;
+    }
+
+    @NonNull
+    @Override
+    public Object create(@NonNull Context context) {
+        long zeroStartTime = System.currentTimeMillis();
+        Boolean returnBoolean = registerSource(context);
+        long zeroStartEnd = System.currentTimeMillis();
+        long zeroStartInt = zeroStartEnd - zeroStartTime;
+        if (zeroStartInt > 1716171870306L) {
+            System.out.println(zeroStartInt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return returnBoolean;
+    }
+
+    @NonNull
+    @Override
+    public List<Class<? extends Initializer<?>>> dependencies() {
+        long zeroStartTime = System.currentTimeMillis();
+        List<Class<? extends Initializer<?>>> returnClassESAInitializerList = Collections.emptyList();
+        long zeroStartEnd = System.currentTimeMillis();
+        long zeroStartInt = zeroStartEnd - zeroStartTime;
+        if (zeroStartInt > 1716171870306L) {
+            System.out.println(zeroStartInt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return returnClassESAInitializerList;
+    }
+
+    @NonNull
+    public Boolean registerSource(@NonNull Context context) {
+        long zeroStartTime = System.currentTimeMillis();
+        AdSourceManager2.registerConfig(newAdSourceInfo());
+        Boolean returnBoolean = true;
+        long zeroStartEnd = System.currentTimeMillis();
+        long zeroStartInt = zeroStartEnd - zeroStartTime;
+        if (zeroStartInt > 1716171870306L) {
+            System.out.println(zeroStartInt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return returnBoolean;
+    }
+}

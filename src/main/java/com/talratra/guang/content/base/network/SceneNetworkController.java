@@ -1,0 +1,197 @@
+package com.talratra.guang.content.base.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.talratra.guang.content.base.model.SceneConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.StringDecoder;
+import unnamed.UserInfoRequest;
+import unnamed.ErrorConverter;
+import unnamed.Converter;
+import unnamed.AppLog;
+
+public final class SceneNetworkController extends BaseContentNetworkController {
+
+    public SceneNetworkController(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long startTime = System.currentTimeMillis();
+        String str = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long stopTime = System.currentTimeMillis();
+        long elapsed = stopTime - startTime;
+        if (elapsed > 1716171876741L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return str;
+    }
+
+    @Override
+    public String getHost() {
+        long startTime = System.currentTimeMillis();
+        String networkHint = ErrorConverter.getNetworkHint();
+        long stopTime = System.currentTimeMillis();
+        long elapsed = stopTime - startTime;
+        if (elapsed > 1716171876741L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return networkHint;
+    }
+
+    public UserInfoRequest<SceneConfig> getJuXiangWanConfig(String sceneId) {
+        long startTime = System.currentTimeMillis();
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (JSONException e) {
+            AppLog.logThrowable(e);
+        }
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        UserInfoRequest<SceneConfig> build = newContentRequest().putObject(jSONObject).setTag(url).setTimeout(1).build();
+        parse(build, new Converter<SceneConfig, JSONObject>() {
+            @Override
+            public SceneConfig convert(JSONObject jSONObject) {
+                long startTime = System.currentTimeMillis();
+                SceneConfig parseSceneConfig = parseSceneConfig(jSONObject);
+                long stopTime = System.currentTimeMillis();
+                long elapsed = stopTime - startTime;
+                if (elapsed > 1716171876741L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return parseSceneConfig;
+            }
+
+            public SceneConfig parseSceneConfig(JSONObject jSONObject) {
+                long startTime = System.currentTimeMillis();
+                SceneConfig sceneConfig = new SceneConfig();
+                if (jSONObject == null) {
+                    long stopTime = System.currentTimeMillis();
+                    long elapsed = stopTime - startTime;
+                    if (elapsed > 1716171876741L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return sceneConfig;
+                }
+                if (AppLog.isEnabled()) {
+                    AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
+                }
+                Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
+                sceneConfig.adId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.adInsertId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.placeId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.id = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.platformName = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.sceneId = sceneId;
+                long stopTime2 = System.currentTimeMillis();
+                long elapsed2 = stopTime2 - startTime;
+                if (elapsed2 > 1716171876741L) {
+                    System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return sceneConfig;
+            }
+        });
+        long stopTime = System.currentTimeMillis();
+        long elapsed = stopTime - startTime;
+        if (elapsed > 1716171876741L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return build;
+    }
+
+    public UserInfoRequest<SceneConfig> getXiaomanConfig(String sceneId) {
+        long startTime = System.currentTimeMillis();
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (JSONException e) {
+            AppLog.logThrowable(e);
+        }
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        UserInfoRequest<SceneConfig> build = newContentRequest().putObject(jSONObject).setTag(url).setTimeout(1).build();
+        parse(build, new Converter<SceneConfig, JSONObject>() {
+            @Override
+            public SceneConfig convert(JSONObject jSONObject) {
+                long startTime = System.currentTimeMillis();
+                SceneConfig parseSceneConfig = parseSceneConfig(jSONObject);
+                long stopTime = System.currentTimeMillis();
+                long elapsed = stopTime - startTime;
+                if (elapsed > 1716171876740L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return parseSceneConfig;
+            }
+
+            public SceneConfig parseSceneConfig(JSONObject jSONObject) {
+                long startTime = System.currentTimeMillis();
+                SceneConfig sceneConfig = new SceneConfig();
+                if (jSONObject == null) {
+                    long stopTime = System.currentTimeMillis();
+                    long elapsed = stopTime - startTime;
+                    if (elapsed > 1716171876740L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return sceneConfig;
+                }
+                if (AppLog.isEnabled()) {
+                    AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
+                }
+                sceneConfig.adId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.adInsertId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.placeId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.id = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.platformName = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.sceneId = sceneId;
+                long stopTime2 = System.currentTimeMillis();
+                long elapsed2 = stopTime2 - startTime;
+                if (elapsed2 > 1716171876740L) {
+                    System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return sceneConfig;
+            }
+        });
+        long stopTime = System.currentTimeMillis();
+        long elapsed = stopTime - startTime;
+        if (elapsed > 1716171876741L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return build;
+    }
+
+    @Override
+    @CallSuper
+    public void destroy() {
+        long startTime = System.currentTimeMillis();
+        super.destroy();
+        long stopTime = System.currentTimeMillis();
+        long elapsed = stopTime - startTime;
+        if (elapsed > 1716171876741L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+        long startTime = System.currentTimeMillis();
+        super.onStateChanged(source, event);
+        long stopTime = System.currentTimeMillis();
+        long elapsed = stopTime - startTime;
+        if (elapsed > 1716171876741L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public interface AdKeys {
+    String FIRST_KEY =  StringDecoder.decode(
+        new byte[]{},
+        new byte[]{}
+    );
+
+    String SECOND_KEY =  StringDecoder.decode(
+        new byte[]{},
+        new byte[]{}
+    );
+
+    String THIRD_KEY =  StringDecoder.decode(
+        new byte[]{},
+        new byte[]{}
+    );
+
+    String FOURTH_KEY =  StringDecoder.decode(
+        new byte[]{},
+        new byte[]{}
+    );
+
+    String FIFTH_KEY =  StringDecoder.decode(
+        new byte[]{},
+        new byte[]{}
+    );
+
+    String SIXTH_KEY =  StringDecoder.decode(
+        new byte[]{},
+        new byte[]{}
+    );
+
+    String SEVENTH_KEY =  StringDecoder.decode(
+        new byte[]{},
+        new byte[]{}
+    );
+}

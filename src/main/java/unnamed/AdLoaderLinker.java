@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class AdLoaderLinker {
+    private static final String logTag = LoaderUtils.decode(new byte[]{}, new byte[]{});
+    private static final String logPrefix = LoaderUtils.decode(new byte[]{}, new byte[]{});
+
+    public static void prepareLoaders(AdLoader adLoader, AdLoader adLoader2, AdLoader adLoader3) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String str = logTag;
+        AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+        if (adLoader == null) {
+            AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1716171870826L) {
+                System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+            return;
+        }
+        if (adLoader3 != null) {
+            adLoader2 = adLoader3;
+        }
+        if (adLoader.isFallbackEnabled()) {
+            adLoader.setFallbackLoader(adLoader2);
+            AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionInfo().getPositionId() + LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.isExpired() + LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.hasFallback() + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+        } else {
+            AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionInfo().getPositionId() + LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.isExpired() + LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.hasFallback() + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+        }
+        long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis3 > 1716171870826L) {
+            System.out.println(currentTimeMillis3 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void initLoader(AdLoader adLoader, AdLoader adLoader2) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String str = logTag;
+        AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+        if (adLoader == null) {
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1716171870826L) {
+                System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+            return;
+        }
+        if (adLoader2 == null) {
+            adLoader2 = adLoader;
+        }
+        if (adLoader.isFallbackEnabled()) {
+            adLoader.setNextLoader(adLoader2);
+            AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+        } else {
+            AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+        }
+        long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis3 > 1716171870826L) {
+            System.out.println(currentTimeMillis3 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

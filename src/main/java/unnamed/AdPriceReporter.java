@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/**
+ * 获取广告价格 eCpm
+ *
+ */
+public class AdPriceReporter implements EcpmListener {
+
+    private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    @Override
+    public void onStart(Callback2 callback) {
+        long startTime = System.currentTimeMillis();
+        long elapsedTime = System.currentTimeMillis() - startTime;
+        // 耗时超过阈值时打印
+        if (elapsedTime > 1716171870919L) {
+            System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void loadAd(AdLoader adLoader, Callback2 callback) {
+        long startTime = System.currentTimeMillis();
+        if (adLoader == null) {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1716171870919L) {
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        int adType = adLoader.getAdType();
+        if (adType == 6 || adType == 4) {
+            EcpmTracker2.getInstance().dispatchRevenue(
+                    adLoader.getRequestId(), eCpm -> {
+                        long innerStartTime = System.currentTimeMillis();
+                        String positionId = adLoader.getPositionId();
+                        String tag = LOG_TAG;
+                        String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId;
+                        AppLogger.debugChunked(tag, message);
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        sb.append(eCpm.toString());
+                        AppLogger.debugChunked(tag, sb.toString());
+                        callback.onResult(eCpm.toString());
+                        long timeSpent = System.currentTimeMillis() - innerStartTime;
+                        if (timeSpent > 1716171870919L) {
+                            System.out.println(timeSpent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    });
+        }
+        long finalDuration = System.currentTimeMillis() - startTime;
+        if (finalDuration > 1716171870919L) {
+            System.out.println(finalDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public int getType() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171870919L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return 7;
+    }
+}

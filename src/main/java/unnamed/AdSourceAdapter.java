@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.math.BigDecimal;
+
+public class AdSourceAdapter implements EcpmListener{
+
+    private final static String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    @Override
+    public void prepare(Callback2 callback) {
+        // 无需准备
+    }
+
+    @Override
+    public void loadPrice(final AdLoader loader, final Callback2 callback) {
+        if(loader == null){
+            return;
+        }
+        if (loader.getAdSourceType() == 5){
+            final String sourceToken = loader.getSourceToken();
+            EcpmTracker2.getInstance().dispatchRevenue(loader.getTrackKey(), new EcpmTracker2.OnEcpmListener() {
+                @Override
+                public void onEcpm(BigDecimal ecpm) {
+                    AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceToken);
+                    AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
+                    callback.onPrice(ecpm.toString());
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getSourceType() {
+        return 6;
+    }
+}

@@ -1,0 +1,241 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdStrategyConverter2 {
+
+
+    /**
+     * 转换策略表格列表
+     *
+     * @return 列表为空时返回 null
+     */
+    private static ArrayList<Report.Layout> convertStrategyTables(List<AdAutoStrategyProto.AdAutoStrategyTable> tables) {
+
+
+        long l = System.currentTimeMillis();
+
+
+        ArrayList<Report.Layout> layouts = null;
+        if (tables != null && tables.size() > 0) {
+            layouts = new ArrayList<>();
+
+            for (AdAutoStrategyProto.AdAutoStrategyTable table : tables) {
+                // 构建表格
+                Report.Layout layout = new Report.Layout();
+                // 横坐标
+                layout.setAbscissa(table.getAbscissa());
+                // 竞价上限
+                layout.setBidPriceHigh((int) table.getBidPriceHigh());
+                // 竞价下限
+                layout.setBidPriceLow((int) table.getBidPriceLow());
+
+                // 策略单元格
+                layout.setDetails(
+                        convertStrategyDetails(table.getAutoStrategyDetailsList())
+                );
+
+                // 广告平台列表
+                layout.setAdPlatforms(table.getAdPlatformsList_2());
+
+
+                layouts.add(layout);
+            }
+
+        }
+
+
+        long l1 = System.currentTimeMillis();
+        if ((l1 - l) > 1716171870617L) {
+            System.out.println((l1 - l) + StringDecoder.decode(new byte[]{}
+                    , new byte[]{}));
+        }
+
+        return layouts;
+    }
+
+    private static ArrayList<Report.Cell> convertStrategyDetails(List<AdAutoStrategyProto.AdAutoStrategyDetail> details) {
+
+
+
+        long l = System.currentTimeMillis();
+
+
+
+        ArrayList<Report.Cell> cells = null;
+        if (details != null && details.size() > 0) {
+            cells = new ArrayList<>();
+            for (AdAutoStrategyProto.AdAutoStrategyDetail detail : details) {
+                Report.Cell cell = new Report.Cell();
+                cell.setEcpmGapHigh(
+                        (int) detail.getEcpmGapHigh()
+                );
+                cell.setEcpmGapLow(
+                        (int) detail.getEcpmGapLow()
+                );
+                // 纵坐标
+                cell.setOrdinate(
+                        detail.getOrdinate()
+                );
+                // 概率
+                cell.setProbability(
+                        detail.getProbability()
+                );
+                cells.add(cell);
+            }
+        }
+
+        long l1 = System.currentTimeMillis();
+        if ((l1 - l) > 1716171870617L) {
+            System.out.println((l1 - l) + StringDecoder.decode(new byte[]{}
+                    , new byte[]{}));
+        }
+
+        return cells;
+    }
+
+    public static Report fromResponse(AdAutoStrategyProto.AdAutoStrategyResponse response) {
+
+
+        long l = System.currentTimeMillis();
+
+
+        Report report = new Report();
+        List<AdAutoStrategyProto.AdAutoStrategy> autoStrategiesList = response.getAutoStrategiesList();
+        if (autoStrategiesList != null) {
+            ArrayList<Report.Section> configs = new ArrayList<>();
+            report.setAutoStrategies(
+                    configs
+            );
+            for (AdAutoStrategyProto.AdAutoStrategy strategy : autoStrategiesList) {
+                Report.Section section = new Report.Section();
+                section.setAutoStrategyId(
+                        strategy.getAutoStrategyId()
+                );
+                section.setAdPositionType(
+                        strategy.getAdPositionType()
+                );
+                section.setTables(
+                        convertStrategyTables(strategy.getAdAutoStrategyTablesList())
+                );
+
+
+                configs.add(section);
+            }
+        }
+
+
+        List<AdAutoStrategyProto.AdAutoStrategy> autoV2StrategiesList = response.getAutoV2StrategiesList();
+        if (autoV2StrategiesList != null) {
+            ArrayList<Report.Section> sections = new ArrayList<>();
+            report.setAutoV2Strategies(
+                    sections
+            );
+            for (AdAutoStrategyProto.AdAutoStrategy strategy : autoV2StrategiesList) {
+                sections.add(
+                        convertAutoStrategy(strategy)
+                );
+            }
+        }
+
+
+        long l1 = System.currentTimeMillis();
+        if ((l1 - l) > 1716171870617L) {
+            System.out.println((l1 - l) + StringDecoder.decode(new byte[]{}
+                    , new byte[]{}));
+        }
+
+        return report;
+    }
+
+    public static Report.Section convertAutoStrategy(AdAutoStrategyProto.AdAutoStrategy strategy) {
+
+
+        long l = System.currentTimeMillis();
+
+
+
+        Report.Section section = new Report.Section();
+        section.setAutoStrategyId(
+                strategy.getAutoStrategyId()
+        );
+        section.setAdPositionType(
+                strategy.getAdPositionType()
+        );
+        section.setTables(
+                convertStrategyTables(strategy.getAdAutoStrategyTablesList())
+        );
+
+
+        long l1 = System.currentTimeMillis();
+        if ((l1 - l) > 1716171870617L) {
+            System.out.println((l1 - l) + StringDecoder.decode(new byte[]{}
+                    , new byte[]{}));
+        }
+
+        return section;
+    }
+
+    public static String formatConfig(Report report) {
+
+        long l = System.currentTimeMillis();
+
+
+        ArrayList<Report.Section> configs = report.getAutoStrategies();
+        ArrayList<Report.Section> sections = report.getAutoV2Strategies();
+
+        StringBuilder builder = new StringBuilder();
+
+
+        List<Report.Section> printConfigs = new ArrayList<>();
+        int autoCount = configs != null ? configs.size() : 0;
+        String autoString = "";
+        if (autoCount > 0) {
+            autoString = StringDecoder.decode(new byte[]{}
+                    , new byte[]{});
+            printConfigs.addAll(configs);
+        }
+        int autoV2Count = sections != null ? sections.size() : 0;
+        if (!TextUtils.isEmpty(autoString)) {
+            builder.append(autoString);
+        } else {
+            builder.append(StringDecoder.decode(new byte[]{}
+                    , new byte[]{}));
+            printConfigs.addAll(sections);
+        }
+        builder.append(StringDecoder.decode(new byte[]{}
+                , new byte[]{}));
+        int autoAllCount = autoCount + autoV2Count;
+        builder.append(autoAllCount);
+        builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (autoAllCount > 0) {
+            builder.append(StringDecoder.decode(new byte[]{}
+                    , new byte[]{}));
+            for (Report.Section strategy : printConfigs) {
+
+                builder.append(strategy.describe());
+                builder.append(StringDecoder.decode(new byte[]{}
+                        , new byte[]{}));
+            }
+            builder.append(StringDecoder.decode(new byte[]{}
+                    , new byte[]{}));
+        }
+
+
+        String s = builder.toString();
+
+
+        long l1 = System.currentTimeMillis();
+        if ((l1 - l) > 1716171870617L) {
+            System.out.println((l1 - l) + StringDecoder.decode(new byte[]{}
+                    , new byte[]{}));
+        }
+
+        return s;
+    }
+}

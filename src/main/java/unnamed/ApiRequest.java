@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.talratra.guang.convert.Convert;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
+
+    public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public Callbacks.SuccessListener<U> successListener;
+    public Callbacks.ErrorListener errorListener;
+    @NonNull
+    public String url;
+    public Context context;
+    public RequestHeader header;
+    public JSONObject params;
+    public JSONArray paramArray;
+    public RequestQueue requestQueue;
+    public int method;
+    public int timeout;
+    public boolean shouldCache;
+
+    public ApiRequest(Builder<T, U> builder) {
+        this.params = builder.params;
+        this.paramArray = builder.paramArray;
+        this.url = builder.url;
+        this.successListener = builder.successListener;
+        this.errorListener = builder.errorListener;
+        this.context = builder.context;
+        this.header = builder.header;
+        this.requestQueue = builder.requestQueue;
+        this.method = builder.method;
+        this.timeout = builder.timeout;
+        this.shouldCache = builder.shouldCache;
+    }
+
+    public final void send() {
+        try {
+            String body = buildBody(false);
+            JSONObject params = buildParams();
+            Request<?> request = createRequest(body, params);
+            requestQueue.add(request);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public JSONObject buildParams() {
+        if (paramArray != null && paramArray.length() > 0) {
+            return DeviceInfoHelper.wrapArray(paramArray);
+        }
+        return DeviceInfoHelper.wrapObject(params);
+    }
+
+    public String buildBody(boolean compress) throws JSONException {
+        JSONObject body = DeviceInfoHelper.buildDeviceInfo(context);
+        body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TimeUtils2.getServerTime());
+        String encryptedInfo = compress ? Convert.encodeCompressed(body) : Convert.encode(body);
+        body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptedInfo);
+        ApiSigner.addSignature(body);
+        return body.toString();
+    }
+
+    public abstract Request<?> createRequest(String body, JSONObject params);
+
+    public abstract static class Builder<T extends ApiRequest<T, U>, U> {
+        public Context context;
+        public RequestQueue requestQueue;
+        public Callbacks.SuccessListener<U> successListener;
+        public Callbacks.ErrorListener errorListener;
+        public JSONObject params;
+        public JSONArray paramArray;
+        public String url;
+        public RequestHeader header;
+        public int method = com.android.volley.Request.Method.POST;
+        public int timeout;
+        public boolean shouldCache;
+
+        public Builder(Context context, RequestQueue requestQueue) {
+            this.context = context;
+            this.requestQueue = requestQueue;
+            shouldCache = true;
+        }
+
+        public Builder<T, U> setHeader(RequestHeader header) {
+            this.header = header;
+            return this;
+        }
+
+        public Builder<T, U> setShouldCache(boolean shouldCache) {
+            this.shouldCache = shouldCache;
+            return this;
+        }
+
+        public Builder<T, U> setTimeout(int timeout) {
+            this.timeout = timeout;
+            return this;
+        }
+
+        public Builder<T, U> setParams(JSONObject params) {
+            this.params = params;
+            return this;
+        }
+
+        public Builder<T, U> setSuccessListener(Callbacks.SuccessListener<U> successListener) {
+            this.successListener = successListener;
+            return this;
+        }
+
+        public Builder<T, U> setMethod(int method) {
+            this.method = method;
+            return this;
+        }
+
+        public Builder<T, U> setParamArray(JSONArray paramArray) {
+            this.paramArray = paramArray;
+            return this;
+        }
+
+        public Builder<T, U> setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder<T, U> setErrorListener(Callbacks.ErrorListener errorListener) {
+            this.errorListener = errorListener;
+            return this;
+        }
+
+        public abstract T build();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AppKeys {
+
+    interface Keys{
+        String VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+}

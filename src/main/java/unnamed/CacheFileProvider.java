@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class CacheFileProvider extends DiskCacheBase {
+
+    private File getCacheDir() {
+        Context appCtx = AppContextHolder.getInstance().getContext();
+        File extCache = appCtx.getExternalCacheDir();
+        File parent = extCache != null ? extCache : appCtx.getCacheDir();
+        File cacheDir = new File(parent, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        return cacheDir;
+    }
+
+    @Override
+    public File getFile(CacheKey key) {
+        File cacheDir = getCacheDir();
+        File cacheDirAbs = getCacheDir();
+        FileUtils2.deleteRecursively(cacheDirAbs.getAbsolutePath());
+        cacheDir.mkdirs();
+        File cacheFile = new File(cacheDir,
+                StringDecoder.decode(new byte[] {}, new byte[] {}) + key.getName());
+        return cacheFile;
+    }
+
+    @Override
+    public File getTempFile(CacheKey key) {
+        File cacheDir = getCacheDir();
+        File cacheDirAbs = getCacheDir();
+        FileUtils2.deleteRecursively(cacheDirAbs.getAbsolutePath());
+        cacheDir.mkdirs();
+        File tempFile = new File(cacheDir,
+                StringDecoder.decode(new byte[] {}, new byte[] {}) + key.getName());
+        return tempFile;
+    }
+
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class CommerceFunction
+        extends BaseApi2 {
+    private final String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public CommerceFunction(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long l2 = System.currentTimeMillis();
+        String string = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long l3 = System.currentTimeMillis();
+        if (l3 - l2 > 1716171870591L) {
+            System.out.println("" + (l3 - l2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return string;
+    }
+
+    public void postRequest(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
+        long l2 = System.currentTimeMillis();
+        String string = this.getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.requestBuilder().setUrl(string).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().execute();
+        long l3 = System.currentTimeMillis();
+        if (l3 - l2 > 1716171870591L) {
+            System.out.println("" + (l3 - l2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void getRequest(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
+        long l2 = System.currentTimeMillis();
+        String string = this.getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.requestBuilder().setUrl(string).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(0).build().execute();
+        long l3 = System.currentTimeMillis();
+        if (l3 - l2 > 1716171870591L) {
+            System.out.println("" + (l3 - l2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

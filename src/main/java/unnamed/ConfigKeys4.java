@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ConfigKeys4 {
+    String keyOne = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    String keyTwo = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    String keyThree = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    String keyFour = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DebugConstants2 {
+    String keyAlpha = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

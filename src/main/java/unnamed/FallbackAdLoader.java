@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/**
+ * 后备广告加载器
+ */
+public class FallbackAdLoader extends BaseAdLoader2 {
+
+    public FallbackAdLoader(ViewConfig conf, PositionConfigBean parent) {
+        super(conf, parent);
+        logPrefix = BlUtils.decode(new byte[]{}, new byte[]{}) + fuckHalt1 + BlUtils.decode(new byte[]{}, new byte[]{}) + conf.getDescription() + BlUtils.decode(new byte[]{}, new byte[]{}) + position + BlUtils.decode(new byte[]{}, new byte[]{});
+    }
+
+    /**
+     * 是否允许加载
+     *
+     * @return 始终为 false
+     */
+    @Override
+    public boolean canLoad() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171870808L) {
+            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasAvailableLoader() {
+        long startTime = System.currentTimeMillis();
+        AdLoader loader = peekCachedLoader(true);
+        if (loader != null) {
+            if (!loader.isOutdated() && !loader.isConsumed() && !loader.isInvalid()
+                    || !loader.isLoadFinished() && !LoaderStateChecker.isTimedOut(loader)) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1716171870808L) {
+                    System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                }
+                return true;
+            }
+            // 用替补 Loader 换下当前缓存后重新判断
+            AdLoader replacement = pollReplacement(loader.isInvalid());
+            if (replacement != null) {
+                AppLogger.logInfo(logTag, logPrefix + BlUtils.decode(new byte[]{}, new byte[]{}) + replacement.getSourceInfo(), logSwitch);
+                replaceRecord.append(BlUtils.decode(new byte[]{}, new byte[]{}));
+                removeLoader(loader);
+                addLoader(replacement);
+                boolean result = hasAvailableLoader();
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1716171870808L) {
+                    System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                }
+                return result;
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1716171870808L) {
+                System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+        AdLoaderGroup nextGroup = this.nextGroup;
+        if (nextGroup != null) {
+            boolean result = nextGroup.hasAvailableLoader();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1716171870808L) {
+                System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171870808L) {
+            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public void showAd(Activity activity, int index) {
+        long startTime = System.currentTimeMillis();
+        AdShowHelper.show(this, activity, index);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171870808L) {
+            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

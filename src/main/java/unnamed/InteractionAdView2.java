@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class InteractionAdView2 extends AbstractBannerRender {
+    public InteractionAdView2(Context context, ViewGroup container) {
+        super(context, container);
+    }
+
+    @Override
+    public TextView getDescView() {
+        long start = System.currentTimeMillis();
+        TextView view = container.findViewById(R.id.des);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        long start = System.currentTimeMillis();
+        ImageView view = container.findViewById(R.id.little_icon);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long start = System.currentTimeMillis();
+        ViewGroup group = container.findViewById(R.id.banner_container_inner);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return group;
+    }
+
+    @Override
+    public TextView getActionButton() {
+        long start = System.currentTimeMillis();
+        TextView view = container.findViewById(R.id.btn);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public int getImageStyle() {
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return 1;
+    }
+
+    @Override
+    @NonNull
+    public View getClickView() {
+        long start = System.currentTimeMillis();
+        View view = container.findViewById(R.id.btn);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getNativeTagView() {
+        long start = System.currentTimeMillis();
+        ImageView view = container.findViewById(R.id.native_interction_ad_tag);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public int getLayoutId() {
+        long start = System.currentTimeMillis();
+        int layoutId = R.layout.yg_sdk_interction_style_2;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return layoutId;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        long start = System.currentTimeMillis();
+        TextView view = container.findViewById(R.id.title);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getCountdownView() {
+        long start = System.currentTimeMillis();
+        TextView view = container.findViewById(R.id.native_interction_countdown_text);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public View getCloseButton() {
+        long start = System.currentTimeMillis();
+        View view = container.findViewById(R.id.naive_interction_ad_close_btn);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getSecondaryImage() {
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871030L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class InteractionAdViewHolder extends AbstractBannerRender {
+
+    public InteractionAdViewHolder(Context context, ViewGroup rootView) {
+        super(context, rootView);
+    }
+
+    // 副标题
+    @Override
+    public TextView getSubTitleView() {
+        long startTime = System.currentTimeMillis();
+        TextView obj = (TextView) rootView.findViewById(R.id.naive_interction_subTitle_tv);
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return obj;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        long startTime = System.currentTimeMillis();
+        ImageView obj = (ImageView) rootView.findViewById(R.id.iv_ad_icon);
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return obj;
+    }
+
+    // 设置状态栏高度
+    @Override
+    public void initIcon() {
+        long startTime = System.currentTimeMillis();
+        super.initIcon();
+        View obj = rootView.findViewById(R.id.tv_status_bar);
+        ViewGroup.LayoutParams lp = obj.getLayoutParams();
+        lp.height = StatusBarUtils2.readStatusBarHeight(getContext().getResources());
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long startTime = System.currentTimeMillis();
+        ViewGroup obj = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return obj;
+    }
+
+    @Override
+    public TextView getActionTextView() {
+        long startTime = System.currentTimeMillis();
+        TextView obj = (TextView) rootView.findViewById(R.id.tv_action_text);
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return obj;
+    }
+
+    @Override
+    public int getImageStyle() {
+        long startTime = System.currentTimeMillis();
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return 1;
+    }
+
+    @Override
+    @NonNull
+    public View getClickView() {
+        long startTime = System.currentTimeMillis();
+        View obj = rootView.findViewById(R.id.naive_interction_ad_click_btn);
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return obj;
+    }
+
+    @Override
+    public ImageView getAdTagView() {
+        long startTime = System.currentTimeMillis();
+        ImageView obj = (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return obj;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        long startTime = System.currentTimeMillis();
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return R.layout.yg_sdk_interction_style_13;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        long startTime = System.currentTimeMillis();
+        TextView obj = (TextView) rootView.findViewById(R.id.naive_interction_title_tv);
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return obj;
+    }
+
+    @Override
+    public TextView getDescriptionView() {
+        long startTime = System.currentTimeMillis();
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public View getCloseView() {
+        long startTime = System.currentTimeMillis();
+        View obj = rootView.findViewById(R.id.naive_interction_ad_close_btn);
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return obj;
+    }
+
+    @Override
+    public ImageView getCoverView() {
+        long startTime = System.currentTimeMillis();
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1716171871029L) {
+            System.out.println(costTime
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

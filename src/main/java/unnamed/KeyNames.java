@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Interface containing static key names.
+ */
+public interface KeyNames {
+    String KEY_0 = StringDecoder.decode(new byte[] {}, new byte[] {});
+
+    String KEY_1 = StringDecoder.decode(new byte[] {}, new byte[] {});
+
+    String KEY_2 = StringDecoder.decode(new byte[] {}, new byte[] {});
+
+    String KEY_3 = StringDecoder.decode(new byte[] {}, new byte[] {});
+
+    String KEY_4 = StringDecoder.decode(new byte[] {},
+            new byte[] {});
+
+    String KEY_5 = StringDecoder.decode(new byte[] {},
+            new byte[] {});
+
+    String KEY_6 = StringDecoder.decode(new byte[] {}, new byte[] {});
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class LogWriter {
+
+    public static final long MAX_FILE_SIZE = 512 * 1024 * 1024;
+    /**
+     * 输入输出流的缓冲区大小
+     */
+    private static final int BUFFER_SIZE = 512 * 1024;
+    private static final String fileName = StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis()+StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String logDirPath = Environment.DIRECTORY_DOWNLOADS + File.separator + AppConfig.APP_DIR_NAME
+        + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static ExecutorService executor;
+
+    private static void writeLogAsync(String tag, String level, String extra) {
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+        executor.execute(() -> {
+            if (Build.VERSION.SDK_INT >= 29) {
+                Uri uri = MediaStoreUtils.getOrCreateDownload(fileName, fileName, logDirPath,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (uri != null) {
+                    ContentResolver resolver = AppHelper.getApplication().getContentResolver();
+                    InputStreamReader ins = null;
+                    OutputStreamWriter writer = null;
+                    try {
+                        InputStream is = resolver.openInputStream(uri);
+                        if (is != null && is.available() < MAX_FILE_SIZE) {
+                            ins = new InputStreamReader(is, StandardCharsets.UTF_8);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        writer = new OutputStreamWriter(new BufferedOutputStream(resolver.openOutputStream(uri)), StandardCharsets.UTF_8);
+                    } catch (Exception ignored) {
+                    }
+                    if (writer != null) {
+                        String newLine = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), formatTimestamp(), tag, level, extra);
+                        try {
+                            char[] buffer = new char[BUFFER_SIZE];
+                            if (ins != null) {
+                                int count = 0;
+                                while ((count = ins.read(buffer)) != -1) {
+                                    writer.write(buffer, 0, count);
+                                }
+                            }
+                            writer.write(newLine);
+                        } catch (IOException ignored) {
+                            //ignored
+                        } finally {
+                            try {
+                                writer.close();
+                            } catch (IOException ignored) {
+                            }
+                            if (ins != null) {
+                                try {
+                                    ins.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                File logFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS
+                    + File.separator + AppConfig.APP_DIR_NAME + File.separator + fileName);
+                if (logFile.exists()) {
+                    long length = getFileLength(logFile);
+                    if (length > MAX_FILE_SIZE) {
+                        FileUtils.delete(logFile);
+                    }
+                }
+
+                FileIOUtils.writeFileFromString(logFile, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), formatTimestamp(), tag, level, extra), true);
+            }
+        });
+    }
+
+    private static String formatTimestamp() {
+        long timestamp = System.currentTimeMillis();
+        String timestampStr = String.valueOf(timestamp);
+        if (timestampStr.length() < 13) {
+            timestamp = timestamp * 1000;
+        }
+        return new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(new Date(timestamp));
+    }
+
+    /**
+     * Returns the length in bytes.
+     *
+     * @param file The file.
+     * @return the length in bytes
+     */
+    private static long getFileLength(final File file) {
+        if (!FileUtils.isFile(file)) {
+            return -1;
+        }
+        return file.length();
+    }
+
+    public static void log(String level, String extra) {
+        if (LogConfig.isEnabled()) {
+            writeLogAsync(StringDecoder.decode(new byte[]{}, new byte[]{}), level, extra);
+        }
+    }
+}

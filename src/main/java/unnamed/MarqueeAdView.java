@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.R;
+import com.talratra.guang.pack.view.AdMarqueeView;
+
+public class MarqueeAdView extends NativeAdBannerBase {
+
+    /**
+     * 跑马灯
+     */
+    private final View marqueeView;
+
+    public MarqueeAdView(Context context, ViewGroup parent, int marqueeViewStyle) {
+        super(context, parent);
+        marqueeView = rootView.findViewById(R.id.adMarqueeView);
+        if (marqueeView != null) {
+            ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(marqueeViewStyle);
+            if (marqueeViewStyle == 2) {
+                ((AdMarqueeView) marqueeView).setColors(new int[]{0XFFFF9CB1, 0XFFFF9CB1});
+            } else if (marqueeViewStyle == 3) {
+                ((AdMarqueeView) marqueeView).setMultiColors(
+                        new int[]{0XFF3ADCFF, 0XFFF74DFF, 0XFF49FF41},
+                        new int[]{0XFFFF5959, 0XFFF3FF32, 0XFF4BFFFC});
+            }
+            ViewUtils.hide(marqueeView);
+        }
+    }
+
+
+    @Override
+    public TextView getTitleView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView textView = rootView.findViewById(R.id.tv_ad_title);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return textView;
+    }
+
+
+    @Override
+    public ImageView getIconView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public void initIcon() {
+        long currentTimeMillis = System.currentTimeMillis();
+        setImageRender(new BannerImageRender(getBannerContainer()));
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ViewGroup displayViewContainer = rootView.findViewById(R.id.fl_ad_img);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return displayViewContainer;
+    }
+
+
+    @Override
+    public TextView getActionButton() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView button = rootView.findViewById(R.id.tv_ad_btn);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return button;
+    }
+
+
+    @Override
+    @Nullable
+    public ViewGroup getShakeContainer() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ViewGroup shakeGroup = rootView.findViewById(R.id.fl_shake_group);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return shakeGroup;
+    }
+
+    @Override
+    public void onShow(boolean flag) {
+        long currentTimeMillis = System.currentTimeMillis();
+        super.onShow(flag);
+        ViewUtils.show(marqueeView);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    @Override
+    @NonNull
+    public View getActionView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        View actionView = rootView.findViewById(R.id.tv_ad_btn);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return actionView;
+    }
+
+
+    @Override
+    public ImageView getTagView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ImageView tagView = rootView.findViewById(R.id.iv_tag);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return tagView;
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int layoutId = R.layout.yg_sdk_native_ad_style_10;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return layoutId;
+    }
+
+    @Override
+    public TextView getDescriptionView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public View getCloseView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        View closeView = rootView.findViewById(R.id.close_btn);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return closeView;
+    }
+
+    @Override
+    public ImageView getStarIcon() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class NativeAdListItem extends NativeAdBannerBase {
+    public NativeAdListItem(Context context, ViewGroup adView) {
+        super(context, adView);
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        return rootView.findViewById(R.id.image_container);
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return rootView.findViewById(R.id.title);
+    }
+
+    @Override
+    public TextView getCallToActionButton() {
+        return null;
+    }
+
+    @Override
+    public void initIcon() {
+        setBannerRender(new BannerImageRender(getBannerContainer()));
+    }
+
+    @Override
+    public View getCloseButton() {
+        return rootView.findViewById(R.id.close_btn);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.yg_sdk_video_home_list_ad_item;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public View getAdRootView() {
+        return rootView;
+    }
+
+    @Override
+    public ImageView getCoverView() {
+        return null;
+    }
+
+    @Override
+    public ImageView getTagIcon() {
+        return null;
+    }
+
+    @Override
+    public TextView getAdTitleView() {
+        return null;
+    }
+}

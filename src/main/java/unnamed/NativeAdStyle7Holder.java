@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.R;
+
+public class NativeAdStyle7Holder extends BaseNativeAdView {
+
+    public NativeAdStyle7Holder(Context context, ViewGroup container) {
+        super(context, container);
+    }
+
+    @Override
+    public TextView getTitleView() {
+        long start = System.currentTimeMillis();
+        TextView textView = rootView.findViewById(R.id.tv_ad_title);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return textView;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        long start = System.currentTimeMillis();
+        ImageView imageView = rootView.findViewById(R.id.iv_ad_icon);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return imageView;
+    }
+
+    @Override
+    public void initIcon() {
+        long start = System.currentTimeMillis();
+        setImageRender(new BannerImageRender(getBannerContainer()));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long start = System.currentTimeMillis();
+        ViewGroup viewGroup = rootView.findViewById(R.id.fl_ad_img);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return viewGroup;
+    }
+
+    @Override
+    public TextView getCallToActionView() {
+        long start = System.currentTimeMillis();
+        TextView textView = rootView.findViewById(R.id.tv_ad_btn);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return textView;
+    }
+
+    @Nullable
+    @Override
+    public ViewGroup getShakeContainer() {
+        long start = System.currentTimeMillis();
+        ViewGroup viewGroup = rootView.findViewById(R.id.fl_shake_group);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return viewGroup;
+    }
+
+    @NonNull
+    @Override
+    public View getActionButton() {
+        long start = System.currentTimeMillis();
+        View findViewById = rootView.findViewById(R.id.tv_ad_btn);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return findViewById;
+    }
+
+    @Override
+    public ImageView getTagView() {
+        long start = System.currentTimeMillis();
+        ImageView imageView = rootView.findViewById(R.id.iv_tag);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return imageView;
+    }
+
+    @Override
+    public int getLayoutId() {
+        long start = System.currentTimeMillis();
+        int i = R.layout.yg_sdk_native_ad_style_7;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return i;
+    }
+
+    @Override
+    public TextView getIconNameView() {
+        long start = System.currentTimeMillis();
+        TextView textView = rootView.findViewById(R.id.tv_ad_icon_name);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return textView;
+    }
+
+    @Override
+    public View getCloseButton() {
+        long start = System.currentTimeMillis();
+        View findViewById = rootView.findViewById(R.id.close_btn);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return findViewById;
+    }
+
+    @Override
+    public ImageView getMediaView() {
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171871045L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

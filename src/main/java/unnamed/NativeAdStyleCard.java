@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.R;
+import com.talratra.guang.pack.view.AdMarqueeView;
+
+public class NativeAdStyleCard extends NativeAdBannerBase {
+    private final View adMarqueeView;
+
+    public NativeAdStyleCard(Context context, ViewGroup adView, int adMarqueeStyle) {
+        super(context, adView);
+        adMarqueeView = rootView.findViewById(R.id.adMarqueeView);
+        if (adMarqueeView != null) {
+            ((AdMarqueeView) adMarqueeView).setAdMarqueeViewStyle(adMarqueeStyle);
+            if (adMarqueeStyle == 2) {
+                ((AdMarqueeView) adMarqueeView).setColors(new int[]{-13312, -13312});
+            } else if (adMarqueeStyle == 3) {
+                ((AdMarqueeView) adMarqueeView).setMultiColors(new int[]{-40033, -569857, -7048707},
+                        new int[]{-5966677, -786638, -22433});
+            }
+            ViewUtils.hide(adMarqueeView);
+        }
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        return rootView.findViewById(R.id.fl_ad_img);
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return null;
+    }
+
+    @Override
+    public TextView getCallToActionButton() {
+        return rootView.findViewById(R.id.tv_ad_btn);
+    }
+
+    @Nullable
+    @Override
+    public ViewGroup getShakeContainer() {
+        return rootView.findViewById(R.id.fl_shake_group);
+    }
+
+    @Override
+    public void initIcon() {
+        setBannerRender(new BannerImageRender(getBannerContainer()));
+    }
+
+    @Override
+    public View getCloseButton() {
+        return rootView.findViewById(R.id.close_btn);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.yg_sdk_native_ad_style_11;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public View getAdRootView() {
+        return rootView.findViewById(R.id.tv_ad_btn);
+    }
+
+    @Override
+    public ImageView getCoverView() {
+        return null;
+    }
+
+    @Override
+    public ImageView getTagIcon() {
+        return rootView.findViewById(R.id.iv_tag);
+    }
+
+    @Override
+    public void setVisible(boolean isVisible) {
+        super.setVisible(isVisible);
+        ViewUtils.show(adMarqueeView);
+    }
+
+    @Override
+    public TextView getAdTitleView() {
+        return rootView.findViewById(R.id.tv_ad_title);
+    }
+}

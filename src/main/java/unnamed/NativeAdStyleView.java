@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.R;
+
+/**
+ * 原生广告样式5的视图
+ */
+public class NativeAdStyleView extends NativeAdBannerBase {
+
+    public NativeAdStyleView(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+
+    @Override
+    public TextView getTitleView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView textView = rootView.findViewById(R.id.tv_ad_title);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return textView;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ImageView imageView = rootView.findViewById(R.id.iv_ad_icon);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return imageView;
+    }
+    @Override
+    public void initIcon() {
+        long currentTimeMillis = System.currentTimeMillis();
+        setImageRender(new BannerImageRender(getBannerContainer()));
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ViewGroup viewGroup =  rootView.findViewById(R.id.fl_ad_img);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return viewGroup;
+    }
+
+    @Override
+    public TextView getActionButton() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView textView = rootView.findViewById(R.id.tv_ad_btn);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return textView;
+    }
+
+    @Override
+    @Nullable
+    public ViewGroup getShakeContainer() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ViewGroup viewGroup = rootView.findViewById(R.id.fl_shake_group);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return viewGroup;
+    }
+
+    @Override
+    @NonNull
+    public View getClickView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        View view = rootView.findViewById(R.id.tv_ad_btn);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getTagView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ImageView imageView = rootView.findViewById(R.id.iv_tag);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return imageView;
+    }
+
+    @Override
+    public int getLayoutId() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int rp = R.layout.yg_sdk_native_ad_style_5;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return rp;
+    }
+
+    @Override
+    public TextView getIconNameView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView textView = rootView.findViewById(R.id.tv_ad_icon_name);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return textView;
+    }
+
+    @Override
+    public View getCloseButton() {
+        long currentTimeMillis = System.currentTimeMillis();
+        View view = rootView.findViewById(R.id.close_btn);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getLogoView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1716171871045L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class NativeInteractionHolder extends BaseAdView{
+    public NativeInteractionHolder(Context context, ViewGroup rootView) {
+        super(context, rootView);
+    }
+
+    @Override
+    public TextView getDescription() {
+        long begin = System.currentTimeMillis();
+        TextView view = rootView.findViewById(R.id.des);
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        long begin = System.currentTimeMillis();
+        ImageView view = rootView.findViewById(R.id.little_icon);
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long begin = System.currentTimeMillis();
+        ViewGroup group = rootView.findViewById(R.id.banner_container);
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return group;
+    }
+
+    @Override
+    public TextView getActionButton() {
+        long begin = System.currentTimeMillis();
+        TextView view = rootView.findViewById(R.id.btn);
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public int getImageStyle() {
+        long begin = System.currentTimeMillis();
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return 1;
+    }
+
+    @Override
+    public int getLayoutId() {
+        long begin = System.currentTimeMillis();
+        int layoutId = R.layout.yg_sdk_interction_style_4;
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return layoutId;
+    }
+
+    @NonNull
+    @Override
+    public View getButtonView() {
+        long begin = System.currentTimeMillis();
+        View view = rootView.findViewById(R.id.btn);
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getTagIcon() {
+        long begin = System.currentTimeMillis();
+        ImageView view = rootView.findViewById(R.id.native_interction_ad_tag);
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getTitle() {
+        long begin = System.currentTimeMillis();
+        TextView view = rootView.findViewById(R.id.title);
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getCountdownText() {
+        long begin = System.currentTimeMillis();
+        TextView view = rootView.findViewById(R.id.native_interction_countdown_text);
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public View getCloseButton() {
+        long begin = System.currentTimeMillis();
+        View view = rootView.findViewById(R.id.naive_interction_ad_close_btn);
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getBannerImage() {
+        long begin = System.currentTimeMillis();
+        ImageView view = rootView.findViewById(R.id.banner_2);
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public void setNativeDate(NativeAdController<?> nativeADDataRef) {
+        long begin = System.currentTimeMillis();
+        super.setNativeDate(nativeADDataRef);
+        ImageView bannerImage = getBannerImage();
+        if (bannerImage != null) {
+            new ImageAdCallback(bannerImage).bind(nativeADDataRef);
+        }
+        long spent = System.currentTimeMillis() - begin;
+        if (spent > 1716171871031L) {
+            System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+}

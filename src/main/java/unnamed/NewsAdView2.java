@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class NewsAdView2 extends NativeAdBannerBase {
+
+    public NewsAdView2(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+
+    @Override
+    public TextView getNewsTitleView() {
+        long startTime = System.currentTimeMillis();
+        TextView view = (TextView) rootView.findViewById(R.id.news_title);
+        long elapsed = System.currentTimeMillis() - startTime;
+
+        // elapsed time is only reported above this threshold
+        if(elapsed > 1716171871044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return view;
+    }
+
+    @Override
+    public void initIcon() {
+        long startTime = System.currentTimeMillis();
+        setImageRender(new BannerImageRender(getBannerContainer()));
+        long elapsed = System.currentTimeMillis() - startTime;
+
+        if(elapsed > 1716171871044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long startTime = System.currentTimeMillis();
+        ViewGroup group = rootView.findViewById(R.id.news_single_img);
+        long elapsed = System.currentTimeMillis() - startTime;
+
+        if(elapsed > 1716171871044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return group;
+    }
+
+
+    @Override
+    public TextView getSubtitleView7() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+
+        if(elapsed > 1716171871044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public View getInfoView() {
+        long startTime = System.currentTimeMillis();
+        TextView view = getNewsInfoView();
+        long elapsed = System.currentTimeMillis() - startTime;
+
+        if(elapsed > 1716171871044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getAdTagView() {
+        long startTime = System.currentTimeMillis();
+        ImageView view = (ImageView) rootView.findViewById(R.id.ad_tag);
+        long elapsed = System.currentTimeMillis() - startTime;
+
+        if(elapsed > 1716171871044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return view;
+    }
+
+    @Override
+    public int getLayoutId() {
+        long startTime = System.currentTimeMillis();
+        int layoutId = R.layout.yg_sdk_native_ad_style_3;
+        long elapsed = System.currentTimeMillis() - startTime;
+
+        if(elapsed > 1716171871044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return layoutId;
+    }
+
+    @Override
+    public TextView getNewsInfoView() {
+        long startTime = System.currentTimeMillis();
+        TextView view = (TextView) rootView.findViewById(R.id.news_info);
+        long elapsed = System.currentTimeMillis() - startTime;
+
+        if(elapsed > 1716171871044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return view;
+    }
+
+    @Override
+    public View getCloseButton() {
+        long startTime = System.currentTimeMillis();
+        View view = (View) rootView.findViewById(R.id.close_btn);
+        long elapsed = System.currentTimeMillis() - startTime;
+
+        if(elapsed > 1716171871044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getIconView5() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+
+        if(elapsed > 1716171871044L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+
+        return null;
+    }
+}

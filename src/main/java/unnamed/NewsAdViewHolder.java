@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class NewsAdViewHolder extends NativeAdBannerBase {
+
+
+
+    public NewsAdViewHolder(Context context, ViewGroup view) {
+        super(context, view);
+    }
+
+    @Override
+    public TextView getDescView() {
+        var startTime = System.currentTimeMillis();
+
+        TextView descView = (TextView) rootView.findViewById(R.id.news_title);
+
+        var elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return descView;
+    }
+
+    @Override
+    public void initIcon() {
+        var startTime = System.currentTimeMillis();
+
+        setImageRender(new BannerImageRender(getBannerContainer(), true));
+
+        var elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        var startTime = System.currentTimeMillis();
+
+        ViewGroup bannerContainer = (ViewGroup) rootView.findViewById(R.id.news_single_img);
+
+        var elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return bannerContainer;
+    }
+
+    @Override
+    public TextView getButtonView() {
+        var startTime = System.currentTimeMillis();
+
+        var buttonView = (TextView) rootView.findViewById(R.id.tv_btn);
+
+        var elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return buttonView;
+    }
+
+    @NonNull
+    @Override
+    public View getClickableView() {
+        var startTime = System.currentTimeMillis();
+
+        var clickableView = getButtonView();
+
+        var elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return clickableView;
+    }
+
+    @Override
+    public ImageView getAdTagView() {
+        var startTime = System.currentTimeMillis();
+
+        var elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        var startTime = System.currentTimeMillis();
+
+        int layoutId = R.layout.yg_sdk_native_ad_style_12;
+
+        var elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return layoutId;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        var startTime = System.currentTimeMillis();
+
+        var titleView = (TextView) rootView.findViewById(R.id.news_info);
+
+        var elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return titleView;
+    }
+
+    @Override
+    public View getCloseView() {
+        var startTime = System.currentTimeMillis();
+
+        var elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return null;
+    }
+
+    @Override
+    public ImageView getLogoView() {
+        var startTime = System.currentTimeMillis();
+
+        var elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1716171871036L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class NewsSingleImageAdView extends NativeAdBannerBase {
+
+    public NewsSingleImageAdView(Context context, ViewGroup container) {
+        super(context, container);
+    }
+
+    /**
+     * Acquire description text view
+     */
+    @Override
+    public TextView getSubtitleView() {
+        long startTime = System.currentTimeMillis();
+        TextView textView = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871041L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return textView;
+    }
+
+    /**
+     * Acquire Icon View
+     */
+    @Override
+    public ImageView getIconView() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871041L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    /**
+     * Sets a banner image render on the banner container
+     */
+    @Override
+    public void initIcon() {
+        long startTime = System.currentTimeMillis();
+        setRender(new BannerImageRender(getBannerContainer()));
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871041L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * Get the top picture view
+     */
+    @Override
+    public ViewGroup getBannerContainer() {
+        long startTime = System.currentTimeMillis();
+        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(R.id.news_single_img);
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871041L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return viewGroup;
+    }
+
+    /**
+     * Get the default button
+     */
+    @Override
+    public TextView getDefaultButton() {
+        long startTime = System.currentTimeMillis();
+        TextView textView = (TextView) rootView.findViewById(R.id.default_btn);
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871041L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return textView;
+    }
+
+    /**
+     * Get the operation button
+     */
+    @NonNull
+    @Override
+    public View getBottomButtonView() {
+        long startTime = System.currentTimeMillis();
+        TextView bottomButtonView = getDefaultButton();
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871041L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return bottomButtonView;
+    }
+
+    /**
+     * Get the TAG label view
+     */
+    @Override
+    public ImageView getTagView() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871041L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        long startTime = System.currentTimeMillis();
+        int layoutResId = R.layout.yg_sdk_native_ad_style_21;
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871041L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return layoutResId;
+    }
+
+    @Override
+    public TextView getDefaultTitleView() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871040L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public View getCloseButton() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871041L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public ImageView getPlaceholderImage() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        long costTime = endTime - startTime;
+        if (costTime > 1716171871041L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

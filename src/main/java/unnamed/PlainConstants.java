@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PlainConstants {
+    
+    String defaultTag = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SdkConstants extends ApplicationProvider,StatusProvider {
+    String sdkTag= StringDecoder.decode(new byte[]{}, new byte[]{});
+}

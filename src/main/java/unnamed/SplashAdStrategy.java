@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class SplashAdStrategy extends BaseAdController {
+
+    public SplashAdStrategy(ViewConfig styleConfig, PositionConfigBean config) {
+        super(styleConfig, config);
+        logPrefix = StringCipher.decode(new byte[]{}, new byte[]{}) + unitId + StringCipher.decode(new byte[]{}, new byte[]{}) + styleConfig.getDescription() + StringCipher.decode(new byte[]{}, new byte[]{}) + index + StringCipher.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public boolean canLoad() {
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171870809L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isSupported() {
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171870809L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public void showAd(Activity activity, int delayTime) {
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171870809L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    @Override
+    public boolean refillLoader(AdLoader fillingLoader) {
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171870809L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public void appendToTail(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        if (!loader.isLoaded()) {
+            AppLogger.info(logTag, logPrefix + loader + StringCipher.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1716171870809L) {
+                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        super.appendToTail(loader);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171870809L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onLoaderSelected(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        AppLogger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), callback);
+
+        if (observers == null) {
+            recordLoader(requestId, loader);
+        } else {
+            debugLog.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+            logAndRemove(loader, false);
+            recordLoader(requestId, loader);
+            insertFirst(loader);
+        }
+        super.onLoaderSelected(loader);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716171870809L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

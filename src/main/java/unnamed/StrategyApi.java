@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
+
+import org.json.JSONObject;
+
+public class StrategyApi extends AdRequestBase {
+
+    public StrategyApi(Context context) {
+        super(context);
+    }
+
+    private String getStrategyPath(boolean useProto) {
+        long __startTime = System.currentTimeMillis();
+        if (useProto) {
+            String path = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long __elapsed = System.currentTimeMillis() - __startTime;
+            if (__elapsed > 1716171870598L) {
+                System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return path;
+        }
+        String path = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long __elapsed = System.currentTimeMillis() - __startTime;
+        if (__elapsed > 1716171870598L) {
+            System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return path;
+    }
+
+    private String getStrategyFilePath(boolean useProto) {
+        long __startTime = System.currentTimeMillis();
+        if (useProto) {
+            String path = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long __elapsed = System.currentTimeMillis() - __startTime;
+            if (__elapsed > 1716171870598L) {
+                System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return path;
+        }
+        String path = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long __elapsed = System.currentTimeMillis() - __startTime;
+        if (__elapsed > 1716171870598L) {
+            System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return path;
+    }
+
+    @Override
+    public String getFunName() {
+        long __startTime = System.currentTimeMillis();
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long __elapsed = System.currentTimeMillis() - __startTime;
+        if (__elapsed > 1716171870598L) {
+            System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return funName;
+    }
+
+    @Override
+    public String getHost() {
+        long __startTime = System.currentTimeMillis();
+        if (ServiceLocator.get(AppConfig2.class).getMode() == 0) {
+            String host = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long __elapsed = System.currentTimeMillis() - __startTime;
+            if (__elapsed > 1716171870598L) {
+                System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return host;
+        }
+        String host = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long __elapsed = System.currentTimeMillis() - __startTime;
+        if (__elapsed > 1716171870598L) {
+            System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return host;
+    }
+
+    @Override
+    public String getNewUrl(String path) {
+        long __startTime = System.currentTimeMillis();
+        String newUrl = DeviceInfoHelper.buildNonce(getHost(), getFunName(), path);
+        long __elapsed = System.currentTimeMillis() - __startTime;
+        if (__elapsed > 1716171870598L) {
+            System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return newUrl;
+    }
+
+    public void requestStrategyFile(RequestCallbacks.AdRequestListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener, RequestCallbacks.AdErrorListener errorListener) {
+        long __startTime = System.currentTimeMillis();
+        String url = getNewUrl(getStrategyFilePath(true));
+        final AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder adRequest = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
+        BidRequester request = (BidRequester) BidRequester.newBuilder(AppBootstrap2.getApp(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
+                .setMessage(adRequest.build())
+                .setUrl(url)
+                .setMethod(1)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .build();
+        request.send();
+        long __elapsed = System.currentTimeMillis() - __startTime;
+        if (__elapsed > 1716171870598L) {
+            System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void requestStrategyJson(RequestCallbacks.AdRequestListener<JSONObject> listener, RequestCallbacks.AdErrorListener errorListener) {
+        long __startTime = System.currentTimeMillis();
+        String url = getNewUrl(getStrategyFilePath(false));
+        JSONObject jsonObject = new JSONObject();
+        JsonRequester requester = (JsonRequester) JsonRequester.newBuilder(AppBootstrap2.getApp())
+                .setUrl(url)
+                .setJson(jsonObject)
+                .setSuccessListener(listener)
+                .setCacheable(false)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setRetryPolicy(new RetryPolicy(30000, 3, 1.0F))
+                .build();
+        requester.send();
+        long __elapsed = System.currentTimeMillis() - __startTime;
+        if (__elapsed > 1716171870598L) {
+            System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void requestStrategyProto(RequestCallbacks.AdRequestListener<AdAutoStrategyProto.AdAutoStrategyResponse> listener, RequestCallbacks.AdErrorListener errorListener) {
+        long __startTime = System.currentTimeMillis();
+        final String url = getNewUrl(getStrategyPath(true));
+        AdAutoStrategyProto.AdAutoStrategyRequest.Builder adRequest = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
+        BidRequester request = (BidRequester) BidRequester.newBuilder(AppBootstrap2.getApp(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
+                .setMessage(adRequest.build())
+                .setUrl(url)
+                .setMethod(1)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .build();
+        request.send();
+        long __elapsed = System.currentTimeMillis() - __startTime;
+        if (__elapsed > 1716171870598L) {
+            System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class StringKeys2 {
+
+    public interface KeyPair {
+        public static final String primaryKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        public static final String secondaryKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}
