@@ -5,6 +5,7 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import unnamed.JsonRequest.EncryptedJsonRequest;
 
 public class ApiClient4 extends BaseApi {
     private static volatile ApiClient4 instance;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONObject;
+import unnamed.JsonRequest.EncryptedJsonRequest;
 
 public class ApiService extends BaseApi {
 

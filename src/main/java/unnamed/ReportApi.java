@@ -8,6 +8,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import unnamed.JsonRequest.EncryptedJsonRequest;
 
 /**
  * 统计接口

@@ -7,6 +7,7 @@ import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import unnamed.JsonRequest.EncryptedJsonRequest;
 
 public class UserApi extends BaseApi {
 

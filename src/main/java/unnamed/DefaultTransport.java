@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.android.volley.toolbox.HurlStack;
+
+/**
+ * The HTTP stack on HttpURLConnection.
+ */
+public class DefaultTransport extends HurlStack {
+}
