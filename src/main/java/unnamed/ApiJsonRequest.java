@@ -139,7 +139,7 @@ public class ApiJsonRequest extends BaseJsonRequest {
     @Override
     public Callbacks<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = FileUtils2.readGzipString(response.data);
+            String jsonString = StorageUtils.decompressToString(response.data);
             JSONObject jsonObject = new JSONObject(jsonString);
             return Callbacks.success(jsonObject, CacheHeaderParser.parse(response));
         } catch(Exception e) {

@@ -52,7 +52,7 @@ public final class ApiRequest2 extends JsonApiRequest {
             }
             return;
         }
-        String res = FileUtils4.decompressToString(body.bytes());
+        String res = StorageUtils.decompressToString(body.bytes());
         try {
             JSONObject resJson = new JSONObject(res);
             int code = resJson.optInt(StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -56,8 +56,8 @@ public abstract class BaseApi2 {
 
 	public abstract String getFunName();
 
-	public ApiRequest.ApiRequestBuilder requestBuilder() {
-		return ApiRequest.ApiRequestBuilder.create(mContext, mRequestQueue);
+	public JsonApiRequest.ApiRequestBuilder requestBuilder() {
+		return JsonApiRequest.ApiRequestBuilder.create(mContext, mRequestQueue);
 	}
 
 	public String getTag() {

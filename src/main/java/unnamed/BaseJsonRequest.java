@@ -18,13 +18,11 @@ public class BaseJsonRequest extends BaseRequest<JSONObject> {
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
-    private final String path;
     private final int requestId = NEXT_ID.getAndIncrement();
 
     public BaseJsonRequest(int method, String url, JSONObject body, Callbacks.SuccessListener<JSONObject> listener,
                            Callbacks.ErrorListener errorListener) {
         super(method, url, body == null ? null : body.toString(), listener, errorListener);
-        this.path = url;
     }
 
     public BaseJsonRequest(String url, JSONObject body, Callbacks.SuccessListener<JSONObject> listener,
@@ -34,7 +32,7 @@ public class BaseJsonRequest extends BaseRequest<JSONObject> {
 
     /** The url as given, before any prefix a subclass puts in front of it. */
     public String getPath() {
-        return path;
+        return getOriginUrl();
     }
 
     public int getRequestId() {

@@ -45,7 +45,7 @@ public abstract class BaseJsonRequester extends BaseApi2 implements JsonDispatch
     @Override
     public void upload(JSONObject jsonObject) {
         long start = System.currentTimeMillis();
-        final JsonRequest request = createRequestBuilder().setTag(getRequestTag()).setJsonBody(jsonObject).setRetryCount(1).setSuccessListener(new ApiRequest.SuccessListener() {
+        final JsonRequest request = createRequestBuilder().setTag(getRequestTag()).setJsonBody(jsonObject).setRetryCount(1).setSuccessListener(new Callbacks.SuccessListener() {
             public void handleResponse(JSONObject o) {
                 long start = System.currentTimeMillis();
                 AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +58,7 @@ public abstract class BaseJsonRequester extends BaseApi2 implements JsonDispatch
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 long start = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long elapsed = System.currentTimeMillis() - start;
@@ -68,7 +68,7 @@ public abstract class BaseJsonRequester extends BaseApi2 implements JsonDispatch
                             println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setInterceptor(new ApiRequest.ErrorListener() {
+        }).setInterceptor(new Callbacks.ErrorListener() {
 
             @Override
             public void onError(VolleyError volleyError) {
@@ -82,7 +82,7 @@ public abstract class BaseJsonRequester extends BaseApi2 implements JsonDispatch
                 }
             }
         }).build();
-        request.execute();
+        request.sendPlain();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870519L) {
             System.
@@ -93,7 +93,7 @@ public abstract class BaseJsonRequester extends BaseApi2 implements JsonDispatch
 
     public final JsonRequest.Builder createRequestBuilder() {
         long start = System.currentTimeMillis();
-        JsonRequest.Builder builder = new JsonRequest.Builder(mContext).setErrorListener(new ApiRequest.SuccessListener() {
+        JsonRequest.Builder builder = new JsonRequest.Builder(mContext).setErrorListener(new Callbacks.SuccessListener() {
             public void handleResponse(JSONObject jsonObject) {
                 long start = System.currentTimeMillis();
                 getDispatcher(BaseJsonRequester.this).enqueue(jsonObject);
@@ -106,7 +106,7 @@ public abstract class BaseJsonRequester extends BaseApi2 implements JsonDispatch
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 long start = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long elapsed = System.currentTimeMillis() - start;

@@ -17,6 +17,7 @@ public abstract class BaseRequest<T> extends Request<T> {
     private final Object listenerLock = new Object();
     private Callbacks.SuccessListener<T> listener;
     private final String requestBody;
+    private final String originUrl;
 
     public BaseRequest(int method, String url, Callbacks.ErrorListener errorListener) {
         this(method, url, null, null, errorListener);
@@ -25,8 +26,14 @@ public abstract class BaseRequest<T> extends Request<T> {
     public BaseRequest(int method, String url, String requestBody, Callbacks.SuccessListener<T> listener,
                        Callbacks.ErrorListener errorListener) {
         super(method, url, errorListener);
+        this.originUrl = url;
         this.requestBody = requestBody;
         this.listener = listener;
+    }
+
+    /** The url as given, before any prefix a subclass's {@link #getUrl()} puts in front of it. */
+    public String getOriginUrl() {
+        return originUrl;
     }
 
     /** Parses the raw reply into the request's result, or an error. */

@@ -41,7 +41,7 @@ public class EventLogger2 {
                 if (directory != null) {
                     String contentAndTime = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), name, DateUtils4.formatWithStyle(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE));
                     String s = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), directory, sanitizeName(contentAndTime));
-                    FileUtils2.writeString(s, content, false);
+                    StorageUtils.writeTextFile(s, content, false);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class EventLogger2 {
             int deleteCount = length - 3;
             for (int i = 0; i < deleteCount; i++) {
                 File oldestFile = files[i];
-                FileUtils2.deleteRecursively(oldestFile.getAbsolutePath());
+                StorageUtils.deletePath(oldestFile.getAbsolutePath());
             }
         }
         File dir = new File(path + StringDecoder.decode(new byte[]{}, new byte[]{}) + date);

@@ -118,10 +118,10 @@ public class JsonApiRequest2 extends BaseJsonRequest {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(dataJson)
                         || "".equals(dataJson)) {
                     // 如果数据字段为空或无效，返回一个空的 JSONObject
-                    super.deliverResponse(new JSONObject());
+                    super.handleResponse(new JSONObject());
                 } else {
                     // 否则，提取数据字段并返回给回调函数
-                    super.deliverResponse(jsonResponse.optJSONObject(
+                    super.handleResponse(jsonResponse.optJSONObject(
                             StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             } else {
@@ -180,7 +180,7 @@ public class JsonApiRequest2 extends BaseJsonRequest {
 
         try {
             // 将服务器返回的数据转换为字符串
-            String jsonStr = FileUtils4.decompressToString(response.data);
+            String jsonStr = StorageUtils.decompressToString(response.data);
             // 将字符串解析为 JSONObject，并附带由响应得到的缓存信息
             Callbacks<JSONObject> result =
                     Callbacks.success(new JSONObject(jsonStr), CacheHeaderParser.parseCacheHeaders(response));
@@ -241,7 +241,7 @@ public class JsonApiRequest2 extends BaseJsonRequest {
      * @param response 解析后的 JSON 数据
      */
     @Override
-    public void deliverResponse(Object response) {
+    public void deliverResponse(JSONObject response) {
         long funcStart = System.currentTimeMillis();
 
         handleResponse((JSONObject) response);

@@ -41,7 +41,7 @@ public final class JsonRequest extends JsonApiRequest {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 final long startTime = System.currentTimeMillis();
                 onJsonResponse((JSONObject) response);
                 final long duration = System.currentTimeMillis() - startTime;
@@ -141,7 +141,7 @@ public final class JsonRequest extends JsonApiRequest {
         final long startTime = System.currentTimeMillis();
         {
             // create the volley request with the tag attached and apply the retry policy
-            Request<JSONObject> volReq = new JsonRequest3(method, url, body, tag, response -> handleResponse(tag, response), error -> handleError(tag, error), cacheKey);
+            Request<JSONObject> volReq = new JsonRequest3(method, url, body, tag, response -> handleResponse(tag, response), error -> handleError(tag, error), timeout);
 
             if (retryPolicy != null)
                 volReq.setRetryPolicy(retryPolicy);
@@ -439,7 +439,7 @@ public final class JsonRequest extends JsonApiRequest {
         @Override
         public Callbacks<String> parseNetworkResponse(NetworkResponse response) {
             try {
-                String json = FileUtils2.readGzipString(response.data);
+                String json = StorageUtils.decompressToString(response.data);
                 String realJson = GZEncodeUtils.aDe3(json);
                 return Callbacks.success(realJson, CacheHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {

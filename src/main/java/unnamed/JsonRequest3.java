@@ -55,7 +55,7 @@ public class JsonRequest3 extends JsonApiRequest2 {
     @Override
     public byte[] getBody() {
         long startTime = System.currentTimeMillis();
-        byte[] body = GzipUtils.gzipCompress(super.getBody());
+        byte[] body = StorageUtils.gzipCompress(super.getBody());
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871327L) {

@@ -170,7 +170,7 @@ public final class JsonVolleyRequest extends ApiRequest<JsonVolleyRequest, JSONO
     /**
      * 用作ApiRequest中Request的实现类，拓展了一些功能
      */
-    public static class JsonStringRequest extends BaseRequest {
+    public static class JsonStringRequest extends BaseRequest<String> {
 
         // 默认指定的ErrorCode，统一处理返回结果
         public static final int DEFAULT_CODE = 0;
@@ -287,7 +287,7 @@ public final class JsonVolleyRequest extends ApiRequest<JsonVolleyRequest, JSONO
         }
 
         @Override
-        public Callbacks<String> parseNetworkResponse(RawResponse response) {
+        public Callbacks<String> parseNetworkResponse(NetworkResponse response) {
             long startTime = System.currentTimeMillis();
             try {
                 // 根据开关决定是否对响应内容做转换
@@ -347,7 +347,7 @@ public final class JsonVolleyRequest extends ApiRequest<JsonVolleyRequest, JSONO
         }
 
         @Override
-        public void deliverResponse(Object o) {
+        public void deliverResponse(String o) {
             long startTime = System.currentTimeMillis();
             parseResponse((String) o);
             long currentTimeMillis = System.currentTimeMillis();

@@ -133,7 +133,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
     /**
      * Volley request that posts a protobuf message and parses the protobuf reply.
      */
-    public static class ProtobufRequest<T extends Message> extends Request<byte[]> {
+    public static class ProtobufRequest<T extends Message> extends BaseRequest<byte[]> {
         public static final int METHOD_GET = 0;
         private final boolean binaryMode;
         private final MessageLite body;

@@ -86,9 +86,9 @@ public class ServerApi {
             MediaType json = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
             RequestBody body;
             if (isSafetyPost)
-                body = RequestBody.create(GZEncodeUtils.aEn3(postData.toString()), json);
+                body = RequestBody.create(json, GZEncodeUtils.aEn3(postData.toString()));
             else
-                body = RequestBody.create(postData.toString(), json);
+                body = RequestBody.create(json, postData.toString());
             builder.post(body);
         }
         Request request = builder.build();
