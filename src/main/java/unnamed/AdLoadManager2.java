@@ -933,10 +933,10 @@ public class AdLoadManager2 {
             final String requestKey = EventReporter2.createRequestKey();
             findAdEntry(requestKey).setCapacity(cacheTime);
             if (configItem.isSuccess()) {
-                AdLoadListener adLoadListener = new AdLoadListener(this, requestKey);
+                AdLoadListener adLoadListener = new AdLoadListener(requestKey, this);
                 adLoadListener.loadAdPosition(configItem);
             } else {
-                AdLoadListener adLoadListener = new AdLoadListener(this, requestKey);
+                AdLoadListener adLoadListener = new AdLoadListener(requestKey, this);
                 adLoadListener.onReport(-1, configItem.errorMsg);
             }
         } else {
