@@ -99,7 +99,7 @@ public abstract class AdBaseController {
         this.requestConfig = config.getTracker();
         this.sequence = config.getPriority();
         this.busy = false;
-        this.debugTag = adConfig.getAdTag() + Codec.decode(new byte[]{}, new byte[]{});
+        this.debugTag = adConfig.getAdTag() + StringDecoder.decode(new byte[]{}, new byte[]{});
         loaderList = new ArrayList<>();
         headerBidding = AdConfigManager.getInstance().isForceRefresh();
         this.debugLog = new StringBuffer();
@@ -158,7 +158,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         ThreadUtils2.runOnMainThread(() -> startLoad(loader), false);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         if (loader.handled) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         loader.finishLoading();
@@ -183,7 +183,7 @@ public abstract class AdBaseController {
 
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -193,27 +193,27 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         if (loader.handled) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         loader.finishLoading();
         loader.handled = true;
         onLoaderAdded(loader);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void dispatchEvent(ApiResult dims) {
         long startTime = System.currentTimeMillis();
         if (listener == null) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         this.listener.onEvent(dims);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public AdLoader findReadyLoader() {
@@ -227,7 +227,7 @@ public abstract class AdBaseController {
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -235,17 +235,17 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         ApiResult dims = new ApiResult();
         dims.setCode(515);
-        dims.setMessage(Codec.decode(new byte[]{}, new byte[]{}));
+        dims.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         dispatchEvent(dims);
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         String slotId = this.adConfig != null ? this.adConfig.getSlotId() : null;
-        EventReporter2.sendReport(loader.getStatInfo(), slotId, 515, Codec.decode(new byte[]{}, new byte[]{}));
+        EventReporter2.sendReport(loader.getStatInfo(), slotId, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
@@ -257,7 +257,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         AdLoader oldLoader = adConfig.findLoader(unitId, placementKey, index);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return oldLoader;
     }
 
@@ -274,35 +274,35 @@ public abstract class AdBaseController {
                         result = 1;
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
-                    if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                    if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return result;
                 }
                 if (first.getSubLevel() > second.getSubLevel()) {
                     result = 1;
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
-                if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return result;
             }
             if (first.getLevel() > second.getLevel()) {
                 result = 1;
             }
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
         }
         if (first != null && second == null) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return 1;
         }
         if (first == null && second != null) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return -1;
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return 0;
     }
 
@@ -317,7 +317,7 @@ public abstract class AdBaseController {
         double maxValue = 0;
         double sum = 0;
         AdManager2.AdItem selectedItem = null;
-        String bestKey = Codec.decode(new byte[]{}, new byte[]{});
+        String bestKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         AdLoadManager2.BidReporter reportBidEvent = new AdLoadManager2.BidReporter(adConfig);
         if (biddingResults.size() > 0) {
             results = new HashMap<>();
@@ -339,11 +339,11 @@ public abstract class AdBaseController {
             }else {
                 average = 0;
             }
-            biddingResults.put(Codec.decode(new byte[]{}, new byte[]{}), average);
+            biddingResults.put(StringDecoder.decode(new byte[]{}, new byte[]{}), average);
             for (Map.Entry<String, Double> entry : biddingResults.entrySet()) {
                 String displayName = entry.getKey();
-                if (Codec.decode(new byte[]{}, new byte[]{}).equals(displayName)) {
-                    displayName = Codec.decode(new byte[]{}, new byte[]{});
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(displayName)) {
+                    displayName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 AdManager2.AdItem presetItem;
                 if (controller != null) {
@@ -354,14 +354,14 @@ public abstract class AdBaseController {
                         negative = true;
                         value = maxValue;
                     }
-                    AppLogger.info(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}) + placementGroup + Codec.decode(new byte[]{}, new byte[]{}) + displayName + Codec.decode(new byte[]{}, new byte[]{}) + value + Codec.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementGroup + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayName + StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     presetItem = AdManager2.findItem(maxLoaders, placementGroup, slotType, value, entry.getKey());
                     if (selectedItem == null || entry.getKey().equals(bestKey)) {
                         selectedItem = presetItem;
                     }
                     if (presetItem == null) {
-                        AppLogger.warn(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}) + placementGroup + Codec.decode(new byte[]{}, new byte[]{}) + displayName + Codec.decode(new byte[]{}, new byte[]{}) + value + Codec.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.warn(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementGroup + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayName + StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdConfigManager.getInstance().markRequested(controller.getUnitId());
                     } else {
                         presetItem.minValue = maxValue;
@@ -372,7 +372,7 @@ public abstract class AdBaseController {
                         } else {
                             presetItem.title = bestKey;
                         }
-                        AppLogger.info(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}) + placementGroup + Codec.decode(new byte[]{}, new byte[]{}) + displayName + Codec.decode(new byte[]{}, new byte[]{}) + value + Codec.decode(new byte[]{}, new byte[]{}) + presetItem.describe());
+                        AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementGroup + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayName + StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}) + presetItem.describe());
                         reportBidEvent.addEvent(presetItem);
                     }
                 } else {
@@ -411,7 +411,7 @@ public abstract class AdBaseController {
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -421,7 +421,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         AdLoader l = LoaderSelector.loadAd(this.unitId, this.adConfig, curloader, firstLoad);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return l;
     }
     /**
@@ -433,7 +433,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         int type = slotType;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return type;
     }
 
@@ -441,14 +441,14 @@ public abstract class AdBaseController {
     
     public void insertFirst(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        debugLog.append(Codec.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(Codec.decode(new byte[]{}, new byte[]{})).append(loader.getRank()).append(Codec.decode(new byte[]{}, new byte[]{}));
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getRank()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 已经是头节点
         if (loader == headLoader) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 先从原来的位置移除
         logAndRemove(loader, false);
         if (this.headLoader != null) {
@@ -468,7 +468,7 @@ public abstract class AdBaseController {
         loader.setOwner(this);
         loader.setIndex(indexOf(loader));
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -478,7 +478,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         boolean ready = loader.isUsable();
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return ready;
     }
     
@@ -489,7 +489,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         boolean isLoaded = getSession() != null && getSession().isLoaded(this.placementKey);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return isLoaded;
     }
 
@@ -500,7 +500,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         getSession().removeResult(placementKey);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -509,11 +509,11 @@ public abstract class AdBaseController {
     public void reloadIfEmpty() {
         long startTime = System.currentTimeMillis();
         if (parent == null && checkChainValid()) {
-            AppLogger.debugChunked(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onFail();
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -526,13 +526,13 @@ public abstract class AdBaseController {
         while (current != null) {
             if (!isLoaderReady(current)) {
                 long elapsed = System.currentTimeMillis() - startTime;
-                if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
             if (visited.contains(current)) {
-                debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+                debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 appendRange(this.headLoader, current);
-                debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+                debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdLoader previous = current.getPrev();
                 if (previous != null) {
                     previous.setNext(null);
@@ -545,7 +545,7 @@ public abstract class AdBaseController {
             current = current.getNext();
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
@@ -553,7 +553,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         boolean exhausted = this.exhausted;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return exhausted;
     }
 
@@ -565,7 +565,7 @@ public abstract class AdBaseController {
         AdLoader first = nextLoader(false);
         boolean result = first != null && first == loader;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -578,18 +578,18 @@ public abstract class AdBaseController {
             if (!loader.loadCompleted) {
                 long elapsed;
                 elapsed = System.currentTimeMillis() - startTime;
-                if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
             if (loader.loadSucceeded) {
                 long elapsed;
                 elapsed = System.currentTimeMillis() - startTime;
-                if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
@@ -600,7 +600,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         this.expiryTime = expiryTime;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     
     /**
@@ -610,7 +610,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         AdLoader[] v = LoaderSelector.loadAdLoaders(this.unitId, this.adConfig, curLoader, reverse, false);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return v;
     }
 
@@ -621,7 +621,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         boolean loaded = this.loaded;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return loaded;
     }
     
@@ -630,16 +630,16 @@ public abstract class AdBaseController {
      */
     public void setHead(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.tailLoader = this.headLoader = loader;
         if (loader.getOwner() == null) {
-            debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             detachLoader(loader);
             this.tailLoader = this.headLoader = loader;
             loader.setOwner(this);
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     /**
      * 获取父节点控制器。
@@ -648,7 +648,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         AdBaseController parent = this.parent;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return parent;
     }
 
@@ -659,7 +659,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         long j = this.expiryTime;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return j;
     }
 
@@ -674,13 +674,13 @@ public abstract class AdBaseController {
             if (!current.loadCompleted) {
                 long elapsed;
                 elapsed = System.currentTimeMillis() - startTime;
-                if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
             if (current.loadSucceeded && !current.consumed) {
                 long elapsed;
                 elapsed = System.currentTimeMillis() - startTime;
-                if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
             current = current.getNext();
@@ -689,7 +689,7 @@ public abstract class AdBaseController {
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
@@ -697,7 +697,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         String unitId = this.unitId;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return unitId;
     }
 
@@ -713,7 +713,7 @@ public abstract class AdBaseController {
             ListNode = ListNode.getNext();
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return count;
     }
 
@@ -725,14 +725,14 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         while (loader1 != null) {
             debugLog.append(loader1.getPositionId());
-            debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader1 == loader2) {
                 break;
             }
             loader1 = loader1.getNext();
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -742,7 +742,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         AdLoader loader = nextLoader(true);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return loader;
     }
 
@@ -750,7 +750,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         boolean busy = this.busy;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return busy;
     }
 
@@ -759,7 +759,7 @@ public abstract class AdBaseController {
         AdLoader splashLoader = headLoader;
         if (splashLoader == null){
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (b){
@@ -768,7 +768,7 @@ public abstract class AdBaseController {
 
         headLoader = null;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -777,7 +777,7 @@ public abstract class AdBaseController {
     public void addObserver(Observer observer) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -787,7 +787,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         int i = this.index;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return i;
     }
 
@@ -795,7 +795,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         String placementKey = this.placementKey;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return placementKey;
     }
 
@@ -808,7 +808,7 @@ public abstract class AdBaseController {
         if (current == null) {
             long elapsed;
             elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return -1;
         }
         int position = 0;
@@ -818,7 +818,7 @@ public abstract class AdBaseController {
         }
         long elapsed;
         elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return position;
     }
 
@@ -829,72 +829,72 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         if (adConfig != null) {
             if (!adConfig.isLoading()){
-                AppLogger.info(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
-                if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
             LoaderPool pool = LoaderPool.getMainPool();
             AdLoader loader = pool.findLoader(adConfig.getAdSlotId(), adConfig.getPositionKey(), adConfig.getRequestId(), false);
             if (loader != null) {
                 if (loader.getRequest() != adConfig) {
-                    AppLogger.info(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (curLoader == null) {
                         AdLoader defaultLoader = LoaderPool.getMainPool().findFallbackLoader(adConfig.getAdSlotId(), adConfig.getPositionKey(), adConfig.getRequestId());
                         if (defaultLoader != null) {
-                            AppLogger.info(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}));
-                            debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             this.setHead(defaultLoader);
                             loaded = true;
                             long elapsed;
                             elapsed = System.currentTimeMillis() - startTime;
-                            if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                            if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return true;
                         }
                     } else if (curLoader.getLevel() < loader.getLevel()) {
-                        AppLogger.info(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdLoader defaultLoader = LoaderPool.getMainPool().findFallbackLoader(adConfig.getAdSlotId(), adConfig.getPositionKey(), adConfig.getRequestId());
                         if (defaultLoader != null) {
-                            debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+                            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             detachLoader(curLoader);
                             recordLoader(this.requestId, curLoader);
                             if (curLoader.getRequest() != null) {
                                 curLoader.getRequest().putLoader(curLoader.getPositionKey(), curLoader);
                             }
-                            debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+                            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             setHead(defaultLoader);
                             long elapsed;
                             elapsed = System.currentTimeMillis() - startTime;
-                            if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                            if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return true;
                         }
                     }
                 } else {
-                    AppLogger.info(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                AppLogger.info(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 boolean canShow = BottomAdPoolManager.getInstance().isAdPositionAllowed(adConfig.getPositionKey(), PositionCacheManager.getPositionBean(adConfig.getPositionKey()));
                 if (curLoader == null && canShow) {
-                    AppLogger.info(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoader defaultLoader = LoaderPool.getBottomPool().pickByType(adConfig.getAdType());
                     if (defaultLoader != null) {
-                        AppLogger.info(debugTag, logPrefix + Codec.decode(new byte[]{}, new byte[]{}) + defaultLoader.getPositionId() + Codec.decode(new byte[]{}, new byte[]{}) + defaultLoader.getPositionType());
-                        debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getPositionType());
+                        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         setHead(defaultLoader);
                         loaded = true;
                         long elapsed;
                         elapsed = System.currentTimeMillis() - startTime;
-                        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+                        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return true;
                     }
                 } else if (!canShow) {
-                    AppLogger.debugChunked(debugTag, Codec.decode(new byte[]{}, new byte[]{}) + adConfig.getPositionKey() + Codec.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debugChunked(debugTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig.getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return false;
     }
 
@@ -906,7 +906,7 @@ public abstract class AdBaseController {
         if (mediaLoaders == null || mediaLoaders.size() == 0) {
             long elapsed;
             elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
         AdLoader best = null;
@@ -924,7 +924,7 @@ public abstract class AdBaseController {
         }
         long elapsed;
         elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return best;
     }
     
@@ -935,16 +935,16 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         adConfig.recordLoader(stage, loader);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
     public void logAndRemove(AdLoader curLoader, boolean removeOldLoader) {
         long startTime = System.currentTimeMillis();
-        debugLog.append(Codec.decode(new byte[]{}, new byte[]{})).append(curLoader.getPositionId()).append(Codec.decode(new byte[]{}, new byte[]{})).append(curLoader.getRank()).append(Codec.decode(new byte[]{}, new byte[]{}));
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(curLoader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(curLoader.getRank()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         unlinkLoader(curLoader, removeOldLoader);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -954,7 +954,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         logAndRemove(loader, true);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -964,7 +964,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         AdBaseController owner = loader.getOwner();
@@ -1001,16 +1001,16 @@ public abstract class AdBaseController {
         } else if (owner != null) {
             owner.unlinkLoader(loader, destroy);
         } else if (loader.getPrev() != null || loader.getNext() != null) {
-            debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
-            debugLog.append(Codec.decode(new byte[]{}, new byte[]{}));
+            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void appendToTail(AdLoader curloader) {
         long startTime = System.currentTimeMillis();
-        debugLog.append(Codec.decode(new byte[]{}, new byte[]{})).append(curloader.getPositionId()).append(Codec.decode(new byte[]{}, new byte[]{})).append(curloader.getRank()).append(Codec.decode(new byte[]{}, new byte[]{}));
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(curloader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(curloader.getRank()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (headLoader == null) {
             headLoader = curloader;
         } else {
@@ -1022,7 +1022,7 @@ public abstract class AdBaseController {
         curloader.setOwner(this);
         curloader.setIndex(indexOf(curloader));
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
@@ -1030,7 +1030,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         boolean bidding = this.bidding;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return bidding;
     }
     
@@ -1041,7 +1041,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         AdLoader req = adConfig.selectLoader(isHeader, updateState);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return req;
     }
     
@@ -1052,7 +1052,7 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         boolean empty = this.headLoader == null;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return empty;
     }
     
@@ -1067,17 +1067,17 @@ public abstract class AdBaseController {
     public void setParent(AdBaseController parent) {
         long startTime = System.currentTimeMillis();
         if (parent.getClass() != getClass()) {
-            IllegalArgumentException exception = new IllegalArgumentException(Codec.decode(new byte[]{}, new byte[]{}));
+            IllegalArgumentException exception = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed;
             elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+            if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw exception;
         }
 
         this.parent = parent;
         long elapsed;
         elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -1090,14 +1090,14 @@ public abstract class AdBaseController {
         }, false);
 
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public boolean isReporting() {
         long startTime = System.currentTimeMillis();
         boolean reporting = this.reporting;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return reporting;
     }
 
@@ -1113,14 +1113,14 @@ public abstract class AdBaseController {
             parent.release();
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public AdLoadManager2 getSession() {
         long startTime = System.currentTimeMillis();
         AdLoadManager2 manager = adConfig;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return manager;
     }
 
@@ -1131,14 +1131,14 @@ public abstract class AdBaseController {
         long startTime = System.currentTimeMillis();
         AdLoader loader = pollLoader(updateChain, false);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870789L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return loader;
     }
 
     public LoaderSelection getCacheEntry() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1716171870790L) System.out.println(elapsed + Codec.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 

@@ -31,7 +31,7 @@ public class AdConfig2 {
         boolean result = debug;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return result;
     }
@@ -41,7 +41,7 @@ public class AdConfig2 {
         String result = tag;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return result;
     }
@@ -51,7 +51,7 @@ public class AdConfig2 {
         AdLoader result = loader;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return result;
     }
@@ -61,7 +61,7 @@ public class AdConfig2 {
         boolean result = enabled;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return result;
     }
@@ -71,7 +71,7 @@ public class AdConfig2 {
         boolean result = cacheable;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return result;
     }
@@ -81,7 +81,7 @@ public class AdConfig2 {
         String result = slotId;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return result;
     }
@@ -91,7 +91,7 @@ public class AdConfig2 {
         String result = channel;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return result;
     }
@@ -101,7 +101,7 @@ public class AdConfig2 {
         this.channel = prefix + channel;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -124,7 +124,7 @@ public class AdConfig2 {
             AdConfigBuilder builder = new AdConfigBuilder(channel);
             long endTime = System.currentTimeMillis();
             if (endTime-startTime>1716171870842L){
-                System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+                System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return builder;
         }
@@ -134,7 +134,7 @@ public class AdConfig2 {
             this.enabled = enabled;
             long endTime = System.currentTimeMillis();
             if (endTime-startTime>1716171870842L){
-                System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+                System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return this;
         }
@@ -144,7 +144,7 @@ public class AdConfig2 {
             this.channel = channel;
             long endTime = System.currentTimeMillis();
             if (endTime-startTime>1716171870842L){
-                System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+                System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return this;
         }
@@ -154,7 +154,7 @@ public class AdConfig2 {
             this.debug = debug;
             long endTime = System.currentTimeMillis();
             if (endTime-startTime>1716171870842L){
-                System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+                System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return this;
         }
@@ -164,7 +164,7 @@ public class AdConfig2 {
             this.slotId = slotId;
             long endTime = System.currentTimeMillis();
             if (endTime-startTime>1716171870842L){
-                System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+                System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return this;
         }
@@ -174,7 +174,7 @@ public class AdConfig2 {
             this.cacheable = cacheable;
             long endTime = System.currentTimeMillis();
             if (endTime-startTime>1716171870842L){
-                System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+                System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return this;
         }
@@ -184,7 +184,7 @@ public class AdConfig2 {
             this.loader = loader;
             long endTime = System.currentTimeMillis();
             if (endTime-startTime>1716171870842L){
-                System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+                System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return this;
         }
@@ -202,7 +202,7 @@ public class AdConfig2 {
 
             long endTime = System.currentTimeMillis();
             if (endTime-startTime>1716171870842L){
-                System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+                System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return config;
         }
@@ -212,7 +212,7 @@ public class AdConfig2 {
             this.tag = tag;
             long endTime = System.currentTimeMillis();
             if (endTime-startTime>1716171870842L){
-                System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+                System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return this;
         }
@@ -223,7 +223,7 @@ public class AdConfig2 {
         this.enabled = enabled;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -232,7 +232,7 @@ public class AdConfig2 {
         this.slotId = slotId;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -241,7 +241,7 @@ public class AdConfig2 {
         this.cacheable = cacheable;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -250,7 +250,7 @@ public class AdConfig2 {
         this.loader = loader;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -259,7 +259,7 @@ public class AdConfig2 {
         this.channel = channel;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -268,7 +268,7 @@ public class AdConfig2 {
         this.tag = tag;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -277,7 +277,7 @@ public class AdConfig2 {
         this.debug = debug;
         long endTime = System.currentTimeMillis();
         if (endTime-startTime>1716171870842L){
-            System.out.println((endTime-startTime)+StringCodec.decode(new byte[]{},new byte[]{}));
+            System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 

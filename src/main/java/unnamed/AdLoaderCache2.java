@@ -24,7 +24,7 @@ public class AdLoaderCache2 {
       loaderHolder.loader = adLoadManager;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716171870895L) {
-        System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return adLoadManager;
     }
@@ -34,7 +34,7 @@ public class AdLoaderCache2 {
       loaderHolder.queued = z;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716171870895L) {
-        System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return z;
     }
@@ -44,7 +44,7 @@ public class AdLoaderCache2 {
       boolean z = loaderHolder.queued;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716171870895L) {
-        System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return z;
     }
@@ -54,7 +54,7 @@ public class AdLoaderCache2 {
       AdLoadManager adLoadManager = loaderHolder.loader;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716171870895L) {
-        System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return adLoadManager;
     }
@@ -65,20 +65,20 @@ public class AdLoaderCache2 {
       if (this == obj) {
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870895L) {
-          System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+          System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
         }
         return true;
       } else if (!(obj instanceof LoaderHolder)) {
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171870895L) {
-          System.out.println(currentTimeMillis3 + StringCodec.decode(new byte[0], new byte[0]));
+          System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
         }
         return false;
       } else {
         boolean equals = this.loader.equals(((LoaderHolder) obj).loader);
         long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis4 > 1716171870895L) {
-          System.out.println(currentTimeMillis4 + StringCodec.decode(new byte[0], new byte[0]));
+          System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[0], new byte[0]));
         }
         return equals;
       }
@@ -90,7 +90,7 @@ public class AdLoaderCache2 {
       int hashCode = this.loader.hashCode();
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716171870895L) {
-        System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return hashCode;
     }
@@ -111,7 +111,7 @@ public class AdLoaderCache2 {
     if (requestId == null) {
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716171870896L) {
-        System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return null;
     } else if (this.loaderQueues.containsKey(requestId)) {
@@ -119,7 +119,7 @@ public class AdLoaderCache2 {
       if (copyOnWriteArrayList == null || copyOnWriteArrayList.isEmpty()) {
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171870896L) {
-          System.out.println(currentTimeMillis3 + StringCodec.decode(new byte[0], new byte[0]));
+          System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
         }
         return null;
       }
@@ -128,13 +128,13 @@ public class AdLoaderCache2 {
       copyOnWriteArrayList.remove(loaderHolder);
       long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis4 > 1716171870896L) {
-        System.out.println(currentTimeMillis4 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return copyOnWriteArrayList;
     } else {
       long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis5 > 1716171870896L) {
-        System.out.println(currentTimeMillis5 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis5 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return null;
     }
@@ -147,7 +147,7 @@ public class AdLoaderCache2 {
     AdLoaderCache2 instance = Singleton.getInstance();
     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
     if (currentTimeMillis2 > 1716171870896L) {
-      System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+      System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
     }
     return instance;
   }
@@ -163,14 +163,14 @@ public class AdLoaderCache2 {
       if (removeLoaders != null) {
         Iterator it = removeLoaders.iterator();
         while (it.hasNext()) {
-          LoaderHolder.getLoader((LoaderHolder) it.next()).hasFailed().onAdFailed(StringCodec.decode(new byte[0], new byte[0]));
+          LoaderHolder.getLoader((LoaderHolder) it.next()).hasFailed().onAdFailed(StringDecoder.decode(new byte[0], new byte[0]));
         }
       }
       this.loaderQueues.remove(str);
     }
     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
     if (currentTimeMillis2 > 1716171870896L) {
-      System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+      System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
     }
   }
 
@@ -183,7 +183,7 @@ public class AdLoaderCache2 {
     if (str == null) {
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716171870896L) {
-        System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return true;
     }
@@ -191,25 +191,25 @@ public class AdLoaderCache2 {
     if (adLoader == null || adLoader.isFinished()) {
       long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis3 > 1716171870896L) {
-        System.out.println(currentTimeMillis3 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return true;
     } else if (adLoader.isLoading()) {
       long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis4 > 1716171870896L) {
-        System.out.println(currentTimeMillis4 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return false;
     } else if (adLoader.isCached()) {
       long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis5 > 1716171870896L) {
-        System.out.println(currentTimeMillis5 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis5 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return false;
     } else {
       long currentTimeMillis6 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis6 > 1716171870896L) {
-        System.out.println(currentTimeMillis6 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis6 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return true;
     }
@@ -224,7 +224,7 @@ public class AdLoaderCache2 {
     if (TextUtils.isEmpty(str)) {
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716171870896L) {
-        System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return false;
     }
@@ -246,21 +246,21 @@ public class AdLoaderCache2 {
         if (LoaderHolder.getLoader((LoaderHolder) copyOnWriteArrayList2.get(copyOnWriteArrayList2.indexOf(loaderHolder))) == adLoadManager) {
           long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
           if (currentTimeMillis3 > 1716171870896L) {
-            System.out.println(currentTimeMillis3 + StringCodec.decode(new byte[0], new byte[0]));
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
           }
           return false;
         } else if (!LoaderHolder.isQueued((LoaderHolder) copyOnWriteArrayList.get(copyOnWriteArrayList.indexOf(loaderHolder)))) {
           copyOnWriteArrayList.add(loaderHolder);
           long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
           if (currentTimeMillis4 > 1716171870896L) {
-            System.out.println(currentTimeMillis4 + StringCodec.decode(new byte[0], new byte[0]));
+            System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[0], new byte[0]));
           }
           return true;
         } else {
-          AppLogger.debugChunked(StringCodec.decode(new byte[0], new byte[0]), StringCodec.decode(new byte[0], new byte[0]));
+          AppLogger.debugChunked(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
           long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis;
           if (currentTimeMillis5 > 1716171870896L) {
-            System.out.println(currentTimeMillis5 + StringCodec.decode(new byte[0], new byte[0]));
+            System.out.println(currentTimeMillis5 + StringDecoder.decode(new byte[0], new byte[0]));
           }
           return false;
         }
@@ -268,7 +268,7 @@ public class AdLoaderCache2 {
         copyOnWriteArrayList.add(loaderHolder);
         long currentTimeMillis6 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis6 > 1716171870896L) {
-          System.out.println(currentTimeMillis6 + StringCodec.decode(new byte[0], new byte[0]));
+          System.out.println(currentTimeMillis6 + StringDecoder.decode(new byte[0], new byte[0]));
         }
         return true;
       }
@@ -283,7 +283,7 @@ public class AdLoaderCache2 {
           if (removeLoadersFor == null) {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870894L) {
-              System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+              System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return;
           }
@@ -294,7 +294,7 @@ public class AdLoaderCache2 {
           getLoaderMap(AdLoaderCache2.this).remove(this.loader.getRequestId());
           long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
           if (currentTimeMillis3 > 1716171870894L) {
-            System.out.println(currentTimeMillis3 + StringCodec.decode(new byte[0], new byte[0]));
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
           }
         }
 
@@ -305,7 +305,7 @@ public class AdLoaderCache2 {
           if (removeLoadersFor == null) {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870894L) {
-              System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+              System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
             }
             return;
           }
@@ -319,11 +319,11 @@ public class AdLoaderCache2 {
             }
             getLoaderMap(AdLoaderCache2.this).remove(this.loader.getRequestId());
           } else {
-            onAdFailed(StringCodec.decode(new byte[0], new byte[0]));
+            onAdFailed(StringDecoder.decode(new byte[0], new byte[0]));
           }
           long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
           if (currentTimeMillis3 > 1716171870894L) {
-            System.out.println(currentTimeMillis3 + StringCodec.decode(new byte[0], new byte[0]));
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
           }
         }
       });
@@ -331,7 +331,7 @@ public class AdLoaderCache2 {
       copyOnWriteArrayList.add(loaderHolder);
       long currentTimeMillis7 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis7 > 1716171870896L) {
-        System.out.println(currentTimeMillis7 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis7 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return false;
     }
@@ -348,7 +348,7 @@ public class AdLoaderCache2 {
       AdLoaderCache2 adLoaderCache2 = instance;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716171870895L) {
-        System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
       }
       return adLoaderCache2;
     }
@@ -359,7 +359,7 @@ public class AdLoaderCache2 {
     Map loaderQueues = adLoaderCache2.loaderQueues;
     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
     if (currentTimeMillis2 > 1716171870896L) {
-      System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+      System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
     }
     return loaderQueues;
   }
@@ -369,7 +369,7 @@ public class AdLoaderCache2 {
     List removeLoaders = adLoaderCache2.removeLoaders(adLoadManager);
     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
     if (currentTimeMillis2 > 1716171870896L) {
-      System.out.println(currentTimeMillis2 + StringCodec.decode(new byte[0], new byte[0]));
+      System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
     }
     return removeLoaders;
   }

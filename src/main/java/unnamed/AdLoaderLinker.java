@@ -3,18 +3,18 @@ package unnamed;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoaderLinker {
-    private static final String logTag = LoaderUtils.decode(new byte[]{}, new byte[]{});
-    private static final String logPrefix = LoaderUtils.decode(new byte[]{}, new byte[]{});
+    private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void prepareLoaders(AdLoader adLoader, AdLoader adLoader2, AdLoader adLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = logTag;
-        AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+        AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adLoader == null) {
-            AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870826L) {
-                System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             return;
@@ -24,24 +24,24 @@ public class AdLoaderLinker {
         }
         if (adLoader.isFallbackEnabled()) {
             adLoader.setFallbackLoader(adLoader2);
-            AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionInfo().getPositionId() + LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.isExpired() + LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.hasFallback() + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionInfo().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isExpired() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.hasFallback() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionInfo().getPositionId() + LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.isExpired() + LoaderUtils.decode(new byte[]{}, new byte[]{}) + adLoader.hasFallback() + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionInfo().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isExpired() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.hasFallback() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171870826L) {
-            System.out.println(currentTimeMillis3 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void initLoader(AdLoader adLoader, AdLoader adLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = logTag;
-        AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+        AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adLoader == null) {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870826L) {
-                System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             return;
@@ -51,13 +51,13 @@ public class AdLoaderLinker {
         }
         if (adLoader.isFallbackEnabled()) {
             adLoader.setNextLoader(adLoader2);
-            AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLogger.info(str, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171870826L) {
-            System.out.println(currentTimeMillis3 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

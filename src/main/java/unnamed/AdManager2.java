@@ -8,19 +8,19 @@ import androidx.annotation.Nullable;
 public class AdManager2 {
     private static StrategyManager cache;
 
-    private static final String DEFAULT_TAG = StringUtils2.decode(new byte[]{}, new byte[]{});
+    private static final String DEFAULT_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final int INVALID_ID = -1;
 
     private static AdManager2.AdItem buildItem(String name, String tag, Report.Layout item, double offset) {
         long startTime = System.currentTimeMillis();
         AdManager2.AdItem id = new AdManager2.AdItem();
         id.slotName = name;
-        id.tag = StringUtils2.decode(new byte[]{}, new byte[]{}).equals(tag) ? StringUtils2.decode(new byte[]{}, new byte[]{}) : tag;
+        id.tag = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tag;
         id.config = item;
         id.offset = offset;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return id;
     }
@@ -48,7 +48,7 @@ public class AdManager2 {
             result.offset = min;
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171870862L) {
-                System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -56,13 +56,13 @@ public class AdManager2 {
         public String describe() {
             long startTime = System.currentTimeMillis();
 
-            String info = StringUtils2.decode(new byte[]{}, new byte[]{}) + this.offset +
-                    StringUtils2.decode(new byte[]{}, new byte[]{}) + this.config.getSize() +
-                    StringUtils2.decode(new byte[]{}, new byte[]{}) + this.config.getRank() +
-                    StringUtils2.decode(new byte[]{}, new byte[]{}) + this.config;
+            String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.offset +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.config.getSize() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.config.getRank() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.config;
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171870862L) {
-                System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return info;
         }
@@ -77,7 +77,7 @@ public class AdManager2 {
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return out;
     }
@@ -88,7 +88,7 @@ public class AdManager2 {
         boolean result = rec != null && rec.getEntries() != null && rec.getEntries().size() > 0;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -102,7 +102,7 @@ public class AdManager2 {
         StrategyManager cache = AdManager2.cache;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cache;
     }
@@ -117,7 +117,7 @@ public class AdManager2 {
         boolean inRange = offset >= min && offset < max;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return inRange;
     }
@@ -132,7 +132,7 @@ public class AdManager2 {
         boolean result = hasItems(rec);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -154,7 +154,7 @@ public class AdManager2 {
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -167,13 +167,13 @@ public class AdManager2 {
         if (styleKind != 1 && styleKind != 2 && styleKind != 3 && styleKind != 4 && styleKind != 5 && styleKind != 6 && styleKind != 8) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171870863L) {
-                System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return -1;
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return styleKind;
     }
@@ -186,7 +186,7 @@ public class AdManager2 {
 
         if (adType == 5) {
             if ((s != null) && (s.getPrimarySections() != null) && (s.getPrimarySections().size() > 0)) {
-                AppLogger.debugChunked(StringUtils2.decode(new byte[]{}, new byte[]{}), StringUtils2.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 for (Report.Section item : s.getPrimarySections()) {
                     if (validType == item.getCount()) {
                         result = item;
@@ -206,7 +206,7 @@ public class AdManager2 {
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -214,12 +214,12 @@ public class AdManager2 {
     private static void saveConfig(Report.Section rec) {
         long startTime = System.currentTimeMillis();
         if (rec != null && (rec.getEntries() == null || rec.getEntries().size() == 0)) {
-            AppLogger.warn(StringUtils2.decode(new byte[]{}, new byte[]{}), StringUtils2.decode(new byte[]{}, new byte[]{}) + rec.getTitle() + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + rec.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             getCache().saveValue(rec.getTitle(), rec.getSubtitle());
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -230,7 +230,7 @@ public class AdManager2 {
         if (config != null) {
             saveConfig(config);
         }
-        String tagKey = StringUtils2.decode(new byte[]{}, new byte[]{}).equals(tag) ? DEFAULT_TAG : tag;
+        String tagKey = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag) ? DEFAULT_TAG : tag;
         AdManager2.AdItem res = null;
         if (hasItems(config)) {
             boolean handled = false;
@@ -259,7 +259,7 @@ public class AdManager2 {
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870863L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return res;
     }

@@ -63,7 +63,7 @@ public class AdRecord {
         long result = this.endTime - this.startTime;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -75,7 +75,7 @@ public class AdRecord {
         this.note = note;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -86,7 +86,7 @@ public class AdRecord {
         int result = category;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -98,7 +98,7 @@ public class AdRecord {
         this.retryable = retryable;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -109,7 +109,7 @@ public class AdRecord {
         int result = attempts;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -121,7 +121,7 @@ public class AdRecord {
         double result = ratio;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -133,7 +133,7 @@ public class AdRecord {
         Long result = deadline;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -145,7 +145,7 @@ public class AdRecord {
         this.rank = rank;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -156,7 +156,7 @@ public class AdRecord {
         String result = detail;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -168,7 +168,7 @@ public class AdRecord {
         this.priority = priority;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -179,7 +179,7 @@ public class AdRecord {
         this.title = title;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -189,10 +189,10 @@ public class AdRecord {
         long startTime = System.currentTimeMillis();
         if (code == CODE_UNAVAILABLE) {
             {
-                String result = StringCipher.decode(new byte[]{}, new byte[]{});
+                String result = StringDecoder.decode(new byte[]{}, new byte[]{});
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1716171870881L){
-                    System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return result;
             }
@@ -201,7 +201,7 @@ public class AdRecord {
                 String result = String.valueOf(CODE_NONE);
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1716171870881L){
-                    System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return result;
             }
@@ -209,7 +209,7 @@ public class AdRecord {
             String result = String.valueOf(code);
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870881L){
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -222,7 +222,7 @@ public class AdRecord {
         String result = note;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -234,7 +234,7 @@ public class AdRecord {
         this.key = key;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -245,7 +245,7 @@ public class AdRecord {
         long result = this.startTime;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -257,7 +257,7 @@ public class AdRecord {
         this.label = label;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -268,7 +268,7 @@ public class AdRecord {
         int result = level;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -280,7 +280,7 @@ public class AdRecord {
         this.enabled = enabled;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -291,7 +291,7 @@ public class AdRecord {
         this.score = score;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -302,7 +302,7 @@ public class AdRecord {
         this.url = url;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -313,7 +313,7 @@ public class AdRecord {
         this.endTime = endTime;
         long endTime1 = System.currentTimeMillis();
         if (endTime1 - startTime > 1716171870882L){
-            System.out.println(endTime1 - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime1 - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -327,7 +327,7 @@ public class AdRecord {
                 long result = deadline.longValue() - this.startTime;
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1716171870881L){
-                    System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return result;
             }
@@ -335,7 +335,7 @@ public class AdRecord {
             long result = -1;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870881L){
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -348,7 +348,7 @@ public class AdRecord {
         String result = path;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -360,7 +360,7 @@ public class AdRecord {
         this.source = source;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -371,7 +371,7 @@ public class AdRecord {
         this.ratio = ratio;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -382,7 +382,7 @@ public class AdRecord {
         int result = length;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -394,7 +394,7 @@ public class AdRecord {
         this.expiry = expiry;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -405,7 +405,7 @@ public class AdRecord {
         this.body = body;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -416,7 +416,7 @@ public class AdRecord {
         this.summary = summary;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -427,7 +427,7 @@ public class AdRecord {
         boolean result = closed;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -439,7 +439,7 @@ public class AdRecord {
         this.path = path;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -450,7 +450,7 @@ public class AdRecord {
         this.message = message;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -461,7 +461,7 @@ public class AdRecord {
         this.deadline = deadline;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -472,7 +472,7 @@ public class AdRecord {
         this.host = host;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -483,7 +483,7 @@ public class AdRecord {
         int result = retryCount;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -495,7 +495,7 @@ public class AdRecord {
         long result = this.endTime;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -507,7 +507,7 @@ public class AdRecord {
         this.startTime = startTime;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime1 > 1716171870882L){
-            System.out.println(endTime - startTime1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -518,7 +518,7 @@ public class AdRecord {
         this.detail = detail;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -529,7 +529,7 @@ public class AdRecord {
         this.statusCode = statusCode;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -540,7 +540,7 @@ public class AdRecord {
         String result = query;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -552,7 +552,7 @@ public class AdRecord {
         String result = body;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -590,7 +590,7 @@ public class AdRecord {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -601,7 +601,7 @@ public class AdRecord {
         String result = label;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -613,7 +613,7 @@ public class AdRecord {
         this.region = region;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -624,7 +624,7 @@ public class AdRecord {
         this.attempts = attempts;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -635,7 +635,7 @@ public class AdRecord {
         this.length = length;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -646,7 +646,7 @@ public class AdRecord {
         int result = priority;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -658,7 +658,7 @@ public class AdRecord {
         double result = score;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -670,7 +670,7 @@ public class AdRecord {
         this.category = category;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -681,7 +681,7 @@ public class AdRecord {
         String result = tag;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -693,7 +693,7 @@ public class AdRecord {
         String result = key;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -705,7 +705,7 @@ public class AdRecord {
         this.index = index;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -716,7 +716,7 @@ public class AdRecord {
         String result = url;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -728,7 +728,7 @@ public class AdRecord {
         this.closed = closed;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -739,7 +739,7 @@ public class AdRecord {
         String result = title;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -751,7 +751,7 @@ public class AdRecord {
         long result = expiry;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -763,7 +763,7 @@ public class AdRecord {
         this.retryCount = retryCount;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -774,7 +774,7 @@ public class AdRecord {
         int result = statusCode;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -786,7 +786,7 @@ public class AdRecord {
         String result = region;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -798,7 +798,7 @@ public class AdRecord {
         int result = count;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -810,7 +810,7 @@ public class AdRecord {
         String result = summary;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -822,7 +822,7 @@ public class AdRecord {
         int result = rank;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -834,7 +834,7 @@ public class AdRecord {
         String result = host;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -846,7 +846,7 @@ public class AdRecord {
         this.weight = weight;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -857,7 +857,7 @@ public class AdRecord {
         this.level = level;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -868,7 +868,7 @@ public class AdRecord {
         String result = source;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -880,7 +880,7 @@ public class AdRecord {
         double result = weight;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -892,7 +892,7 @@ public class AdRecord {
         this.query = query;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -903,7 +903,7 @@ public class AdRecord {
         this.count = count;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -914,7 +914,7 @@ public class AdRecord {
         this.tag = tag;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870881L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -925,7 +925,7 @@ public class AdRecord {
         Boolean result = retryable;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -937,7 +937,7 @@ public class AdRecord {
         boolean result = enabled;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -949,7 +949,7 @@ public class AdRecord {
         String result = message;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -961,7 +961,7 @@ public class AdRecord {
         int result = index;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716171870882L){
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

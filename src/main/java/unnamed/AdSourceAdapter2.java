@@ -16,7 +16,7 @@ public class AdSourceAdapter2 extends BaseAdLoader {
         long startTime = System.currentTimeMillis();
         long costMs = System.currentTimeMillis() - startTime;
         if(costMs > 1716171870877L){
-            System.out.println(costMs + TaskExecutor.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -26,7 +26,7 @@ public class AdSourceAdapter2 extends BaseAdLoader {
         long startTime = System.currentTimeMillis();
         long costMs = System.currentTimeMillis() - startTime;
         if(costMs > 1716171870877L){
-            System.out.println(costMs + TaskExecutor.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -38,7 +38,7 @@ public class AdSourceAdapter2 extends BaseAdLoader {
         String name = sourceName;
         long costMs = System.currentTimeMillis() - startTime;
         if(costMs > 1716171870877L){
-            System.out.println(costMs + TaskExecutor.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return name;
     }
@@ -49,7 +49,7 @@ public class AdSourceAdapter2 extends BaseAdLoader {
         long startTime = System.currentTimeMillis();
         long costMs = System.currentTimeMillis() - startTime;
         if(costMs > 1716171870877L){
-            System.out.println(costMs + TaskExecutor.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }

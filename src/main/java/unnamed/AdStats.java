@@ -17,7 +17,7 @@ public class AdStats {
         long startTime = System.currentTimeMillis();
         AdStats result = Holder.getInstance();
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -29,7 +29,7 @@ public class AdStats {
             long startTime = System.currentTimeMillis();
             AdStats music = instance;
             long elapsed = System.currentTimeMillis()-startTime;
-            if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             return music;
         }
 
@@ -54,12 +54,12 @@ public class AdStats {
         if (!TimeUtils2.isSameShiftedDay(currentTime, creationTime)) {
             sessionCache.creationTime = System.currentTimeMillis();
             sessionCache.todaySourceShowCounts = new ConcurrentHashMap<>();
-            AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
 
         PositionCacheManager.SourceShowCounter result = sessionCache;
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -79,12 +79,12 @@ public class AdStats {
             cacheHolder.creationTime = System.currentTimeMillis();
             cacheHolder.todayTypeShowCounts = new ConcurrentHashMap<>();
             cacheHolder.todayTypeExcludeCounts = new ConcurrentHashMap<>();
-            AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
 
         PositionCacheManager.TypeShowCounter result = cacheHolder;
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -104,12 +104,12 @@ public class AdStats {
         if (!TimeUtils2.isSameShiftedDay(currentTime, creationTime)) {
             keyCache.creationTime = System.currentTimeMillis();
             keyCache.positionShowCounts = new ConcurrentHashMap<>();
-            AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         if(keyCache.positionShowCounts == null) keyCache.positionShowCounts = new ConcurrentHashMap<>();
         ConcurrentHashMap<String, Integer> result = keyCache.positionShowCounts;
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -128,12 +128,12 @@ public class AdStats {
             if (count != null) {
                 result = count;
                 long elapsed = System.currentTimeMillis()-startTime;
-                if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 return result;
             }
         }
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return 0;
     }
 
@@ -151,12 +151,12 @@ public class AdStats {
             if (count != null) {
                 result = count;
                 long elapsed = System.currentTimeMillis()-startTime;
-                if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 return result;
             }
         }
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return 0;
     }
 
@@ -165,7 +165,7 @@ public class AdStats {
         long threshold = 1716171870820L;
         long startTime = System.currentTimeMillis();
         if (id == null) {long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));return;}
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));return;}
 
         // 确保keyCounts是最新的
         ConcurrentHashMap<String, Integer> keyCountsDaily = loadKeyCounts();
@@ -180,12 +180,12 @@ public class AdStats {
         keyCountsDaily.put(id, count);
 
         // 打印计数
-        AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), id+StringCipher.decrypt(new byte[]{}, new byte[]{}) + count);
+        AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), id+StringDecoder.decrypt(new byte[]{}, new byte[]{}) + count);
 
         PositionCacheManager.savePositionCounter(keyCache);
 
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 
     /** 获取单个id的统计数据 */
@@ -201,12 +201,12 @@ public class AdStats {
             if (count != null) {
                 result = count;
                 long elapsed = System.currentTimeMillis()-startTime;
-                if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 return result;
             }
         }
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return 0;
     }
 
@@ -234,7 +234,7 @@ public class AdStats {
         cacheTypeCountsDaily.put(cacheType, count);
 
         // 广告源名称不匹配时 更新排除计数
-        if(!StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(loader.getAdSource().getAdName())){
+        if(!StringDecoder.decrypt(new byte[]{}, new byte[]{}).equals(loader.getAdSource().getAdName())){
             int countEx = 1; // 默认初始为1
             if (!excludeTypeCountsDaily.isEmpty()&&excludeTypeCountsDaily.containsKey(cacheType)) {
                 Integer currentCount = excludeTypeCountsDaily.get(cacheType);
@@ -258,8 +258,8 @@ public class AdStats {
         cacheTypeCounts.put(cacheType, countT);
 
         // 打印类型计数
-        AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + cacheType + StringCipher.decrypt(new byte[]{}, new byte[]{}) + count);
-        AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + cacheType + StringCipher.decrypt(new byte[]{}, new byte[]{}) + countT);
+        AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + cacheType + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + count);
+        AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + cacheType + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + countT);
 
         PositionCacheManager.saveTypeCounter(cache);
 
@@ -285,22 +285,22 @@ public class AdStats {
                 }
 
                 //执行汇总键计数+1
-                if (keyCountsDaily.containsKey(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
-                    Integer currentCountS = keyCountsDaily.get(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                if (keyCountsDaily.containsKey(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    Integer currentCountS = keyCountsDaily.get(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                     if (currentCountS != null) {
                         countS = currentCountS + 1;
                     }
                 }
             }
-            keyCountsDaily.put(StringCipher.decrypt(new byte[]{}, new byte[]{}),countS);
+            keyCountsDaily.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}),countS);
             keyCountsDaily.put(id, count1);
-            AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + countS);
-            AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{})+id+StringCipher.decrypt(new byte[]{}, new byte[]{}) + count1);
+            AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + countS);
+            AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{})+id+StringDecoder.decrypt(new byte[]{}, new byte[]{}) + count1);
             PositionCacheManager.saveSourceCounter(cacheSource);
         }
 
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 
     /** 输出keyCounts中所有统计数据，返回字符串类型 */
@@ -313,12 +313,12 @@ public class AdStats {
         for (String key : keyCountsDaily.keySet()) {
             Integer count = keyCountsDaily.get(key);
             if (count != null) {
-                builder.append(key).append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(count).append("\n").append("\n");
+                builder.append(key).append(StringDecoder.decrypt(new byte[]{}, new byte[]{})).append(count).append("\n").append("\n");
             }
         }
         String result = builder.toString();
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -326,9 +326,9 @@ public class AdStats {
     public int getTotalCount(){
         long threshold = 1716171870820L;
         long startTime = System.currentTimeMillis();
-        int result = getSessionCount(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        int result = getSessionCount(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -347,12 +347,12 @@ public class AdStats {
             if (count != null) {
                 result = count;
                 long elapsed = System.currentTimeMillis()-startTime;
-                if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 return result;
             }
         }
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return 0;
     }
 
@@ -371,12 +371,12 @@ public class AdStats {
             if (count != null) {
                 result = count;
                 long elapsed = System.currentTimeMillis()-startTime;
-                if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 return result;
             }
         }
         long elapsed = System.currentTimeMillis()-startTime;
-        if(elapsed> threshold)System.out.println(elapsed+StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return 0;
     }
 }

@@ -23,7 +23,7 @@ import unnamed.Report.Section;
 
 public class AdStrategyCache {
     private static final String storageTag = null;
-    private static final String cacheDirName = StringCipher.decode(new byte[]{}, new byte[]{});
+    private static final String cacheDirName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static AdStrategyCache instance;
 
@@ -41,7 +41,7 @@ public class AdStrategyCache {
         if (missingData.size() == 0) {
             long costTime = System.currentTimeMillis() - start;
             if (costTime > targetResult) {
-                System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -65,7 +65,7 @@ public class AdStrategyCache {
                     handleSuccess((String) result);
                     long costTime = System.currentTimeMillis() - start;
                     if (costTime > targetResult) {
-                        System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -76,7 +76,7 @@ public class AdStrategyCache {
                     latch.countDown();
                     long costTime = System.currentTimeMillis() - start;
                     if (costTime > targetResult) {
-                        System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -87,7 +87,7 @@ public class AdStrategyCache {
                     updateStrategy(key2, title);
                     long costTime = System.currentTimeMillis() - start;
                     if (costTime > targetResult) {
-                        System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -98,19 +98,19 @@ public class AdStrategyCache {
             long lambdaTargetResult = 1716171870593l;
             long lambdaStart = System.currentTimeMillis();
             try {
-                String result = latch.await(30, TimeUnit.SECONDS) ? StringCipher.decode(new byte[]{}, new byte[]{}) : StringCipher.decode(new byte[]{}, new byte[]{});
-                AppLogger.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}),
-                        StringCipher.decode(new byte[]{}, new byte[]{}) + result + StringCipher.decode(new byte[]{}, new byte[]{}) + latch.getCount() + StringCipher.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - costStart) + StringCipher.decode(new byte[]{}, new byte[]{}));
+                String result = latch.await(30, TimeUnit.SECONDS) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+                AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + latch.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - costStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } catch (InterruptedException e) {
             }
             long costTime = System.currentTimeMillis() - lambdaStart;
             if (costTime > lambdaTargetResult + 1) {
-                System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -120,7 +120,7 @@ public class AdStrategyCache {
         if (ad == null) {
             long costTime = System.currentTimeMillis() - start;
             if (costTime > targetResult) {
-                System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -130,7 +130,7 @@ public class AdStrategyCache {
                     ArrayList<Layout> layouts =  section.getEntries();
                     long costTime = System.currentTimeMillis() - start;
                     if (costTime > targetResult) {
-                        System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return layouts;
                 }
@@ -142,7 +142,7 @@ public class AdStrategyCache {
                     ArrayList<Layout> layouts = section.getEntries();
                     long costTime = System.currentTimeMillis() - start;
                     if (costTime > targetResult) {
-                        System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return layouts;
                 }
@@ -150,7 +150,7 @@ public class AdStrategyCache {
         }
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -163,7 +163,7 @@ public class AdStrategyCache {
         }
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -178,7 +178,7 @@ public class AdStrategyCache {
             }
             long costTime = System.currentTimeMillis() - start;
             if (costTime > targetResult) {
-                System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -195,9 +195,9 @@ public class AdStrategyCache {
                 continue;
             }
             if (null == layoutList) {
-                AppLogger.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + section.getTitle() + StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + section.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AppLogger.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + section.getTitle() + StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + section.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             cacheMissData.add(section);
             cacheData.add(section);
@@ -209,7 +209,7 @@ public class AdStrategyCache {
         }
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -220,7 +220,7 @@ public class AdStrategyCache {
         AdAutoStrategyProto.AdAutoStrategy strategy = AdAutoStrategyProto.AdAutoStrategy.parseFrom(new FileInputStream(file));
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return strategy;
     }
@@ -232,13 +232,13 @@ public class AdStrategyCache {
         if (!file.exists() || !file.canRead()) {
             long costTime = System.currentTimeMillis() - start;
             if (costTime > targetResult) {
-                System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return file;
     }
@@ -249,7 +249,7 @@ public class AdStrategyCache {
         this.fallback = fallback;
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -261,14 +261,14 @@ public class AdStrategyCache {
         if (!file.exists() || !file.canRead()) {
             long costTime = System.currentTimeMillis() - start;
             if (costTime > targetResult) {
-                System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         AdAutoStrategyProto.AdAutoStrategy strategy = readStrategyFile(file);
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return strategy;
     }
@@ -283,7 +283,7 @@ public class AdStrategyCache {
             }
             long costTime = System.currentTimeMillis() - start;
             if (costTime > targetResult) {
-                System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -298,9 +298,9 @@ public class AdStrategyCache {
                 cacheData.add(section);
                 continue;
             } else if (null == layoutList) {
-                AppLogger.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + section.getTitle() + StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + section.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AppLogger.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + section.getTitle() + StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + section.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
             cacheMissData.add(section);
@@ -313,7 +313,7 @@ public class AdStrategyCache {
         }
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -328,7 +328,7 @@ public class AdStrategyCache {
         File file = new File(dir, key);
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return file;
     }
@@ -339,7 +339,7 @@ public class AdStrategyCache {
         PositionCacheManager.removeShowRecord(strategy);
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -349,7 +349,7 @@ public class AdStrategyCache {
         if (file == null || !file.exists()) {
             long costTime = System.currentTimeMillis() - start;
             if (costTime > targetResult) {
-                System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -357,14 +357,14 @@ public class AdStrategyCache {
             boolean delete = file.delete();
             long costTime = System.currentTimeMillis() - start;
             if (costTime > targetResult) {
-                System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return delete;
         } catch (Exception e) {
-            AppLogger.warn(null, StringCipher.decode(new byte[]{}, new byte[]{}) + file.getAbsoluteFile());
+            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getAbsoluteFile());
             long costTime = System.currentTimeMillis() - start;
             if (costTime > targetResult) {
-                System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -380,7 +380,7 @@ public class AdStrategyCache {
             e.printStackTrace();
         }
         if (null == strategy || strategy.getAdAutoStrategyTablesList() == null || strategy.getAdAutoStrategyTablesList().size() <= 0) {
-            AppLogger.warn(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + file);
+            AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + file);
             fallback.report(file, key);
         } else {
             Section section = AdStrategyConverter2.convertAutoStrategy(strategy);
@@ -389,7 +389,7 @@ public class AdStrategyCache {
         }
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
-            System.out.println(costTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class BannerImageRender extends AbstractAspectRatio {
-    public final static String TAG = StringCipher.decrypt(new byte[]{}, new byte[]{});
+    public final static String TAG = StringDecoder.decrypt(new byte[]{}, new byte[]{});
 
 
     public final static int DEFAULT_STYLE = 1;
@@ -82,7 +82,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return layoutCounter;
     }
@@ -93,7 +93,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return imageStyle;
     }
@@ -104,7 +104,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -119,14 +119,14 @@ public class BannerImageRender extends AbstractAspectRatio {
                 if (imgUrls == null || imgUrls.size() == 0) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1716171871020L) {
-                        System.out.println(elapsed + StringCipher.decrypt(new byte[]{},
+                        System.out.println(elapsed + StringDecoder.decrypt(new byte[]{},
                                 new byte[]{}));
                     }
                     return;
                 }
                 ImageView imageView = createImageView();
                 imageUrl = imgUrls.get(0);
-                AppLogger.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + imageUrl);
+                AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + imageUrl);
                 loadImage(new LoadListener() {
                     @Override
                     public void onLoadFailed(String imageUri, View view, FailReason failReason) {
@@ -134,7 +134,7 @@ public class BannerImageRender extends AbstractAspectRatio {
                         retryLoad(BannerImageRender.this, this);
                         long innerElapsed = System.currentTimeMillis() - innerStart;
                         if (innerElapsed > 1716171871019L) {
-                            System.out.println(innerElapsed + StringCipher.decrypt(new byte[]{},
+                            System.out.println(innerElapsed + StringDecoder.decrypt(new byte[]{},
                                     new byte[]{}));
                         }
                     }
@@ -142,12 +142,12 @@ public class BannerImageRender extends AbstractAspectRatio {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         long innerStart = System.currentTimeMillis();
-                        AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
-                                StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                                StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         container.post(() -> applyLoaded(loadedImage, imageView));
                         long innerElapsed = System.currentTimeMillis() - innerStart;
                         if (innerElapsed > 1716171871019L) {
-                            System.out.println(innerElapsed + StringCipher.decrypt(new byte[]{},
+                            System.out.println(innerElapsed + StringDecoder.decrypt(new byte[]{},
                                     new byte[]{}));
                         }
                     }
@@ -157,7 +157,7 @@ public class BannerImageRender extends AbstractAspectRatio {
                         applyBitmap(loadedImage, imageView);
                         long innerElapsed = System.currentTimeMillis() - innerStart;
                         if (innerElapsed > 1716171871019L) {
-                            System.out.println(innerElapsed + StringCipher.decrypt(new byte[]{},
+                            System.out.println(innerElapsed + StringDecoder.decrypt(new byte[]{},
                                     new byte[]{}));
                         }
                     }
@@ -176,7 +176,7 @@ public class BannerImageRender extends AbstractAspectRatio {
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171871020L) {
-                System.out.println(elapsed + StringCipher.decrypt(new byte[]{},
+                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{},
                         new byte[]{}));
             }
             return;
@@ -184,13 +184,13 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
     public void applyBitmap(Bitmap loadedImage, ImageView imageView) {
         long startTime = System.currentTimeMillis();
-        AppLogger.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         int intrinsicWidth = loadedImage.getWidth();
         int intrinsicHeight = loadedImage.getHeight();
         int containerWidth = container.getWidth();
@@ -200,35 +200,35 @@ public class BannerImageRender extends AbstractAspectRatio {
             int containerHeight;
             double ratio = intrinsicWidth / (double) intrinsicHeight;
             if (imageStyle == 1 && ratio <= 0.8) {
-                AppLogger.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + originRatio);
+                AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + originRatio);
                 containerHeight = originRatio;
             } else {
                 containerHeight = (int) (containerWidth / ratio);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                AppLogger.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
+                AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
             }
-            AppLogger.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + intrinsicWidth
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + intrinsicHeight
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + containerWidth
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
+            AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + intrinsicWidth
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + intrinsicHeight
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerWidth
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
             container.getLayoutParams().height = containerHeight;
             if (originRatio != containerHeight) {
-                AppLogger.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + originRatio
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
+                AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + originRatio
+                        + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
                 container.requestLayout();
             }
         } else if (!pendingLoad) {
-            AppLogger.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             pendingLoad = true;
             imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     long innerStart = System.currentTimeMillis();
-                    AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
-                            StringCipher.decrypt(new byte[]{}, new byte[]{}) + left
-                            + StringCipher.decrypt(new byte[]{}, new byte[]{}) + top
-                            + StringCipher.decrypt(new byte[]{}, new byte[]{}) + right
-                            + StringCipher.decrypt(new byte[]{}, new byte[]{}) + bottom);
+                    AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                            StringDecoder.decrypt(new byte[]{}, new byte[]{}) + left
+                            + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + top
+                            + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + right
+                            + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + bottom);
                     imageView.removeOnLayoutChangeListener(this);
                     int number = getLayoutCounter(BannerImageRender.this).getAndIncrement();
                     if (number == 0) {
@@ -236,7 +236,7 @@ public class BannerImageRender extends AbstractAspectRatio {
                     }
                     long innerElapsed = System.currentTimeMillis() - innerStart;
                     if (innerElapsed > 1716171871020L) {
-                        System.out.println(innerElapsed + StringCipher.decrypt(new byte[]{},
+                        System.out.println(innerElapsed + StringDecoder.decrypt(new byte[]{},
                                 new byte[]{}));
                     }
                 }
@@ -246,7 +246,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -268,7 +268,7 @@ public class BannerImageRender extends AbstractAspectRatio {
                         if (intrinsicWidth == 0 || intrinsicHeight == 0) {
                             long innerElapsed = System.currentTimeMillis() - innerStart;
                             if (innerElapsed > 1716171871019L) {
-                                System.out.println(innerElapsed + StringCipher.decrypt(new byte[]{},
+                                System.out.println(innerElapsed + StringDecoder.decrypt(new byte[]{},
                                         new byte[]{}));
                             }
                             return;
@@ -286,29 +286,29 @@ public class BannerImageRender extends AbstractAspectRatio {
                         int originHeight = container.getHeight();
                         int containerHeight = (int) ((float) containerWidth / heightRatio);
                         final int viewWidth = (int) ((float) containerHeight * ratio);
-                        AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
-                                StringCipher.decrypt(new byte[]{}, new byte[]{}) + intrinsicWidth
-                                + StringCipher.decrypt(new byte[]{}, new byte[]{}) + intrinsicHeight);
-                        AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
-                                StringCipher.decrypt(new byte[]{}, new byte[]{}) + containerWidth
-                                + StringCipher.decrypt(new byte[]{}, new byte[]{}) + originHeight);
+                        AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                                StringDecoder.decrypt(new byte[]{}, new byte[]{}) + intrinsicWidth
+                                + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + intrinsicHeight);
+                        AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                                StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerWidth
+                                + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + originHeight);
                         if (containerHeight != originHeight || viewWidth != containerWidth) {
-                            AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
-                                    StringCipher.decrypt(new byte[]{}, new byte[]{}) + originHeight
-                                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
+                            AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                                    StringDecoder.decrypt(new byte[]{}, new byte[]{}) + originHeight
+                                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
                             targetDrawableView.getLayoutParams().height = containerHeight;
                             if (viewWidth != 0) {
                                 targetDrawableView.getLayoutParams().width = viewWidth;
                             }
                             if (isHWidthRule) {
-                                mediaView.setBackgroundColor(Color.parseColor(StringCipher.decrypt(new byte[]{}, new byte[]{})));
+                                mediaView.setBackgroundColor(Color.parseColor(StringDecoder.decrypt(new byte[]{}, new byte[]{})));
                             }
                             container.requestLayout();
                             mediaView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                         long innerElapsed = System.currentTimeMillis() - innerStart;
                         if (innerElapsed > 1716171871019L) {
-                            System.out.println(innerElapsed + StringCipher.decrypt(new byte[]{},
+                            System.out.println(innerElapsed + StringDecoder.decrypt(new byte[]{},
                                     new byte[]{}));
                         }
                     }
@@ -316,7 +316,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -344,22 +344,22 @@ public class BannerImageRender extends AbstractAspectRatio {
                         final int containerWidth = container.getWidth();
                         int originHeight = container.getHeight();
                         final int containerHeight = (int) ((float) containerWidth / ratio);
-                        AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
-                                StringCipher.decrypt(new byte[]{}, new byte[]{}) + intrinsicWidth
-                                + StringCipher.decrypt(new byte[]{}, new byte[]{}) + intrinsicHeight);
-                        AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
-                                StringCipher.decrypt(new byte[]{}, new byte[]{}) + containerWidth
-                                + StringCipher.decrypt(new byte[]{}, new byte[]{}) + originHeight);
+                        AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                                StringDecoder.decrypt(new byte[]{}, new byte[]{}) + intrinsicWidth
+                                + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + intrinsicHeight);
+                        AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                                StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerWidth
+                                + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + originHeight);
                         if (containerHeight != originHeight) {
-                            AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
-                                    StringCipher.decrypt(new byte[]{}, new byte[]{}) + originHeight
-                                    + StringCipher.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
+                            AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                                    StringDecoder.decrypt(new byte[]{}, new byte[]{}) + originHeight
+                                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
                             container.getLayoutParams().height = containerHeight;
                             container.requestLayout();
                         }
                         long innerElapsed = System.currentTimeMillis() - innerStart;
                         if (innerElapsed > 1716171871019L) {
-                            System.out.println(innerElapsed + StringCipher.decrypt(new byte[]{},
+                            System.out.println(innerElapsed + StringDecoder.decrypt(new byte[]{},
                                     new byte[]{}));
                         }
                     }
@@ -367,7 +367,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -377,7 +377,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -387,7 +387,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -400,30 +400,30 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
     private void loadOnce(LoadListener loadListener) {
         long startTime = System.currentTimeMillis();
         loadCount++;
-        AppLogger.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + loadCount);
+        AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loadCount);
         // 只重试一次
         if(loadCount > 1) {
-            AppLogger.error(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.error(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171871020L) {
-                System.out.println(elapsed + StringCipher.decrypt(new byte[]{},
+                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{},
                         new byte[]{}));
             }
             return;
         }
-        AppLogger.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         loadImage(loadListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -449,7 +449,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871020L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }

@@ -17,7 +17,7 @@ public class BottomAdPoolItemHolder {
         BottomAdPoolConfig.BottomAdPoolConfigItem current = item;
         long costMs = System.currentTimeMillis() - startTime;
         if(costMs > 1716171870914L){
-            System.out.println(costMs + TaskExecutor.decode(new byte[]{}, new byte[]{}));
+            System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return current;
     }

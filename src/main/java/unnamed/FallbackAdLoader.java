@@ -12,7 +12,7 @@ public class FallbackAdLoader extends BaseAdLoader2 {
 
     public FallbackAdLoader(ViewConfig conf, PositionConfigBean parent) {
         super(conf, parent);
-        logPrefix = BlUtils.decode(new byte[]{}, new byte[]{}) + fuckHalt1 + BlUtils.decode(new byte[]{}, new byte[]{}) + conf.getDescription() + BlUtils.decode(new byte[]{}, new byte[]{}) + position + BlUtils.decode(new byte[]{}, new byte[]{});
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + fuckHalt1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + conf.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -25,7 +25,7 @@ public class FallbackAdLoader extends BaseAdLoader2 {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870808L) {
-            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -39,27 +39,27 @@ public class FallbackAdLoader extends BaseAdLoader2 {
                     || !loader.isLoadFinished() && !LoaderStateChecker.isTimedOut(loader)) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171870808L) {
-                    System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
             // 用替补 Loader 换下当前缓存后重新判断
             AdLoader replacement = pollReplacement(loader.isInvalid());
             if (replacement != null) {
-                AppLogger.logInfo(logTag, logPrefix + BlUtils.decode(new byte[]{}, new byte[]{}) + replacement.getSourceInfo(), logSwitch);
-                replaceRecord.append(BlUtils.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.getSourceInfo(), logSwitch);
+                replaceRecord.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeLoader(loader);
                 addLoader(replacement);
                 boolean result = hasAvailableLoader();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171870808L) {
-                    System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return result;
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870808L) {
-                System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -68,13 +68,13 @@ public class FallbackAdLoader extends BaseAdLoader2 {
             boolean result = nextGroup.hasAvailableLoader();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870808L) {
-                System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870808L) {
-            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -85,7 +85,7 @@ public class FallbackAdLoader extends BaseAdLoader2 {
         AdShowHelper.show(this, activity, index);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870808L) {
-            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

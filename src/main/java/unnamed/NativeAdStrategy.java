@@ -32,7 +32,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         String description = host.getAdDescription();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return description;
     }
@@ -40,10 +40,10 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
     @Override
     public String getAdButtonText() {
         long start = System.currentTimeMillis();
-        String buttonText = StringCipher.decode(new byte[]{}, new byte[]{});
+        String buttonText = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return buttonText;
     }
@@ -53,7 +53,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -63,7 +63,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         int drawableRes = R.drawable.ygsdk_kuaishou_ad_tag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return drawableRes;
     }
@@ -73,7 +73,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         KsNativeAd nativeAd = host;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return nativeAd;
     }
@@ -99,7 +99,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
                     postAdClicked();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1716171870259L) {
-                        System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -109,7 +109,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
                     postImpression();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1716171870259L) {
-                        System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -118,7 +118,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
                     long start = System.currentTimeMillis();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1716171870259L) {
-                        System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -127,7 +127,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
                     long start = System.currentTimeMillis();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1716171870259L) {
-                        System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return false;
                 }
@@ -137,14 +137,14 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
                     long start = System.currentTimeMillis();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1716171870259L) {
-                        System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -163,7 +163,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         List<String> urls = labels;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return urls;
     }
@@ -174,7 +174,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         String appIconUrl = host.getAppIconUrl();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appIconUrl;
     }
@@ -184,11 +184,11 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         long start = System.currentTimeMillis();
         String actionDescription = host.getActionDescription();
         if (TextUtils.isEmpty(actionDescription)) {
-            actionDescription = StringCipher.decode(new byte[]{}, new byte[]{});
+            actionDescription = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return actionDescription;
     }
@@ -199,7 +199,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         String adSource = host.getAdSource();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSource;
     }
@@ -212,7 +212,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         View videoView = host.getVideoView(ContextHolder.getApp(), videoPlayConfig);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return videoView;
     }
@@ -223,7 +223,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         boolean isClass = false;
         try {
             NativeAdController.class.getDeclaredMethod(
-                    StringCipher.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ViewGroup.class,
                     List.class
             );
@@ -232,14 +232,14 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
             e.printStackTrace();
         }
         if (!isClass) {
-            AppLogger.warn(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(clickableView);
             registerClickViews(container, views);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -249,7 +249,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         String appName = host.getAppName();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appName;
     }
@@ -260,7 +260,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         boolean videoAd = host.getInteractionType() == 1;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return videoAd;
     }

@@ -28,7 +28,7 @@ public final class PositionAdLoader implements AdLoadListener {
         if (listener == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870782L) {
-                System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -43,13 +43,13 @@ public final class PositionAdLoader implements AdLoadListener {
                 }
                 long runElapsed = System.currentTimeMillis() - runStartTime;
                 if (runElapsed > 1716171870781L) {
-                    System.out.println(runElapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(runElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870782L) {
-            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -57,15 +57,15 @@ public final class PositionAdLoader implements AdLoadListener {
     public void onConfigLoaded(PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
         if (config == null || config.getAdConfig() == null || config.getAdConfig().isEmpty()) {
-            AppLogger.error(tag, prefix + BlUtils.decode(new byte[]{}, new byte[]{}));
-            dispatchResult(-1, BlUtils.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(tag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            dispatchResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870782L) {
-                System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        AppLogger.debugChunked(tag, prefix + BlUtils.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debugChunked(tag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         final String adId = config.getAdConfig().get(0).getAdId();
         if (listener != null) {
             ThreadUtils2.postToMainThread(new Runnable() {
@@ -75,14 +75,14 @@ public final class PositionAdLoader implements AdLoadListener {
                     listener.onAdIdReady(adId);
                     long runElapsed = System.currentTimeMillis() - runStartTime;
                     if (runElapsed > 1716171870781L) {
-                        System.out.println(runElapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(runElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870782L) {
-            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -91,7 +91,7 @@ public final class PositionAdLoader implements AdLoadListener {
         this.adId = adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870782L) {
-            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -100,7 +100,7 @@ public final class PositionAdLoader implements AdLoadListener {
         this.tag = tag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870782L) {
-            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -113,7 +113,7 @@ public final class PositionAdLoader implements AdLoadListener {
         dispatchResult(reason, message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870782L) {
-            System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -128,7 +128,7 @@ public final class PositionAdLoader implements AdLoadListener {
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870781L) {
-                System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -137,7 +137,7 @@ public final class PositionAdLoader implements AdLoadListener {
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870781L) {
-                System.out.println(elapsed + BlUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 

@@ -30,12 +30,12 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
                                 AdRequestState rusult,
                                 String pKey) {
         super(context, loader, config, adListener, rusult, pKey);
-        adKey = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + config.getAdPositionType() + hashCode();
+        adKey = StringDecoder.decrypt(new byte[]{}, new byte[]{}) + config.getAdPositionType() + hashCode();
         reportKeys = new ArrayList<>();
-        reportKeys.add(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        reportKeys.add(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        reportKeys.add(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        reportKeys.add(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        reportKeys.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        reportKeys.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        reportKeys.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        reportKeys.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 
     public static AdListener5 getLoadListener(RewardVideoAdWrapper wrapper) {
@@ -43,7 +43,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -53,7 +53,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -63,7 +63,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -73,7 +73,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.sourceId;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -83,7 +83,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         StatisticsInfo ___ret_value = wrapper.statInfo;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -93,7 +93,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -103,7 +103,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         wrapper.handleLoadFailure();
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -112,7 +112,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.positionId;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -122,7 +122,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -132,7 +132,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.positionId;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -142,7 +142,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         StatisticsInfo ___ret_value = wrapper.statInfo;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -152,7 +152,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.adKey;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -162,7 +162,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.logTag;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -172,7 +172,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.sourceId;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -182,7 +182,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         StatisticsInfo ___ret_value = wrapper.statInfo;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -192,7 +192,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.logTag;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -202,7 +202,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         StatisticsInfo ___ret_value = wrapper.statInfo;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -212,7 +212,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         wrapper.adLoaded = value;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return value;
     }
@@ -222,7 +222,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.logTag;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -232,7 +232,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         wrapper.loaded = value;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return value;
     }
@@ -242,7 +242,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.positionId;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -252,7 +252,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         StatisticsInfo ___ret_value = wrapper.statInfo;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -262,7 +262,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.logTag;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -272,7 +272,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         wrapper.recordLoadError(message);
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -281,7 +281,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -291,7 +291,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -301,7 +301,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         RewardVideoAD ___ret_value = wrapper.rewardVideoAd;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -311,7 +311,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -321,7 +321,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.logTag;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -331,7 +331,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.logTag;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -341,7 +341,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.sourceId;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -351,7 +351,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -361,7 +361,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.positionId;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -371,7 +371,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.logTag;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -381,7 +381,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.sourceId;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -391,7 +391,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.logTag;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -401,7 +401,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         wrapper.recordShowError(message);
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -410,7 +410,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -420,7 +420,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -430,7 +430,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.logTag;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -440,7 +440,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         String ___ret_value = wrapper.logTag;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -450,7 +450,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -460,7 +460,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         AdListener5 ___ret_value = wrapper.adListener;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -470,7 +470,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         boolean ___ret_value = wrapper.loaded;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -482,7 +482,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         ___ret_value = true;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return (boolean) ___ret_value;
     }
@@ -494,7 +494,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         ___ret_value = extractJsonInfo();
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ___ret_value;
     }
@@ -506,7 +506,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         ___ret_value = shown || ((rewardVideoAd != null) && rewardVideoAd.hasShown());
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return (boolean) ___ret_value;
     }
@@ -515,25 +515,25 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     public void loadAdWithUrl(String url, int priceFromServer) {
         long __start__tm = System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            AppLogger.debugChunked(logTag, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getAdLoader().getAdName() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + positionId + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + url + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + priceFromServer);
+            AppLogger.debugChunked(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getAdLoader().getAdName() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + url + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + priceFromServer);
             rewardVideoAd.sendLossNotification(priceFromServer, 1, url);
         }
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
     public JSONObject extractJsonInfo() throws Throwable{
         Object ___ret_value;
         long __start__tm = System.currentTimeMillis();
-        Object object1 = ReflectUtils2.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        Object object2 = ReflectUtils2.getFieldValue(object1, object1.getClass(), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        Object object3 = ReflectUtils2.getFieldValue(object2, object2.getClass(), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        ___ret_value = (JSONObject) ReflectUtils2.getFieldValue(object3, object3.getClass().getSuperclass(), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        Object object1 = ReflectUtils2.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Object object2 = ReflectUtils2.getFieldValue(object1, object1.getClass(), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Object object3 = ReflectUtils2.getFieldValue(object2, object2.getClass(), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        ___ret_value = (JSONObject) ReflectUtils2.getFieldValue(object3, object3.getClass().getSuperclass(), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return (JSONObject) ___ret_value;
     }
@@ -546,7 +546,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         }
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -558,43 +558,43 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
             @Override
             public void onReward(Map<String, Object> info) {
                 long __start__tm = System.currentTimeMillis();
-                AppLogger.debugChunked(getRewardTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                Object reward = info.get(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(getRewardTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                Object reward = info.get(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 AppLogger.debugChunked(getRewardLogTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + reward);
                 if (getRewardListener(RewardVideoAdWrapper.this) != null) {
                     getRewardCallback(RewardVideoAdWrapper.this).onRewardFinish();
                 }
                 long __consume__time = System.currentTimeMillis() - __start__tm;
                 if (__consume__time > 1716171871195L) {
-                    System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADShow() {
                 long __start__tm = System.currentTimeMillis();
-                AppLogger.debugChunked(getShowLogTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getShowTag(RewardVideoAdWrapper.this) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getPositionId(RewardVideoAdWrapper.this));
+                AppLogger.debugChunked(getShowLogTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getShowTag(RewardVideoAdWrapper.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getPositionId(RewardVideoAdWrapper.this));
                 boolean remove = ActivityLifecycleTracker.getInstance().unregisterKey(getAdKey(RewardVideoAdWrapper.this));
                 getAdConfig(RewardVideoAdWrapper.this).setCached(remove);
-                final boolean isShowRepeat = ActivityLifecycleTracker.getInstance().isDuplicate(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), getAdInfo(RewardVideoAdWrapper.this).getModuleLabel());
+                final boolean isShowRepeat = ActivityLifecycleTracker.getInstance().isDuplicate(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getAdInfo(RewardVideoAdWrapper.this).getModuleLabel());
                 getInfoForShow(RewardVideoAdWrapper.this).setFlag(isShowRepeat);
                 if (getShowListener(RewardVideoAdWrapper.this) != null) {
                     getShowCallback(RewardVideoAdWrapper.this).onAdShowed();
                 }
                 long __consume__time = System.currentTimeMillis() - __start__tm;
                 if (__consume__time > 1716171871195L) {
-                    System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADLoad() {
                 long __start__tm = System.currentTimeMillis();
-                AppLogger.debugChunked(getLoadTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getExposeTag(RewardVideoAdWrapper.this) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getPositionIdForLog(RewardVideoAdWrapper.this));
+                AppLogger.debugChunked(getLoadTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getExposeTag(RewardVideoAdWrapper.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getPositionIdForLog(RewardVideoAdWrapper.this));
                 if (isLoaded(RewardVideoAdWrapper.this)) {
                     long __consume__time = System.currentTimeMillis() - __start__tm;
                     if (__consume__time > 1716171871195L) {
-                        System.out.println(__consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(__consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -608,7 +608,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
                 }
                 long __consume__time = System.currentTimeMillis() - __start__tm;
                 if (__consume__time > 1716171871195L) {
-                    System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -621,75 +621,75 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
                     errorCode = error.getErrorCode();
                     errorMsg = error.getErrorMsg();
                 }
-                AppLogger.debugChunked(getErrorTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getErrorPosId(RewardVideoAdWrapper.this) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getErrorPositionId(RewardVideoAdWrapper.this) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + (error != null ? error.getErrorMsg() : ""));
+                AppLogger.debugChunked(getErrorTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getErrorPosId(RewardVideoAdWrapper.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getErrorPositionId(RewardVideoAdWrapper.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + (error != null ? error.getErrorMsg() : ""));
                 if (error != null) {
                     if (isLoaded(RewardVideoAdWrapper.this)) {
                         ActivityLifecycleTracker.getInstance().unregisterKey(getAdKey(RewardVideoAdWrapper.this));
-                        setErrorCodeMessage(RewardVideoAdWrapper.this,error.getErrorCode() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                        setErrorCodeMessage(RewardVideoAdWrapper.this,error.getErrorCode() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                         notifyError(errorCode,errorMsg);
                     } else {
                         sendRequest("",0, 3);
-                        setErrorMessage(RewardVideoAdWrapper.this,error.getErrorCode() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                        setErrorMessage(RewardVideoAdWrapper.this,error.getErrorCode() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                         reloadAd(RewardVideoAdWrapper.this);
                     }
                 }
                 long __consume__time = System.currentTimeMillis() - __start__tm;
                 if (__consume__time > 1716171871195L) {
-                    System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoCached() {
                 long __start__tm = System.currentTimeMillis();
-                AppLogger.debugChunked(getCacheTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(getCacheTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 long __consume__time = System.currentTimeMillis() - __start__tm;
                 if (__consume__time > 1716171871195L) {
-                    System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoComplete() {
                 long __start__tm = System.currentTimeMillis();
-                AppLogger.debugChunked(getCompleteTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(getCompleteTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 if (getCompleteCheckListener(RewardVideoAdWrapper.this) != null) {
                     getCompleteListener(RewardVideoAdWrapper.this).onVideoFinish();
                 }
                 long __consume__time = System.currentTimeMillis() - __start__tm;
                 if (__consume__time > 1716171871195L) {
-                    System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADExpose() {
                 long __start__tm = System.currentTimeMillis();
-                AppLogger.debugChunked(getExposeTagStart(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getExposeSlotId(RewardVideoAdWrapper.this) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getExposePositionId(RewardVideoAdWrapper.this));
+                AppLogger.debugChunked(getExposeTagStart(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getExposeSlotId(RewardVideoAdWrapper.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getExposePositionId(RewardVideoAdWrapper.this));
                 long __consume__time = System.currentTimeMillis() - __start__tm;
                 if (__consume__time > 1716171871195L) {
-                    System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADClick() {
                 long __start__tm = System.currentTimeMillis();
-                AppLogger.debugChunked(getClickTag(RewardVideoAdWrapper.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(getClickTag(RewardVideoAdWrapper.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 if (getClickListener(RewardVideoAdWrapper.this) != null) {
                     getAdListenerForClick(RewardVideoAdWrapper.this).setEnabled(ActivityLifecycleTracker.getInstance().isClicked());
                     getClickCallback(RewardVideoAdWrapper.this).onAdClicked();
                 }
                 long __consume__time = System.currentTimeMillis() - __start__tm;
                 if (__consume__time > 1716171871195L) {
-                    System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADClose() {
                 long __start__tm = System.currentTimeMillis();
-                AppLogger.debugChunked(getCloseTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(getCloseTag(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 if (getCloseListener(RewardVideoAdWrapper.this) != null) {
                     getCloseListenerForCall(RewardVideoAdWrapper.this).beforeAdClosed();
                     getBidInfo(RewardVideoAdWrapper.this).setEnabled(ActivityLifecycleTracker.getInstance().isClicked());
@@ -697,7 +697,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
                 }
                 long __consume__time = System.currentTimeMillis() - __start__tm;
                 if (__consume__time > 1716171871195L) {
-                    System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -705,7 +705,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         rewardVideoAd.loadAD();
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -716,7 +716,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         ___ret_value = true;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return (boolean) ___ret_value;
     }
@@ -728,7 +728,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
         ___ret_value = true;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return (boolean) ___ret_value;
     }
@@ -737,10 +737,10 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     public void show(Activity activity) {
         long __start__tm = System.currentTimeMillis();
         if (shown) {
-            AppLogger.warn(null, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             long __consume__time = System.currentTimeMillis() - __start__tm;
             if (__consume__time > 1716171871195L) {
-                System.out.println(__consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(__consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -750,12 +750,12 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
                 ActivityLifecycleTracker.getInstance().registerRules(adKey, reportKeys);
                 rewardVideoAd.showAD();
             } else {
-                AppLogger.warn(null, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.warn(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
         }
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
-            System.out.println( __consume__time + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 }

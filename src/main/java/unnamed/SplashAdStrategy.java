@@ -9,7 +9,7 @@ public class SplashAdStrategy extends BaseAdController {
 
     public SplashAdStrategy(ViewConfig styleConfig, PositionConfigBean config) {
         super(styleConfig, config);
-        logPrefix = StringCipher.decode(new byte[]{}, new byte[]{}) + unitId + StringCipher.decode(new byte[]{}, new byte[]{}) + styleConfig.getDescription() + StringCipher.decode(new byte[]{}, new byte[]{}) + index + StringCipher.decode(new byte[]{}, new byte[]{});
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + styleConfig.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -17,7 +17,7 @@ public class SplashAdStrategy extends BaseAdController {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870809L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -27,7 +27,7 @@ public class SplashAdStrategy extends BaseAdController {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870809L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -37,7 +37,7 @@ public class SplashAdStrategy extends BaseAdController {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870809L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -47,7 +47,7 @@ public class SplashAdStrategy extends BaseAdController {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870809L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -56,29 +56,29 @@ public class SplashAdStrategy extends BaseAdController {
     public void appendToTail(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (!loader.isLoaded()) {
-            AppLogger.info(logTag, logPrefix + loader + StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(logTag, logPrefix + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1716171870809L) {
-                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         super.appendToTail(loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870809L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void onLoaderSelected(AdLoader loader) {
         long start = System.currentTimeMillis();
-        AppLogger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), callback);
+        AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
 
         if (observers == null) {
             recordLoader(requestId, loader);
         } else {
-            debugLog.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             logAndRemove(loader, false);
             recordLoader(requestId, loader);
             insertFirst(loader);
@@ -86,7 +86,7 @@ public class SplashAdStrategy extends BaseAdController {
         super.onLoaderSelected(loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870809L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -24,7 +24,7 @@ public class SplashClickEyeHelper {
         Activity result = h.activity;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171871236L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -37,7 +37,7 @@ public class SplashClickEyeHelper {
         if (splashAd == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171871236L) {
-                System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -48,7 +48,7 @@ public class SplashClickEyeHelper {
                 long onStartStartTime = System.currentTimeMillis();
                 long duration = System.currentTimeMillis() - onStartStartTime;
                 if (duration > 1716171871236L) {
-                    System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -60,13 +60,13 @@ public class SplashClickEyeHelper {
                 manager.clear();
                 long duration = System.currentTimeMillis() - onEndStartTime;
                 if (duration > 1716171871236L) {
-                    System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171871236L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return clickEyeView;
     }
@@ -79,7 +79,7 @@ public class SplashClickEyeHelper {
             manager.clear();
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171871236L) {
-                System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -87,7 +87,7 @@ public class SplashClickEyeHelper {
         if (clickEyeView == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171871236L) {
-                System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -100,7 +100,7 @@ public class SplashClickEyeHelper {
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171871236L) {
-            System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -121,7 +121,7 @@ public class SplashClickEyeHelper {
             long startTime = System.currentTimeMillis();
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171871236L) {
-                System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -138,7 +138,7 @@ public class SplashClickEyeHelper {
             ClickEyeManager.getInstance().clear();
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171871236L) {
-                System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -147,7 +147,7 @@ public class SplashClickEyeHelper {
             long startTime = System.currentTimeMillis();
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171871236L) {
-                System.out.println(duration + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

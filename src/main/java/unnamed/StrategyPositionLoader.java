@@ -8,12 +8,12 @@ import java.util.Map;
 
 public abstract class StrategyPositionLoader extends BasePositionLoader {
     public AdListenerProxy.AdItem adLoader;
-    public final String logTag2 = LoaderUtils.decode(new byte[]{}, new byte[]{}) + logTag;
+    public final String logTag2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag;
     public final PositionConfigBean positionConfig;
 
     public StrategyPositionLoader(AdContext adContext, PositionConfigBean positionConfigBean) {
         super(adContext, positionConfigBean);
-        this.positionKey = LoaderUtils.decode(new byte[]{}, new byte[]{});
+        this.positionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.positionConfig = positionConfigBean;
         adChain.attach(this.positionKey);
         this.fetcher = new AdCandidateRanker(this, positionConfigBean, adContext, canLoad());
@@ -25,7 +25,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         onStop();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870792L) {
-            System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -36,7 +36,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870791L) {
-            System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         ready = true;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870792L) {
-            System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870791L) {
-            System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return hashMap;
     }
@@ -76,7 +76,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870791L) {
-            System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -84,10 +84,10 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
     public boolean isExpired() {
         long currentTimeMillis = System.currentTimeMillis();
         if (startLoad3()) {
-            this.adLoader = AdListenerProxy.AdItem.create(this.pendingLoader, 0.0d, 0.0d, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            this.adLoader = AdListenerProxy.AdItem.create(this.pendingLoader, 0.0d, 0.0d, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870791L) {
-                System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
             return true;
@@ -95,7 +95,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         boolean isExpired = super.isExpired();
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171870791L) {
-            System.out.println(currentTimeMillis3 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return isExpired;
     }
@@ -106,7 +106,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         super.onStop();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870791L) {
-            System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         String str = this.logTag2;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870791L) {
-            System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -124,7 +124,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
     public boolean startLoad3() {
         long currentTimeMillis = System.currentTimeMillis();
         if (!hasObservers() && this.state == 1 && !this.ready) {
-            AppLogger.debug(this.debugTag, this.logPrefix + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final ResultCallback resultCallback = new ResultCallback() {
                 @Override
                 public final void onResult(Object obj) {
@@ -151,7 +151,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
                 StrategyManager.getInstance().addCallback(delayedCallback);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1716171870791L) {
-                    System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;
                 }
                 return true;
@@ -159,7 +159,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171870791L) {
-            System.out.println(currentTimeMillis3 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -169,7 +169,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         StrategyManager.getInstance().removeCallback(delayedCallback);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870792L) {
-            System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -190,17 +190,17 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
             }
             boolean z2 = !z;
             if (z2) {
-                AppLogger.warn(this.debugTag, LoaderUtils.decode(new byte[]{}, new byte[]{}));
+                AppLogger.warn(this.debugTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870791L) {
-                System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return z2;
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171870791L) {
-            System.out.println(currentTimeMillis3 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -211,7 +211,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
         super.release();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870792L) {
-            System.out.println(currentTimeMillis2 + LoaderUtils.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }
