@@ -1,0 +1,4 @@
+package unnamed
+
+/** A callback that takes two results. */
+typealias BiCallback<A, B, R> = (A, B) -> R
