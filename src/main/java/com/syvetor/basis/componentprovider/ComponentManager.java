@@ -1,0 +1,933 @@
+package com.syvetor.basis.componentprovider;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.Utils;
+import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The hub through which the modules (main, drama, ads, content, push, account) reach each other's
+ * services without depending on each other. There is one hub, a {@link ComponentProvider}; the modules
+ * reach it by any of the names below ({@link #getInstance()}, {@link #Companion}, {@link #provider},
+ * {@link #componentProvider}, {@link #instance}, ...), which all hand out the same one.
+ */
+public final class ComponentManager {
+
+    private static final ComponentProvider HUB = new ComponentProvider();
+
+    public static final Companion Companion = new Companion();
+
+    /** The hub. */
+    public static final ComponentProvider componentProvider = HUB;
+
+    /** The hub. */
+    public static final ComponentProvider provider = HUB;
+
+    /** The hub. */
+    public static final ComponentProvider instance = HUB;
+
+    private ComponentManager() {
+    }
+
+    public static ComponentProvider getInstance() {
+        return HUB;
+    }
+
+    public static ComponentProvider instance() {
+        return HUB;
+    }
+
+    public static ComponentProvider getProvider() {
+        return HUB;
+    }
+
+    public static ComponentProvider provide() {
+        return HUB;
+    }
+
+    public static ComponentProvider getComponentProvider() {
+        return HUB;
+    }
+
+    /** The hub's names as the Kotlin modules' companion gives them. */
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public ComponentProvider getInstance() {
+            return HUB;
+        }
+
+        public ComponentProvider id() {
+            return HUB;
+        }
+
+        public ComponentProvider getProvider() {
+            return HUB;
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The services the hub hands out.
+
+    /** Runs blocks on the main thread, after what is already queued there. */
+    public interface TaskRunner {
+        void post(Runnable block);
+
+        void postTask(Runnable block);
+
+        void execute(Runnable block);
+
+        void runAction(Runnable block);
+
+        void runOnMain(Runnable block);
+
+        void runOnMainReady(Runnable block);
+
+        void onReady(Runnable block);
+
+        void onMainReady(Runnable block);
+
+        void runTask(Runnable block);
+
+        void runOnFinish(Runnable block);
+    }
+
+    /** A state that comes once (the app ready, the start-up SDKs ready): blocks wait for it. */
+    public interface ReadyGate {
+        boolean isReady();
+
+        /** The state has come: runs the waiting blocks. */
+        void onReady();
+
+        /** Runs the block on the main thread once the state has come (at once if it has). */
+        void onReady(Runnable block);
+
+        void runWhenReady(Context context, Runnable block);
+    }
+
+    /** A module's component: runs its work on the main thread. */
+    public interface Component {
+        void execute(Runnable block);
+    }
+
+    /**
+     * The app's settings as the server and the build set them: switches, channel, limits.
+     * Modules set them with {@link AppSettings#update}; until then each has the default written beside it.
+     */
+    public interface Settings {
+        /** A named feature switch; off until set. */
+        boolean isSwitchOn(String key);
+
+        /** The whole function is turned off by the server; false until set. */
+        boolean isDisabled();
+
+        /** The server's configuration text (JSON), null until received. */
+        String getServerConfig();
+
+        /** The configured value, "" until set. */
+        String getValue();
+
+        /** The server's override of "disabled"; null: no override. */
+        Boolean getDisabledOverride();
+
+        /** The server's override of "allowed"; null: no override. */
+        Boolean getAllowFlag();
+
+        /** Whether reports are sent; true until turned off. */
+        boolean isReportEnabled();
+
+        /** Whether lists end with the ICP record number item; false until set. */
+        boolean isCaseNumberShow();
+
+        /** The install channel the build carries, "" when none. */
+        String getChannel();
+
+        /** Whether the system shows the dark theme. */
+        boolean isDarkMode();
+
+        /** The activity the page tracking leaves out, "" when none. */
+        String getIgnoredActivityName();
+
+        /** The deep link the app was opened with, null when none. */
+        String getLinkValue();
+
+        /** Whether the ad unit is turned off; none is until set. */
+        boolean isAdBlocked(String adUnitId);
+
+        /** The error code of an ad slot that should fall back to its next action. */
+        int getFallbackCode();
+
+        /** How many times the ad position has loaded in this run. */
+        int getLoadCount(String position);
+
+        /** Whether the home index still needs its configuration; answers from the server configuration held. */
+        void requestConfig(Function1<Boolean, Unit> callback);
+    }
+
+    /** The device's ids. */
+    public interface Device {
+        /** Overrides the device number (debug). */
+        void setDeviceNumber(String deviceNumber);
+
+        MdidInfoBean getMdidInfo();
+
+        /** The id as the server takes it (MD5, upper-case hex); "" for an empty id. */
+        String encodeId(String id);
+
+        String getCdid();
+
+        /** An id made on first use and kept for the install. */
+        String getUuid();
+    }
+
+    /** The in-app messages. */
+    public interface Messages {
+        /** Marks the message's red dot seen. */
+        void clearRedDot(int messageId, Runnable onSuccess, Runnable onFailure);
+    }
+
+    /** The app's run: its application, foreground state, opens and syncs. */
+    public interface AppState {
+        void setApplication(Application application);
+
+        void init(Application application);
+
+        void start();
+
+        void openApp();
+
+        void login();
+
+        boolean isNavigationBlocked();
+
+        void onForeground();
+
+        void onBackground();
+
+        void refresh();
+
+        void sync();
+    }
+
+    /** Events for the statistics. */
+    public interface Stat {
+        void onRewardTimeout();
+
+        void onRewardResult(boolean adSdkReturned, boolean show);
+    }
+
+    /** The statistics session. */
+    public interface Session {
+        String getSessionId();
+
+        /** Ends the session: the next one gets a new id. */
+        void clearSession();
+    }
+
+    /** The signed-in account. */
+    public interface Account {
+        String getUserId();
+
+        String getCurrentUserId();
+
+        Account getLogin();
+
+        Account getAccountInfo();
+
+        String getChannel();
+
+        void loadConfig();
+
+        void refreshUserInfo();
+
+        /** Signs out and clears the user; runs the block after. */
+        void logout(Context context, Runnable onDone);
+    }
+
+    /** Ads loaded and still valid, by ad position. */
+    public interface CacheProvider {
+        /** The valid caches of the position, highest ecpm first, at most {@code max}. */
+        List<ValidCache> getValidCaches(String position, int max);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** The hub. */
+    public static final class ComponentProvider {
+
+        private final Handler mainThread = new Handler(Looper.getMainLooper());
+        private final MainTaskRunner taskRunner = new MainTaskRunner(mainThread);
+        private final MainReadyGate lifecycle = new MainReadyGate(mainThread);
+        private final MainReadyGate startup = new MainReadyGate(mainThread);
+        private final AppSettings settings = new AppSettings();
+        private final DeviceIds device = new DeviceIds();
+        private final RedDots messages = new RedDots();
+        private final AppRun appState = new AppRun();
+        private final RewardStat stat = new RewardStat();
+        private final StatSession session = new StatSession();
+        private final UserAccount account = new UserAccount(settings);
+        private final ValidCaches caches = new ValidCaches();
+        private final Set<Integer> readyTasks = Collections.synchronizedSet(new HashSet<>());
+        private IPushService pushService = new NoPushService();
+
+        private ComponentProvider() {
+        }
+
+        public static ComponentProvider getInstance() {
+            return HUB;
+        }
+
+        public ComponentProvider get() {
+            return this;
+        }
+
+        public ComponentProvider getServices() {
+            return this;
+        }
+
+        public ComponentProvider getComponentProvider() {
+            return this;
+        }
+
+        // run blocks
+
+        public Handler getMainThread() {
+            return mainThread;
+        }
+
+        public TaskRunner getMainService() {
+            return taskRunner;
+        }
+
+        public TaskRunner getTaskRunner() {
+            return taskRunner;
+        }
+
+        public TaskRunner getTaskProvider() {
+            return taskRunner;
+        }
+
+        public TaskRunner getScheduler() {
+            return taskRunner;
+        }
+
+        public TaskRunner getUser() {
+            return taskRunner;
+        }
+
+        public Component getComponent() {
+            return taskRunner;
+        }
+
+        public ReadyGate getLifecycle() {
+            return lifecycle;
+        }
+
+        public ReadyGate getLifecycleComponent() {
+            return lifecycle;
+        }
+
+        public ReadyGate startupProvider() {
+            return startup;
+        }
+
+        /** The process the hub runs in. */
+        public String getCurrentHost() {
+            String name = ProcessUtils.getCurrentProcessName();
+            return name == null ? "" : name;
+        }
+
+        /** A module's start-up task is done: the start-up is ready. */
+        public void notifyComponentReady(String host, int taskId) {
+            if (TextUtils.equals(host, getCurrentHost())) {
+                readyTasks.add(taskId);
+                startup.onReady();
+            }
+        }
+
+        // settings
+
+        public AppSettings getSettings() {
+            return settings;
+        }
+
+        public Settings configProvider() {
+            return settings;
+        }
+
+        public Settings getConfigProvider() {
+            return settings;
+        }
+
+        public Settings configService() {
+            return settings;
+        }
+
+        public Settings getConfig() {
+            return settings;
+        }
+
+        public Settings getSettingsProvider() {
+            return settings;
+        }
+
+        public Settings getAppConfig() {
+            return settings;
+        }
+
+        public Settings getAppInfoService() {
+            return settings;
+        }
+
+        public Settings getAppInfo() {
+            return settings;
+        }
+
+        public Settings getThemeService() {
+            return settings;
+        }
+
+        public Settings getPageProvider() {
+            return settings;
+        }
+
+        public Settings linkRouteService() {
+            return settings;
+        }
+
+        public Settings getAdSwitchProvider() {
+            return settings;
+        }
+
+        public Settings getAdConfig() {
+            return settings;
+        }
+
+        public Settings getLoadCounter() {
+            return settings;
+        }
+
+        public Settings getUserInfoService() {
+            return settings;
+        }
+
+        // device, messages, run, statistics
+
+        public Device getDeviceProvider() {
+            return device;
+        }
+
+        public Device getDeviceComponent() {
+            return device;
+        }
+
+        public Device getIdentityComponent() {
+            return device;
+        }
+
+        public Messages getMessageProvider() {
+            return messages;
+        }
+
+        public AppState getAppProvider() {
+            return appState;
+        }
+
+        public AppState getAppComponent() {
+            return appState;
+        }
+
+        public AppState getTaskComponent() {
+            return appState;
+        }
+
+        public AppState getStatComponent() {
+            return appState;
+        }
+
+        public AppState getReportComponent() {
+            return appState;
+        }
+
+        public Stat getStatService() {
+            return stat;
+        }
+
+        public Session getSession() {
+            return session;
+        }
+
+        public Session getProvider() {
+            return session;
+        }
+
+        // push
+
+        public IPushService getPushService() {
+            return pushService;
+        }
+
+        public IPushService getPushComponent() {
+            return pushService;
+        }
+
+        /** The push module installs its service here. */
+        public void setPushService(IPushService service) {
+            pushService = service == null ? new NoPushService() : service;
+        }
+
+        // account
+
+        public Account getAccount() {
+            return account;
+        }
+
+        public Account getUserModule() {
+            return account;
+        }
+
+        public Account getUserComponent() {
+            return account;
+        }
+
+        public Account getAccountProvider() {
+            return account;
+        }
+
+        public Account getUserService() {
+            return account;
+        }
+
+        public Account getLoginService() {
+            return account;
+        }
+
+        /** The ad module's caches. */
+        public ValidCaches getCacheProvider() {
+            return caches;
+        }
+
+        public ValidCaches getSyhService() {
+            return caches;
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The hub's own implementations.
+
+    private static SharedPreferences prefs() {
+        return Utils.getApp().getSharedPreferences("component_manager", Context.MODE_PRIVATE);
+    }
+
+    static final class MainTaskRunner implements TaskRunner, Component {
+        private final Handler handler;
+
+        MainTaskRunner(Handler handler) {
+            this.handler = handler;
+        }
+
+        private void run(Runnable block) {
+            if (block != null) {
+                handler.post(block);
+            }
+        }
+
+        @Override public void post(Runnable block) { run(block); }
+
+        @Override public void postTask(Runnable block) { run(block); }
+
+        @Override public void execute(Runnable block) { run(block); }
+
+        @Override public void runAction(Runnable block) { run(block); }
+
+        @Override public void runOnMain(Runnable block) { run(block); }
+
+        @Override public void runOnMainReady(Runnable block) { run(block); }
+
+        @Override public void onReady(Runnable block) { run(block); }
+
+        @Override public void onMainReady(Runnable block) { run(block); }
+
+        @Override public void runTask(Runnable block) { run(block); }
+
+        @Override public void runOnFinish(Runnable block) { run(block); }
+    }
+
+    static final class MainReadyGate implements ReadyGate {
+        private final Handler handler;
+        private final List<Runnable> waiting = new ArrayList<>();
+        private boolean ready;
+
+        MainReadyGate(Handler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public synchronized boolean isReady() {
+            return ready;
+        }
+
+        @Override
+        public void onReady() {
+            List<Runnable> toRun;
+            synchronized (this) {
+                ready = true;
+                toRun = new ArrayList<>(waiting);
+                waiting.clear();
+            }
+            for (Runnable block : toRun) {
+                handler.post(block);
+            }
+        }
+
+        @Override
+        public void onReady(Runnable block) {
+            if (block == null) {
+                return;
+            }
+            synchronized (this) {
+                if (!ready) {
+                    waiting.add(block);
+                    return;
+                }
+            }
+            handler.post(block);
+        }
+
+        @Override
+        public void runWhenReady(Context context, Runnable block) {
+            onReady(block);
+        }
+    }
+
+    /** The settings; a module that receives them from the server sets them with {@link #update}. */
+    public static final class AppSettings implements Settings {
+        private final Map<String, Boolean> switches = new HashMap<>();
+        private final Set<String> blockedAdUnits = new HashSet<>();
+        private final Map<String, Integer> loadCounts = new HashMap<>();
+        private boolean disabled;
+        private String serverConfig;
+        private String value = "";
+        private Boolean disabledOverride;
+        private Boolean allowFlag;
+        private boolean reportEnabled = true;
+        private boolean caseNumberShow;
+        private String channel = "";
+        private String ignoredActivityName = "";
+        private String linkValue;
+        private int fallbackCode = -1;
+
+        /** Takes the server configuration: its text, and the switches it holds (booleans at the top level). */
+        public synchronized void update(String serverConfig) {
+            this.serverConfig = serverConfig;
+            switches.clear();
+            if (TextUtils.isEmpty(serverConfig)) {
+                return;
+            }
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(serverConfig);
+                java.util.Iterator<String> keys = json.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    Object v = json.opt(key);
+                    if (v instanceof Boolean) {
+                        switches.put(key, (Boolean) v);
+                    }
+                }
+            } catch (org.json.JSONException ignored) {
+                // not JSON: kept as text only
+            }
+        }
+
+        public synchronized void setDisabled(boolean disabled) { this.disabled = disabled; }
+
+        public synchronized void setValue(String value) { this.value = value == null ? "" : value; }
+
+        public synchronized void setDisabledOverride(Boolean disabledOverride) { this.disabledOverride = disabledOverride; }
+
+        public synchronized void setAllowFlag(Boolean allowFlag) { this.allowFlag = allowFlag; }
+
+        public synchronized void setReportEnabled(boolean reportEnabled) { this.reportEnabled = reportEnabled; }
+
+        public synchronized void setCaseNumberShow(boolean caseNumberShow) { this.caseNumberShow = caseNumberShow; }
+
+        public synchronized void setChannel(String channel) { this.channel = channel == null ? "" : channel; }
+
+        public synchronized void setIgnoredActivityName(String name) { this.ignoredActivityName = name == null ? "" : name; }
+
+        public synchronized void setLinkValue(String linkValue) { this.linkValue = linkValue; }
+
+        public synchronized void setAdBlocked(String adUnitId, boolean blocked) {
+            if (blocked) blockedAdUnits.add(adUnitId); else blockedAdUnits.remove(adUnitId);
+        }
+
+        public synchronized void setFallbackCode(int fallbackCode) { this.fallbackCode = fallbackCode; }
+
+        /** The ad position has loaded once more. */
+        public synchronized void countLoad(String position) {
+            Integer count = loadCounts.get(position);
+            loadCounts.put(position, count == null ? 1 : count + 1);
+        }
+
+        @Override public synchronized boolean isSwitchOn(String key) {
+            Boolean on = switches.get(key);
+            return on != null && on;
+        }
+
+        @Override public synchronized boolean isDisabled() { return disabled; }
+
+        @Override public synchronized String getServerConfig() { return serverConfig; }
+
+        @Override public synchronized String getValue() { return value; }
+
+        @Override public synchronized Boolean getDisabledOverride() { return disabledOverride; }
+
+        @Override public synchronized Boolean getAllowFlag() { return allowFlag; }
+
+        @Override public synchronized boolean isReportEnabled() { return reportEnabled; }
+
+        @Override public synchronized boolean isCaseNumberShow() { return caseNumberShow; }
+
+        @Override public synchronized String getChannel() { return channel; }
+
+        @Override public boolean isDarkMode() {
+            int mode = Utils.getApp().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            return mode == Configuration.UI_MODE_NIGHT_YES;
+        }
+
+        @Override public synchronized String getIgnoredActivityName() { return ignoredActivityName; }
+
+        @Override public synchronized String getLinkValue() { return linkValue; }
+
+        @Override public synchronized boolean isAdBlocked(String adUnitId) { return blockedAdUnits.contains(adUnitId); }
+
+        @Override public synchronized int getFallbackCode() { return fallbackCode; }
+
+        @Override public synchronized int getLoadCount(String position) {
+            Integer count = loadCounts.get(position);
+            return count == null ? 0 : count;
+        }
+
+        @Override public void requestConfig(Function1<Boolean, Unit> callback) {
+            boolean needConfig;
+            synchronized (this) {
+                needConfig = serverConfig == null;
+            }
+            if (callback != null) {
+                callback.invoke(needConfig);
+            }
+        }
+    }
+
+    static final class DeviceIds implements Device {
+        private static final String KEY_UUID = "uuid";
+        private static final String KEY_DEVICE_NUMBER = "device_number";
+        private final MdidInfoBean mdidInfo = new MdidInfoBean();
+
+        @Override
+        public void setDeviceNumber(String deviceNumber) {
+            prefs().edit().putString(KEY_DEVICE_NUMBER, deviceNumber).apply();
+        }
+
+        @Override
+        public MdidInfoBean getMdidInfo() {
+            return mdidInfo;
+        }
+
+        @Override
+        public String encodeId(String id) {
+            return TextUtils.isEmpty(id) ? "" : EncryptUtils.encryptMD5ToString(id);
+        }
+
+        @Override
+        public String getCdid() {
+            String cdid = mdidInfo.getCdid();
+            return cdid == null ? "" : cdid;
+        }
+
+        @Override
+        public synchronized String getUuid() {
+            String uuid = prefs().getString(KEY_UUID, null);
+            if (TextUtils.isEmpty(uuid)) {
+                uuid = UUID.randomUUID().toString();
+                prefs().edit().putString(KEY_UUID, uuid).apply();
+            }
+            return uuid;
+        }
+    }
+
+    static final class RedDots implements Messages {
+        private static final String KEY_SEEN = "red_dots_seen";
+
+        @Override
+        public void clearRedDot(int messageId, Runnable onSuccess, Runnable onFailure) {
+            Set<String> seen = new HashSet<>(prefs().getStringSet(KEY_SEEN, Collections.emptySet()));
+            seen.add(String.valueOf(messageId));
+            prefs().edit().putStringSet(KEY_SEEN, seen).apply();
+            if (onSuccess != null) {
+                onSuccess.run();
+            }
+        }
+    }
+
+    static final class AppRun implements AppState {
+        private Application application;
+        private boolean initialised;
+        private boolean started;
+        private boolean foreground;
+        private int opens;
+        private long lastRefresh;
+        private long lastSync;
+
+        @Override public synchronized void setApplication(Application application) { this.application = application; }
+
+        @Override public synchronized void init(Application application) {
+            this.application = application;
+            initialised = true;
+        }
+
+        @Override public synchronized void start() { started = true; }
+
+        @Override public synchronized void openApp() { opens++; }
+
+        @Override public synchronized void login() { lastSync = System.currentTimeMillis(); }
+
+        /** Navigation is held while the app is not in the foreground. */
+        @Override public synchronized boolean isNavigationBlocked() { return !foreground; }
+
+        @Override public synchronized void onForeground() { foreground = true; }
+
+        @Override public synchronized void onBackground() { foreground = false; }
+
+        @Override public synchronized void refresh() { lastRefresh = System.currentTimeMillis(); }
+
+        @Override public synchronized void sync() { lastSync = System.currentTimeMillis(); }
+    }
+
+    static final class RewardStat implements Stat {
+        private int timeouts;
+        private int results;
+        private int shown;
+
+        @Override public synchronized void onRewardTimeout() { timeouts++; }
+
+        @Override public synchronized void onRewardResult(boolean adSdkReturned, boolean show) {
+            results++;
+            if (show) {
+                shown++;
+            }
+        }
+    }
+
+    static final class StatSession implements Session {
+        private String sessionId = UUID.randomUUID().toString();
+
+        @Override public synchronized String getSessionId() { return sessionId; }
+
+        @Override public synchronized void clearSession() { sessionId = UUID.randomUUID().toString(); }
+    }
+
+    static final class UserAccount implements Account {
+        private static final String KEY_USER_ID = "user_id";
+        private final AppSettings settings;
+
+        UserAccount(AppSettings settings) {
+            this.settings = settings;
+        }
+
+        /** The account module sets the user once signed in ("" or null: signed out). */
+        public void setUserId(String userId) {
+            prefs().edit().putString(KEY_USER_ID, userId == null ? "" : userId).apply();
+        }
+
+        @Override public String getUserId() { return prefs().getString(KEY_USER_ID, ""); }
+
+        @Override public String getCurrentUserId() { return getUserId(); }
+
+        @Override public Account getLogin() { return this; }
+
+        @Override public Account getAccountInfo() { return this; }
+
+        @Override public String getChannel() { return settings.getChannel(); }
+
+        @Override public void loadConfig() { }
+
+        @Override public void refreshUserInfo() { }
+
+        @Override
+        public void logout(Context context, Runnable onDone) {
+            setUserId("");
+            if (onDone != null) {
+                onDone.run();
+            }
+        }
+    }
+
+    /** Valid ad caches by position; the ad module puts a cache in when loaded and takes it out when shown. */
+    public static final class ValidCaches implements CacheProvider {
+        private final Map<String, TreeSet<ValidCache>> byPosition = new HashMap<>();
+
+        public synchronized void put(ValidCache cache) {
+            TreeSet<ValidCache> set = byPosition.get(cache.getPosition());
+            if (set == null) {
+                set = new TreeSet<>();
+                byPosition.put(cache.getPosition(), set);
+            }
+            set.add(cache);
+        }
+
+        public synchronized void remove(ValidCache cache) {
+            TreeSet<ValidCache> set = byPosition.get(cache.getPosition());
+            if (set != null) {
+                set.remove(cache);
+            }
+        }
+
+        @Override
+        public synchronized List<ValidCache> getValidCaches(String position, int max) {
+            List<ValidCache> out = new ArrayList<>();
+            TreeSet<ValidCache> set = byPosition.get(position);
+            if (set != null) {
+                for (ValidCache cache : set) {
+                    if (out.size() >= max) {
+                        break;
+                    }
+                    out.add(cache);
+                }
+            }
+            return out;
+        }
+    }
+
+    static final class NoPushService implements IPushService {
+        @Override
+        public void init(Application application) {
+            // no push module in this build
+        }
+    }
+}
