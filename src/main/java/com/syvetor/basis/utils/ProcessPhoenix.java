@@ -1,0 +1,29 @@
+package com.syvetor.basis.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+
+/**
+ * Restarts the app: opens its launch page in a new task and ends the current process.
+ */
+public final class ProcessPhoenix {
+
+    private ProcessPhoenix() {
+    }
+
+    public static void triggerRebirth(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
+        Process.killProcess(Process.myPid());
+        Runtime.getRuntime().exit(0);
+    }
+
+    /** {@link #triggerRebirth(Context)} under the name the debug page calls it by. */
+    public static void illIIl(Context context) {
+        triggerRebirth(context);
+    }
+}

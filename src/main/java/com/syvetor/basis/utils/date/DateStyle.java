@@ -1,0 +1,28 @@
+package com.syvetor.basis.utils.date;
+
+/**
+ * The date formats the app writes and reads: {@link #getValue()} is the pattern; a style
+ * {@link #isShowOnly()} is for display only and is not tried when a date is parsed.
+ */
+public enum DateStyle {
+    YYYY_MM_DD("yyyy-MM-dd", false),
+    YYYY_MM_DD_HH_MM_SS("yyyy-MM-dd HH:mm:ss", false),
+    HH_MM_SS("HH:mm:ss", false),
+    HH_MM_SS_MERGE("HHmmss", true);
+
+    private final String value;
+    private final boolean showOnly;
+
+    DateStyle(String value, boolean showOnly) {
+        this.value = value;
+        this.showOnly = showOnly;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public boolean isShowOnly() {
+        return showOnly;
+    }
+}

@@ -1,0 +1,26 @@
+package com.talratra.guang.base.net;
+
+import com.android.volley.VolleyError;
+
+/**
+ * An answer of the ad SDK's server that says the request failed: the server's error code and message.
+ */
+public class YGServerError extends VolleyError {
+
+    private int errorCode;
+
+    public YGServerError() {
+    }
+
+    public YGServerError(String message) {
+        super(message);
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+}
