@@ -1,23 +1,63 @@
 package com.syvetor.drama.datacenter
 
+import android.annotation.SuppressLint
 import android.os.SystemClock
 import com.alibaba.fastjson.JSON
+import com.android.volley.VolleyError
 import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.model.DramaNetModel
+import com.syvetor.drama.util.OperateModeUtil
+import com.syvetor.drama.util.UserUtil
+import com.syvetor.drama.web.DramaCommonWebView
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function3
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import org.jetbrains.annotations.NotNull
+import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
+import unnamed.AppContext
 import unnamed.AppHelper
+import unnamed.BooleanIntCallback
+import unnamed.CacheManager2
+import unnamed.ConfigData
+import unnamed.DateUtils2
+import unnamed.DebugConfig
+import unnamed.DecimalMath
 import unnamed.DelayedTaskRunner
+import unnamed.DramaHistoryManager
 import unnamed.DramaInfo
 import unnamed.DramaItem
-import unnamed.DramaModels
+import unnamed.DramaRequest
+import unnamed.DramaTypeGroup
+import unnamed.ExecutorManager
+import unnamed.FeedResponse
 import unnamed.MmkvJsonCache
+import unnamed.MovieTicketBalanceBean
+import unnamed.MovieTicketParams
+import unnamed.ReceiveAwardBean
+import unnamed.RequestParamsBuilder
+import unnamed.ResponseData
 import unnamed.SessionModel
+import unnamed.SortedSets
 import unnamed.StringDecoder
+import unnamed.ThreadUtils2
+import unnamed.TimeManager
+import unnamed.TripleCallback
+import unnamed.UserInfo2
+import unnamed.UserInfo2.ConfigInfo
+import unnamed.UserInfo2.ViewDrama
 
-class DataCenter {
+class DataCenter private constructor() {
+
     private val loadingFlag = AtomicBoolean(false)
     private val initializing = AtomicBoolean(false)
     private var loadState = 0
@@ -35,76 +75,16 @@ class DataCenter {
     private val listeners2 = CopyOnWriteArrayList<(Boolean) -> Unit>()
 
     private var dramaItems: List<DramaInfo>? = null
-    private var currentDetail: DramaItem? = null
+    var currentDetail: DramaItem? = null
     private var cachedRecommendItems: List<DramaItem>? = null
-    private var cachedLotteryItems: List<DramaModels.WithdrawInfo>? = null
-    private var cachedItems: List<DramaModels.ViewDrama>? = null
-    private var balanceRecord: DramaModels.BalanceInfo? = null
+    private var cachedLotteryItems: List<UserInfo2.WithdrawInfo>? = null
+    private var cachedItems: MutableList<UserInfo2.ViewDrama>? = null
+    private var balanceInfo: UserInfo2.BalanceInfo? = null
 
     init {
         val w = org.json.JSONObject()
         w.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         MmkvJsonCache.removeCacheEntry(w)
-    }
-
-    companion object {
-
-        const val MAX_LONG: Long = Long.MAX_VALUE
-        const val minLongValue: Long = Long.MIN_VALUE
-        const val TYPE_ONE = 1
-        const val TYPE_TWO = 2
-        const val TYPE_THREE = 3
-        const val THIRTY_SECONDS_MS = 30000L
-        private const val TEN_MINUTES_MS = 600000L
-        private const val THIRTY_MINUTES_MS = 1800000L
-        @JvmField
-        val DEFAULT_KEY: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        private val lookupKeySecondary: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-
-        val instance: DataCenter by lazy { DataCenter() }
-        private fun requestRecommend(dataCenter: DataCenter, minIntervalMs: Long, emitter: ObservableEmitter<Boolean>) {
-            dataCenter.observeDramaUpdates(minIntervalMs) { needRefresh ->
-                DelayedTaskRunner.post {
-                    emitter.onNext(needRefresh)
-                }
-            }
-        }
-
-        private fun invokeListener(listener: (Int) -> Unit, value: Int) {
-            listener.invoke(value)
-        }
-
-        @JvmStatic
-        fun getStatus(dataCenter: DataCenter): Int = dataCenter.loadState
-        private fun notifyCallback(callback: ((String) -> Unit)?) {
-            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        }
-
-        private fun mergeLists(box: ListMerger, a: List<*>?, b: Boolean?, c: List<*>?): List<*>? =
-            box.invoke(a, b, c)
-
-        @JvmStatic
-        fun getDramaList(dataCenter: DataCenter): List<DramaModels.ViewDrama>? = dataCenter.cachedItems
-        private fun requestDramaDetailByIds(dramaIds: List<String>, emitter: ObservableEmitter<List<DramaInfo>>) {
-            val dramaIdList = mutableListOf<Long>()
-            for (dramaId in dramaIds) {
-                try {
-                    dramaIdList.add(dramaId.toLong())
-                } catch (_: Exception) {
-                }
-            }
-            ComponentManager.getInstance().dramaService.fetchDramasByIds(AppHelper.getApplication(), dramaIdList) { data: List<DramaInfo>? ->
-                if (data == null) {
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    emitter.onNext(ArrayList<DramaInfo>())
-                } else {
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    emitter.onNext(data)
-                }
-            }
-        }
     }
 
     private fun checkRecommend(s: Long, dramaCallback: (Boolean) -> Unit) {
@@ -115,7 +95,7 @@ class DataCenter {
         if (id == -1) {
             return
         }
-        val b = balanceRecord ?: return
+        val b = balanceInfo ?: return
         if (b.userWithdrawInfo == null) {
             return
         }
@@ -138,7 +118,7 @@ class DataCenter {
         if (globInfoStr != null) {
             try {
                 val jo = org.json.JSONObject(globInfoStr)
-                jo.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), org.json.JSONObject(JSON.toJSONString(balanceRecord)))
+                jo.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), org.json.JSONObject(JSON.toJSONString(balanceInfo)))
                 sendDramaRequest(jo)
             } catch (_: Exception) {
             }
@@ -153,8 +133,7 @@ class DataCenter {
         val jo = org.json.JSONObject(item)
         val globInfoJson = jo.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        val balanceInfo = balanceRecord
-        balanceInfo?.let { infoObj ->
+        this.balanceInfo?.let { infoObj ->
             key?.let { newPlay ->
                 infoObj.balance = newPlay
                 globInfoJson?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), infoObj.balance)
@@ -189,9 +168,9 @@ class DataCenter {
     }
 
     private var lastSyncTime = 0L
-    private var cacheInfo: DramaModels.ConfigInfo? = null
-    private var cachedCarousel: DramaModels.MemberInfo? = null
-    private var taskConfig: DramaModels.TaskConfig? = null
+    private var cacheInfo: UserInfo2.ConfigInfo? = null
+    private var cachedCarousel: UserInfo2.MemberInfo? = null
+    private var taskConfig: UserInfo2.TaskConfig? = null
     private var config: SessionModel? = null
     private var authKey: String? = null
     private var currentDrama: DramaItem? = null
@@ -204,8 +183,3314 @@ class DataCenter {
     private var loadingFlag2: Boolean? = null
     private var requestCount = 0
     private var lastRequestId: String? = null
-    private var currentState: DramaModels.FastAdConfig? = null
+    private var currentState: UserInfo2.FastAdConfig? = null
     private var lastPlayPosition: Int? = null
     private var userLevel = 0
 
+    private var loading = false
+    private var cachedCount2: Int? = 0
+
+    private var userStatistics: UserInfo2.UserStatistics? = null
+
+    private val requesting = AtomicBoolean()
+
+    /**
+     * 监听器列表
+     */
+    /**
+     * 计数请求进行中时为 true，期间到来的回调先排队
+     */
+    private var countRequesting = AtomicBoolean()
+
+    private var pendingCountCallbacks = CopyOnWriteArrayList<(Int) -> Unit>()
+
+    /**
+     * 按页拉取推荐剧集，结果经 [emitter] 发出
+     */
+    private fun emitRecommendDramas(page: Int, emitter: ObservableEmitter<List<DramaInfo>>) {
+        ComponentManager.getInstance().dramaService()
+            .requestRecommendDramas(AppContext.get(), page, Int.MAX_VALUE) { list: List<DramaInfo> ->
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
+                ThreadUtils2.runAsync { emitter.onNext(list) }
+            }
+    }
+
+    private fun onVolleyError(callback: ((String) -> Unit)?, error: VolleyError) {
+        ThreadUtils2.runOnUiThread { notifyFailure(callback) }
+    }
+
+    private fun deliverResult(callback: (ResponseData) -> Unit, result: ResponseData) {
+        callback(result)
+    }
+
+    private fun enqueueCountRequest(callback: ((Int) -> Unit)?) {
+        if (callback != null) {
+            if (countRequesting.get()) {
+                pendingCountCallbacks.add(callback)
+            } else {
+                requestCount(callback)
+            }
+        }
+    }
+
+    private fun onAllDramaListFailed(callback: (List<DramaItem>) -> Unit, throwable: Throwable) {
+        callback(ArrayList())
+    }
+
+    private fun requestIndexNeedConfig(timeoutMs: Long, callback: (Boolean) -> Unit) {
+        ComponentManager.getInstance().configService()
+            .requestConfig { needConfig: Boolean ->
+                callback(needConfig)
+            }
+    }
+
+    private fun postListToUi(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
+        ThreadUtils2.runOnUiThread { deliverList(list, callback) }
+    }
+
+    private fun emitAllDramaList(timeoutMs: Long, emitter: ObservableEmitter<List<DramaInfo>>) {
+        fetchAllDramaInfo(timeoutMs) { list: List<DramaInfo> ->
+            ThreadUtils2.runAsync { emitter.onNext(list) }
+        }
+    }
+
+    private fun deliverConvertedList(callback: (List<DramaItem>) -> Unit, list: List<DramaInfo>) {
+        callback(toDramaItems(list))
+    }
+
+    /**
+     * 从 [json] 中取出两组字符串列表，分别交给 [onFirst] 与 [onSecond]
+     */
+    private fun parseListConfig(
+        onFirst: (List<String>) -> Unit,
+        onSecond: (List<String>) -> Unit,
+        json: JSONObject?
+    ) {
+        val text = json?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (text != null) {
+            val data = JSON.parseObject(text, FeedResponse::class.java)
+            if (data != null) {
+                val primaryList: List<String>? = data.primaryList
+                if (primaryList != null) {
+                    onFirst(primaryList)
+                }
+                val secondaryList: List<String>? = data.secondaryList
+                if (secondaryList != null) {
+                    onSecond(secondaryList)
+                }
+            }
+        }
+    }
+
+    private fun flushCountCallbacks(count: Int) {
+        val iterator = pendingCountCallbacks.iterator()
+        while (iterator.hasNext()) {
+            iterator.next().invoke(count)
+        }
+        pendingCountCallbacks.clear()
+        countRequesting.set(false)
+    }
+
+    /**
+     * 合并三路请求结果后回调；任一路出错时回调空列表
+     */
+    @SuppressLint("CheckResult")
+    private fun requestAllDramaList(
+        timeoutMs: Long,
+        mergeTimeoutMs: Long,
+        callback: (List<DramaItem>) -> Unit
+    ) {
+        val allDramaSource = Observable.create<List<DramaInfo>> { emitter -> emitAllDramaList(timeoutMs, emitter) }
+        val flagSource = Observable.create<Boolean> { emitter -> emitAllDramaFlag(timeoutMs, emitter) }
+        val extraSource = Observable.create<List<DramaItem>> { emitter -> emitAllDramaExtras(timeoutMs, emitter) }
+        val mergeState = createMergeState(mergeTimeoutMs)
+        Observable.zip(
+            allDramaSource,
+            flagSource,
+            extraSource,
+            Function3 { list: List<DramaInfo>, flag: Boolean, extras: List<DramaItem> ->
+                mergeAllDramaResults(mergeState, list, flag, extras)
+            }
+        )
+            .subscribeOn(Schedulers.io())
+            .subscribe({ list -> onAllDramaListMerged(callback, timeoutMs, list) }, { e -> onAllDramaListFailed(callback, e) })
+    }
+
+    private fun reportPageState(currentPage: Int, pageIndex: Int) {
+        this.currentPage = currentPage
+        this.pageIndex = pageIndex
+        val json = JSONObject()
+        json.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        val body = RequestParamsBuilder.build(json)
+        if (body != null) {
+            try {
+                val request = JSONObject(body)
+                request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.currentPage)
+                request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.pageIndex)
+                postData(request)
+            } catch (e: Exception) {
+                // 上报失败时忽略
+            }
+        }
+    }
+
+    private fun <T> deliverNull(callback: (T?) -> Unit) {
+        callback(null)
+    }
+
+    private fun notifyFailure(callback: ((String) -> Unit)?) {
+        if (callback != null) {
+            callback(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+    }
+
+    private fun notifyPendingCountDefault() {
+        val iterator = pendingCountCallbacks.iterator()
+        while (iterator.hasNext()) {
+            iterator.next().invoke(1)
+        }
+        pendingCountCallbacks.clear()
+        countRequesting.set(false)
+    }
+
+    private fun emitRecommendDramaItems(timeoutMs: Long, emitter: ObservableEmitter<List<DramaItem>>) {
+        requestRecommendDramaItems(timeoutMs) { list: List<DramaItem> ->
+            ThreadUtils2.runAsync { emitter.onNext(list) }
+        }
+    }
+
+    private var configLoaded = false
+    private var cachedCount: Int = 0
+    private var configResponse: String? = null
+    private val configListeners = CopyOnWriteArrayList<(Boolean) -> Unit>()
+    private var dramaItemsTime = 0L
+    private val dramaLoading = AtomicBoolean()
+    private val dramaListeners = CopyOnWriteArrayList<((List<DramaInfo>) -> Unit)?>()
+    private var recommendItemsTime = 0L
+    private fun onPageRequestError(callback: ((String) -> Unit)?, e: VolleyError?) {
+        DelayedTaskRunner.post { notifyFailure(callback) }
+        // Step the page index back by one, never below zero
+        val page = pageIndex - 1
+        persistPaging(if (page < 0) 0 else page, currentPage)
+    }
+
+    private fun findItemByKey(s: String, list: List<DramaItem>): DramaItem? {
+        for (item in list) {
+            if (item.seriesCode == s) {
+                return item
+            }
+        }
+        return null
+    }
+
+    private fun requestConfig(refresh: Boolean, callback: (Boolean) -> Unit) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val startTime = SystemClock.elapsedRealtime()
+        DramaNetModel.getInstance()
+            .requestDramaConfig(
+                refresh,
+                { response -> parseAndStore(startTime, this, callback, refresh, response) },
+                { e -> notifyFailure3(callback, e) })
+    }
+
+    private fun onReceiveAward2Response(
+        successCallback: ((ReceiveAwardBean) -> Unit)?,
+        failCallback: ((String) -> Unit)?,
+        response: JSONObject?
+    ) {
+        val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (data != null) {
+            val bean = JSON.parseObject(data, ReceiveAwardBean::class.java)
+            reportPlayProgress(bean.rewardAmount, bean.totalAmount, bean.rewardCount, bean.totalCount)
+            bean.userLevel = userLevel
+            formatAmount(bean.cashAmount.toString()) { text ->
+                bean.cashText = text
+                formatAmount(bean.rewardAmount.toString()) { rewardText ->
+                    bean.rewardText = rewardText
+                    successCallback?.invoke(bean)
+                }
+            }
+            getUserMode2 { s ->
+                if (containsLotteryVersion(s)) {
+                    DramaCommonWebView.getInstance().refresh()
+                }
+            }
+        } else {
+            DelayedTaskRunner.post { notifyEmptyMessage(failCallback) }
+        }
+    }
+
+    private fun copyDramaInfos(list: List<DramaInfo>): List<DramaInfo> {
+        val copy = ArrayList<DramaInfo>()
+        for (item in list) {
+            copy.add(item)
+        }
+        return copy
+    }
+
+    private fun updateViewDramas(list: List<UserInfo2.ViewDrama>?, array: JSONArray?) {
+        if (list != null) {
+            cachedItems = list
+            if (array != null) {
+                val json = JSONObject()
+                json.put(
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+                val cached = MmkvJsonCache.getCacheEntry(json)
+                if (cached != null) {
+                    try {
+                        val event = JSONObject(cached)
+                        event.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
+                        reportEvent(event)
+                    } catch (e: Exception) {
+                        // A broken cache entry only skips the report
+                    }
+                }
+            }
+        }
+    }
+
+    private fun requestDramaItemsByCSJ(maxAge: Long, callback: ((List<DramaInfo>) -> Unit)?) {
+        val items = dramaItems
+        if (items != null && isCacheValid(maxAge, dramaItemsTime)) {
+            DelayedTaskRunner.post { notifyDramaList(callback, this, items) }
+            return
+        }
+        if (dramaLoading.compareAndSet(false, true)) {
+            dramaListeners.add(callback)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            requestDramaItems { list ->
+                DelayedTaskRunner.post {
+                    dramaItems = list
+                    dramaItemsTime = SystemClock.elapsedRealtime()
+                    DelayedTaskRunner.post {
+                        // Every waiting listener gets its own copy of the list
+                        for (listener in dramaListeners) {
+                            listener?.invoke(copyDramaInfos(list))
+                        }
+                        dramaListeners.clear()
+                        dramaLoading.set(false)
+                    }
+                }
+            }
+        } else {
+            // A request is already running; wait for its result
+            DelayedTaskRunner.post { subscribeListener(this, callback) }
+        }
+    }
+
+    private fun onRecommendItemsLoaded(callback: (List<DramaItem>) -> Unit, maxAge: Long, items: List<DramaItem>?) {
+        if (items == null) {
+            callback(ArrayList())
+        } else {
+            val cached = cachedRecommendItems
+            if (cached != null && isCacheValid(maxAge, recommendItemsTime)) {
+                // Serve the cache, leaving out the codes listed in the config groups
+                val excluded = ArrayList<String>()
+                cacheInfo?.groups?.forEachIndexed { _, group ->
+                    if (group != null) {
+                        excluded.addAll(group.dramaCodes)
+                    }
+                }
+                val result = ArrayList<DramaItem>()
+                for (item in cached) {
+                    if (!excluded.contains(item.seriesCode)) {
+                        result.add(DramaItem.copyDrama(item))
+                    }
+                }
+                callback(result)
+                return
+            }
+            recommendItemsTime = SystemClock.elapsedRealtime()
+            val result = ArrayList<DramaItem>()
+            for (item in items) {
+                result.add(DramaItem.copyDrama(item))
+            }
+            cachedRecommendItems = items
+            callback(result)
+        }
+    }
+
+    private fun reportEvent(response: JSONObject, priority: Long) {
+        val debug = DebugConfig.isDebug()
+        if (debug) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lastCheckTime
+            val data = response.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            data?.toString()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        }
+        if (priority != -1L) {
+            if (priority < lastCheckTime) {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                return
+            }
+        }
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val cacheJson = JSONObject().apply {
+            put(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), response)
+        }
+        lastCheckTime = SystemClock.elapsedRealtime()
+        MmkvJsonCache.saveCacheEntry(cacheJson)
+    }
+
+    private fun copyList(source: List<DramaInfo>): List<DramaInfo> {
+        val result = mutableListOf<DramaInfo>()
+        for (item in source) {
+            result.add(item)
+        }
+        return result
+    }
+
+    private fun reportScore(score: Double) {
+        if (!(score >= 0.0)) return
+        val cacheKey = JSONObject().apply {
+            put(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        }
+        val cached = MmkvJsonCache.getCacheEntry(cacheKey)
+        val cacheJson = JSONObject(cached)
+        val dataJson = cacheJson.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: return
+        val childData = dataJson.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: return
+        try {
+            childData.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), score)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        dataJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), childData)
+        cacheJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dataJson)
+        val type = 2
+        sendDramaRequest(this, cacheJson, 0L, type, null)
+    }
+
+    private fun formatPrice2(configInfo: UserInfo2.BalanceInfo, rawPrice: String): String {
+        val key = authKey ?: return DecimalMath.formatString(rawPrice)
+        if (!key.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) return DecimalMath.formatString(rawPrice)
+        val withdrawConfig = configInfo.userWithdrawInfo ?: return DecimalMath.formatString(rawPrice)
+        val withdrawId = withdrawConfig.typeId ?: return DecimalMath.formatString(rawPrice)
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + withdrawId
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rawPrice
+        configInfo.withdrawBalanceRatioConfigs?.let { configs ->
+            for (item in configs) {
+                if (item != null && item.configId == withdrawConfig.typeId) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item
+                    val ratio = BigDecimal(item.ratio)
+                        .multiply(BigDecimal(0.01))
+                        .toString()
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ratio
+                    val result = DecimalMath.divideString(rawPrice, ratio, 4)
+                        .toString()
+                    val formatted = DecimalMath.formatString(result)
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + result
+                    return formatted
+                }
+            }
+        }
+        return DecimalMath.formatString(rawPrice)
+    }
+
+    private fun findItemByKey2(code: String, list: List<DramaItem>): DramaItem? {
+        for (item in list) {
+            if (item.dramaCode == code) {
+                return DramaItem.copyDrama(item)
+            }
+        }
+        return null
+    }
+
+    private var currentDramaType: Int? = null
+
+    private var selectedDramaType: Int? = null
+
+    // 最近一次请求的时间
+    private var lastRequestTime: Long = 0
+
+    /**
+     * 获取剧目项列表，并根据特定条件排序
+     * 缓存未过期时直接使用缓存
+     */
+    private fun getDramaItemList(
+        currentTime: Long,
+        excludedCodes: List<String>,
+        dramaType: Int,
+        userSubTitle: String,
+        specialIndexes: List<UserInfo2.ConfigInfo.DramaType.SpecialIdxConfig?>?,
+        allDramaItems: List<DramaItem>
+    ): List<DramaItem> {
+
+        // 如果缓存不为空且有效，直接使用缓存
+        if (dramaCache.containsKey(dramaType)) {
+            val cachedDramas = dramaCache[dramaType]
+            if (cachedDramas != null && isWithin4Hours(currentTime, lastUpdateTime)) {
+                val result = mutableListOf<DramaItem>()
+                for (drama in cachedDramas) {
+                    if (!excludedCodes.contains(drama.dramaCode)) {
+                        result.add(DramaItem.copyDrama(drama))  // 从缓存中返回拷贝，避免修改缓存数据
+                    }
+                }
+                return result
+            }
+        }
+
+        // 当前剧数据
+        val currentDramaItems = mutableListOf<DramaItem>()
+
+        // 遍历所有剧目，根据条件添加到 currentDramaItems
+        if (dramaType == 0) {
+            for (drama in allDramaItems) {
+                drama.gzType = dramaType
+                if (!excludedCodes.contains(drama.dramaCode)) {
+                    currentDramaItems.add(DramaItem.copyDrama(drama))
+                }
+            }
+        } else {
+            for (drama in allDramaItems) {
+                drama.gzType = dramaType
+                if (drama.subtitle == userSubTitle && !excludedCodes.contains(drama.dramaCode)) {
+                    currentDramaItems.add(DramaItem.copyDrama(drama))
+                }
+            }
+        }
+
+        // 定义新的列表来存放特定位置的剧目和其他剧目
+        val specialDramaItems = mutableListOf<DramaItem>()
+        val specialDramaMap = HashMap<Int, DramaItem>()
+        val normalDramaItems = mutableListOf<DramaItem>()
+
+        // 使用 withIndex 简化遍历
+        for ((index, drama) in currentDramaItems.withIndex()) {
+            if (drama.dramaSourceType == 3) {
+                specialDramaItems.add(drama)
+            } else if (specialIndexes != null) {
+                for ((i, config) in specialIndexes.withIndex()) {
+                    if (config != null && config.dramaCode == drama.dramaCode) {
+                        normalDramaItems.add(drama)
+                        specialDramaMap[config.index] = drama
+                    }
+                }
+            }
+        }
+
+        // 去除重复项
+        currentDramaItems.removeAll(normalDramaItems)
+        currentDramaItems.removeAll(specialDramaItems)
+
+        // 对 specialDramaMap 的键进行排序并按照顺序重新插入
+        val sortedKeys = sortedSetOf<Int>()
+        sortedKeys.addAll(specialDramaMap.keys)
+        for (specialIndex in sortedKeys) {
+            specialDramaMap[specialIndex]?.let { dramaItem ->
+                if (currentDramaItems.size > specialIndex) {
+                    // 位置从 1 开始，位置不大于 0 的剧目不再插入
+                    if (specialIndex > 0) {
+                        currentDramaItems.add(specialIndex - 1, dramaItem)
+                    }
+                } else {
+                    currentDramaItems.add(dramaItem)
+                }
+            }
+        }
+
+        // 将 specialDramaItems 插入到 currentDramaItems 的最前面
+        currentDramaItems.addAll(0, specialDramaItems)
+
+        // 更新缓存
+        dramaCache[dramaType] = currentDramaItems
+
+        lastUpdateTime = SystemClock.elapsedRealtime()
+
+        // 返回 currentDramaItems 的拷贝，避免外部修改
+        return currentDramaItems.map { DramaItem.copyDrama(it) }.toMutableList()
+    }
+
+    /**
+     * 检查缓存是否在指定时间内有效
+     */
+    private fun isCacheValid(duration: Long): Boolean {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        if (lastRequestTime > 0 && SystemClock.elapsedRealtime() - lastRequestTime <= duration) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            return true
+        }
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        return false
+    }
+
+    private var currentPage2: Int = 0
+    private var pageSize: Int = 0
+    // Keeps the new ad config and writes its JSON into the cached data.
+    private fun updateAdConfig(config: UserInfo2.FastAdConfig?, configJson: JSONObject?) {
+        if (config != null) {
+            this.currentState = config
+            val query = JSONObject()
+            query.put(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            val cached = MmkvJsonCache.read(query)
+            if (cached != null && configJson != null) {
+                try {
+                    val updated = JSONObject(cached)
+                    updated.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), configJson)
+                    sendDramaRequest(updated)
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    // Replaces the cached item with the same id, in memory and in the cached JSON.
+    private fun updateCachedItem(item: UserInfo2.ViewDrama?, itemJson: JSONObject?) {
+        if (item != null) {
+            val index = cachedItems?.indexOfFirst { it.dramaId == item.dramaId } ?: -1
+            if (index != -1) {
+                cachedItems?.set(index, item)
+            }
+            if (itemJson != null) {
+                val query = JSONObject()
+                query.put(
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+                val cached = MmkvJsonCache.read(query)
+                if (cached != null) {
+                    try {
+                        val root = JSONObject(cached)
+                        val array = root.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        var jsonIndex = -1
+                        if (array != null) {
+                            for (i in 0 until array.length()) {
+                                if (itemJson.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ==
+                                    array.getJSONObject(i)
+                                        .optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                ) {
+                                    jsonIndex = i
+                                    break
+                                }
+                            }
+                        }
+                        if (jsonIndex != -1) {
+                            array?.put(jsonIndex, itemJson)
+                            root.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
+                            sendDramaRequest(root)
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+    }
+
+    private var serverIntValue: Int? = null
+
+    private var lastRefreshTime: Long = 0L
+
+    private fun isWithin(l: Long, l1: Long): Boolean {
+        var latestTime=SystemClock.elapsedRealtime()
+        return l1 > 0 && latestTime - l1 <= l
+    }
+    private fun createMerger(l: Long): ListMerger {
+        return object : TripleCallback {
+            override fun merge(
+                list: List<DramaInfo>,
+                z: Boolean,
+                list1: List<DramaItem>
+            ): List<DramaItem> {
+                if (z) {
+                    val list2 = mutableListOf<String>()
+                    val configInfo = cacheInfo
+                    if (configInfo != null) {
+                        configInfo.dramaTypeConfigs?.forEach {
+                            if (it != null) {
+                                list2.addAll(it.dramaIds)
+                            }
+                        }
+                    }
+
+                    val arrayList = mutableListOf<DramaItem>()
+                    // 处理UnlockEpisodeConfigInfo
+                    list.forEach { drama ->
+                        if (!list2.contains(drama.dramaId.toString())) {
+                            val dramaItem = DramaItem()
+                            dramaItem.gzdpDrama = drama
+                            arrayList.add(dramaItem)
+                            notifyDramaUpdate(dramaItem)
+                            val config = cacheInfo ?: return@forEach
+                            val unlockConfig = config.unlockEpisodeConfigInfo
+
+                            if (unlockConfig != null) run unlock@{
+                                // 优先使用单剧配置的解锁集数，否则使用默认值
+                                unlockConfig.specialUnlocks?.forEach { unlockBean ->
+                                    if (unlockBean != null && drama.dramaId.toString() == unlockBean.dramaId.toString()) {
+                                        dramaItem.unlockIndex = unlockBean.unlockIndex
+                                        return@unlock
+                                    }
+                                }
+                                dramaItem.unlockIndex = config.unlockEpisodeConfigInfo.defaultUnlockIndex
+                            }
+
+                            val typeConfigs = config.dramaTypeConfigs
+
+                            typeConfigs?.forEach { typeConfig ->
+                                val idxConfigs = typeConfig.specialIdxConfigs
+                                if (idxConfigs != null) {
+                                    for (idxConfig in idxConfigs) {
+                                        if (idxConfig.dramaCode == dramaItem.dramaCode) {
+                                            dramaItem.heatType = idxConfig.heatType
+                                            dramaItem.heatNum = idxConfig.heatNum
+                                            break
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    arrayList.addAll(0, list1)
+                    return arrayList
+                }
+                return ArrayList()
+            }
+        }
+    }
+
+    private fun postCallback(function: (Any?) -> Unit, e: VolleyError) {
+        DelayedTaskRunner.post { invokeWithNull(function) }
+    }
+
+    private fun resolveDramaName(info: UserInfo2.BalanceInfo, s: String): String {
+        var s1 = s
+        val key = this.authKey
+        if (key != null) {
+            if (key.contains(
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )
+                )
+                || key.contains(
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )
+                )
+            ) {
+                info.userWithdrawInfo?.let { withdrawInfo ->
+                    withdrawInfo.type?.let { withdrawType ->
+                        val typeStr = StringDecoder.decode(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        ) + withdrawType
+                        val ecpmStr =
+                            StringDecoder.decode(
+                                byteArrayOf(),
+                                byteArrayOf()
+                            ) + s1
+                        info.withdrawBalanceRatioConfigs?.forEach { balanceRatio ->
+                            if (balanceRatio != null && balanceRatio.level == withdrawType) {
+                                val withdrawRatioStr =
+                                    StringDecoder.decode(
+                                        byteArrayOf(),
+                                        byteArrayOf()
+                                    ) + balanceRatio
+                                val featureMap = if (info.userWithdrawInfo!!.rate != Double.MIN_VALUE) {
+                                    BigDecimal(info.userWithdrawInfo!!.rate).multiply(
+                                        BigDecimal(
+                                            0.01
+                                        )
+                                    )
+                                } else {
+                                    BigDecimal(balanceRatio.ratio).multiply(
+                                        BigDecimal(
+                                            0.01
+                                        )
+                                    )
+                                }
+                                val lotteryInfo = BigDecimal(balanceRatio.multiplier).multiply(
+                                    BigDecimal(0.01)
+                                )
+                                val featureMapStr = StringDecoder.decode(
+                                    byteArrayOf(),
+                                    byteArrayOf()
+                                ) + featureMap
+                                val lotteryStr =
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lotteryInfo
+                                // Raise the ecpm to the configured minimum when it does not exceed it
+                                cacheInfo?.let { cache ->
+                                    val minEcpm = DecimalMath.divideWithDefaultScale(
+                                        cache.minEcpm,
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    )
+                                    if (!DecimalMath.isGreaterThan(s, minEcpm)) {
+                                        s1 = minEcpm
+                                    }
+                                }
+                                val ecpmStr2 =
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + s1
+                                var balanceAward =
+                                    BigDecimal(s1).multiply(featureMap).setScale(
+                                        4,
+                                        RoundingMode.HALF_UP
+                                    ).toString()
+                                val balanceAwardStr =
+                                    StringDecoder.decode(
+                                        byteArrayOf(),
+                                        byteArrayOf()
+                                    ) + balanceAward
+                                // Cap the award at the configured maximum
+                                cacheInfo?.let { cache ->
+                                    if (DecimalMath.isGreaterThan(balanceAward, cache.maxBalanceAward)) {
+                                        balanceAward = cache.maxBalanceAward
+                                    }
+                                }
+                                val balanceAwardStr2 =
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceAward
+                                val lotteryAward = BigDecimal(balanceAward).divide(
+                                    lotteryInfo,
+                                    4,
+                                    RoundingMode.HALF_UP
+                                ).toString()
+                                val lotteryAwardStr =
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lotteryAward
+                                return DecimalMath.formatString(lotteryAward)
+                            }
+                        }
+                    }
+                }
+            } else if (containsLotteryVersion(authKey)) {
+                val authKeyStr =
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + authKey
+                val ecpmStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + s
+                val lotteryInfo = BigDecimal(info.cashbackRate).multiply(BigDecimal(0.01))
+                val lotteryStr =
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lotteryInfo
+                var featureMap = BigDecimal(s).multiply(lotteryInfo).setScale(
+                    4,
+                    RoundingMode.HALF_UP
+                ).toString()
+                val featureMapStr =
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + featureMap
+                // The first entry whose threshold is reached applies its rate
+                info.adTimesRedpackRateReverses?.forEach { adTimes ->
+                    if ((info.adTimes + 1) >= adTimes.threshold) {
+                        val adTimesRate = BigDecimal(adTimes.rate)
+                        val adTimesRateStr =
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adTimesRate
+                        val adCashbackRate =
+                            BigDecimal(featureMap).multiply(adTimesRate).setScale(
+                                4,
+                                RoundingMode.HALF_UP
+                            ).toString()
+                        val adCashbackRateStr =
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adCashbackRate
+                        val adCashbackValue = DecimalMath.multiplyWithUnknownScale(
+                            adCashbackRate,
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        ).toString()
+                        val value =
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adCashbackValue
+                        val cashbackValue = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adCashbackValue
+                        return DecimalMath.formatString(adCashbackValue)
+                    }
+                }
+                return DecimalMath.formatString(featureMap)
+            }
+        }
+        return DecimalMath.formatString(s)
+    }
+
+    private fun findDramaByTitle(title: String, gzZpDrama: List<DramaItem>): DramaItem? {
+        for (item in gzZpDrama) {
+            if (item.gzZpDrama.STATE_READY == title) {
+                val drama = DramaItem.copyDrama(item)
+
+                val allEpisodes = sortedSetOf<DramaItem.Episode>()
+                for (obj in 0 until drama.gzZpDrama!!.description) {
+                    allEpisodes.add(DramaItem.Episode.create(obj + 1, true))
+                }
+
+                val lockEpisodes = sortedSetOf<DramaItem.Episode>()
+
+                drama.unlockEpisodes?.let {
+                    for (it2 in it) {
+                        val split = it2.split(" ")
+                        try {
+                            if (split.isNotEmpty()) {
+                                if (split.size > 1) {
+                                    val l = split[0].toInt()
+                                    val p = split[1].toInt()
+                                    for (i in l..p) {
+                                        lockEpisodes.add(DramaItem.Episode.create(i, false))
+                                    }
+                                } else {
+                                    lockEpisodes.add(DramaItem.Episode.create(split[0].toInt(), false))
+                                }
+                            }
+                        } catch (_: Exception) {}
+                    }
+                }
+
+                for (l in 1..drama.unlockIndex) {
+                    lockEpisodes.add(DramaItem.Episode.create(l, false))
+                }
+
+                allEpisodes.removeAll(lockEpisodes)
+                allEpisodes.addAll(lockEpisodes)
+
+                val episodeList = mutableListOf<DramaItem.Episode>()
+                episodeList.addAll(allEpisodes)
+                drama.episodes = episodeList
+
+                drama.finishEpisodes?.let {
+                    for (it2 in it) {
+                        val split = it2.split(" ")
+                        try {
+                            if (split.isNotEmpty()) {
+                                if (split.size>1){
+                                    val l = split[0].toInt()
+                                    val p = split[1].toInt()
+                                    for (i in l..p) {
+                                        drama.episodes[i-1].finished = true
+                                    }
+                                }else {
+                                    drama.episodes[split[0].toInt()-1].finished = true
+                                }
+                            }
+                        } catch (_: Exception) {
+                        }
+                    }
+                }
+
+                updateEpisodeStates(drama, true)
+
+                return drama
+            }
+        }
+        return null
+    }
+
+    private fun saveDramaOrder(jsonArray: JSONArray?) {
+        if (jsonArray==null)return
+        val target = JSONObject().apply {
+            put(StringDecoder.decode(
+                byteArrayOf(
+                    117,
+                    -68,
+                    106,
+                    -66,
+                    39,
+                    46,
+                    52,
+                    -3,
+                    111,
+                    -102,
+                    57,
+                    -87,
+                    56,
+                    -106,
+                    68,
+                    36,
+                    -46,
+                    -94,
+                    21,
+                    29
+                ), byteArrayOf(
+                    17,
+                    -41,
+                    5,
+                    -35,
+                    87,
+                    71,
+                    80,
+                    -97,
+                    77,
+                    -16,
+                    89,
+                    -58,
+                    84,
+                    -35,
+                    10,
+                    64,
+                    -76
+                )
+            ), StringDecoder.decode(
+                byteArrayOf(
+                    -98,
+                    21,
+                    -119,
+                    -61,
+                    -107,
+                    -100,
+                    -115,
+                    -69,
+                    -65,
+                    -21,
+                    -51,
+                    -100,
+                    59,
+                    4,
+                    -83,
+                    -103,
+                    94
+                ), byteArrayOf(
+                    -41,
+                    124,
+                    -57,
+                    -96,
+                    -10,
+                    -19,
+                    -2,
+                    -34,
+                    -22,
+                    -103,
+                    -93,
+                    -11,
+                    113,
+                    54,
+                    -60,
+                    -15,
+                    52
+                )
+            ))        }
+
+        val cacheEntry = MmkvJsonCache.getCacheEntry(target)
+        if (cacheEntry != null) {
+            try {
+                val jsonObject = JSONObject(cacheEntry)
+                jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), jsonArray)
+                sendDramaRequest(jsonObject)
+
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    fun isLoaded(): Boolean {
+        return loadState == 2
+    }
+
+    /**
+     * 查找当前可提现的最大提现信息
+     */
+    fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: MovieTicketBalanceBean, withdrawInfo: (UserInfo2.WithdrawInfo) -> Unit) {
+        observeDramaUpdates(Long.MAX_VALUE) {
+            getUserExpAndLevel(FindCurrentMaxWithdrawInfoCallback(this, withdrawInfo, movieTicketBalanceBean))
+        }
+    }
+
+    fun containsKeyword(title: String?): Boolean {
+        return title?.contains(StringDecoder.decode(
+            byteArrayOf(34, 9, -13, -75, 87, 43, -42, -84, 65, -99, -108, -62, -108, -37, 27, -50, 20, -1, 3, -126, 81),
+            byteArrayOf(75, 102, -97, -62, 48, 72, -74, -38, 37, -8, -23, -82, -3, -72, 104, -79, 113)
+        )) ?: false
+    }
+
+    fun updateTicketState(state: Int) {
+        this.balanceInfo?.userWithdrawInfo?.status = state
+
+        val target2 = JSONObject().apply {
+            put(
+                StringDecoder.decode(
+                    byteArrayOf(
+                        117,
+                        -68,
+                        106,
+                        -66,
+                        39,
+                        46,
+                        52,
+                        -3,
+                        111,
+                        -102,
+                        57,
+                        -87,
+                        56,
+                        -106,
+                        68,
+                        36,
+                        -46,
+                        -94,
+                        21,
+                        29
+                    ), byteArrayOf(
+                        17,
+                        -41,
+                        5,
+                        -35,
+                        87,
+                        71,
+                        80,
+                        -97,
+                        77,
+                        -16,
+                        89,
+                        -58,
+                        84,
+                        -35,
+                        10,
+                        64,
+                        -76
+                    )
+                ), StringDecoder.decode(
+                    byteArrayOf(
+                        75,
+                        102,
+                        -83,
+                        -74,
+                        95,
+                        0,
+                        125,
+                        -46,
+                        114,
+                        -122,
+                        -107,
+                        -53,
+                        29
+                    ), byteArrayOf(
+                        52,
+                        11,
+                        -58,
+                        -66,
+                        44,
+                        102,
+                        24,
+                        -67,
+                        56,
+                        -25,
+                        -9,
+                        -72,
+                        125
+                    )
+                )
+            )
+        }
+        val info = MmkvJsonCache.getCacheEntry(target2)
+
+        val jsonObject = JSONObject(info)
+
+        val string2 =
+            jsonObject.optJSONObject(StringDecoder.decode(byteArrayOf(-4, 97, 6, -95, -63, 123, -36, 87, -51, -22, 38, -71, -3, -42, -38, 95, -74, 72, -15, 11), byteArrayOf(28, -110, -76, -33, -4, 13, -65, 78, -89, -11, 19, -98, -10, -97, -77, -51, -45, 116, 95)))
+
+        if (string2 != null) {
+            val string3 =
+                string2.optJSONObject(StringDecoder.decode(byteArrayOf(-14, -48, 18, 102, 7, -60, 114), byteArrayOf(-127, -89, 118, 19, 103, -96, 29, 93)))
+            if (string3 != null) {
+                try {
+                    string3.put(StringDecoder.decode(byteArrayOf(10, 85, -109, 45, -14, 3, 9, 114, -90, -98, -99, 71, -51, -114, 97, -12, -111, -118, 51, -64), byteArrayOf(100, 48, -30, 66, -127, 102, 124, 20, -62, -5, -7, 41, -92, -21, 9, -125, -26, -29, 71)), state)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+                string2.put(StringDecoder.decode(byteArrayOf(84, -111, -4, 109, 39, 5, 7), byteArrayOf(48, -11, -103, 1, 80, 116, 81, 66)), string3)
+                jsonObject.put(StringDecoder.decode(byteArrayOf(106, 86, -2, 77, -17, 100, 108, 59, -46, -116, 16, 6, 0, -65, -26, 33, -79, -70, 59, -10), byteArrayOf(-113, 58, -94, 51, -117, 10, 50, 64, -117, -25, 96, -75, -125, -63, -116, -85, -47, -4, -11)), string2)
+                sendDramaRequest(jsonObject)
+            }
+        }
+    }
+
+    fun getCurrentDrama(): DramaItem? = currentDetail
+
+    fun getViewFinishEpisodeRatio(callback: (Double) -> Unit) {
+        val cached: UserInfo2.ConfigInfo? = cacheInfo
+
+        if (cached != null) {
+            callback.invoke(cached.viewFinishEpisodeRatio)
+        } else {
+            checkWhetherItWorks { _ ->
+                val cfg = cacheInfo
+                if (cfg != null) {
+                    callback.invoke(cfg.viewFinishEpisodeRatio)
+                }
+            }
+        }
+    }
+
+    fun getDramaList(function: (List<DramaItem>) -> Unit) {
+        refreshDramaList(30000L, function)
+    }
+
+    fun getDramaIndexByCache(): UserInfo2? {
+        val json = JSONObject()
+        json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val cacheEntry = MmkvJsonCache.getCacheEntry(
+            json
+        )
+        if (cacheEntry != null) {
+            try {
+                val userInfo = JSON.parseObject(
+                    cacheEntry,
+                    UserInfo2::class.java
+                )
+                if (userInfo != null) {
+                    val userStatisticalData = userInfo.userStatisticalData
+                    if (!DateUtils2.isSameDay(
+                            userStatisticalData.dataTime,
+                            System.currentTimeMillis()
+                        )
+                    ) {
+                        // A new day: reset the daily counters and refresh in the background
+                        if (userStatisticalData != null) {
+                            userStatisticalData.todayAddTicketTimes = 0
+                            userStatisticalData.todayViewEpisode = 0
+                            userStatisticalData.todayFinishViewEpisode = 0
+                        }
+                        observeDramaUpdates(Long.MIN_VALUE) { }
+                    }
+                    return userInfo
+                }
+            } catch (unused: Exception) {
+            }
+        }
+        return null
+    }
+
+    fun getWithdrawGuideTest(function: (Int) -> Unit) {
+        if (this.cachedCount > 0) {
+            function.invoke(this.cachedCount)
+            return
+        }
+
+        val json = JSONObject()
+        json.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        val cacheEntry: String? = MmkvJsonCache.getCacheEntry(json)
+
+        if (cacheEntry != null) {
+            try {
+                val userInfo = JSON.parseObject(cacheEntry, UserInfo2::class.java)
+                if (userInfo != null) {
+                    this.cachedCount = userInfo.withdrawGuide
+                    function.invoke(this.cachedCount)
+                    return
+                }
+            } catch (unused: Exception) {
+            }
+        }
+
+        checkWhetherItWorks { _ -> function.invoke(cachedCount) }
+    }
+
+    fun requestAllDramaListByHeatType(cacheTime: Long, callback: (List<DramaTypeGroup>) -> Unit) {
+        val startElapsedRealtime = SystemClock.elapsedRealtime()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startElapsedRealtime
+
+        requestDramaList(cacheTime = cacheTime) { list ->
+            ExecutorManager.getInstance().execute {
+                val groups = ArrayList<DramaTypeGroup>()
+                val cached = cacheInfo
+                if (cached != null) {
+                    val configs = cached.dramaTypeConfigs
+                    if (configs != null) {
+                        for (config in configs) {
+                            if (config != null) {
+                                val group = DramaTypeGroup()
+                                group.typeId = config.typeId
+                                group.typeName = config.typeName
+                                val tags = config.tags
+                                val typeId = config.typeId
+                                val typeName = config.typeName
+                                group.dramaList = getItemList(cacheTime, tags, typeId, typeName, config.dramaIds, list)
+                                groups.add(group)
+                            }
+                        }
+                    }
+                }
+                DelayedTaskRunner.post(Runnable {
+                    val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (SystemClock.elapsedRealtime() - startElapsedRealtime)
+                    callback.invoke(groups)
+                })
+            }
+        }
+    }
+
+    @Throws(JSONException::class)
+    fun getCachedCount(): Int {
+        if (OperateModeUtil.getInstance().isOperateModeFive) {
+            val json = JSONObject()
+            json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val cacheEntry = MmkvJsonCache.getCacheEntry(
+                json
+            )
+            if (cacheEntry != null) {
+                if (cacheEntry.length > 0) {
+                    try {
+                        return cacheEntry.toInt()
+                    } catch (unused: Exception) {
+                    }
+                }
+            }
+        }
+        return 0
+    }
+
+    fun refreshAll(function: ((Boolean) -> Unit)?) {
+        checkWhetherItWorks(Long.Companion.MAX_VALUE, function)
+    }
+
+    @SuppressLint("CheckResult")
+    fun queryDramaList(list: List<String>, fromWhere: Long, callback: (List<DramaItem>) -> Unit) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val merger = createListMerger(Long.Companion.MIN_VALUE)
+        Observable.zip(
+            Observable.create(ObservableOnSubscribe<List<DramaItem>> { emitter -> requestDramaDetailByIds(list, emitter) }),
+            Observable.create(ObservableOnSubscribe<Boolean> { emitter -> emitStatus(fromWhere, emitter) }),
+            Observable.create(ObservableOnSubscribe<List<DramaItem>> { emitter -> emitEmptyList(emitter) }),
+            Function3<List<DramaItem>, Boolean, List<DramaItem>, List<DramaItem>> { dramaList, status, extraList ->
+                merger.merge(dramaList, status, extraList)
+            })
+            .subscribeOn(Schedulers.io())
+            .subscribe(Consumer { result: List<DramaItem> ->
+                postResult(callback, result)
+            }, Consumer { error: Throwable ->
+                onRequestFailure(
+                    callback, error
+                )
+            })
+    }
+
+    private val dramaListListeners: CopyOnWriteArrayList<(List<DramaInfo>) -> Unit> = CopyOnWriteArrayList()
+
+    /**
+     * 获取剧集详细信息，包含剧集列表
+     */
+    fun requestDramaDetailZP(dramaIds: List<String>, successCallback: (List<DramaItem?>) -> Unit) {
+        fetchDramaList(Long.MIN_VALUE) { items: List<DramaItem> ->
+            val result: MutableList<DramaItem?> = ArrayList()
+            if (this.cacheInfo != null) {
+                for (dramaId in dramaIds) {
+                    val item = findItemFor(dramaId, items)
+                    if (item != null) {
+                        result.add(item)
+                    }
+                }
+            }
+            ThreadUtils2.runOnUiThread { successCallback(result) }
+        }
+    }
+
+    /**
+     * 获取剧集播放信息，包含播放地址，剧集标题等
+     */
+    fun requestPlayInfo(
+        dramaItem: DramaItem,
+        dramaId: String,
+        startEpisode: Int,
+        episodeNo: Int,
+        scene: String,
+        extra: String,
+        mode: Int,
+        resultByUnlock: ((Int) -> Unit)?,
+        resultByErrU: ((String?) -> Unit)?
+    ) { // 单独请求剧集信息
+        val requestKey = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaId +
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startEpisode +
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episodeNo
+        DramaNetModel.getInstance().reportEvent(dramaId, startEpisode, episodeNo, scene, extra, mode,
+            { jsonObject: JSONObject? -> applyDramaResponse(episodeNo, dramaItem, resultByErrU, resultByUnlock, jsonObject) },
+            { volleyError: VolleyError -> handleLoadError(resultByErrU, volleyError) })
+    }
+
+    /**
+     * 根据观看记录更新剧集的观看进度、解锁与完成状态
+     */
+    fun updateEpisodeStates(dramaItem: DramaItem, syncViewNo: Boolean) {
+        val items: List<ViewDrama> = this.cachedItems ?: return
+        items.forEachIndexed { _, viewDrama2: ViewDrama ->
+            val sourceType = dramaItem.dramaSourceType
+            if (sourceType == viewDrama2.dramaSourceType) {
+                var unlockedCount = 0
+                var find = false
+                if (sourceType == 1) {
+                    if (dramaItem.getGzCode() == viewDrama2.dramaId) {
+                        if (syncViewNo) {
+                            dramaItem.gzdpDrama.lastViewNo = viewDrama2.lastViewNo
+                        }
+                        unlockedCount = dramaItem.getUnlockedCount()
+                        find = true
+                    }
+                } else {
+                    if (sourceType == 3) {
+                        if (dramaItem.gzZpDrama.title == viewDrama2.dramaId) {
+                            if (syncViewNo) {
+                                dramaItem.gzZpDrama.viewOrder = viewDrama2.lastViewNo
+                            }
+                            unlockedCount = dramaItem.gzZpDrama.unlockIndex
+                            find = true
+                        }
+                    }
+                }
+                if (find) {
+                    dramaItem.lastViewNo = viewDrama2.lastViewNo
+                    dramaItem.lastViewTime = viewDrama2.lastViewTime
+                    dramaItem.unlockEpisodes = viewDrama2.unLockEpisodes
+                    dramaItem.finishEpisodes = viewDrama2.finishEpisodes
+                    dramaItem.viewOrder = viewDrama2.viewOrder
+                    dramaItem.receiveFinishAwardNo = viewDrama2.receiveFinishAwardNo
+                    val defaultEpisodes: MutableSet<DramaItem.Episode> = SortedSets.newTreeSet<DramaItem.Episode>()
+                    var n = 0
+                    while (n < unlockedCount) {
+                        val actualEpisodeNumber: Int = ++n
+                        val episode: DramaItem.Episode = DramaItem.Episode.create(actualEpisodeNumber, true)
+                        defaultEpisodes.add(episode)
+                    }
+                    val unlockedEpisodes: MutableSet<DramaItem.Episode> = SortedSets.newTreeSet<DramaItem.Episode>()
+                    val unlockEpisodes: List<String>? = dramaItem.unlockEpisodes
+                    if (unlockEpisodes != null) {
+                        for (range in unlockEpisodes) {
+                            // 每项为单集序号或起止序号
+                            val parts: List<String> = range.split(*arrayOf<String>())
+                            if (parts.isNotEmpty()) {
+                                try {
+                                    if (parts.size > 1) {
+                                        val parseInt = parts[0].toInt()
+                                        val parseInt2 = parts[1].toInt()
+                                        if (parseInt <= parseInt2) {
+                                            for (m in parseInt..parseInt2) {
+                                                val episode2: DramaItem.Episode =
+                                                    DramaItem.Episode.create(
+                                                        m,
+                                                        false
+                                                    )
+                                                unlockedEpisodes.add(episode2)
+                                            }
+                                        }
+                                    } else {
+                                        val parseInt3 = parts[0].toInt()
+                                        val episode3: DramaItem.Episode = DramaItem.Episode.create(
+                                            parseInt3,
+                                            false
+                                        )
+                                        unlockedEpisodes.add(episode3)
+                                    }
+                                } catch (ignored: Exception) {
+                                }
+                            }
+                        }
+                    }
+                    for (no in 1..dramaItem.unlockIndex) {
+                        val unlock: DramaItem.Episode = DramaItem.Episode.create(no, false)
+                        unlockedEpisodes.add(unlock)
+                    }
+                    defaultEpisodes.removeAll(unlockedEpisodes)
+                    defaultEpisodes.addAll(unlockedEpisodes)
+                    val episodeList: MutableList<DramaItem.Episode> = ArrayList()
+                    episodeList.addAll(defaultEpisodes)
+                    dramaItem.episodes = episodeList
+                    val finishEpisodes: List<String>? =
+                        dramaItem.finishEpisodes
+                    if (finishEpisodes != null) {
+                        for (range in finishEpisodes) {
+                            val parts: List<String> = range.split(*arrayOf<String>())
+                            if (parts.isNotEmpty()) {
+                                try {
+                                    if (parts.size > 1) {
+                                        val parseInt = parts[0].toInt()
+                                        val parseInt2 = parts[1].toInt()
+                                        if (parseInt <= parseInt2) {
+                                            for (m in parseInt..parseInt2) {
+                                                dramaItem.episodes.get(m - 1).isFinished =
+                                                    true
+                                            }
+                                        }
+                                    } else {
+                                        dramaItem.episodes
+                                            .get(parts[0].toInt() - 1).isFinished =
+                                            true
+                                    }
+                                } catch (ignored: Exception) {
+                                }
+                            }
+                        }
+                    }
+                    return
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取用户的追剧列表
+     */
+    fun requestEpisodeInfo(type: Int, page: Int, size: Int, successCallback: (String?) -> Unit) {
+        requestDramaList(type, page, size, null, successCallback)
+    }
+
+    /**
+     * 获取解锁剧集配置信息，未缓存时先加载缓存数据
+     *
+     * @param successCallback 成功回调
+     */
+    fun getUnlockEpisodeConfig(successCallback: (Int) -> Unit) {
+        val cacheW = this.cacheInfo
+        if (cacheW != null) {
+            val info = cacheW.unlockEpisodeConfigInfo
+            if (info != null) {
+                ThreadUtils2.runOnUiThread { notifyWithdrawInfo(successCallback, info) }
+                return
+            }
+        }
+        ensureCacheLoaded { success: Boolean ->
+            val info2 = this.cacheInfo
+            run {
+                if (info2 != null) {
+                    val info = info2.unlockEpisodeConfigInfo
+                    if (info != null) {
+                        ThreadUtils2.runOnUiThread { successCallback.invoke(info.maxBalanceAward) }
+                        return@ensureCacheLoaded
+                    }
+                }
+            }
+            ThreadUtils2.runOnUiThread { successCallback.invoke(0) }
+        }
+    }
+
+    /**
+     * 获取剧集详细信息，包含剧集列表
+     *
+     * @param dramaId         剧id
+     * @param successCallback 成功回调
+     */
+    fun requestDramaDetail(dramaId: String, successCallback: (DramaItem?) -> Unit) {
+        val list = ArrayList<String>()
+        list.add(dramaId)
+        this.requestDramaDetails(list) {
+            successCallback(
+                it.get(0)
+            )
+        }
+    }
+
+    /**
+     * 获取用户模式，未缓存时先加载缓存数据
+     *
+     * @param successCallback 成功回调
+     */
+    fun getUserMode(successCallback: (String?) -> Unit) {
+        val mode = this.lastRequestId
+        if (mode != null) {
+            successCallback.invoke(mode)
+        } else {
+            ensureCacheLoaded { success: Boolean ->
+                val cachedMode = this.lastRequestId
+                if (cachedMode != null) {
+                    successCallback.invoke(cachedMode)
+                } else {
+                    successCallback.invoke(null)
+                }
+            }
+        }
+    }
+
+    /**
+     * 请求用户统计信息
+     */
+    fun requestUserStatistics(function: (UserInfo2.UserStatistics) -> Unit) {
+        checkRecommend(CACHE_DURATION_MILLIS) {
+            DelayedTaskRunner.post {
+                getConfig()?.let { data ->
+                    function.invoke(data)
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取最小 eCPM
+     */
+    fun requestMinEcpm(global: (String) -> Unit) {
+        observeDramaUpdates(Long.MAX_VALUE) {
+            cacheInfo?.let { data ->
+                global.invoke(data.minEcpm)
+            }
+        }
+    }
+
+    /**
+     * 请求会员商品配置
+     * @param function 成功回调
+     */
+    fun getMemberGoodsConfigs(function: (List<UserInfo2.MemberInfo.MemberGoods>?) -> Unit) {
+        if (cacheInfo != null) {
+            function.invoke(cachedCarousel?.memberGoodsConfigs)
+            return
+        }
+        loadDramas {
+            function.invoke(cachedCarousel?.memberGoodsConfigs)
+        }
+    }
+
+    /**
+     * 获取当前经验和等级
+     */
+    fun getUserExpAndLevel(ig: BooleanIntCallback<Long, Int, Unit>) {
+        val jsonObject = JSONObject()
+        jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val jsonString = MmkvJsonCache.getCacheEntry(jsonObject)
+        if (jsonString != null) {
+            try {
+                val jsonObject = JSON.parseObject(jsonString, UserInfo2::class.java)
+                if (jsonObject != null) {
+                    lastSyncTime = jsonObject.userExp
+                    val currentExp = lastSyncTime
+                    userLevel = jsonObject.userLevel
+                    ig.invoke(currentExp, jsonObject.userLevel)
+                    return
+                }
+            } catch (e: Exception) {
+            }
+        }
+        loadDramas {
+            ig.invoke(lastSyncTime, userLevel)
+        }
+    }
+
+    /**
+     * 设置当前详情
+     */
+    fun setCurrentDetail(item: DramaItem?) {
+        currentDetail = item
+    }
+
+    /**
+     * 获取当前等级对应的经验区间
+     */
+    fun getExpRangeForLv(level: Int, function: (Pair<Long, Long>) -> Unit) {
+        cacheInfo?.lvConfigs?.forEach {
+            if (it.level == level) {
+                function.invoke(Pair(it.minExp, it.maxExp))
+                return
+            }
+        }
+        loadDramas {
+            cacheInfo?.lvConfigs?.forEach {
+                if (it.level == level) {
+                    function.invoke(Pair(it.minExp, it.maxExp))
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取新用户推荐剧集
+     */
+    fun getNewUserRecommend(function: (List<UserInfo2.ConfigInfo.RecommendDrama>) -> Unit) {
+        cacheInfo?.let {
+            function.invoke(it.recommendDramaConfigs)
+            return
+        }
+        loadDramas {
+            cacheInfo?.let { data ->
+                function.invoke(data.recommendDramaConfigs)
+            }
+        }
+    }
+
+    /**
+     * 获取单个剧集详情
+     */
+    fun requestDramaDetailZP(id: String, function: (DramaItem) -> Unit) {
+        requestDramaDetails(arrayListOf(id)) { items ->
+            items.firstOrNull()?.let { function.invoke(it) }
+        }
+    }
+
+    /**
+     * 获取剧集的排序序号
+     */
+    fun getLevelOfDrama(item: DramaItem): Int {
+        if (item.viewOrder > 0) {
+            return item.viewOrder
+        }
+        cachedItems?.forEach {
+            if (it.dramaId == item.getDramaCode() && it.viewOrder > 0) {
+                item.viewOrder = it.viewOrder
+                return it.viewOrder
+            }
+        }
+        return requestCount + 1
+    }
+
+    /**
+     * 更新当前比例
+     */
+    fun updateRatio(i: Int) {
+        balanceInfo?.userWithdrawInfo?.ratio = i
+        val jsonObject = JSONObject()
+        jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val jsonString = MmkvJsonCache.getCacheEntry(jsonObject)
+        val json = JSONObject(jsonString)
+        val data = json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val cash = data?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (cash != null) {
+            try {
+                cash.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), i)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            data.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), cash)
+            json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
+            sendDramaRequest(json)
+        }
+    }
+
+    /**
+     * 格式化价格
+     */
+    fun formatPrice(balance: UserInfo2.BalanceInfo, s: String): String {
+        val info = balance.userWithdrawInfo
+        if (info == null) {
+            return DecimalMath.formatString(s)
+        }
+        var d = BigDecimal(info.priceInCents)
+            .multiply(BigDecimal(0.01)).toString()
+        val priceLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + d
+
+        val fenNumber = DecimalMath.divideString(s, d, 4)
+        val result = DecimalMath.formatString(fenNumber.toString())
+        val fenLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + fenNumber
+        return result
+    }
+
+    /**
+     * 请求剧集详情
+     */
+    fun requestDramaDetail(dramaId: List<String>, function: (List<DramaItem>) -> Unit) {
+        queryDramaList(dramaId, -1L) { items ->
+            function.invoke(items)
+        }
+    }
+
+    /**
+     * 请求信息流数据，结果交给回调
+     */
+    fun requestDramaInfo(callback: (unnamed.FeedResponse) -> Unit) {
+        DramaNetModel.getInstance().requestFeed(
+            { response -> parseFeed(response, callback) },
+            { error -> postCallback(callback, error) }
+        )
+    }
+    
+    /**
+     * 获取余额信息后处理展示内容
+     * 
+     * @param key 常量Key
+     * @param callback 结果回调
+     */
+    fun dealShowBalance(key: String, callback: (String) -> Unit) {
+        getBalanceInfo(dealShowBalanceCallback(key, callback))
+    }
+
+    /**
+     * 获取全局广告任务奖励次数
+     */
+    fun getGlobalAdAwardTicket(callback: (Int) -> Unit) {
+        val cache = cacheInfo
+        if (cache != null) {
+            callback.invoke(cache.globalAdAwardTicket)
+            return
+        }
+        loadConfig { 
+            val updatedCache = cacheInfo
+            if (updatedCache != null) {
+                callback.invoke(updatedCache.globalAdAwardTicket)
+            }
+        }
+    }
+    
+    /**
+     * 判断是否命中特定的抽奖版本
+     * 
+     * @param versionStr 待判定的字符串
+     * @return 命中版本返回 true
+     */
+    fun containsLotteryVersion(versionStr: String?): Boolean {
+        return if (versionStr != null) versionStr.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) else false
+    }
+
+    /**
+     * 判断是否为抽奖或升级提现版本，并一并返回状态值
+     * 
+     * @param callback 判定结果回调
+     */
+    fun isLotteryAndLevelWithdrawVersion(callback: BooleanIntCallback<Boolean?, Int?, Unit>) {
+        Companion.getInstance().getUserMode2 { str ->
+            if (containsLotteryVersion(str)) {
+                callback.invoke(true, getStatus())
+            } else {
+                callback.invoke(false, getStatus())
+            }
+        }
+    }
+
+    /**
+     * 根据全局配置获取每日集数激励对应的余额
+     * 
+     * @param callback 结果回调
+     */
+    fun getEpisodeBalanceAward(callback: (Double) -> Unit) {
+        val cache = cacheInfo
+        if (cache != null) {
+            callback.invoke(cache.episodeBalanceAward)
+            return
+        }
+        loadConfig { 
+            val updatedCache = cacheInfo
+            if (updatedCache != null) {
+                callback.invoke(updatedCache.episodeBalanceAward)
+            }
+        }
+    }
+    
+    /**
+     * 发起短剧内容解锁请求
+     * 
+     * @param episodeCount 随请求提交的数值
+     * @param onSuccess 成功回调
+     * @param onFailure 失败回调
+     */
+    fun requestDramaUnlock(
+        dramaItem: DramaItem, 
+        episodeCount: Double?,
+        onSuccess: ((unnamed.ReceiveAwardBean) -> Unit)?, 
+        onFailure: ((String) -> Unit)?
+    ) {
+        DramaNetModel.getInstance().fetchWithScore(
+            episodeCount,
+            { response -> handleDramaResponse(response, onSuccess, onFailure) },
+            { error -> notifyFailure(onFailure, error) }
+        )
+    }
+    
+    /**
+     * 获取轮播图中应当展示的剧集列表
+     * 
+     * @param callback 当前展示的库信息回调
+     */
+    fun getCarouselDramas(callback: (List<UserInfo2.ConfigInfo.RecommendDrama>?) -> Unit) {
+        if (cacheInfo != null) {
+            callback(cachedCarousel?.carouselDramas)
+        } else {
+            loadConfig(callback = getCarouselDramasCallback(callback))
+        }
+    }
+
+    /**
+     * 增加用户经验值
+     */
+    fun addUserExp(exp: Long, callback: (Boolean) -> Unit) {
+        getUserExpAndLevel(addUserExpCallback(exp))
+    }
+
+    /**
+     * 拉取 ZP 短剧，返回第一部不在分类标签中的剧集。
+     *
+     * @param timeout 传给配置拉取的时长参数
+     * @param callback 返回的数据列表回调
+     */
+    fun requestDramaZP(timeout: Long, callback: (List<DramaItem>) -> Unit) {
+        observeDramaUpdates(timeout) {
+            val cache = cacheInfo
+            if (cache != null) {
+                val topConfigs: List<UserInfo2.TopDramaConfig?>? = cache.topDramaConfigs
+                if (topConfigs != null) {
+                    for (topDrama in topConfigs) {
+                        if (topDrama == null) continue
+                        val resultList = ArrayList<DramaItem>()
+                        val scheduledGroupDramaIds = ArrayList<String>()
+
+                        // 收集各分类配置中的剧集 id
+                        val dramaTypes = cacheInfo?.dramaTypeConfigs
+                        if (dramaTypes != null) {
+                            for (td in dramaTypes) {
+                                if (td == null) continue
+                                scheduledGroupDramaIds.addAll(td.tags)
+                            }
+                        }
+
+                        if (!scheduledGroupDramaIds.contains(topDrama.dramaId.toString())) {
+                            val newItem = DramaItem()
+                            newItem.dramaSourceType = 3
+                            newItem.gzZpDrama = topDrama
+                            newItem.heatNum = topDrama.heatNum
+                            
+                            resultList.add(newItem)
+
+                            notifyDramaUpdateDefault(newItem)
+
+                            val latestCache = cacheInfo
+                            if (latestCache != null) {
+                                // 有单独配置的解锁集数优先，否则用默认值
+                                val unlockConf = latestCache.unlockEpisodeConfigInfo
+                                if (unlockConf != null) {
+                                    var foundSpecialUnlock = false
+                                    unlockConf.specialUnlocks?.let { specialList ->
+                                        for (sp in specialList) {
+                                            if (sp == null) continue
+                                            if (topDrama.dramaId.toString() == sp.dramaId.toString()) {
+                                                newItem.unlockIndex = sp.unlockIndex
+                                                foundSpecialUnlock = true
+                                                break
+                                            }
+                                        }
+                                    }
+                                    if (!foundSpecialUnlock) {
+                                        newItem.unlockIndex = unlockConf.defaultUnlockIndex
+                                    }
+                                }
+                            
+                                // 按分类配置覆盖热度类型与热度值
+                                latestCache.dramaTypeConfigs?.let { typeConfList ->
+                                    for (td in typeConfList) {
+                                        td.specialIdxConfigs?.let { indexConfigs ->
+                                            for (ic in indexConfigs) {
+                                                if (ic.dramaIdKey == newItem.gzZpDrama.dramaId.toString()) {
+                                                    newItem.heatType = ic.heatType
+                                                    newItem.heatNum = ic.heatNum
+                                                    break
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+
+                            callback.invoke(resultList)
+                            return@observeDramaUpdates
+                        }
+                    }
+                }
+            }
+            callback.invoke(ArrayList())
+        }
+    }
+
+    /**
+     * 获取余额信息并转换为展示内容
+     * 
+     * @param callback 转换展示词回调
+     */
+    fun getAddBalance(callback: BooleanIntCallback<String?, String?, Unit>) {
+        getBalanceInfo(addBalanceCallback(callback))
+    }
+
+    fun getIntFromServer(function: ((Int) -> Unit)?) {
+        val obj = JSONObject().apply {
+            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+        // a cached value is answered at once, else it is fetched
+        val cache: String? = MmkvJsonCache.getCacheEntry(obj)
+        if (cache != null && cache.isNotEmpty()) {
+            if (function == null) {
+                return
+            }
+            try {
+                function.invoke(cache.toInt())
+                return
+            } catch (e: Exception) {
+            }
+        }
+
+        if (initializing.compareAndSet(false, true)) {
+            DramaNetModel.getInstance().fetchDefault(
+                { obj -> applyConfig(obj) },
+                { error -> onRequestError(error) })
+        } else {
+            DelayedTaskRunner.post {
+                addInitCallback(function, this@DataCenter)
+            }
+        }
+    }
+
+    fun memberUserWhetherItWorks(cacheTime: Long, callback: ((Boolean) -> Unit)?) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        observeDramaUpdates(cacheTime) { _ ->
+            if (getConfigInfo() != null) {
+                val memberInfo = getMemberInfo()
+                if (memberInfo != null) {
+                    val userMemberInfo = memberInfo.userMemberInfo
+                    if (userMemberInfo != null) {
+                        val status = userMemberInfo.status
+                        if (status == 20) {
+                            setReady(true)
+                            DelayedTaskRunner.post { callback?.invoke(true) }
+                            return@observeDramaUpdates
+                        }
+                        if (status == 0) {
+                            DelayedTaskRunner.post { callback?.invoke(false) }
+                            if (isReady()) {
+                                refreshMemberStatus { }
+                                setReady(false)
+                            }
+                            return@observeDramaUpdates
+                        }
+                        // membership still runs until its expiry time
+                        if (TimeManager.getInstance().currentTime() < userMemberInfo.expireTime) {
+                            setReady(true)
+                            DelayedTaskRunner.post { callback?.invoke(true) }
+                            return@observeDramaUpdates
+                        }
+                    }
+                }
+                DelayedTaskRunner.post { callback?.invoke(false) }
+            }
+        }
+    }
+
+    fun userMode(function: (String?) -> Unit) {
+        val key = authKey
+        if (key != null) {
+            function.invoke(key)
+        } else {
+            whenReady {
+                val lastToken = this.getLastToken()
+                if (lastToken != null) {
+                    function.invoke(lastToken)
+                } else {
+                    function.invoke(null)
+                }
+            }
+        }
+    }
+
+    fun requestDramaListHistory(cacheTime: Long, function: (List<DramaItem>) -> Unit) {
+        dramaSourceType {
+            if (it == 2) {
+                DelayedTaskRunner.post {
+                    function.invoke(ArrayList())
+                }
+            } else {
+                requestRange(Long.MAX_VALUE, cacheTime) {
+                    function.invoke(cachedRecommendItems ?: ArrayList())
+                }
+            }
+        }
+    }
+
+    fun dealShowWithdrawBalance(s: String, function: (String) -> Unit) {
+        getBalanceInfo { balanceInfo ->
+            function.invoke(formatBalanceText(balanceInfo, s))
+        }
+    }
+
+    fun requestDramaPlay(
+        drama: DramaItem,
+        params: MovieTicketParams,
+        onSuccess: ((response: MovieTicketBalanceBean) -> Unit)?,
+        onError: ((message: String) -> Unit)?
+    ) {
+        params.dramaSourceType = drama.dramaSourceType
+        DramaNetModel.getInstance().submitRecord(params, { obj ->
+            parseAndApply(drama, onSuccess, onError, obj)
+        }, { notifyFailure2(onError, it) })
+    }
+
+    fun getUserInfoStatus(): UserInfo2.MemberInfo.UserMemberInfo? {
+        return this.cachedCarousel?.userMemberInfo
+    }
+
+    fun dealShowFanli(s: String, function: (String) -> Unit) {
+        getBalanceInfo { balanceInfo ->
+            function.invoke(formatBalanceText(balanceInfo, s))
+        }
+    }
+
+    fun fastAdConfig(function: (UserInfo2.FastAdConfig?) -> Unit) {
+        val fastAdConfig = this.currentState
+        if (fastAdConfig != null) {
+            function.invoke(fastAdConfig)
+        } else {
+            whenReady {
+                val currentState = this.getCurrentState()
+                if (currentState != null) {
+                    function.invoke(currentState)
+                } else {
+                    function.invoke(null)
+                }
+            }
+        }
+    }
+
+    fun requestUserMovieTicket(ig: BooleanIntCallback<Int, Int, Unit>) {
+        val obj = JSONObject().apply {
+            put(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        }
+        val string: String? = MmkvJsonCache.getCacheEntry(obj)
+        if (string != null) {
+            try {
+                val obj2 = JSON.parseObject(string, UserInfo2::class.java)
+                if (obj2 != null) {
+                    this.currentPage = obj2.currMovieTicket
+                    this.pageIndex = obj2.totalMovieTicket
+                }
+            } catch (e: Exception) {
+            }
+        }
+        checkRecommend(CACHE_DURATION_MILLIS) {
+            ig.invoke(currentPage, pageIndex)
+        }
+    }
+
+    fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo2.WithdrawInfo) -> Unit) {
+        whenReady {
+            getUserExpAndLevel { _, _ ->
+                balanceInfo?.withdrawInfo?.let { withdrawInfoFun.invoke(it) }
+            }
+        }
+    }
+
+    fun setCurrentDrama(drama: DramaItem?) {
+        this.currentDrama = drama
+    }
+
+    fun dramaSourceType(function: (Int) -> Unit) {
+        val intValue: Int? = this.currentType
+        if (intValue != null) {
+            DelayedTaskRunner.post {
+                invokeListener(function, intValue)
+            }
+        } else {
+            whenReady {
+                val statusCode: Int? = getStatusCode()
+                if (statusCode != null) {
+                    val number: Int = statusCode
+                    DelayedTaskRunner.post { function(number) }
+                } else {
+                    DelayedTaskRunner.post { function(1) }
+                }
+            }
+        }
+    }
+
+    fun isNewUser(callback: (Boolean) -> Unit) {
+        val param =
+            JSONObject().apply {
+                put(
+                    StringDecoder.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
+                )
+            }
+        val dataFromCache = MmkvJsonCache.getCacheEntry(param)
+        dataFromCache?.let {
+            try {
+                JSON.parseObject(it, UserInfo2::class.java)?.let { data ->
+                    loadingFlag2 = data.newUser
+                }
+            } catch (e: Exception) {
+            }
+        }
+        loadingFlag2?.let {
+            callback.invoke(it)
+            return
+        }
+        requestWithTimeout {
+            loadingFlag2?.let {
+                callback.invoke(it)
+            }
+        }
+    }
+
+    /**
+     * 主页热剧内容
+     */
+    fun requestHomeDrama(
+        successCall: ((ReceiveAwardBean) -> Unit)?,
+        failCall: ((String) -> Unit)?,
+    ) {
+        DramaNetModel.getInstance().fetchSummary(
+            success = { json ->
+                return@fetchSummary handleAwardResponse(json, successCall, failCall)
+            },
+            failure = { errorMsg ->
+                dispatchFailure(failCall, errorMsg)
+            }
+        )
+    }
+
+    /**
+     * 获取余额相关返回
+     */
+    fun getBalanceInfo(callback: (userInfo: UserInfo2.BalanceInfo) -> Unit) {
+        // 先查缓存
+        val param =
+            JSONObject().apply {
+                put(
+                    StringDecoder.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
+                )
+            }
+        MmkvJsonCache.getCacheEntry(param)?.let {
+            try {
+                val userInfo = JSON.parseObject(it, UserInfo2::class.java)
+                userInfo?.let { data ->
+                    balanceInfo = data.balanceInfo
+                }
+            } catch (e: Exception) {
+            }
+        }
+        // 没有再拉接口
+        balanceInfo?.apply {
+            showBalance = formatPrice2(this, balance.toString())
+            DelayedTaskRunner.post {
+                callback.invoke(this)
+            }
+        } ?: run {
+            requestDramaListDefault {
+                balanceInfo?.apply {
+                    showBalance = formatPrice2(this, balance.toString())
+                    DelayedTaskRunner.post {
+                        callback.invoke(this)
+                    }
+                }
+            }
+        }
+    }
+
+    fun needShowNewUserRedPocket(callback: BooleanIntCallback<Boolean, Int, Unit>) {
+        val paramCheck = JSONObject().apply {
+            put(
+                StringDecoder.decrypt(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
+            )
+        }
+        val dataCacheCheck = MmkvJsonCache.getCacheEntry(paramCheck)
+        dataCacheCheck?.let {
+            try {
+                val data = JSON.parseObject(it, UserInfo2::class.java)
+                data?.let {
+                    lastPlayPosition = data.firstUnlockAwardStatus
+                    cachedCount = data.withdrawGuide
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        lastPlayPosition?.apply {
+            if (toInt() == 1) {
+                callback.invoke(true, cachedCount)
+            } else {
+                callback.invoke(false, cachedCount)
+            }
+            return
+        }
+
+        requestWithTimeout {
+            currentType?.apply {
+                if (toInt() == 1) {
+                    callback.invoke(true, currentPage)
+                } else {
+                    callback.invoke(false, currentPage)
+                }
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun queryDramaListByTags(
+        pageSize: Int,
+        tags: List<String>,
+        timeoutMillis: Long,
+        result: (List<DramaItem>) -> Unit,
+    ) {
+        StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
+        val loadOrderData = Observable.create { em ->
+            requestRecommendDramas(pageSize, em)
+        }
+        val loadRelationData = Observable.create { em ->
+            requestRecommend(timeoutMillis, em)
+        }
+        val loadMostData = Observable.create { em ->
+            emitRecommendDramas(timeoutMillis, em)
+        }
+        val dramaHandler = createListMerger(timeoutMillis)
+        // 三路请求结果合并为一个列表
+        Observable.zip(
+            loadOrderData,
+            loadRelationData,
+            loadMostData,
+        ) { dataList, dataList2, dataList3 ->
+            return@zip mergeLists(dramaHandler, dataList, dataList2, dataList3)
+        }.subscribeOn(Schedulers.io())
+            .subscribe({
+                result.copyAndInvoke(it)
+            }, {
+                result.failWithEmpty(it)
+            })
+    }
+
+    fun containsWithdrawMark(param: String?): Boolean {
+        return param?.contains(StringDecoder.decrypt(byteArrayOf(), byteArrayOf())) ?: false
+    }
+
+    /**
+     * 请求一页 全部剧(包含不同热剧类型)
+     */
+    fun requestAllDramaListByFirstHeatType(
+        timeoutMillis: Long,
+        result: (List<DramaTypeGroup>) -> Unit,
+    ) {
+        val start = SystemClock.elapsedRealtime()
+        StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
+        val tag = StringDecoder.decrypt(byteArrayOf(), byteArrayOf()) + start
+        fetchDramaRange(Long.MAX_VALUE, timeoutMillis, requestAllDramaListByFirstHeatTypeCallback(start, this, timeoutMillis, result))
+    }
+
+    /**
+     * 获取金币/提现卡片数据
+     */
+
+    fun requestDramaList(
+        tab: Int,
+        type: Int,
+        keepType: Int,
+        pageIncomeChangeToast: String?,
+        onSuccess: (String) -> Unit,
+    ) {
+        DramaNetModel.getInstance().reportStats(
+            tab, type, keepType, pageIncomeChangeToast, success = { json ->
+                return@reportStats receiveEarnings(json, onSuccess)
+            }, failure = { error ->
+               return@reportStats handleFailureCallback(onSuccess, error)
+            }
+        )
+    }
+
+    /**
+     * 判断是否是转盘提现和用户等级
+     */
+    fun isLotteryAndLevelWithdraw(isLotteryAndLevelWithdraw: (Boolean) -> Unit) {
+        getInstance().getUserMode2(onComplete = { userMode ->
+            if (containsLotteryVersion(userMode)) {
+                isLotteryAndLevelWithdraw.invoke(true)
+            } else {
+                isLotteryAndLevelWithdraw.invoke(false)
+            }
+        })
+    }
+
+    fun getRedPocketAmount(): Int {
+        return cachedCount
+    }
+
+    /**
+     * 刷新会员信息
+     *
+     * @param onResult ((Boolean) -> Unit)?
+     */
+    fun refreshMemberStatus(
+        onResult: ((Boolean) -> Unit)?,
+    ) {
+        checkWhetherItWorks(1000L, onResult)
+    }
+
+    fun updateUserInfo(time: Long?, level: Int?) {
+        if (time == null && level == null) {
+            return
+        }
+        time?.let {
+            lastSyncTime = it
+        }
+        level?.let {
+            userLevel = level
+        }
+        // 先查缓存
+        val param =
+            JSONObject().apply {
+                put(
+                    StringDecoder.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
+                )
+            }
+        MmkvJsonCache.getCacheEntry(param)?.let {
+            try {
+                val json = JSONObject(it)
+                time?.let { critical ->
+                    json.put(StringDecoder.decrypt(byteArrayOf(), byteArrayOf()), critical)
+                }
+                level?.let { currentLevel ->
+                    json.put(StringDecoder.decrypt(byteArrayOf(), byteArrayOf()), currentLevel)
+                }
+                sendDramaRequest(json)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /**
+     * 是否是会员
+     *
+     * @param callback (Boolean) -> Unit
+     */
+    fun isMemberUser(callback: (Boolean) -> Unit) {
+        if (cacheInfo != null) {
+            callback.invoke(cachedCarousel != null)
+            return
+        }
+        requestWithTimeout {
+            callback.invoke(cachedCarousel != null)
+        }
+    }
+
+    /**
+     * 当前余额抹去后是否可提现
+     */
+    fun currentBalanceCouldWithDraw(couldWithDrawFun: (Boolean) -> Unit) {
+        isLotteryAndLevelWithdraw { isLottery ->
+            if (isLottery) {
+                getCurrentBalanceCouldWithDrawInfo(currentBalanceCouldWithDrawCallback(couldWithDrawFun, this))
+            } else {
+                couldWithDrawFun.invoke(false)
+            }
+        }
+    }
+
+    /**
+     * 获取福利页面 的显示余额
+     */
+    fun getCurrentBalanceCouldWithDrawInfo(callback: (userInfo: UserInfo2.UserStatistics) -> Unit) {
+        getBalanceInfo { balanceInfo ->
+            getInstance().getUserStatistics2 { statisticsHolder ->
+                statisticsHolder?.apply {
+                    // 计算最新的提示
+                    if (vaultTip?.contains(balanceInfo.showBalance ?: "") == false) {
+                        vaultTip = "${balanceInfo.showBalance ?: ""}元"
+                    }
+                    DelayedTaskRunner.post {
+                        callback.invoke(this)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取当前幸运轮盘 用户等级
+     */
+    fun getUserMode2(onComplete: (String?) -> Unit) {
+        getInstance().getBalanceInfo {
+            it.apply {
+                onComplete.invoke(userMode)
+            }
+        }
+    }
+
+    fun saveUserRedPocket(p: Int, type: Int) {
+        withdrawType = type
+    }
+
+    /**
+     * 返回提现信息
+     */
+    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo2.WithdrawInfo) -> Unit) {
+        observeDramaUpdates(-1L) {
+            getUserExpAndLevel { _, _ ->
+                withdrawInfoFun.invoke(UserInfo2.WithdrawInfo())
+            }
+        }
+    }
+
+    fun requestDramaDetailKS(dramaRequest: DramaRequest, function: (DramaItem?) -> Unit) {
+        val dramaItem = DramaItem()
+        dramaItem.dramaSourceType = 2
+        dramaItem.gzKsDrama = dramaRequest
+        dramaRequest.tubeData?.let { tubeData ->
+            requestWithTimeout {
+                cachedItems?.let {
+                    for (drama in it) {
+                        if (drama.dramaSourceType == 2) {
+                            if (tubeData.lastViewNo.toString() == drama.dramaId) {
+                                dramaItem.lastViewNo = drama.lastViewNo
+                                dramaItem.lastViewTime = drama.lastViewTime
+                                dramaItem.unlockEpisodes = drama.unLockEpisodes
+                                dramaItem.finishEpisodes = drama.finishEpisodes
+                                dramaItem.viewOrder = drama.viewOrder
+                                dramaItem.receiveFinishAwardNo = drama.receiveFinishAwardNo
+                                val sortedSet = SortedSets.create<DramaItem.Episode>()
+                                val maxEpisode = tubeData.maxEpisode
+                                for (episode in 1..maxEpisode) {
+                                    sortedSet.add(
+                                        DramaItem.Episode.create(
+                                            episode,
+                                            true
+                                        )
+                                    )
+                                }
+                                val unLockEpisodes = SortedSets.create<DramaItem.Episode>()
+                                if (dramaItem.unlockEpisodes != null) {
+                                    // Each entry is either a single episode number or a start and end pair
+                                    for (s in dramaItem.unlockEpisodes!!) {
+                                        val split = s.split().toTypedArray()
+                                        if (split.isNotEmpty()) {
+                                            try {
+                                                if (split.size > 1) {
+                                                    val start = split[0].toInt()
+                                                    val end = split[1].toInt()
+                                                    if (start <= end) {
+                                                        for (episode in start..end) {
+                                                            unLockEpisodes.add(
+                                                                DramaItem.Episode.create(
+                                                                    episode, false
+                                                                )
+                                                            )
+                                                        }
+                                                    }
+                                                } else {
+                                                    unLockEpisodes.add(
+                                                        DramaItem.Episode.create(
+                                                            split[0].toInt(), false
+                                                        )
+                                                    )
+                                                }
+                                            } catch (e: Exception) {
+                                            }
+                                        }
+                                    }
+                                }
+                                if (1 <= dramaItem.unlockIndex) {
+                                    for (episode in 1..dramaItem.unlockIndex) {
+                                        unLockEpisodes.add(DramaItem.Episode.create(episode, false))
+                                    }
+                                }
+                                // Unlocked entries replace the locked ones of the same episode
+                                sortedSet.removeAll(unLockEpisodes)
+                                sortedSet.addAll(unLockEpisodes)
+                                val episodeList = ArrayList<DramaItem.Episode>()
+                                episodeList.addAll(sortedSet)
+                                dramaItem.episodes = episodeList
+                                if (dramaItem.finishEpisodes != null) {
+                                    for (s in dramaItem.finishEpisodes!!) {
+                                        val split = s.split().toTypedArray()
+                                        if (split.isNotEmpty()) {
+                                            try {
+                                                if (split.size > 1) {
+                                                    val start = split[0].toInt()
+                                                    val end = split[1].toInt()
+                                                    if (start <= end) {
+                                                        for (j in start..end) {
+                                                            dramaItem.episodes[j - 1].isFinished = true
+                                                        }
+                                                    }
+                                                } else {
+                                                    dramaItem.episodes[split[0].toInt() - 1].isFinished =
+                                                        true
+                                                }
+                                            } catch (e: Exception) {
+                                            }
+                                        }
+                                    }
+                                }
+                                return@requestWithTimeout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        DelayedTaskRunner.post { function.invoke(dramaItem) }
+    }
+
+    /**
+     * 请求历史列表 只需要id
+     */
+    fun requestDramaListHistoryOnlyID(newestIDCallBack: (String?) -> Unit) {
+        val list = cachedItems
+        if (list != null && list.isNotEmpty()) {
+            list[0].dramaId?.let {
+                newestIDCallBack.invoke(it)
+                return
+            }
+        }
+        requestWithTimeout {
+            cachedItems?.let {
+                if (it.isNotEmpty() && it[0].dramaId != null) {
+                    newestIDCallBack.invoke(it[0].dramaId)
+                    return@requestWithTimeout
+                }
+            }
+            newestIDCallBack.invoke(null)
+        }
+    }
+
+    fun getCurrentDrama2(): DramaItem? {
+        return currentDrama
+    }
+
+    /**
+     * 搜索短剧
+     *
+     * @param searchQuery 短剧名称或关键词
+     * @param onSuccess 获取剧集成功后的回调函数，提供剧集列表作为参数
+     */
+    fun searchDrama(
+        searchQuery: String,
+        onSuccess: (dramas: List<DramaItem>) -> Unit
+    ) {
+        val dramaList = ArrayList<DramaItem>()
+        fetchDramaRangeDefault(30 * 60 * 1000L) {
+            onSuccess.invoke(dramaList)
+        }
+    }
+
+    fun requestHistoryDramas(
+        onSuccess: (kuaishouIds: MutableList<String>) -> Unit,
+        onError: (kuaishouIds: MutableList<String>) -> Unit
+    ) {
+        val kuaishouIds = DramaHistoryManager.historyList
+
+        DramaNetModel.getInstance().fetchByIds(kuaishouIds,
+            {
+                this.parseResponseLists(
+                    onSuccess,
+                    onError,
+                    it
+                )
+            }, ::logVolleyError
+        )
+    }
+
+    fun isWeakNoYIP(callback: (Boolean) -> Unit) {
+        getUserMode2 {
+            if (it == null) {
+                isMemberUser {
+                    callback.invoke(it)
+                }
+            } else {
+                callback.invoke(false)
+            }
+        }
+    }
+
+    fun getLotteryAndLevelWithdrawVersion(callback: (Int) -> Unit) {
+        if (loadState == 0) {
+            requestWithTimeout() {
+                callback.invoke(loadState)
+            }
+        } else {
+            callback.invoke(loadState)
+        }
+    }
+
+    companion object {
+        private val lazyInstance: kotlin.Lazy<DataCenter> =
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DataCenter() }
+        private val dataCenter: DataCenter
+            get() = lazyInstance.value
+        @get:JvmName("instanceValue")
+        val instance: DataCenter
+            get() = dataCenter
+
+        fun getInstance(): DataCenter = dataCenter
+
+        fun get(): DataCenter = instance
+
+        const val MAX_LONG: Long = Long.MAX_VALUE
+        const val minLongValue: Long = Long.MIN_VALUE
+        const val TYPE_ONE = 1
+        const val TYPE_TWO = 2
+        const val TYPE_THREE = 3
+        const val THIRTY_SECONDS_MS = 30000L
+        private const val TEN_MINUTES_MS = 600000L
+        private const val THIRTY_MINUTES_MS = 1800000L
+        @JvmField
+        val DEFAULT_KEY: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        private val lookupKeySecondary: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        private fun requestRecommend(dataCenter: DataCenter, minIntervalMs: Long, emitter: ObservableEmitter<Boolean>) {
+            dataCenter.observeDramaUpdates(minIntervalMs) { needRefresh ->
+                DelayedTaskRunner.post {
+                    emitter.onNext(needRefresh)
+                }
+            }
+        }
+
+        private fun invokeListener(listener: (Int) -> Unit, value: Int) {
+            listener.invoke(value)
+        }
+
+        @JvmStatic
+        fun getStatus(dataCenter: DataCenter): Int = dataCenter.loadState
+        private fun notifyCallback(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun mergeLists(box: ListMerger, a: List<*>?, b: Boolean?, c: List<*>?): List<*>? =
+            box.invoke(a, b, c)
+
+        @JvmStatic
+        fun getDramaList(dataCenter: DataCenter): List<UserInfo2.ViewDrama>? = dataCenter.cachedItems
+        private fun requestDramaDetailByIds(dramaIds: List<String>, emitter: ObservableEmitter<List<DramaInfo>>) {
+            val dramaIdList = mutableListOf<Long>()
+            for (dramaId in dramaIds) {
+                try {
+                    dramaIdList.add(dramaId.toLong())
+                } catch (_: Exception) {
+                }
+            }
+            ComponentManager.getInstance().dramaService.fetchDramasByIds(AppHelper.getApplication(), dramaIdList) { data: List<DramaInfo>? ->
+                if (data == null) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    emitter.onNext(ArrayList<DramaInfo>())
+                } else {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    emitter.onNext(data)
+                }
+            }
+        }
+        const val CACHE_TYPE_PRIMARY = 1
+
+        private const val CACHE_TIMEOUT_MS = 10 * 60 * 1000L
+        const val TIME_MIN = Long.MIN_VALUE
+        const val TYPE_PRIMARY = 1
+        const val TIME_MAX = Long.MAX_VALUE
+        const val TYPE_SECONDARY = 2
+        private const val CACHE_DURATION_MILLIS = 30 * 60 * 1000L
+        const val DEFAULT_MAX_AGE_MS = 30000L
+
+        private fun onRequestError(callback: ((String) -> Unit)?, e: VolleyError?) {
+            DelayedTaskRunner.post { notifyNetworkError(callback) }
+        }
+
+        private fun onNullableRequestError(callback: (String?) -> Unit, e: VolleyError?) {
+            DelayedTaskRunner.post { notifyNull(callback) }
+        }
+
+        private fun notifyNetworkError(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun notifyDefaultMessage(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun deliverDramaItemCopies(callback: (List<DramaItem>) -> Unit, items: List<DramaItem>?) {
+            if (items == null) {
+                callback(ArrayList())
+            } else {
+                val copies = ArrayList<DramaItem>()
+                for (item in items) {
+                    copies.add(DramaItem.copyDrama(item))
+                }
+                callback(copies)
+            }
+        }
+
+        private fun deliverNull(callback: (String?) -> Unit) {
+            callback(null)
+        }
+        const val maxLongValue = 0x7FFFFFFFFFFFFFFFL
+
+        const val CACHE_TYPE_TERTIARY = 2
+
+        fun getLastSyncTime(center: DataCenter): Long {
+            return center.lastSyncTime
+        }
+
+        fun getRetryCount(center: DataCenter): Int {
+            return center.pageIndex
+        }
+
+        private fun notifyFailure(callback: (Boolean) -> Unit, error: VolleyError) {
+            callback(false)
+        }
+
+        private fun dispatchFailure(callback: ((String) -> Unit)?, error: VolleyError) {
+            DelayedTaskRunner.post {
+                invokeCallback(callback)
+            }
+        }
+
+        private fun invokeCallback(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun applyConfig(center: DataCenter, response: JSONObject) {
+            response.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { data ->
+                val state = data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)
+                val cacheJson = JSONObject().apply {
+                    put(
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), state)
+                }
+                MmkvJsonCache.saveCacheEntry(cacheJson)
+                DelayedTaskRunner.post {
+                    dispatchInitCallbacks(center, state)
+                }
+            }
+        }
+
+        fun queryItems(
+            center: DataCenter,
+            seriesId: Long = 30000L,
+            allowedFormats: List<String>,
+            currentSeq: Int,
+            formatPrice: String,
+            specialIdxConfigs: List<UserInfo2.ConfigInfo.DramaType.SpecialIdxConfig>?,
+            cache: List<DramaItem>,
+        ): List<DramaItem> {
+            return center.buildItemList(
+                seriesId,
+                allowedFormats,
+                currentSeq,
+                formatPrice,
+                specialIdxConfigs,
+                cache
+            )
+        }
+
+        fun requestRange(
+            center: DataCenter,
+            minChapter: Long,
+            maxChapter: Long,
+            callback: (List<DramaItem>) -> Unit
+        ) {
+            center.fetchDramaRange(minChapter, maxChapter, callback)
+        }
+        const val REQUEST_TIMEOUT_MILLIS = 30L * 1000
+        private fun parseAndApply(
+            center: DataCenter,
+            drama: DramaItem,
+            onSuccess: (Boolean) -> Unit,
+            onFailure: (String) -> Unit,
+            json: JSONObject?
+        ) {
+            val rawInfo = json?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: null
+            if (rawInfo != null) {
+                val valueFirstChar = JSONObject(rawInfo)
+                val parsedInfo = JSON.parseObject(rawInfo, MovieTicketBalanceBean::class.java)
+                center.reportPlayProgress(
+                    parsedInfo.progress,
+                    parsedInfo.duration,
+                    parsedInfo.stepNo,
+                    parsedInfo.stepCount,
+                )
+
+                center.persistPaging(parsedInfo.page, parsedInfo.pageSize)
+                if (valueFirstChar.has(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    center.reportScore(
+                        valueFirstChar.optDouble(
+                            StringDecoder.decode(
+                                byteArrayOf(),
+                                byteArrayOf(),
+                            ),
+                            -1.0,
+                        )
+                    )
+                center.saveConfig(
+                    parsedInfo.statistics,
+                    valueFirstChar.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                )
+                center.saveDramaOrder(
+                    valueFirstChar.optJSONArray(
+                        StringDecoder.decode(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )
+                    )
+                )
+                center.cacheAndPostItems(
+                    parsedInfo.viewDramas,
+                    valueFirstChar.optJSONArray(
+                        StringDecoder.decode(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )
+                    )
+                )
+                parsedInfo.userLevel = center.userLevel
+
+                center.updateUserInfo(parsedInfo.ticketCount, parsedInfo.levelCount)
+                center.dealShowBalance(parsedInfo.balance.toString()) {
+                    parsedInfo.balanceDisplay = it
+                }
+                center.dealShowBalance(parsedInfo.progress.toString()) {
+                    parsedInfo.progressDisplay = it
+                }
+                center.updateEpisodeStates(drama, false)
+                center.getUserMode2 {
+                    if (center.containsLotteryVersion(it)) {
+                        DramaCommonWebView.Companion.getInstance().reload()
+                    }
+                }
+                DelayedTaskRunner.post { notifyTicketBalance(onSuccess, parsedInfo) }
+            } else {
+                DelayedTaskRunner.post { invokeWithEmptyValue(onFailure) }
+            }
+        }
+
+        private fun emitStatus(
+            center: DataCenter,
+            timeoutMillis: Long,
+            emitter: ObservableEmitter<Boolean>,
+        ) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            center.observeDramaUpdates(timeoutMillis) { value ->
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                emitter.onNext(value)
+            }
+        }
+
+        fun getCachedCarousel(center: DataCenter): UserInfo2.MemberInfo? = center.cachedCarousel
+
+        private fun logVolleyError(e: VolleyError) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            e.toString()
+        }
+
+        private fun parseAndStore(
+            requestTime: Long,
+            center: DataCenter,
+            onResult: (Boolean) -> Unit,
+            forceUpdate: Boolean,
+            json: JSONObject?,
+        ) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            if (requestTime != -1L && center.lastCheckTime != -1L && requestTime < center.lastCheckTime) {
+
+                // A response requested before the last check time is not applied
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                onResult.invoke(true)
+                return
+            } else {
+                val rawInfo = json?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: null
+                if (rawInfo != null) {
+                    val info = JSON.parseObject(rawInfo, UserInfo2::class.java)
+                    if (info != null) {
+                        if (forceUpdate) {
+                            center.cacheInfo = info.configInfo
+                        }
+                        if (center.currentType == null) {
+                            center.currentType = info.dramaSourceType
+                        }
+                        center.authKey = info.userMode
+                        val has1 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.userMode
+
+                        center.lastRequestId = info.realUserMode
+                        val has = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.realUserMode
+
+                        center.loadState = info.lotteryAndLevelWithdrawVersion
+
+                        center.loadingFlag2 = info.newUser
+                        center.balanceInfo = info.balanceInfo
+                        center.currentPage = info.currMovieTicket
+                        center.pageIndex = info.totalMovieTicket
+                        center.userStatistics = info.userStatisticalData
+                        center.cachedItems = info.viewDramaDetails
+                        center.cachedLotteryItems = info.withdrawInfos
+                        center.requestCount = info.viewOrder
+                        center.cachedCarousel = info.memberInfo
+                        center.userLevel = info.userLevel
+                        center.lastSyncTime = info.userExp
+                        center.lastPlayPosition = info.firstUnlockAwardStatus
+                        center.cachedCount2 = info.firstUnlockAwardEpisodeNo
+                        val userUtil = UserUtil.instance
+                        if (userUtil.getNewUser() == null) {
+                            userUtil.setNewUser(info.newUser)
+                        }
+                        center.cachedCount = info.withdrawGuide
+                        val has3 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.withdrawGuide
+                        center.currentState = info.fastAdConfig
+                        CacheManager2.getInstance().setCurrTime(info.currTime)
+                        center.reportEvent(JSONObject(rawInfo), requestTime)
+                        DelayedTaskRunner.postWithFlag({ notifyLoaded(center) }, true)
+                        onResult.invoke(true)
+                        return
+                    }
+                }
+                onResult.invoke(false)
+            }
+        }
+
+        fun lookupValue(center: DataCenter, info: UserInfo2.BalanceInfo, s: String): String {
+            return center.formatPrice2(info,s)
+        }
+        const val CACHE_TYPE_EXTRA = 3
+        const val NEVER_EXPIRE = Long.MAX_VALUE
+
+        // 请求剧目数据，结果通过 callback 返回
+        private fun commonRequestGZdpDramaList(callback: (List<DramaInfo>) -> Unit) {
+            ComponentManager.provider.get().getDramaService()
+                .requestCsjDramaList(AppHelper.getApplication()) { list ->
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
+                    callback(list)
+                }
+        }
+
+        private fun onDramaRequestError(center: DataCenter, error: VolleyError) {
+            ThreadUtils2.runOnMainThread { notifyRequestFailed(center) }
+        }
+
+        private fun deliverBalanceInfo(callback: (UserInfo2.BalanceInfo) -> Unit, info: UserInfo2.BalanceInfo) {
+            callback(info)
+        }
+
+        private fun invokeIfPresent(callback: ((Int) -> Unit)?, value: Int) {
+            if (callback != null) {
+                callback(value)
+            }
+        }
+
+        private fun handleRequestThrowable(callback: Function1<*, *>, error: Throwable) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ThreadUtils2.runOnMainThread { notifyFailure(callback) }
+        }
+
+        // 领取奖励接口的返回处理：更新余额，并在主线程回调奖励文案
+        private fun onEarnReceiveResponse(center: DataCenter, callback: (String?) -> Unit, response: JSONObject) {
+            val data = response.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            if (data != null) {
+                data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
+                val addBalance = data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                val balance = data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
+                if (balance != -1.0) {
+                    center.updateBalance(balance, null, null, null)
+                }
+                center.getBalanceInfo { info ->
+                    ThreadUtils2.runOnMainThread {
+                        if (addBalance.isNaN()) {
+                            callback(null)
+                        } else {
+                            callback(center.formatRewardText(info, addBalance.toString()))
+                        }
+                    }
+                }
+            }
+        }
+        const val REQUEST_TYPE_PRELOAD = 3
+        const val MAX_TIME = Long.MAX_VALUE
+        const val REQUEST_TYPE_REFRESH = 2
+        const val DEFAULT_TIMEOUT = 30000L
+
+        // Applies a drama response: stores paging and episode, reports whether the ad config
+        // changed, caches the returned items and notifies listeners. Without data the page is
+        // stepped back by one.
+        private fun handleDramaResponse(
+            center: DataCenter,
+            type: Int,
+            item: DramaItem,
+            onUnchanged: ((Boolean) -> Unit)?,
+            onChanged: ((Int) -> Unit)?,
+            response: JSONObject?
+        ) {
+            val data = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            if (data != null) {
+                val value = data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+                center.persistPaging(
+                    data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
+                    data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+                )
+                center.selectEpisode(data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1))
+                try {
+                    val config = JSON.parseObject(
+                        data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+                        UserInfo2.FastAdConfig::class.java
+                    )
+                    if (type == REQUEST_TYPE_REFRESH) {
+                        val current = center.currentState
+                        if (current != null) {
+                            if (current.id == config.id) {
+                                DelayedTaskRunner.post { invokeWithEmpty(onUnchanged) }
+                            } else {
+                                DelayedTaskRunner.post { notifyValue(onChanged, value) }
+                            }
+                        }
+                    } else {
+                        DelayedTaskRunner.post { invokeIntCallback(onChanged, value) }
+                    }
+                    center.updateAdConfig(
+                        config,
+                        data.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    )
+                } catch (e: Exception) {
+                }
+                center.cacheAndPostItems(
+                    JSON.parseArray(
+                        data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+                        UserInfo2.ViewDrama::class.java
+                    ),
+                    data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                )
+                center.notifyDramaUpdate(item)
+            } else {
+                DelayedTaskRunner.post { notifyCancel(onUnchanged) }
+                val page = center.currentPage2 - 1
+                center.persistPaging(if (page >= 0) page else 0, center.pageSize)
+            }
+        }
+
+        private fun onListRequestError(callback: (List<DramaItem>) -> Unit, error: Throwable) {
+            callback(ArrayList())
+        }
+
+        private fun notifyValue(callback: ((Int) -> Unit)?, value: Int) {
+            callback?.invoke(value)
+        }
+
+        private fun handleFeedResponse(center: DataCenter, callback: (FeedResponse?) -> Unit, response: JSONObject?) {
+            if (response != null) {
+                val data = response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                try {
+                    val feed = JSON.parseObject(data, FeedResponse::class.java)
+                    DelayedTaskRunner.post { deliverParsedFeed(callback, feed) }
+                    return
+                } catch (e: Exception) {
+                }
+            }
+            DelayedTaskRunner.post { deliverEmptyFeed(callback) }
+        }
+
+        // Forwards the result of the drama update request to the observable's emitter.
+        private fun emitDramaUpdates(center: DataCenter, timeout: Long, emitter: ObservableEmitter<Boolean>) {
+            center.observeDramaUpdates(timeout) { result ->
+                DelayedTaskRunner.execute { emitter.onNext(result) }
+            }
+        }
+
+        private fun invokeWithMessage(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        // Passes the list on, or an empty list when there is none.
+        private fun deliverList(list: List<DramaItem>?, callback: (List<DramaItem>) -> Unit) {
+            if (list == null) {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                callback(ArrayList())
+            } else {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                callback(list)
+            }
+        }
+
+        private fun combineResults(
+            merge: (List<*>?, Boolean?, List<*>?) -> List<*>,
+            first: List<*>?,
+            flag: Boolean?,
+            second: List<*>?
+        ): List<*> {
+            return merge(first, flag, second)
+        }
+        const val MAX_RETRIES: Int = 3
+        private fun invokeWithNull(function: (Any?) -> Unit) {
+            function.invoke(null)
+
+        }
+
+        private fun isCacheFresh(center: DataCenter, l: Long): Boolean {
+            return center.isCacheFresh(l)
+        }
+
+        private fun mergeLists(
+            il: ListMerger,
+            list: List<DramaInfo>,
+            b: Boolean?,
+            list1: List<DramaItem>
+        ): List<DramaItem> {
+            return il.invoke(list,b,list1)
+        }
+
+        private fun requestIndex(center: DataCenter) {
+            val operateModeUtil = OperateModeUtil.getInstance()
+            operateModeUtil.fetchRealOperateMode {
+                if (OperateModeUtil.getInstance().isFiveMode(it)){
+                    center.getIntFromServer { }
+                }
+            }
+
+        }
+
+        private fun notifyEmptyList(function: (Any?) -> Unit) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            function.invoke(ArrayList<Any>())
+        }
+
+        private fun receiveAward(
+            center: DataCenter,
+            function: (ReceiveAwardBean) -> Unit,
+            function1: (Any?) -> Unit,
+            jsonObject: JSONObject?
+        ) {
+            val text = jsonObject?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            if (text != null) {
+                val awardBean = JSON.parseObject<ReceiveAwardBean>(text, ReceiveAwardBean::class.java)
+                val playTime: Double? = awardBean.playTime
+                val duration: Double? = awardBean.duration
+                val episodeNo: Int? = awardBean.episodeNo
+                val progressNo: Int? = awardBean.progressNo
+                center.reportPlayProgress(playTime, duration, episodeNo, progressNo)
+                awardBean.userLevel = center.userLevel
+                center.updateUserInfo(awardBean.userId, awardBean.userMode)
+                center.dealShowBalance(awardBean.dramaKey.toString()) { value ->
+                    awardBean.responseText = value
+                    center.dealShowBalance(awardBean.playTime.toString()) { function(awardBean) }
+                }
+                center.getUserMode2 { s ->
+                    if (center.containsLotteryVersion(s)) {
+                        DramaCommonWebView.getInstance().reload()
+                    }
+                }
+
+            } else {
+                val task = object : Runnable {
+                    override fun run() {
+                        notifyError(function1)
+                    }
+                }
+                DelayedTaskRunner.post(task)
+            }
+        }
+
+        private fun subscribeDramaList(
+            self: DataCenter,
+            timeoutMillis: Long,
+            emitter: ObservableEmitter<List<DramaItem>>
+        ) {
+            self.fetchDramaList(timeoutMillis) { dramaItems ->
+                DelayedTaskRunner.execute {
+                    emitter.onNext(dramaItems)
+                }
+            }
+        }
+
+        private fun notifyFailure(onFailure: ((String) -> Unit)?) {
+            onFailure?.invoke(
+                StringDecoder.decode(
+                    byteArrayOf(
+                        31,
+                        11,
+                        -66,
+                        -24,
+                        29,
+                        42,
+                        31,
+                        -116,
+                        -29,
+                        88,
+                        -73,
+                        -12,
+                        45,
+                        39,
+                        -8,
+                        -81,
+                        -6,
+                        76,
+                        -45
+                    ), byteArrayOf(
+                        84,
+                        102,
+                        -33,
+                        -111,
+                        103,
+                        101,
+                        88,
+                        -22,
+                        -120,
+                        64,
+                        -61,
+                        -9,
+                        -23,
+                        109,
+                        -112,
+                        -30,
+                        -75
+                    )
+                )
+            )
+        }
+
+        private fun notifyError(onError: ((String) -> Unit)?) {
+            onError?.invoke(StringDecoder.decode(byteArrayOf(-29, 81, -68, 60, 29, 80), byteArrayOf(-25, 79, -39, 80, -55, 37, -55, 112)))
+        }
+
+        private fun notifyTicketBalance(optAward: ((MovieTicketBalanceBean) -> Unit)?, result: MovieTicketBalanceBean) {
+            optAward?.invoke(result)
+        }
+
+        private fun notifyWithdrawInfo(onWithdraw: (UserInfo2.WithdrawInfo) -> Unit, withdrawInfo: UserInfo2.ConfigInfo.UnlockEpisodeConfig) {
+            onWithdraw(withdrawInfo.episodeConfig)
+        }
+
+        private fun notifyDramaList(callback: (List<DramaInfo>) -> Unit, self: DataCenter, dramas: List<DramaInfo>) {
+            callback(self.copyList(dramas))
+        }
+
+        private fun emitEmptyList(emitter: ObservableEmitter<List<DramaItem>>) {
+            emitter.onNext(mutableListOf())
+        }
+
+        private fun notifyDrama(onDataGet: (DramaItem) -> Unit, item: DramaItem) {
+            onDataGet(item)
+        }
+
+        private fun notifyCancel(onCancel: ((String) -> Unit)?) {
+            onCancel?.invoke(StringDecoder.decode(byteArrayOf(27, -118, 50, -29, -95, 2), byteArrayOf(69, -5, 80, -52, -121, 98, 68, 52)))
+        }
+
+        private fun subscribeListener(self: DataCenter, callback: (List<DramaInfo>) -> Unit) {
+            val cachedData = self.dramaItems
+            if (cachedData != null && !self.fetchingDetail.get() && self.isRecentlyFetched(Long.MAX_VALUE)) {
+                DelayedTaskRunner.post {
+                    convertAndDeliver(callback, self, cachedData)
+                }
+            } else {
+                self.listeners.add(callback)
+            }
+        }
+        const val UNSET_VALUE = Long.MIN_VALUE
+        const val DRAMA_SOURCE_TYPE_1 = 1
+        const val DRAMA_SOURCE_TYPE_3 = 3
+        const val DRAMA_SOURCE_TYPE_2 = 2
+        @JvmField
+        val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        const val THIRTY_SECONDS_MILLIS = 30000L
+        const val CACHE_TYPE_OTHER = 3
+
+        /**
+         * 最大的Long值
+         */
+        /**
+         * 最小的long值
+         */
+        private const val TEN_MINUTES_MILLIS = 600000L
+        const val DRAMA_SOURCE_DEFAULT = 1
+        const val DRAMA_SOURCE_OTHER = 3
+        const val MAX_DURATION_MILLIS = Long.MAX_VALUE
+        const val DRAMA_SOURCE_KS = 2
+        private const val HALF_HOUR_MILLIS = 1800000L
+        @JvmField
+        val NAME: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+    }
 }
