@@ -27,7 +27,7 @@ import org.json.JSONObject
 import unnamed.AppContext
 import unnamed.AppHelper
 import unnamed.BooleanIntCallback
-import unnamed.CacheManager2
+
 import unnamed.ConfigData
 import unnamed.DateUtils2
 import unnamed.DebugConfig
@@ -44,7 +44,6 @@ import unnamed.MmkvJsonCache
 import unnamed.MovieTicketBalanceBean
 import unnamed.MovieTicketParams
 import unnamed.ReceiveAwardBean
-import unnamed.RequestParamsBuilder
 import unnamed.ResponseData
 import unnamed.SessionModel
 import unnamed.SortedSets
@@ -325,7 +324,7 @@ class DataCenter private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val body = RequestParamsBuilder.build(json)
+        val body = MmkvJsonCache.getCacheEntry(json)
         if (body != null) {
             try {
                 val request = JSONObject(body)
@@ -3121,7 +3120,7 @@ class DataCenter private constructor() {
                         center.cachedCount = info.withdrawGuide
                         val has3 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.withdrawGuide
                         center.currentState = info.fastAdConfig
-                        CacheManager2.getInstance().setCurrTime(info.currTime)
+                        TimeManager.getInstance().setCurrTime(info.currTime)
                         center.reportEvent(JSONObject(rawInfo), requestTime)
                         DelayedTaskRunner.postWithFlag({ notifyLoaded(center) }, true)
                         onResult.invoke(true)
