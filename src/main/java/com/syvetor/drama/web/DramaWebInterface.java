@@ -55,7 +55,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
     public void dramaHistory(final JSONObject args, final CompletionHandler handler) {
         int maxCount = args.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean realTime = args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getLazyInstance().refreshDramaList(realTime ? Long.MAX_VALUE : (30 * 1000L), new HistoryCallback(maxCount, handler));
+        DataCenter.Companion.getInstance().refreshDramaList(realTime ? Long.MAX_VALUE : (30 * 1000L), new HistoryCallback(maxCount, handler));
     }
 
     /**
@@ -65,7 +65,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
     public void requestAllDramaListByFirstHeatType(final JSONObject args, final CompletionHandler handler) {
         int maxCount = args.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean realTime = args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getLazyInstance().requestDramaListByFirstHeatType(realTime ? Long.MAX_VALUE : (30 * 1000L), new FirstHeatTypeCallback(maxCount, handler));
+        DataCenter.Companion.getInstance().requestDramaListByFirstHeatType(realTime ? Long.MAX_VALUE : (30 * 1000L), new FirstHeatTypeCallback(maxCount, handler));
     }
 
     /**
@@ -75,7 +75,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
     public void requestAllDramaListByHeatType(final JSONObject args, final CompletionHandler handler) {
         int maxCount = args.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean realTime = args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getLazyInstance().requestDramaListByHeatType(realTime ? Long.MAX_VALUE : (30 * 1000L), new HeatTypeCallback(maxCount, handler));
+        DataCenter.Companion.getInstance().requestDramaListByHeatType(realTime ? Long.MAX_VALUE : (30 * 1000L), new HeatTypeCallback(maxCount, handler));
     }
 
     /**
@@ -83,7 +83,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
      */
     @JavascriptInterface
     public void isMemberUser(final JSONObject args, final CompletionHandler handler) {
-        DataCenter.Companion.getLazyInstance().isMemberUser(new Function1<Boolean, Unit>() {
+        DataCenter.Companion.getInstance().isMemberUser(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 handler.complete(com.alibaba.fastjson.JSON.toJSONString(aBoolean));
@@ -97,7 +97,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
      */
     @JavascriptInterface
     public void memberUserWhetherItWorks(final JSONObject args, final CompletionHandler handler) {
-        DataCenter.Companion.getLazyInstance().refreshAll(new Function1<Boolean, Unit>() {
+        DataCenter.Companion.getInstance().refreshAll(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isMemberUser) {
                 handler.complete(com.alibaba.fastjson.JSON.toJSONString(isMemberUser));
