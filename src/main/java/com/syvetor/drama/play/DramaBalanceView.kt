@@ -33,22 +33,22 @@ class DramaBalanceView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     }
 
-    override fun cancelAnim() {
-        listener?.cancelAnim()
+    override fun showNextWithdrawHint() {
+        listener?.showNextWithdrawHint()
     }
 
-    override fun setShowBalance(isShowBalance: Boolean) {
-        listener?.setShowBalance(isShowBalance)
+    override fun setNavEnabled(isShowBalance: Boolean) {
+        listener?.setNavEnabled(isShowBalance)
     }
 
-    override fun showRewardAnim(
+    override fun showReward(
         parent: ViewGroup?,
         anchorBounds: IntArray?,
         targetBounds: IntArray?,
         rewardBean: MovieTicketBalanceBean
     ) {
         visibility = VISIBLE
-        listener?.showRewardAnim(parent, anchorBounds, targetBounds, rewardBean)
+        listener?.showReward(parent, anchorBounds, targetBounds, rewardBean)
     }
 
     override fun onAttachedToWindow() {

@@ -71,13 +71,13 @@ class DramaBalanceView1 @JvmOverloads constructor(
         return false
     }
 
-    override fun onAnimationEnd() {
+    override fun showNextWithdrawHint() {
     }
 
-    override fun setAnimating(animating: Boolean) {
+    override fun setNavEnabled(animating: Boolean) {
     }
 
-    override fun showSuccessMovieTicketAni(
+    override fun showReward(
         flAni: ViewGroup?,
         ivMoveTicketLocation: IntArray?,
         ivRedPocketLocation: IntArray?,

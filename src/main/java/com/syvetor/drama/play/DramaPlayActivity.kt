@@ -53,11 +53,10 @@ import unnamed.IIi1Ill
 import unnamed.PlayStateEvent
 import unnamed.ProgressRedPackBean
 import unnamed.ReceiveAwardBean
-import unnamed.RewardAnimCallback
+import unnamed.RadarRedpackBean
 import unnamed.SessionIdGenerator
 import unnamed.ThreadUtils2
-import unnamed.TicketAddView
-import unnamed.TicketBalance
+import unnamed.MovieTicketBalanceBean
 import unnamed.TitleBarOptions
 import unnamed.WindowHelper
 import java.util.HashMap
@@ -178,7 +177,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         }
     }
 
-    val dramaBalanceView: TicketAddView by lazy { findViewById<TicketAddView>(R.id.drama_balance_view) }
+    val dramaBalanceView: DramaBalanceView by lazy { findViewById<DramaBalanceView>(R.id.drama_balance_view) }
 
     val flUseMovieTicket: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket) }
     val flUseMovieTicketCommonUser: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket_common_user) }
@@ -230,7 +229,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
     var dramaItem: DramaItem? = null
     var whenCanUserMovieTicketGotoWithdrawPage: Boolean = false
-    var lastLockMovieTicketBalanceBean: TicketBalance? = null
+    var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
     private var needDealWithdrawGuideEvent: Boolean = false
 
     override fun initBeforeContentView() {
@@ -339,7 +338,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         presenter.loadBalance()
 
         if (from == 1) {
-            dramaBalanceView.showWithdrawGuide()
+            dramaBalanceView.showNextWithdrawHint()
         }
 
         presenter.loadProgressRedPack(this)
@@ -377,7 +376,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     }
 
     var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
-    var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: TicketBalance? = null
+    var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun requestUserMovieTicket(event: BalanceChangedEvent) {
@@ -396,7 +395,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
             initDramaPlayFragment()
 
             if (from == 1) {
-                dramaBalanceView.showWithdrawGuide()
+                dramaBalanceView.showNextWithdrawHint()
                 EventBus.getDefault().post(PlayStateEvent(1))
 
                 val episode = isWithdrawGuideTest3CurrentEpisode
@@ -432,7 +431,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         }
     }
 
-    override fun addMovieTicketSuccess(bean: TicketBalance, count: Int, episode: DramaItem.Episode) {
+    override fun addMovieTicketSuccess(bean: MovieTicketBalanceBean, count: Int, episode: DramaItem.Episode) {
         hideLoading()
         DataCenter.getInstance().refreshBalance {
             dramaRewardArrived(episode, bean)
@@ -531,7 +530,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
-            dramaBalanceView.showWithdrawGuide()
+            dramaBalanceView.showNextWithdrawHint()
 
             EventBus.getDefault().post(PlayStateEvent(1))
 
@@ -615,7 +614,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         }, 300)
     }
 
-    override fun addMovieTicketByOverSuccess(bean: TicketBalance, count: Int) {
+    override fun addMovieTicketByOverSuccess(bean: MovieTicketBalanceBean, count: Int) {
         dramaItem?.localTag = 1
         EventBus.getDefault().post(PlayStateEvent(0))
         DataCenter.getInstance().refreshOverBalance {
@@ -625,7 +624,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         }
     }
 
-    fun dramaRewardArrived(episode: DramaItem.Episode, bag: TicketBalance?) {
+    fun dramaRewardArrived(episode: DramaItem.Episode, bag: MovieTicketBalanceBean?) {
         csjDramaPlayFragment?.dramaRewardArrived(episode, bag)
         ksDramaPlayFragment?.dramaRewardArrived(episode, bag)
         innerDramaPlayFragment?.dramaRewardArrived(episode, bag)
@@ -669,7 +668,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     }
 
     @SuppressLint("")
-    override fun canUserMovieTicket(episode: DramaItem.Episode, bag: TicketBalance?) {
+    override fun canUserMovieTicket(episode: DramaItem.Episode, bag: MovieTicketBalanceBean?) {
         hideLoading()
 
         dramaRewardArrived(episode, bag)
@@ -720,7 +719,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     }
 
     override fun receiveAward1Success(i: Int, bean1: ReceiveAwardBean) {
-        val b = TicketBalance()
+        val b = MovieTicketBalanceBean()
         b.popName = bean1.popName
         b.moduleName = bean1.moduleName
         b.moduleOrder = bean1.moduleOrder
@@ -756,7 +755,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         newUserRedPocketSuccessDialogV3.show()
     }
 
-    override fun applyRadarRedpackBean(bean: RewardAnimCallback) {
+    override fun applyRadarRedpackBean(bean: RadarRedpackBean) {
         ThreadUtils2.runOnUiThread {
             doubleItRedEnvelopeViewLargeRebateModel.setOnStartAction { }
             doubleItRedEnvelopeViewLargeRebateModel.setOnOpenAction { }

@@ -36,7 +36,7 @@ internal class MovieTicketCodeCallback(
                         MovieTicketOverlayCallback(activity, episode, movieTicketBalanceBean)
                     )
                 } else {
-                    activity.dramaBalanceView.showFlyAnimation(
+                    activity.dramaBalanceView.showReward(
                         activity.flAni,
                         ivMoveTicketLocation,
                         ivRedPocketLocation,
@@ -50,7 +50,7 @@ internal class MovieTicketCodeCallback(
                     )
                 }
             } else {
-                activity.dramaBalanceView.showFlyAnimation(
+                activity.dramaBalanceView.showReward(
                     activity.flAni,
                     ivMoveTicketLocation,
                     ivRedPocketLocation,

@@ -87,12 +87,12 @@ internal class MovieTicketSuccessStatsCallback(
         )
         successDialog.show()
         if (showWithdrawGuide) {
-            activity.dramaBalanceView.showBalanceAnimation(activity.flAni, null, null, movieTicketBalance)
+            activity.dramaBalanceView.showReward(activity.flAni, null, null, movieTicketBalance)
             DramaEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         } else {
             if (redPocketEntrance) {
                 if (movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    activity.dramaBalanceView.showBalanceAnimation(activity.flAni, null, null, movieTicketBalance)
+                    activity.dramaBalanceView.showReward(activity.flAni, null, null, movieTicketBalance)
                 }
                 DramaEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
             } else {

@@ -24,7 +24,7 @@ internal class MovieTicketWithdrawGuideCallback(
             movieTicketBalance.locked = true
             movieTicketBalance.episode = episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalance
-            activity.dramaBalanceView.showBalanceAnimation(null, null, null, movieTicketBalance)
+            activity.dramaBalanceView.showReward(null, null, null, movieTicketBalance)
         } else {
             if (activity.dramaSourceType == 1) {
                 EventBus.getDefault().post(PlayStateEvent(1))

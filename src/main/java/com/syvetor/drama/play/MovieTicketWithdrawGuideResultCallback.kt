@@ -30,7 +30,7 @@ internal class MovieTicketWithdrawGuideResultCallback(
                 movieTicketBalance.locked = true
                 movieTicketBalance.episode = episode
                 activity.lastLockMovieTicketBalanceBean = movieTicketBalance
-                activity.dramaBalanceView.showBalanceAnimation(null, null, null, movieTicketBalance)
+                activity.dramaBalanceView.showReward(null, null, null, movieTicketBalance)
             } else {
                 val dramaItem = activity.dramaItem
                 DramaEventTracker2.trackDialogClick(

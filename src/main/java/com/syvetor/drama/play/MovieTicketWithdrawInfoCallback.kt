@@ -32,14 +32,14 @@ internal class MovieTicketWithdrawInfoCallback(
                         this.episode = this@MovieTicketWithdrawInfoCallback.episode
                     }
                     activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-                    activity.dramaBalanceView.showFlyAnimation(
+                    activity.dramaBalanceView.showReward(
                         activity.flAni,
                         ivMoveTicketLocation,
                         ivRedPocketLocation,
                         movieTicketBalanceBean
                     )
                 } else {
-                    activity.dramaBalanceView.showFlyAnimation(
+                    activity.dramaBalanceView.showReward(
                         activity.flAni,
                         ivMoveTicketLocation,
                         ivRedPocketLocation,
@@ -74,7 +74,7 @@ internal class MovieTicketWithdrawInfoCallback(
                     MovieTicketStatusCallback(activity)
                 )
             } else {
-                activity.dramaBalanceView.showFlyAnimation(
+                activity.dramaBalanceView.showReward(
                     activity.flAni,
                     ivMoveTicketLocation,
                     ivRedPocketLocation,

@@ -10,12 +10,12 @@ class QueryEarnProgressCallback(private val presenter: DramaPlayPresenter) : (Fe
         if (response == null) return
         if (response.progressRedpackBean != null) {
             presenter.view?.applyProgressRedpackBean(
-                progressRedpackBean = response.progressRedpackBean
+                response.progressRedpackBean
             )
         } else if (response.radarRedpackBean != null) {
             // update radar info
             presenter.view?.applyRadarRedpackBean(
-                radarRedpackBean = response.radarRedpackBean
+                response.radarRedpackBean
             )
         }
     }

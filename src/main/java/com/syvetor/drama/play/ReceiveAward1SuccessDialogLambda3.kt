@@ -17,18 +17,18 @@ class ReceiveAward1SuccessDialogLambda3(
 
         if (p1 == 5) {
             DramaEventTracker.trackDialogShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)
-            dramaPlayActivity.dramaBalanceView.show(
+            dramaPlayActivity.dramaBalanceView.showReward(
                 dramaPlayActivity.flAni, null, null, movieTicketBalanceBean
             )
         } else {
             if (isWithdrawGuideTest2.element) {
                 DramaEventTracker.trackDialogShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)
-                dramaPlayActivity.dramaBalanceView.show(
+                dramaPlayActivity.dramaBalanceView.showReward(
                     dramaPlayActivity.flAni, null, null, movieTicketBalanceBean
                 )
             } else {
                 if (isWithdrawGuideTest4.element) {
-                    dramaPlayActivity.dramaBalanceView.show(
+                    dramaPlayActivity.dramaBalanceView.showReward(
                         dramaPlayActivity.flAni, null, null, movieTicketBalanceBean
                     )
                     DramaEventTracker.trackDialogShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)

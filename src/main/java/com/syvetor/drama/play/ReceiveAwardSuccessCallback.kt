@@ -29,8 +29,8 @@ class ReceiveAwardSuccessCallback(
         // 绑定视频集信息
         receiveAwardBean.dramaItem = dramaItem
         presenter.view?.receiveAward1Success(
-            redirectToEpisodeIndex = episodeIndex,
-            receiveAwardBean = receiveAwardBean
+            episodeIndex,
+            receiveAwardBean
         )
     }
 }

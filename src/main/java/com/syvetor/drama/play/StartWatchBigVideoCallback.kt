@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import org.greenrobot.eventbus.EventBus
-import unnamed.StatusEvent
+import unnamed.DramaEventA
 import unnamed.StringDecoder
 
 class StartWatchBigVideoCallback(
@@ -14,8 +14,8 @@ class StartWatchBigVideoCallback(
 
     override fun invoke(it: String?) {
         if (it == null) {
-            EventBus.getDefault().post(StatusEvent().apply {
-                eventType = -1
+            EventBus.getDefault().post(DramaEventA().apply {
+                type = -1
                 message = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             })
             showRadarRedPacketsDialogCloseFun.invoke()

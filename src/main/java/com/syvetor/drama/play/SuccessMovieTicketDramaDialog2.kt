@@ -142,7 +142,7 @@ class SuccessMovieTicketDramaDialog2(
         val animation = dramaAnimation
         if (animation != null && animation.isFullTicket) {
             animContainer?.let { animationContainer ->
-                balanceView?.playAnimation(animationContainer, ticketRect, redPocketRect, animation)
+                balanceView?.showReward(animationContainer, ticketRect, redPocketRect, animation)
             }
         }
     }

@@ -100,10 +100,10 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : DramaAnimationDialog(
         getBalanceBean()?.let {
             if (it.needBalanceAnimation && aniContainer != null) {
                 //把宝箱放到aniContainer 全屏播放 根据起始位置
-                balanceView?.playAnimation(aniContainer!!, null, closeLoction, it)
+                balanceView?.showReward(aniContainer!!, null, closeLoction, it)
             }
             if (it.sceneType == StringDecoder.decode(byteArrayOf(8, -66, -25, 80, -103, 63, 40, -101, 96, 101, 97, 60, 20, -24, -56), byteArrayOf(20, -1, -85, 33, -43, 106, 69, -44)) && aniContainer != null) {
-                balanceView?.playAnimation(aniContainer!!, null, closeLoction, it)
+                balanceView?.showReward(aniContainer!!, null, closeLoction, it)
             }
         }
     }
@@ -123,7 +123,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : DramaAnimationDialog(
         autoCloseTimeText = findViewById(R.id.auto_close_time_tv)
         autoCloseTimeText?.text = StringDecoder.decode(byteArrayOf(85, -57, 103), byteArrayOf(100, -126, -59, -93, 12, -73, 33, -72))
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setTouchEnabled(false)
+        balanceView?.setNavEnabled(false)
         aniContainer = findViewById(R.id.fl_ani)
         goButton = findViewById(R.id.iv_go)
         goButton?.text = StringDecoder.decode(byteArrayOf(-86, -50, -47, 107), byteArrayOf(-105, -96, -66, 30, 45, 108, 35, -5))

@@ -76,7 +76,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : DramaAnimationDialog(
         autoCloseTime = findViewById(R.id.auto_close_time_tv)
         autoCloseTime?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setEnabledState(false)
+        balanceView?.setNavEnabled(false)
         animContainer = findViewById(R.id.fl_ani)
         goButton = findViewById(R.id.iv_go)
         goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -226,7 +226,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : DramaAnimationDialog(
         }
         animation?.takeIf { it.animationType == StringDecoder.decode(byteArrayOf(), byteArrayOf()) }?.let { anim ->
             animContainer?.let {
-                balanceView?.playAnimation(it, expBounds, balanceBounds, anim)
+                balanceView?.showReward(it, expBounds, balanceBounds, anim)
             }
         }
 

@@ -63,7 +63,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : DramaAnimationDialog(
         autoCloseTimeView = findViewById(R.id.auto_close_time_tv)
         autoCloseTimeView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dramaBalanceView = findViewById(R.id.drama_balance_view)
-        dramaBalanceView?.showDetail = false
+        dramaBalanceView?.setNavEnabled(false)
         aniContainer = findViewById(R.id.fl_ani)
         goButton = findViewById(R.id.iv_go)
         goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -89,13 +89,13 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : DramaAnimationDialog(
             if (animation.showAnimation) {
                 val container = aniContainer
                 if (container != null) {
-                    dramaBalanceView?.bindData(container, null, ticketRect, animation)
+                    dramaBalanceView?.showReward(container, null, ticketRect, animation)
                 }
             }
             if (animation.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 val container = aniContainer
                 if (container != null) {
-                    dramaBalanceView?.bindData(container, null, ticketRect, animation)
+                    dramaBalanceView?.showReward(container, null, ticketRect, animation)
                 }
             }
         }

@@ -11,7 +11,7 @@ class TicketAnimationEndAction(
     private val movieTicketBalanceBean: MovieTicketBalanceBean
 ) : BooleanIntCallback<IntArray?, IntArray?, Unit> {
     override fun invoke(start: IntArray?, end: IntArray?) {
-        dramaActivity.dramaBalanceView.playFlyAnimation(
+        dramaActivity.dramaBalanceView.showReward(
             dramaActivity.flAni,
             start, end, movieTicketBalanceBean
         )

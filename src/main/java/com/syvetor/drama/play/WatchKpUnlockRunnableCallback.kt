@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Ref
-import unnamed.AdConfigs.FastAdConfig
+import unnamed.UserInfo2.FastAdConfig
 import unnamed.DramaEventTracker2
 import unnamed.DramaItem
 import unnamed.StringDecoder

@@ -37,13 +37,13 @@ public class InnerVideoVPAdapter extends RecyclerView.Adapter<InnerVideoVPAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Context applicationContext = holder.itemView.getContext();
         final EpisodeItem episodeItem = innerVideoEpisodeItems.get(position);
-        if (episodeItem.info.locked) {
+        if (episodeItem.episode.locked) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{})
                     + position + StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{})
                     + position + StringDecoder.decode(new byte[]{}, new byte[]{});
-            PreloadManager.getInstance(applicationContext).addPreloadTask(episodeItem.videoUrl, position);
+            PreloadManager.getInstance(applicationContext).preload(episodeItem.url, position);
 
         }
         Glide.with(applicationContext)
@@ -65,7 +65,7 @@ public class InnerVideoVPAdapter extends RecyclerView.Adapter<InnerVideoVPAdapte
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         final EpisodeItem episodeItem = innerVideoEpisodeItems.get(holder.position);
-        PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(episodeItem.videoUrl);
+        PreloadManager.getInstance(holder.itemView.getContext()).cancel(episodeItem.url);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

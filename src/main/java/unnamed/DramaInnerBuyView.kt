@@ -1,0 +1,14 @@
+package unnamed
+
+import unnamed.UserInfo2.MemberInfo.GoodsConfig
+
+/**
+ * 内购页视图：轮播短剧、商品列表与下单结果
+ */
+interface DramaInnerBuyView {
+    fun carouselDramasCallback(dramaItemList: List<DramaItem>, centerPosition: Int)
+
+    fun goodsListCallback(goodsList: List<GoodsConfig>)
+
+    fun orderWithCommodityCallback(isSuccess: Boolean, message: String?)
+}
