@@ -243,6 +243,34 @@ class CPOnSPage : BaseTransparentActivity() {
         }
 
         /**
+         * 暂停时以插屏页展示广告，展示、失败、关闭经 callback 通知
+         */
+        fun showPauseAd(context: Context, positionId: String, callback: ICPOnSPageShowAPauseCallback?) {
+            launch(context, positionId, object : AdListener2() {
+                override fun onShow() {
+                    super.onShow()
+                    callback?.onStatusShowDialog(true, null)
+                    callback?.onShowSuccess()
+                }
+
+                override fun onError(info: StatusInfo?) {
+                    super.onError(info)
+                    callback?.onShowFailure(-1, info?.toString())
+                }
+
+                override fun onFailed(s: String?) {
+                    super.onFailed(s)
+                    callback?.onShowFailure(-1, s)
+                }
+
+                override fun onClosed() {
+                    super.onClosed()
+                    callback?.onStatusHideDialog()
+                }
+            })
+        }
+
+        /**
          * 预加载
          */
         fun preload(context: Context, positionId: String) {
