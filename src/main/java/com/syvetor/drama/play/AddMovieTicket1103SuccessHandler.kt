@@ -16,7 +16,7 @@ class AddMovieTicket1103SuccessHandler(
         p1.dramaItem = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(true)
-        presenter.getView()?.addMovieTicketSuccess(
+        presenter.view?.addMovieTicketSuccess(
             p1,
             current,
             episode

@@ -23,21 +23,21 @@ class AddMovieTicketBalanceHandler(
             if (OperateModeUtil.getInstance().isRealModeSix() || OperateModeUtil.getInstance()
                     .isRealModeSeven()
             ) {
-                presenter.checkWithdrawThresholdFor(curBalance)
-                presenter.checkAllWithdrawThresholdFor(curBalance)
+                presenter.checkWithdrawThreshold(curBalance)
+                presenter.checkAllWithdrawThreshold(curBalance)
             } else if (OperateModeUtil.getInstance().isOperateModeFive()) {
-                presenter.checkWithdrawThresholdFor(curBalance)
+                presenter.checkWithdrawThreshold(curBalance)
             }
             balance.dramaItem = dramaItem
             val episode = dramaItem.getEpisode(unLockCurrent)
-            presenter.getView()?.addMovieTicketSuccess(
+            presenter.view?.addMovieTicketSuccess(
                 balance,
                 current,
                 episode
             )
         }, { code ->
             val episode = dramaItem.getEpisode(unLockCurrent)
-            presenter.getView()?.addMovieTicketError(code, current, episode)
+            presenter.view?.addMovieTicketError(code, current, episode)
         })
     }
 }

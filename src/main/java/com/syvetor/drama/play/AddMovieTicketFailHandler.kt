@@ -12,6 +12,6 @@ class AddMovieTicketFailHandler(
     override fun invoke(p1: String) {
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(false)
-        presenter.getView()?.addMovieTicketError(p1, current, episode)
+        presenter.view?.addMovieTicketError(p1, current, episode)
     }
 }

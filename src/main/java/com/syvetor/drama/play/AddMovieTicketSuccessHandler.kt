@@ -14,7 +14,7 @@ class AddMovieTicketSuccessHandler(
         p1.dramaItem = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(true)
-        presenter.getView()?.addMovieTicketSuccess(
+        presenter.view?.addMovieTicketSuccess(
             p1,
             current,
             episode

@@ -160,15 +160,15 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
         }
     }
 
-    private fun isAnyUserGroupMatch(i: Int): Boolean {
+    internal fun isAnyUserGroupMatch(i: Int): Boolean {
         return UserUtil.isCode5(i) || UserUtil.isCode6(i) || UserUtil.isCode7(i) || UserUtil.isCode8(i) || UserUtil.isCode9(i) || UserUtil.isCode13(i) || UserUtil.isCode11(i) || UserUtil.isCode12(i) || UserUtil.isCode10(i) || UserUtil.isCode14(i) || UserUtil.isCode15(i)
     }
 
-    private fun checkWithdrawThreshold(d: Double) {
+    internal fun checkWithdrawThreshold(d: Double) {
         WithdrawUtil.isReachWithdrawThreshold(d, CheckWhetherReachWithdrawThreshold)
     }
 
-    private fun checkAllWithdrawThreshold(d: Double) {
+    internal fun checkAllWithdrawThreshold(d: Double) {
         WithdrawUtil.isReachAllMoneyWithdrawThreshold(d, CheckWhetherReachAllWithdrawThreshold)
     }
 

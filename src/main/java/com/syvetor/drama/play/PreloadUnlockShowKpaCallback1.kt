@@ -11,7 +11,7 @@ import unnamed.UserStatusTexts
 class PreloadUnlockShowKpaCallback1(private val presenter: DramaPlayPresenter, private val activity: Activity) :
     (Int) -> Unit {
     override fun invoke(errorCode: Int) {
-        if (presenter.isAnyUserGroupMatchFor(errorCode)) {
+        if (presenter.isAnyUserGroupMatch(errorCode)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val titleDesc = StringBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(UserStatusTexts.statusText)
                 .toString()

@@ -431,7 +431,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         RadarRedPacketsCenter.instance.startScan()
     }
     
-    private fun showResultOf(afterBalance: String, addBalance: String, endCGRectValue: IntArray?, spreadValue: Float) {
+    internal fun showResultOf(afterBalance: String, addBalance: String, endCGRectValue: IntArray?, spreadValue: Float) {
         balanceNumText.text = afterBalance
         balanceAddText.text = "+$addBalance"
         
@@ -693,6 +693,26 @@ class RadarRedPacketsView @JvmOverloads constructor(
     fun pauseCirque() {
         cirqueView.pause()
     }
+
+    // Members the radar red packet flow callbacks work on
+    internal fun peekDoubleItDialog() = doubleItDialog
+    internal fun peekBigViewDialog() = bigViewDialog
+    internal fun peekFanliSuccessDialog() = fanliSuccessDialog
+    internal fun peekAniContainer() = aniContainer
+    internal fun peekLightView() = lightView
+    internal fun getBigPocketView() = bigPocketView
+    internal fun getLottieView() = lottieView
+    internal fun getRedPocketAnimator() = pocketAnimator
+    internal fun peekRadarAnimator() = radarAnimator
+    internal fun setRadarAnimator(animator: AnimatorSet?) { radarAnimator = animator }
+    internal fun getAnchorView(): View = centerAniView
+    internal fun pauseRadarFromView() = pauseRadar()
+    internal fun resumeRadarFromView() = resumeRadar()
+    internal fun launchRadarRedPacketAni(
+        isBig: Boolean,
+        showDialog: TripleCallback<IntArray, () -> Unit, () -> Unit, Unit>,
+        onFinished: () -> Unit
+    ) = startRadarRedPacketAni(isBig, showDialog, onFinished)
 
     fun destroy() {
         isDestroyed = true

@@ -20,10 +20,10 @@ class ReceiveAwardSuccessCallback(
         if (OperateModeUtil.getInstance().isRealModeSix()
             || OperateModeUtil.getInstance().isRealModeSeven()
         ) {
-            presenter.checkWithdrawThresholdFor(beforeAwardBalance)
-            presenter.checkAllWithdrawThresholdFor(beforeAwardBalance)
+            presenter.checkWithdrawThreshold(beforeAwardBalance)
+            presenter.checkAllWithdrawThreshold(beforeAwardBalance)
         } else if (OperateModeUtil.getInstance().isOperateModeFive()) {
-            presenter.checkWithdrawThresholdFor(beforeAwardBalance)
+            presenter.checkWithdrawThreshold(beforeAwardBalance)
         }
 
         // 绑定视频集信息

@@ -89,7 +89,7 @@ class UnlockMovieSkitAdListener(
 
                 mode == 4 -> {
                     val amount = DataCenter.getInstance().getRedPocketAmount()
-                    if (presenter.isAnyUserGroupMatchFor(amount) && presenter.view != null) {
+                    if (presenter.isAnyUserGroupMatch(amount) && presenter.view != null) {
                         ThreadUtils2.post(presenter.adShowedAction)
                         ToastHelper.show(
                             presenter.view?.getActivity(),

@@ -30,7 +30,7 @@ class WatchUnlockAdLoadedCallback(
             }
             4 -> {
                 val errorCode = DataCenter.getInstance().getRedPocketAmount()
-                if (presenter.isAnyUserGroupMatchFor(errorCode)) {
+                if (presenter.isAnyUserGroupMatch(errorCode)) {
                     adManager.showAdWithTip(
                         activity = presenter.view?.getActivity(),
                         textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
