@@ -27,6 +27,10 @@ public final class StringDecoder {
         return decode(data, key);
     }
 
+    public static String dramaHidden0(byte[] data, byte[] key) {
+        return decode(data, key);
+    }
+
     public static String LogConfigBuilder(byte[] data, byte[] key) {
         return decode(data, key);
     }
