@@ -19,5 +19,5 @@ public enum LogConfigE {
     INNER_SENSORS_DATA,
     NET_REQUEST,
     PUSH,
-    WIND_CONTROL
+    WIND_CONTROL; public String getValue() { return name(); }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a reward has been received, so balance views refresh.
+ */
+public class AwardEvent {
+}
