@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Another name under which the program's hidden strings are read; each call gives what
+ * {@link StringDecoder#decode} gives for the same two arrays.
+ */
+public final class SystemSettingsUtils {
+    private SystemSettingsUtils() {
+    }
+
+    public static String decode(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Another name under which the program's hidden strings are read; each call gives what
+ * {@link StringDecoder#decode} gives for the same two arrays.
+ */
+public final class XOLimitDecoder {
+    private XOLimitDecoder() {
+    }
+
+    public static String decrypt(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
+}
