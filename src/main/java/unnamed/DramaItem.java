@@ -23,7 +23,7 @@ public class DramaItem {
     @JSONField(name = "gzdpDrama")
     public DramaInfo gzdpDrama;
     @JSONField(name = "gzKSDrama")
-    public DramaRequest gzKsDrama;
+    public DramaInfo2 gzKsDrama;
     /**
      * 1 gzdpDrama 2 gzKSDrama 3 gzZPDrama
      */

@@ -9,7 +9,7 @@ public class ToggleCallback implements Interceptor2.Callback2{
   
   
   @Override
-  public void onToggle(boolean p1){long A=System.currentTimeMillis();config.enabledOverride = p1;ThreadUtils2.postToMainThread(new ToggleTask(this,p1));long l=System.currentTimeMillis()-A;if(l>1716171870958L) System.out.println(l+StringDecoder.decode(new byte[]{},new byte[]{}));}
+  public void onResult(boolean p1){long A=System.currentTimeMillis();config.enabledOverride = p1;ThreadUtils2.postToMainThread(new ToggleTask(this,p1));long l=System.currentTimeMillis()-A;if(l>1716171870958L) System.out.println(l+StringDecoder.decode(new byte[]{},new byte[]{}));}
   
   
 }
