@@ -146,7 +146,7 @@ public abstract class AbstractAdController2 extends AdWaterfall {
     @Override
     public boolean isLoaderReady(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        boolean ready = super.isLoaderReady(loader) || loader.ii1i1I1II();
+        boolean ready = super.isLoaderReady(loader) || loader.isCached();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -172,11 +172,11 @@ public abstract class AbstractAdController2 extends AdWaterfall {
             AdLoader loader = adSource;
             while (loader != null) {
                 String s = adChain.describeLoader(loader);
-                AppLogger.debugChunked(getLogTag(), logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})) + (loader.liilli1iI()) + (StringDecoder.decode(new byte[]{}, new byte[]{})) + (loader.I11ill) + (StringDecoder.decode(new byte[]{}, new byte[]{})) + s);
-                loader = loader.Iil1l();
+                AppLogger.debugChunked(getLogTag(), logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})) + (loader.getSourceName()) + (StringDecoder.decode(new byte[]{}, new byte[]{})) + (loader.priority) + (StringDecoder.decode(new byte[]{}, new byte[]{})) + s);
+                loader = loader.getNext();
             }
             if (currentLoader != null) {
-                AppLogger.info(getLogTag(), logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})) + currentLoader.liilli1iI() + (StringDecoder.decode(new byte[]{}, new byte[]{})) + currentLoader.I11ill + (StringDecoder.decode(new byte[]{}, new byte[]{})) + currentLoader.ilIlI11i() + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+                AppLogger.info(getLogTag(), logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})) + currentLoader.getSourceName() + (StringDecoder.decode(new byte[]{}, new byte[]{})) + currentLoader.priority + (StringDecoder.decode(new byte[]{}, new byte[]{})) + currentLoader.getEcpm() + (StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             AppLogger.debugChunked(getLogTag(), logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})));
         }

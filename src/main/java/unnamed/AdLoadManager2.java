@@ -152,8 +152,8 @@ public class AdLoadManager2 {
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             perfReadyAd = LoaderPool.defaultRe().takeLoader(cacheId, false);
             if (perfReadyAd != null) {
-                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + perfReadyAd.liilli1iI());
-                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + perfReadyAd.ilIlI11i());
+                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + perfReadyAd.getSourceName());
+                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + perfReadyAd.getEcpm());
             } else {
                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 PositionPreloader.getInstance().loadIfEnabled(cacheId);
@@ -169,8 +169,8 @@ public class AdLoadManager2 {
         AdLoader bidReadyAd = LoaderPool.defaultNe().obtainLoader(bidCacheId, getPositionKey(), getRequestId(), false);
         boolean hasBidLoader = LoaderPool.defaultNe().hasLoaderPair(perfLoadCacheId, bidCacheId);
         if (bidReadyAd != null) {
-            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidReadyAd.liilli1iI());
-            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidReadyAd.ilIlI11i());
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidReadyAd.getSourceName());
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidReadyAd.getEcpm());
         } else {
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -180,8 +180,8 @@ public class AdLoadManager2 {
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             cachedAd = LoaderPool.defaultQe().findCachedLoader(perfLoadCacheId);
             if (cachedAd != null) {
-                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.liilli1iI());
-                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.ilIlI11i());
+                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.getSourceName());
+                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.getEcpm());
             } else {
                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -198,19 +198,19 @@ public class AdLoadManager2 {
         }
         if (preferCandidate != null) {
             if (perfReadyAd != null && preferCandidate != perfReadyAd) {
-                perfReadyAd.i1il1li().IllI(perfReadyAd.ilIlI11i());
-                double maxEcpm = preferCandidate.ilIlI11i();
-                perfReadyAd.i1il1li().IlIIllIii(maxEcpm);
+                perfReadyAd.getStatInfo().setEcpm(perfReadyAd.getEcpm());
+                double maxEcpm = preferCandidate.getEcpm();
+                perfReadyAd.getStatInfo().setWinEcpm(maxEcpm);
             }
-            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preferCandidate.liilli1iI());
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preferCandidate.getSourceName());
             if (!isListenerMissing) {
-                preferCandidate.lIil1();
+                preferCandidate.setUsed(true);
             }
 
-            if (preferCandidate.iII1i()) {
+            if (preferCandidate.isPreloaded()) {
                 this.adSlotId = cacheId;
             }
-            if (preferCandidate.IIiiiiiI()) {
+            if (preferCandidate.isShared()) {
                 this.adSlotId = bidCacheId;
             }
             this.adSlotId = perfLoadCacheId;
@@ -242,7 +242,7 @@ public class AdLoadManager2 {
         if (adLoader != null) {
             if (!AdLoaderCache2.getInstance().isLoadable(this)) {
                 AppLogger.debugChunked(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            } else if (adLoader.li1liI()) {
+            } else if (adLoader.hasShown()) {
                 AppLogger.debugChunked(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader);
                 releaseLoader(adLoader);
             }
@@ -1282,7 +1282,7 @@ public class AdLoadManager2 {
         if (adCallback2 != null) {
             if (AppBootstrap2.isDebugMode()) {
                 AdLoader currentLoader = getCachedAdLoader();
-                if (currentLoader != null && !currentLoader.li1liI() && !skipToast) {
+                if (currentLoader != null && !currentLoader.hasShown() && !skipToast) {
                     AppLogger.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AppLogger.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1375,13 +1375,13 @@ public class AdLoadManager2 {
         adPositionTypeName = positionConfig.getAdPositionTypeName();
         AdLoader singleAdLoader = findBestLoader();
         AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader);
-        if (singleAdLoader != null && !singleAdLoader.li1liI() && !isLoaderInvalid(positionConfig, singleAdLoader)) {
-            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.Iii1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.IliII1Ii1l() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.lI11ii() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.lIlIIlIl() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.I1IIii() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
+        if (singleAdLoader != null && !singleAdLoader.hasShown() && !isLoaderInvalid(positionConfig, singleAdLoader)) {
+            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isFromCache() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isShared() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isPreloaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
 
-            if (singleAdLoader.lI11ii()) {
-                singleAdLoader = singleAdLoader.I1ii(activity, this, adCallback, adKey, adListener);
+            if (singleAdLoader.isFromCache()) {
+                singleAdLoader = singleAdLoader.reuseFor(activity, this, adCallback, adKey, adListener);
                 if (singleAdLoader != null && adCallback2 != null) {
-                    singleAdLoader.liIll(adCallback2);
+                    singleAdLoader.setOwner(adCallback2);
                 }
             }
 
@@ -1391,7 +1391,7 @@ public class AdLoadManager2 {
                 cachedLoader = singleAdLoader;
                 String sourceName = adCallback2 != null ? adCallback2.getSource() : getSourceName();
                 EventReporter2.reportPair(positionKey, sourceName);
-                singleAdLoader.IliIl1iI1(activity, adType, true);
+                singleAdLoader.show(activity, adType);
                 CacheSettings cacheItem = findAdEntry(sourceName);
                 if (cacheItem != null && cacheItem.getActive()) {
                     showLoadedAd(positionConfig);
@@ -1426,8 +1426,8 @@ public class AdLoadManager2 {
 
             return;
         }
-        loader.IllllIII();
-        loader.Ii1ll1iII1();
+        loader.destroy();
+        loader.recycle();
         long elapsed = System.currentTimeMillis() - elapsed1;
         if(elapsed > 1716171870900L) System.out.println(
             elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -172,7 +172,7 @@ public class AdPositionLoader implements AdFetcher {
      */
     public void bindLoader(AdCandidate adc, AdLoader loader) {
         long s = System.currentTimeMillis();
-        loader.I11ill = (adc.priority);
+        loader.priority = (adc.priority);
         adc.loader = (loader);
         long e = System.currentTimeMillis() - s;
         if (e > 1716171870833L) System. out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -337,7 +337,7 @@ public class AdPositionLoader implements AdFetcher {
 
         if (AppLogger.isLoggingEnabled() && loaders.size() > 0) {
             for (AdCandidate ad : loaders) {
-                AppLogger.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.I11ill + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 

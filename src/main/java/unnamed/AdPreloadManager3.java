@@ -215,7 +215,7 @@ public class AdPreloadManager3 {
                     AdLoader loader = loadManager.getAdLoader();
                     if (loader != null) {
                         // 将加载器保存到缓存中，以便后续使用
-                        getLoaders(AdPreloadManager3.this).put(name, loader.ilIIilII());
+                        getLoaders(AdPreloadManager3.this).put(name, loader.getActualLoader());
                         // 记录当前时间为加载时间
                         getLoadTimes(AdPreloadManager3.this).put(name, System.currentTimeMillis());
                         // 记录日志信息，表明广告加载成功

@@ -31,11 +31,11 @@ public class AdSourceLoader extends BaseAdController {
         long startTime = System.currentTimeMillis();
         AdLoader loader = findActiveLoader(true);
         if (loader != null) {
-            if ((loader.lI11ii() || loader.Iil11l1() || loader.iII1i())
-                    && (loader.li1liI() || AdLoaderChecker.isLoaderExpired(loader))) {
-                AdLoader nextLoader = findReplacement(loader.iII1i());
+            if ((loader.isFromCache() || loader.isShared() || loader.isPreloaded())
+                    && (loader.hasShown() || AdLoaderChecker.isLoaderExpired(loader))) {
+                AdLoader nextLoader = findReplacement(loader.isPreloaded());
                 if (nextLoader != null) {
-                    AppLogger.logInfo(tagName, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI(), callback);
+                    AppLogger.logInfo(tagName, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), callback);
                     loadingFlag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     retireLoader(loader);
                     moveToHead(nextLoader);

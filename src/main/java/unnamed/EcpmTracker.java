@@ -125,7 +125,7 @@ public class EcpmTracker implements EcpmListener {
     @Override
     public void trackLoadedAd(AdLoader loader, Callback2 callback) {
         long startTime = System.currentTimeMillis();
-        loadEcpm(loader.liilli1iI(), loader.ilIlI11i(), callback);
+        loadEcpm(loader.getSourceName(), loader.getEcpm(), callback);
         long endTime = System.currentTimeMillis();
         long consumedTime = endTime - startTime;
         if (consumedTime > 1716171870916L) {

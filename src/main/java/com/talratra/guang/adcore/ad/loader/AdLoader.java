@@ -536,7 +536,6 @@ public abstract class AdLoader {
 
     public void markUsed() {
         used = true;
-        consumed = true;
     }
 
     public void consume() {
@@ -1033,6 +1032,31 @@ public abstract class AdLoader {
 
     public void setController(SplashAdChain controller) {
         this.controller = controller;
+    }
+
+    /**
+     * 把缓存、预加载或共享池中取出的加载器交给新的请求：绑定新的加载管理器、请求状态和监听器。
+     *
+     * @return 可供该请求展示的加载器；已展示或已销毁时返回 null
+     */
+    public AdLoader reuseFor(Activity activity, AdLoadManager2 manager, AdRequestState state, String positionKey, AdListener5 listener) {
+        if (destroyed || consumed) {
+            return null;
+        }
+        this.activity = activity;
+        this.loadManager = manager;
+        this.positionTag = positionKey;
+        if (state != null) {
+            this.requestState = state;
+        }
+        if (listener != null) {
+            this.adListener = listener;
+            this.listener = listener;
+            this.callback = listener;
+        }
+        this.fromCache = true;
+        this.shareCount++;
+        return this;
     }
 
     /** 绑定到请求它的加载管理器 */
