@@ -1,0 +1,19 @@
+// Stand-in for UnifiedBannerADListener of the GDT (Tencent) ad SDK (the SDK is not rebuilt): banner events.
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+
+    void onNoAD(AdError error);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClosed();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+}

@@ -1,0 +1,13 @@
+// Stand-in for NativeAdContainer of the GDT (Tencent) ad SDK (the SDK is not rebuilt): the layout a native ad's
+// views are bound in.
+package com.qq.e.ads.nativ.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class NativeAdContainer extends FrameLayout {
+
+    public NativeAdContainer(Context context) {
+        super(context);
+    }
+}
