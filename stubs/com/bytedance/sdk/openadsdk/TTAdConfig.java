@@ -18,16 +18,12 @@ public class TTAdConfig {
         return appId;
     }
 
-    public String getData() {
+    String getData() {
         return data;
     }
 
-    public void setData(String data) {
+    void setData(String data) {
         this.data = data;
-    }
-
-    public TTCustomController getCustomController() {
-        return customController;
     }
 
     public static class Builder {

@@ -1,5 +1,5 @@
 // Stand-in for LiteAbstractAD of the GDT (Tencent) ad SDK (the SDK is not rebuilt): the base of the full-screen
-// ads; keeps the price a placeholder ad reports and the bidding results the app sends back.
+// ads; gives the price a placeholder ad reports.
 package com.qq.e.ads;
 
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -9,9 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class LiteAbstractAD implements IBidding {
-
-    private int winPrice = -1;
-    private int lossReason = -1;
 
     public int getECPM() {
         return GDTAdSdk.PLACEHOLDER_ECPM;
@@ -25,13 +22,12 @@ public abstract class LiteAbstractAD implements IBidding {
         return new HashMap<>();
     }
 
+    /** A placeholder ad takes part in no auction: the result is dropped. */
     @Override
     public void sendWinNotification(int price) {
-        winPrice = price;
     }
 
     @Override
     public void sendLossNotification(int price, int reason, String winnerAdnId) {
-        lossReason = reason;
     }
 }

@@ -8,8 +8,4 @@ public class MultiProcessFlag {
     public static void setMultiProcess(boolean enable) {
         multiProcess = enable;
     }
-
-    public static boolean isMultiProcess() {
-        return multiProcess;
-    }
 }

@@ -7,18 +7,6 @@ public class VideoOption {
     private boolean autoPlayMuted = true;
     private boolean detailPageMuted;
 
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
-    public boolean isDetailPageMuted() {
-        return detailPageMuted;
-    }
-
     public static final class AutoPlayPolicy {
         public static final int WIFI = 0;
         public static final int ALWAYS = 1;

@@ -10,10 +10,6 @@ public class GlobalSetting {
         agreePrivacyStrategy = agree;
     }
 
-    public static boolean isAgreePrivacyStrategy() {
-        return agreePrivacyStrategy;
-    }
-
     public static void setEnableCollectAppInstallStatus(boolean enable) {
         enableCollectAppInstallStatus = enable;
     }
