@@ -12,6 +12,7 @@ public class BaiduNativeManager {
 
     private final Context context;
     private final String adPlaceId;
+    private String appSid;
 
     public BaiduNativeManager(Context context, String adPlaceId) {
         this(context, adPlaceId, false);
@@ -48,6 +49,10 @@ public class BaiduNativeManager {
         void onVideoDownloadFailed();
 
         void onLpClosed();
+    }
+
+    public void setAppSid(String appSid) {
+        this.appSid = appSid;
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
