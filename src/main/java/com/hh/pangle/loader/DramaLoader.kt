@@ -19,7 +19,7 @@ import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import unnamed.DelayedTaskRunner
 import unnamed.DpWidgetDramaDetail
-import unnamed.DramaComponentConfig
+import unnamed.DetailRequest
 import unnamed.DramaInfo
 import unnamed.DramaListener
 import unnamed.StringDecoder
@@ -389,7 +389,7 @@ class DramaLoader {
 
     fun createDramaDetailWidget(
         dramaInfo: DramaInfo,
-        componentConfig: DramaComponentConfig,
+        componentConfig: DetailRequest,
     ): DpWidgetDramaDetail {
         /** 当前的剧目对象 */
         val drama = dramaInfo.csjDrama as DJXDrama
@@ -437,17 +437,17 @@ class DramaLoader {
                             showCustomAd = false
                             return
                         }
-                        if (componentConfig.lockedDrama.unlockedDramaIds(
+                        if (componentConfig.lockedDrama.isNeedBlock(
                                 toDramaItem(curDrama),
                                 curDrama.index
                             )
                         ) {
-                            componentConfig.lockedDrama.unlockDrama(toDramaItem(drama), curDrama.index, object : DramaListener.UnlockCallback() {
-                                override fun onUnlockSuccess() {
+                            componentConfig.lockedDrama.showAdIfNeeded(toDramaItem(drama), curDrama.index, object : DramaListener.AdCallback() {
+                                override fun onRewarded() {
                                     showRewardAd(callback, curDrama.index, true)
                                 }
 
-                                override fun onUnlockFail() {
+                                override fun onCancel() {
                                     showRewardAd(callback, curDrama.index, false)
                                 }
                             } )
@@ -511,23 +511,23 @@ class DramaLoader {
         config.listener(object : IDJXDramaListener() {
             override fun onDJXVideoPlay(map: Map<String, Any>?) {
                 val index = map?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as Int
-                if (componentConfig.lockedDrama.unlockedDramaIds(dramaInfo, index)) {
+                if (componentConfig.lockedDrama.isNeedBlock(dramaInfo, index)) {
                     DelayedTaskRunner.postDelayed(
                         {
                             // 在解锁流程开始时，暂停并禁用底层的抖剧Fragment
                             _dramaDetailWidget?.fragment?.onPause()
                             _dramaDetailWidget?.fragment?.userVisibleHint = false
-                            componentConfig.lockedDrama.unlockDrama(dramaInfo, index, object : DramaListener.UnlockCallback() {
-                                override fun onUnlockSuccess() {
+                            componentConfig.lockedDrama.showAdIfNeeded(dramaInfo, index, object : DramaListener.AdCallback() {
+                                override fun onRewarded() {
                                     DelayedTaskRunner.postDelayed({ resumePlayback(componentConfig, map) }, 300)
                                 }
-                                override fun onUnlockFail() { _dramaDetailWidget?.fragment?.onPause(); _dramaDetailWidget?.fragment?.userVisibleHint = false }
+                                override fun onCancel() { _dramaDetailWidget?.fragment?.onPause(); _dramaDetailWidget?.fragment?.userVisibleHint = false }
                             })
                         },
                         300
                     )
                 } else {
-                    componentConfig.lockedDrama.onVideoPlay(map)
+                    componentConfig.lockedDrama.onDPVideoPlay(map)
                 }
             }
 
@@ -535,13 +535,13 @@ class DramaLoader {
             /**
              * 恢复短剧播放
              */
-            private fun resumePlayback(componentConfig: DramaComponentConfig, map: Map<String, Any>?) {
+            private fun resumePlayback(componentConfig: DetailRequest, map: Map<String, Any>?) {
                 val fragment = _dramaDetailWidget?.getFragment()
                 // 唤醒 Fragment
                 if (fragment != null && fragment.isResumed) {
                     fragment.onResume()
                     fragment.userVisibleHint = true
-                    componentConfig.lockedDrama.onVideoPlay(map)
+                    componentConfig.lockedDrama.onDPVideoPlay(map)
                 }
             }
 
@@ -592,7 +592,7 @@ class DramaLoader {
              */
             override fun onDJXPageChange(index: Int, map: Map<String, Any>?) {
                 if (map != null && map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] is Int && (map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int > 0)) {
-                    componentConfig.lockedDrama.onPageChange(index, map)
+                    componentConfig.lockedDrama.onDPPageChange(index, map)
                     try {
                         currentParentPage = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                     }catch (e : Exception) {
@@ -603,7 +603,7 @@ class DramaLoader {
 
             /** 视频暂停事件 */
             override fun onDJXVideoPause(map: Map<String, Any>?) {
-                componentConfig.lockedDrama.onVideoPause(map)
+                componentConfig.lockedDrama.onDPVideoPause(map)
             }
 
             /**
@@ -611,7 +611,7 @@ class DramaLoader {
              * @param map 额外信息
              */
             override fun onDJXVideoContinue(map: Map<String, Any>?) {
-                componentConfig.lockedDrama.onVideoContinue(map)
+                componentConfig.lockedDrama.onDPVideoContinue(map)
             }
 
             /**
@@ -627,12 +627,12 @@ class DramaLoader {
              * @param map 额外信息
              */
             override fun onDJXVideoCompletion(map: Map<String, Any>?) {
-                componentConfig.lockedDrama.onVideoCompletion(map)
+                componentConfig.lockedDrama.onDPVideoCompletion(map)
             }
 
             /** 播放进度拖动回调 */
             override fun onDJXSeekTo(index: Int, progress: Long) {
-                componentConfig.lockedDrama.onSeekTo(index, progress)
+                componentConfig.lockedDrama.onDPSeekTo(index, progress)
             }
 
             /** 播放进度变化回调 */
@@ -665,8 +665,8 @@ class DramaLoader {
             override fun destroy() { _dramaDetailWidget!!.destroy() }
 
 
-            override val fragment: Fragment get() = _dramaDetailWidget!!.fragment
-            override val currentDramaIndex: Int get() = _dramaDetailWidget!!.currentDramaIndex
+            override fun getFragment(): Fragment = _dramaDetailWidget!!.fragment
+            override fun getCurrentDramaIndex(): Int = _dramaDetailWidget!!.currentDramaIndex
             override fun setCurrentDramaIndex(index: Int) { _dramaDetailWidget!!.setCurrentDramaIndex(index) }
             override fun scrollToTop() { _dramaDetailWidget!!.scrollToTop() }
             override fun refresh() { _dramaDetailWidget!!.refresh() }
