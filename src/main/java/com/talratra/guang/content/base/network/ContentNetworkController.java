@@ -27,7 +27,7 @@ import unnamed.Config;
 import unnamed.ContentHelper;
 import unnamed.ErrorConverter;
 import unnamed.JsonParser;
-import unnamed.PlatformKeyCache;
+import unnamed.CipherProvider;
 import unnamed.ReportUtils;
 import unnamed.RsaDecryptor;
 import unnamed.StringDecoder;
@@ -64,7 +64,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                                     }
                                     return;
                                 }
-                                PlatformKeyCache.getInstance().update(contentPlatformKeyMap);
+                                CipherProvider.getInstance().update(contentPlatformKeyMap);
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1716171876735l) {
                                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
