@@ -1,0 +1,20 @@
+package wendu.dsbridge;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * Stand-in for DSBridge's DWebView (DSBridge is not served from Maven Central): a plain WebView; the app's
+ * calls to it are the WebView's own.
+ */
+public class DWebView extends WebView {
+
+    public DWebView(Context context) {
+        super(context);
+    }
+
+    public DWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
