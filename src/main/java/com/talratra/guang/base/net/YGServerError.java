@@ -23,4 +23,16 @@ public class YGServerError extends VolleyError {
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
+
+    private String message;
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    /** The server's message, or the one the error was made with. */
+    @Override
+    public String getMessage() {
+        return message != null ? message : super.getMessage();
+    }
 }
