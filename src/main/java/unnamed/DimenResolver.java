@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.Utils;
+
 /**
  * Reads dimension resources of the application.
  */
@@ -9,7 +11,7 @@ public final class DimenResolver {
 
     /** size in whole pixels */
     public static int resolve(int resId) {
-        return AppHelper.getApplication().getResources().getDimensionPixelSize(resId);
+        return Utils.getApp().getResources().getDimensionPixelSize(resId);
     }
 
     public static int getDimensionPixelSize(int resId) {
@@ -38,7 +40,7 @@ public final class DimenResolver {
 
     /** exact size in pixels */
     public static float getDimension(int resId) {
-        return AppHelper.getApplication().getResources().getDimension(resId);
+        return Utils.getApp().getResources().getDimension(resId);
     }
 
     public static float resolveFloat(int resId) {

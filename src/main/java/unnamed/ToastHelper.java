@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.Utils;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -12,7 +14,7 @@ public final class ToastHelper {
     }
 
     public static Toast makeText(Context context, CharSequence text, int duration) {
-        Context ctx = context != null ? context.getApplicationContext() : AppHelper.getApplication();
+        Context ctx = context != null ? context.getApplicationContext() : Utils.getApp();
         return Toast.makeText(ctx, text, duration);
     }
 
