@@ -10,12 +10,12 @@ import unnamed.AudioFocusHelper;
 import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 /**
- * The drama pages' player view: the player library's view, with audio focus kept by the app's own
- * {@link AudioFocusHelper} (taken when playback starts or resumes, given up on pause and release).
+ * 播放器控件：在 DKPlayer 的 BaseVideoView 上用自己的音频焦点处理，
+ * 并把播放状态判断、重播、停止播放开放给播放页
  */
 public class BaseVideoView<P extends AbstractPlayer> extends xyz.doikki.videoplayer.player.BaseVideoView<P> {
 
-    protected AudioFocusHelper audioFocusHelper;
+    protected AudioFocusHelper focusHelper;
 
     public BaseVideoView(@NonNull Context context) {
         this(context, null);
@@ -27,40 +27,59 @@ public class BaseVideoView<P extends AbstractPlayer> extends xyz.doikki.videopla
 
     public BaseVideoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // 焦点由 focusHelper 处理，关闭 DKPlayer 自带的
         setEnableAudioFocus(false);
-        audioFocusHelper = new AudioFocusHelper(this);
+        focusHelper = new AudioFocusHelper(this);
     }
 
     @Override
-    protected void startInPlaybackState() {
-        super.startInPlaybackState();
-        if (!isMute()) {
-            audioFocusHelper.requestFocus();
+    public void start() {
+        super.start();
+        if (isInPlaybackState() || mCurrentPlayState == STATE_PREPARING) {
+            focusHelper.requestFocus();
         }
     }
 
     @Override
     public void resume() {
         super.resume();
-        if (isPlaying() && !isMute()) {
-            audioFocusHelper.requestFocus();
+        if (isPlaying()) {
+            focusHelper.requestFocus();
         }
     }
 
     @Override
     public void pause() {
         super.pause();
-        audioFocusHelper.abandonFocus();
+        focusHelper.abandonFocus();
     }
 
     @Override
     public void release() {
         super.release();
-        audioFocusHelper.abandonFocus();
+        focusHelper.abandonFocus();
     }
 
     @Override
-    protected boolean isInPlaybackState() {
+    public boolean isInPlaybackState() {
         return super.isInPlaybackState();
+    }
+
+    /**
+     * 从头重新播放
+     */
+    public void replay() {
+        replay(true);
+    }
+
+    /**
+     * 停止播放，回到空闲状态；之后可 release 或重新 setUrl/start
+     */
+    public void stopPlayback() {
+        if (mMediaPlayer != null && isInPlaybackState()) {
+            mMediaPlayer.stop();
+        }
+        setPlayState(STATE_IDLE);
+        focusHelper.abandonFocus();
     }
 }
