@@ -27,7 +27,7 @@ public class AdStrategyConverter {
                 newGroup.setRank((int) group.getBidPriceHigh());
                 newGroup.setSize((int) group.getBidPriceLow());
                 newGroup.setSlots(convertItems(group.getAutoStrategyDetailsList()));
-                newGroup.setLabels(group.getAdPlatformsList_2());
+                newGroup.setLabels(group.getAdPlatformsList());
                 results.add(newGroup);
             }
         }

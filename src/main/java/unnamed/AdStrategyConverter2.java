@@ -41,7 +41,7 @@ public class AdStrategyConverter2 {
                 );
 
                 // 广告平台列表
-                layout.setAdPlatforms(table.getAdPlatformsList_2());
+                layout.setAdPlatforms(table.getAdPlatformsList());
 
 
                 layouts.add(layout);

@@ -360,10 +360,10 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                             Double bidPrice = Double.parseDouble(String.valueOf(resp.getPrice()));
 
                             // 获得胜利通知链接
-                            ProtocolStringList win = resp.getWinNoticeUrlList_2();
+                            ProtocolStringList win = resp.getWinNoticeUrlList();
 
                             // 获得失败通知链接
-                            ProtocolStringList lose = resp.getLossNoticeUrlList_2();
+                            ProtocolStringList lose = resp.getLossNoticeUrlList();
 
                             notifyBidSuccess(BaseBiddingAdLoader.this, adMarkup, bidPrice, JSON.toJSONString(win), JSON.toJSONString(lose));
 

@@ -82,7 +82,7 @@ public class PresetStrategyLoader {
             final AdPositionConfig.PositionItem positionItem = new AdPositionConfig.PositionItem();
             AdPresetStrategyProto.PersetStrategy persetStrategy = data.getData(i);
             positionItem.config = GlobalConfigConverter.convertPositionConfig(persetStrategy.getAdConfig());
-            positionItem.platforms = persetStrategy.getAdPositionIdListList_2();
+            positionItem.platforms = persetStrategy.getAdPositionIdListList();
             ThreadUtils2.execute(() -> {
                 long j1 = System.currentTimeMillis();
                 AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionItem);
