@@ -29,19 +29,19 @@ public class AdStrategyConverter2 {
                 // 构建表格
                 Report.Layout layout = new Report.Layout();
                 // 横坐标
-                layout.setAbscissa(table.getAbscissa());
+                layout.setIndex(table.getAbscissa());
                 // 竞价上限
-                layout.setBidPriceHigh((int) table.getBidPriceHigh());
+                layout.setRank((int) table.getBidPriceHigh());
                 // 竞价下限
-                layout.setBidPriceLow((int) table.getBidPriceLow());
+                layout.setSize((int) table.getBidPriceLow());
 
                 // 策略单元格
-                layout.setDetails(
+                layout.setSlots(
                         convertStrategyDetails(table.getAutoStrategyDetailsList())
                 );
 
                 // 广告平台列表
-                layout.setAdPlatforms(table.getAdPlatformsList());
+                layout.setLabels(table.getAdPlatformsList());
 
 
                 layouts.add(layout);
@@ -72,18 +72,18 @@ public class AdStrategyConverter2 {
             cells = new ArrayList<>();
             for (AdAutoStrategyProto.AdAutoStrategyDetail detail : details) {
                 Report.Cell cell = new Report.Cell();
-                cell.setEcpmGapHigh(
+                cell.setDepth(
                         (int) detail.getEcpmGapHigh()
                 );
-                cell.setEcpmGapLow(
+                cell.setWidth(
                         (int) detail.getEcpmGapLow()
                 );
                 // 纵坐标
-                cell.setOrdinate(
+                cell.setHeight(
                         detail.getOrdinate()
                 );
                 // 概率
-                cell.setProbability(
+                cell.setScale(
                         detail.getProbability()
                 );
                 cells.add(cell);
@@ -109,18 +109,18 @@ public class AdStrategyConverter2 {
         List<AdAutoStrategyProto.AdAutoStrategy> autoStrategiesList = response.getAutoStrategiesList();
         if (autoStrategiesList != null) {
             ArrayList<Report.Section> configs = new ArrayList<>();
-            report.setAutoStrategies(
+            report.setPrimarySections(
                     configs
             );
             for (AdAutoStrategyProto.AdAutoStrategy strategy : autoStrategiesList) {
                 Report.Section section = new Report.Section();
-                section.setAutoStrategyId(
+                section.setTitle(
                         strategy.getAutoStrategyId()
                 );
-                section.setAdPositionType(
+                section.setCount(
                         strategy.getAdPositionType()
                 );
-                section.setTables(
+                section.setEntries(
                         convertStrategyTables(strategy.getAdAutoStrategyTablesList())
                 );
 
@@ -133,7 +133,7 @@ public class AdStrategyConverter2 {
         List<AdAutoStrategyProto.AdAutoStrategy> autoV2StrategiesList = response.getAutoV2StrategiesList();
         if (autoV2StrategiesList != null) {
             ArrayList<Report.Section> sections = new ArrayList<>();
-            report.setAutoV2Strategies(
+            report.setSecondarySections(
                     sections
             );
             for (AdAutoStrategyProto.AdAutoStrategy strategy : autoV2StrategiesList) {
@@ -161,13 +161,13 @@ public class AdStrategyConverter2 {
 
 
         Report.Section section = new Report.Section();
-        section.setAutoStrategyId(
+        section.setTitle(
                 strategy.getAutoStrategyId()
         );
-        section.setAdPositionType(
+        section.setCount(
                 strategy.getAdPositionType()
         );
-        section.setTables(
+        section.setEntries(
                 convertStrategyTables(strategy.getAdAutoStrategyTablesList())
         );
 
@@ -186,8 +186,8 @@ public class AdStrategyConverter2 {
         long l = System.currentTimeMillis();
 
 
-        ArrayList<Report.Section> configs = report.getAutoStrategies();
-        ArrayList<Report.Section> sections = report.getAutoV2Strategies();
+        ArrayList<Report.Section> configs = report.getPrimarySections();
+        ArrayList<Report.Section> sections = report.getSecondarySections();
 
         StringBuilder builder = new StringBuilder();
 
@@ -218,7 +218,7 @@ public class AdStrategyConverter2 {
                     , new byte[]{}));
             for (Report.Section strategy : printConfigs) {
 
-                builder.append(strategy.describe());
+                builder.append(strategy.getTitle());
                 builder.append(StringDecoder.decode(new byte[]{}
                         , new byte[]{}));
             }
