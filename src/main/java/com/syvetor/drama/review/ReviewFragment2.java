@@ -205,7 +205,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         public int unselectedIconRes;
 
         @Override
-        public Fragment fragment() {
+        public Fragment getFragment() {
             return fragment;
         }
 
