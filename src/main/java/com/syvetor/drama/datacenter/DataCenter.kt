@@ -33,6 +33,7 @@ import unnamed.DateUtils2
 import unnamed.DebugConfig
 import unnamed.DecimalMath
 import unnamed.DelayedTaskRunner
+import unnamed.DramaEntry
 import unnamed.DramaHistoryManager
 import unnamed.DramaInfo
 import unnamed.DramaItem
@@ -84,6 +85,85 @@ class DataCenter private constructor() {
         val w = org.json.JSONObject()
         w.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         MmkvJsonCache.removeCacheEntry(w)
+    }
+
+    /** 未读到全局信息的页面等待者：全局信息请求结束时以是否成功回调 */
+    private val configWaiters = CopyOnWriteArrayList<(Boolean) -> Unit>()
+
+    /**
+     * 全局信息（用户、余额、配置）在 [timeoutMs] 内取到过时直接回调 true，否则请求一次
+     * （同时只发一个请求），请求结束后以是否成功回调所有等待者
+     */
+    private fun observeDramaUpdates(timeoutMs: Long, callback: (Boolean) -> Unit) {
+        if (loadState != 0 && isRecentlyFetched(timeoutMs)) {
+            callback(true)
+            return
+        }
+        configWaiters.add(callback)
+        if (!loadingFlag.compareAndSet(false, true)) {
+            return
+        }
+        requestConfig(true) { success ->
+            if (success) {
+                expireTime = SystemClock.elapsedRealtime()
+            }
+            loadingFlag.set(false)
+            val waiting = ArrayList(configWaiters)
+            configWaiters.removeAll(waiting)
+            for (waiter in waiting) {
+                waiter.invoke(success)
+            }
+        }
+    }
+
+    /** 全局信息在 [timeoutMs] 内取到过，否则重新请求后回调是否可用 */
+    private fun checkWhetherItWorks(timeoutMs: Long, callback: ((Boolean) -> Unit)?) {
+        observeDramaUpdates(timeoutMs) { callback?.invoke(it) }
+    }
+
+    /** 全局信息取到（或请求结束）后执行 [block] */
+    private fun whenReady(block: () -> Unit) {
+        observeDramaUpdates(Long.MAX_VALUE) { block() }
+    }
+
+    private fun loadDramas(block: () -> Unit) = whenReady(block)
+
+    private fun loadConfig(callback: (Boolean) -> Unit) = observeDramaUpdates(Long.MAX_VALUE, callback)
+
+    /** 全局信息至多等 [THIRTY_SECONDS_MS] 前取到的，否则重新请求后执行 [block] */
+    private fun requestWithTimeout(block: () -> Unit) {
+        observeDramaUpdates(THIRTY_SECONDS_MS) { block() }
+    }
+
+    /** 把改过的全局信息写回缓存 */
+    private fun sendDramaRequest(globalInfo: JSONObject) {
+        val entry = JSONObject()
+        entry.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        entry.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), globalInfo.toString())
+        MmkvJsonCache.saveCacheEntry(entry)
+    }
+
+    /** 记下当前与累计的观影券数，并写回缓存的全局信息 */
+    private fun persistPaging(current: Int?, total: Int?) {
+        current?.let { pageIndex = it; currentPage2 = it }
+        total?.let { currentPage = it; pageSize = it }
+        val key = JSONObject()
+        key.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val cached = MmkvJsonCache.getCacheEntry(key) ?: return
+        try {
+            val globalInfo = JSONObject(cached)
+            current?.let { globalInfo.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it) }
+            total?.let { globalInfo.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it) }
+            sendDramaRequest(globalInfo)
+        } catch (_: JSONException) {
+        }
+    }
+
+    /** 进入播放页的入口信息 */
+    private var dramaEntry: DramaEntry? = null
+
+    fun setDramaEntry(entry: DramaEntry?) {
+        dramaEntry = entry
     }
 
     private fun checkRecommend(s: Long, dramaCallback: (Boolean) -> Unit) {
@@ -390,7 +470,7 @@ class DataCenter private constructor() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startTime = SystemClock.elapsedRealtime()
         DramaNetModel.getInstance()
-            .requestDramaConfig(
+            .sendWithFlag(
                 refresh,
                 { response -> parseAndStore(startTime, this, callback, refresh, response) },
                 { e -> notifyFailure3(callback, e) })
@@ -406,9 +486,9 @@ class DataCenter private constructor() {
             val bean = JSON.parseObject(data, ReceiveAwardBean::class.java)
             reportPlayProgress(bean.rewardAmount, bean.totalAmount, bean.rewardCount, bean.totalCount)
             bean.userLevel = userLevel
-            formatAmount(bean.cashAmount.toString()) { text ->
+            dealShowBalance(bean.cashAmount.toString()) { text ->
                 bean.cashText = text
-                formatAmount(bean.rewardAmount.toString()) { rewardText ->
+                dealShowBalance(bean.rewardAmount.toString()) { rewardText ->
                     bean.rewardText = rewardText
                     successCallback?.invoke(bean)
                 }
@@ -745,7 +825,7 @@ class DataCenter private constructor() {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
-            val cached = MmkvJsonCache.read(query)
+            val cached = MmkvJsonCache.getCacheEntry(query)
             if (cached != null && configJson != null) {
                 try {
                     val updated = JSONObject(cached)
@@ -770,7 +850,7 @@ class DataCenter private constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                val cached = MmkvJsonCache.read(query)
+                val cached = MmkvJsonCache.getCacheEntry(query)
                 if (cached != null) {
                     try {
                         val root = JSONObject(cached)
@@ -832,7 +912,7 @@ class DataCenter private constructor() {
                             val dramaItem = DramaItem()
                             dramaItem.gzdpDrama = drama
                             arrayList.add(dramaItem)
-                            notifyDramaUpdate(dramaItem)
+                            updateEpisodeStates(dramaItem, true)
                             val config = cacheInfo ?: return@forEach
                             val unlockConfig = config.unlockEpisodeConfigInfo
 
@@ -1884,9 +1964,9 @@ class DataCenter private constructor() {
     /**
      * 请求信息流数据，结果交给回调
      */
-    fun requestDramaInfo(callback: (unnamed.FeedResponse) -> Unit) {
+    fun requestDramaInfo(callback: (unnamed.FeedResponse?) -> Unit) {
         DramaNetModel.getInstance().requestFeed(
-            { response -> parseFeed(response, callback) },
+            { response -> handleFeedResponse(this, callback, response) },
             { error -> postCallback(callback, error) }
         )
     }
@@ -1975,7 +2055,7 @@ class DataCenter private constructor() {
         onSuccess: ((unnamed.ReceiveAwardBean) -> Unit)?, 
         onFailure: ((String) -> Unit)?
     ) {
-        DramaNetModel.getInstance().fetchWithScore(
+        DramaNetModel.getInstance().submitAmount(
             episodeCount,
             { response -> handleDramaResponse(response, onSuccess, onFailure) },
             { error -> notifyFailure(onFailure, error) }
@@ -1991,7 +2071,7 @@ class DataCenter private constructor() {
         if (cacheInfo != null) {
             callback(cachedCarousel?.carouselDramas)
         } else {
-            loadConfig(callback = getCarouselDramasCallback(callback))
+            loadConfig { callback(cachedCarousel?.carouselDramas) }
         }
     }
 
@@ -2036,7 +2116,7 @@ class DataCenter private constructor() {
                             
                             resultList.add(newItem)
 
-                            notifyDramaUpdateDefault(newItem)
+                            updateEpisodeStates(newItem, true)
 
                             val latestCache = cacheInfo
                             if (latestCache != null) {
@@ -2112,9 +2192,10 @@ class DataCenter private constructor() {
         }
 
         if (initializing.compareAndSet(false, true)) {
+            function?.let { callbacks.add(it) }
             DramaNetModel.getInstance().fetchDefault(
-                { obj -> applyConfig(obj) },
-                { error -> onRequestError(error) })
+                { obj -> applyConfig(this, obj) },
+                { _ -> DelayedTaskRunner.post { dispatchInitCallbacks(this, 1) } })
         } else {
             DelayedTaskRunner.post {
                 addInitCallback(function, this@DataCenter)
@@ -2163,7 +2244,7 @@ class DataCenter private constructor() {
             function.invoke(key)
         } else {
             whenReady {
-                val lastToken = this.getLastToken()
+                val lastToken = this.authKey
                 if (lastToken != null) {
                     function.invoke(lastToken)
                 } else {
@@ -2200,7 +2281,7 @@ class DataCenter private constructor() {
         onError: ((message: String) -> Unit)?
     ) {
         params.dramaSourceType = drama.dramaSourceType
-        DramaNetModel.getInstance().submitRecord(params, { obj ->
+        DramaNetModel.getInstance().submitTicket(params, { obj ->
             parseAndApply(drama, onSuccess, onError, obj)
         }, { notifyFailure2(onError, it) })
     }
@@ -2221,7 +2302,7 @@ class DataCenter private constructor() {
             function.invoke(fastAdConfig)
         } else {
             whenReady {
-                val currentState = this.getCurrentState()
+                val currentState = this.currentState
                 if (currentState != null) {
                     function.invoke(currentState)
                 } else {
@@ -2786,7 +2867,7 @@ class DataCenter private constructor() {
 
     fun getLotteryAndLevelWithdrawVersion(callback: (Int) -> Unit) {
         if (loadState == 0) {
-            requestWithTimeout() {
+            requestWithTimeout {
                 callback.invoke(loadState)
             }
         } else {
@@ -2927,6 +3008,29 @@ class DataCenter private constructor() {
 
         private fun invokeCallback(callback: ((String) -> Unit)?) {
             callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        /** 等待初始状态的回调排队，状态取到后一并回调 */
+        private fun addInitCallback(callback: ((Int) -> Unit)?, center: DataCenter) {
+            callback?.let { center.callbacks.add(it) }
+        }
+
+        private fun dispatchInitCallbacks(center: DataCenter, state: Int) {
+            val waiting = ArrayList(center.callbacks)
+            center.callbacks.removeAll(waiting)
+            center.initializing.set(false)
+            for (callback in waiting) {
+                callback.invoke(state)
+            }
+        }
+
+        /** 全局信息已更新：回调登记的监听者 */
+        private fun notifyLoaded(center: DataCenter) {
+            val waiting = ArrayList(center.listeners2)
+            center.listeners2.removeAll(waiting)
+            for (listener in waiting) {
+                listener.invoke(true)
+            }
         }
 
         private fun applyConfig(center: DataCenter, response: JSONObject) {
@@ -3241,7 +3345,7 @@ class DataCenter private constructor() {
                     ),
                     data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
-                center.notifyDramaUpdate(item)
+                center.updateEpisodeStates(item, false)
             } else {
                 DelayedTaskRunner.post { notifyCancel(onUnchanged) }
                 val page = center.currentPage2 - 1
@@ -3262,12 +3366,12 @@ class DataCenter private constructor() {
                 val data = response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 try {
                     val feed = JSON.parseObject(data, FeedResponse::class.java)
-                    DelayedTaskRunner.post { deliverParsedFeed(callback, feed) }
+                    DelayedTaskRunner.post { callback(feed) }
                     return
                 } catch (e: Exception) {
                 }
             }
-            DelayedTaskRunner.post { deliverEmptyFeed(callback) }
+            DelayedTaskRunner.post { callback(null) }
         }
 
         // Forwards the result of the drama update request to the observable's emitter.

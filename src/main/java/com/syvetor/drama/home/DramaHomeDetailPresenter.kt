@@ -2,12 +2,12 @@ package com.syvetor.drama.home
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DelayedTaskRunner
-import unnamed.DramaDetailView
+import unnamed.DramaHomeView
 import unnamed.Presenter
 import java.util.ArrayList
 
 class DramaHomeDetailPresenter : Presenter {
-    var callback : DramaDetailView? = null
+    var callback : DramaHomeView? = null
     override fun resume() {
 
     }

@@ -888,9 +888,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         }
         val buyFragment = innerBuyFragment(isNewUser)
         innerBuyFragment = buyFragment
-        buyFragment.setMInnerBuyCallback(object :
+        buyFragment.mInnerBuyCallback = (object :
             AbDramaInnerBuyFragment.InnerBuyCallback {
-            override fun onFinish(fragment: Fragment, fromCloseBtn: Boolean) {
+            override fun onInnerBuyClose(fragment: Fragment, fromCloseBtn: Boolean) {
                 if (!fromCloseBtn) {
                     presenter.checkNewUserTip()
                 }
@@ -947,7 +947,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             endTime = info?.endTime ?: 0L
             count = info?.count ?: 0
             amount = info?.amount ?: 0.0
-            balance = info?.balance ?: 0.0
+            balance = (info?.balance ?: 0.0).toString()
             totalAmount = info?.totalAmount ?: 0.0
             extra = info?.extra
             type = info?.type ?: 0
