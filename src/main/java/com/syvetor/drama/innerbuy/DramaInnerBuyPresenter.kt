@@ -36,8 +36,8 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : Presenter {
     }
 
     fun loadGoodsList() {
-        InnerPay.innerPayLazy.queryCommodityList(object : Callback2<List<UserInfo2.GoodsInfo.MemberGoods>?> {
-            override fun onSuccess(t: List<UserInfo2.GoodsInfo.MemberGoods>?) {
+        InnerPay.getInstance().queryCommodityList(object : Callback2<List<UserInfo2.MemberInfo.MemberGoods>?> {
+            override fun onResult(t: List<UserInfo2.MemberInfo.MemberGoods>?) {
                 if (t == null) {
                     view?.goodsListCallback(emptyList())
                 } else {
@@ -151,12 +151,12 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : Presenter {
     }
 
     fun purchase(activity: Activity, commodityId: String, @ISyhInnerBuyService.PayMode payMode: Int) {
-        InnerPay.innerPayLazy.pay(activity, commodityId, payMode, object : Callback2<String?> {
-            override fun onSuccess(t: String?) {
+        InnerPay.getInstance().pay(activity, commodityId, payMode, object : Callback2<String?> {
+            override fun onResult(t: String?) {
                 startPolling(t)
             }
         }, object : Callback2<String?> {
-            override fun onSuccess(t: String?) {
+            override fun onResult(t: String?) {
                 DelayedTaskRunner.post { view?.orderWithCommodityCallback(false, t) }
             }
         })

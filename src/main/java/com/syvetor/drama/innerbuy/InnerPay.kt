@@ -19,9 +19,9 @@ internal class InnerPay private constructor() {
     }
 
     class PayOrderCallback(
-        private val onFailure: Callback2<String>,
-        private val onSuccess: Callback2<String>
-    ) : Callback2<JSONObject>() {
+        private val onFailure: Callback2<String?>,
+        private val onSuccess: Callback2<String?>
+    ) : Callback2<JSONObject> {
 
         override fun onResult(obj: JSONObject?) {
             if (obj != null) {
@@ -34,8 +34,8 @@ internal class InnerPay private constructor() {
     }
 
     class PayStatusCallback(
-        private val onFailure: Callback2<String>
-    ) : Callback2<JSONObject>() {
+        private val onFailure: Callback2<String?>
+    ) : Callback2<JSONObject> {
 
         override fun onResult(obj: JSONObject?) {
             if (obj != null) {
@@ -46,20 +46,18 @@ internal class InnerPay private constructor() {
         }
     }
 
-    fun queryCommodityList(callback: Callback2<List<UserInfo2.MemberInfo.MemberGoods>>) {
-        DataCenter.getInstance()?.getMemberGoodsConfigs(object : Callback2<List<UserInfo2.MemberInfo.MemberGoods>>() {
-            override fun onResult(obj: List<UserInfo2.MemberInfo.MemberGoods>?) {
+    fun queryCommodityList(callback: Callback2<List<UserInfo2.MemberInfo.MemberGoods>?>) {
+        DataCenter.getInstance().getMemberGoodsConfigs { obj ->
                 callback.onResult(obj)
-            }
-        })
+        }
     }
 
     fun pay(
         activity: Activity,
         commodityId: String,
         @ISyhInnerBuyService.PayMode payMode: Int,
-        onSuccess: Callback2<String>,
-        onFailure: Callback2<String>
+        onSuccess: Callback2<String?>,
+        onFailure: Callback2<String?>
     ) {
         val params = ISyhInnerBuyService.Params()
         params.setCommodityId(commodityId)

@@ -113,7 +113,7 @@ class CanNotUserMovieTicketStatsLambda(private val userStatisticalData: UserInfo
                     dramaDetail,
                     dramaDetail.progressNo,
                     unLockEpisode,
-                    WatchVideoUnlockCallback(activity)
+                    WatchVideoUnlockLambda(activity)
                 )
             }
         }
@@ -125,7 +125,7 @@ class CanNotUserMovieTicketStatsLambda(private val userStatisticalData: UserInfo
                 activity.presenter.watchUnlockMovieSkitAd(
                     adUnitId,
                     dramaDetail,
-                    dramaDetail.progressNo, unLockEpisode, WatchVideoUnlock1102Callback(
+                    dramaDetail.progressNo, unLockEpisode, WatchVideoUnlock1102Lambda(
                         activity
                     )
                 )

@@ -9,7 +9,7 @@ import unnamed.TrackEventHelper
 import unnamed.TripleCallback
 
 object CheckWhetherReachWithdrawThresholdCallback :
-    TripleCallback<Boolean, Double, BalanceInfo.Data.UserWithdrawInfo?> {
+    TripleCallback<Boolean, Double, BalanceInfo.Data.UserWithdrawInfo?, Unit> {
     override fun invoke(reached: Boolean, amount: Double, withdrawInfo: BalanceInfo.Data.UserWithdrawInfo?) {
         WithdrawUtil.TAG
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + reached

@@ -383,7 +383,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         EventBus.getDefault().post(PlayStateEvent(1))
 
         lastLockMovieTicketBalanceBean?.apply {
-            presenter.useMovieTicket(this.episode, this)
+            presenter.requestUserMovieTicket(this.episode, this)
         }
     }
 
@@ -401,12 +401,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
                 val episode = isWithdrawGuideTest3CurrentEpisode
                 val balanceBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
                 if (episode != null && balanceBean != null) {
-                    presenter.useMovieTicket(episode, balanceBean)
+                    presenter.requestUserMovieTicket(episode, balanceBean)
                 }
             } else {
                 isWithdrawGuideTest3CurrentEpisode?.let {
                     EventBus.getDefault().post(PlayStateEvent(1))
-                    presenter.useMovieTicket(it, null)
+                    presenter.requestUserMovieTicket(it, null)
                     isWithdrawGuideTest3CurrentEpisode = null
                     isWithdrawGuideTest3CurrentMovieTicketBalanceBean = null
                 }
@@ -519,14 +519,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     override fun onPause() {
         super.onPause()
         doubleItRedEnvelopeViewLargePayoutsModel.startCirqueAnimation()
-        doubleItRedEnvelopeViewLargeRebateModel.pause2()
+        doubleItRedEnvelopeViewLargeRebateModel.pauseCirque()
     }
 
     override fun onResume() {
         super.onResume()
         dramaBalanceView.refresh()
         doubleItRedEnvelopeViewLargePayoutsModel.stopCirqueAnimation()
-        doubleItRedEnvelopeViewLargeRebateModel.resume2()
+        doubleItRedEnvelopeViewLargeRebateModel.resumeCirque()
 
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
@@ -536,7 +536,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
             isWithdrawGuideTest3CurrentEpisode?.let {
                 isWithdrawGuideTest3CurrentMovieTicketBalanceBean?.let { balanceBean ->
-                    presenter.useMovieTicket(it, balanceBean)
+                    presenter.requestUserMovieTicket(it, balanceBean)
                 }
             }
         }
@@ -664,7 +664,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
     fun checkUseMovieTicket(episode: DramaItem.Episode) {
         showLoading("")
-        presenter.useMovieTicket(episode, null)
+        presenter.requestUserMovieTicket(episode, null)
     }
 
     @SuppressLint("")
@@ -757,41 +757,41 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
     override fun applyRadarRedpackBean(bean: RadarRedpackBean) {
         ThreadUtils2.runOnUiThread {
-            doubleItRedEnvelopeViewLargeRebateModel.setOnStartAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnOpenAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnCloseAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnRewardAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnExpandAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnCollapseAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnProgressAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnCompleteAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnLoginAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnWithdrawAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnCountdownAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnTimeoutAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnScanAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnFoundAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnMissAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnLoadingAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnErrorAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnDismissAction { }
-            doubleItRedEnvelopeViewLargeRebateModel.bindData(bean)
+            doubleItRedEnvelopeViewLargeRebateModel.balanceCallback = RadarRedpackPopupPrice12(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.fanliSuccessCallback = RadarRedpackPopupPrice15(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.closeCallback = RadarRedpackPopupButton10(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.awardCallback = RadarRedpackPopupClickCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.fanliDoneCallback = RadarRedpackPopupButton11(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.balanceProvider = RadarRedpackPriceProvider1(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.clickCallback = { }
+            doubleItRedEnvelopeViewLargeRebateModel.loadCallback = RadarRedpackWatchCallback(this@DramaPlayActivity, bean)
+            doubleItRedEnvelopeViewLargeRebateModel.finishCallback = RadarRedpackPopupNameCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.validCacheListener = RadarRedpackEcpmCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.fanliSuccessListener = RadarRedpackPopupEcpm13(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.successListener = RadarRedpackPopupEcpm14(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.fanliRequester = RadarRedpackFallbackCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.watchVideoCallback = RadarRedpackPopupEcpm16(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.balanceAddCallback = RadarRedpackPopupEcpmCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.balanceListener = RadarRedpackDramaLoadCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.balanceUpdater = RadarRedpackFloatingTrackCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.clickListener = RadarRedpackPopupClickCallback2(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargeRebateModel.bindRadarConfig(bean)
         }
     }
 
     override fun applyProgressRedpackBean(bean: ProgressRedPackBean) {
         ThreadUtils2.runOnUiThread {
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnStartAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnRewardAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnOpenAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnCloseAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnExpandAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnCollapseAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnProgressAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnCompleteAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnLoginAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnWithdrawAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.bindData(bean)
+            doubleItRedEnvelopeViewLargePayoutsModel.showListener = ProgressRedpackPopupShowCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargePayoutsModel.clickListener = ProgressRedpackPopupClickCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargePayoutsModel.watchVideoAction = ProgressRedpackLoadCallback(this@DramaPlayActivity, bean)
+            doubleItRedEnvelopeViewLargePayoutsModel.giveUpListener = ProgressRedpackPopupCloseCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargePayoutsModel.watchVideoListener = ProgressRedpackLoadTrackCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargePayoutsModel.startWatchListener = ProgressRedpackPopupName7(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargePayoutsModel.closeListener = ProgressRedpackPopupButton8(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargePayoutsModel.doneListener = ProgressRedpackPopupButton9(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargePayoutsModel.dismissListener = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.balanceCallback = FloatingRedpacketTrackCallback(this@DramaPlayActivity)
+            doubleItRedEnvelopeViewLargePayoutsModel.setRedPacketInfo(bean)
         }
     }
 

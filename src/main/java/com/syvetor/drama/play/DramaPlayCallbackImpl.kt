@@ -105,7 +105,7 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
     }
 
     override fun onVolumeChanged(volume: Int) {
-        DataCenter.instance.checkLotteryAndLevelWithdrawVersion(ViewDramaFinishCallback(activity, volume))
+        DataCenter.instance.checkLotteryAndLevelWithdrawVersion(EpisodeUnlockCheckCallback(activity, volume))
     }
 
     companion object {

@@ -111,7 +111,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
         this.lastUnlockTag = ""
     }
 
-    private fun showOrPreloadAOnPause(activity: Activity) {
+    internal fun showOrPreloadAOnPause(activity: Activity) {
         if (DramaDebug.isSwitchOn()) return
         val service = ComponentManager.getInstance().syhService
         val cache = service.getValidCaches(UserStatusTexts.getFooterText(), 5)
@@ -144,7 +144,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     }
 
     private fun preLoadUnlockSuccessAd(activity: Activity) {
-        checkNeedShowUnlockSuccessAd(PreLoadUnlockSuccessAd(activity))
+        checkNeedShowUnlockSuccessAd(PreLoadUnlockSuccessCallback(activity))
     }
 
     private fun checkNeedShowUnlockSuccessAd(function: (Boolean) -> Unit) {
@@ -165,11 +165,11 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     }
 
     internal fun checkWithdrawThreshold(d: Double) {
-        WithdrawUtil.isReachWithdrawThreshold(d, CheckWhetherReachWithdrawThreshold)
+        WithdrawUtil.isReachWithdrawThreshold(d, CheckWhetherReachWithdrawThresholdCallback)
     }
 
     internal fun checkAllWithdrawThreshold(d: Double) {
-        WithdrawUtil.isReachAllMoneyWithdrawThreshold(d, CheckWhetherReachAllWithdrawThreshold)
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(d, CheckWhetherReachAllWithdrawThresholdCallback)
     }
 
     private fun showOverlayAdInternal(activity: Activity, listener: CPOnSPage.DramaPageListener, timeout: Long) {
@@ -191,7 +191,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             }
             overlayAdSlot = AdManager(request)
         }
-        overlayAdSlot?.adListener = NavigateAdListener(activity, listener, this)
+        overlayAdSlot?.adListener = PresenterPageListener(activity, listener, this)
         overlayAdSlot?.loadAdWithTimeout(timeout)
     }
 
@@ -211,7 +211,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             this.tag = tag
             this.ticketType = ticketType
         }
-        dataCenter.requestDramaPlay(drama, params, AddMovieTicket1103Success(drama, episodeNo, refreshPresenter, this, i), AddMovieTicket1103Failure(drama, episodeNo, refreshPresenter, this, i))
+        dataCenter.requestDramaPlay(drama, params, AddMovieTicket1103SuccessHandler(drama, episodeNo, refreshPresenter, this, i), AddMovieTicket1103ErrorHandler(drama, episodeNo, refreshPresenter, this, i))
     }
 
     fun preloadAOnPause(activity: Activity) {
@@ -232,7 +232,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
         view?.activity?.let { preLoadUnlockSuccessAd(it) }
     }
 
-    fun withFallbackAdSlot(function: (AdManager) -> Unit) {
+    fun withFallbackAdSlot(function: (AdManager?) -> Unit) {
         val slot = pickFallbackAdSlot()
         if (slot != null) {
             slot.adListener = WithFallbackAdListener(function, slot)
@@ -245,15 +245,15 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             when (mode) {
                 1 -> {
                     val dataCenter = DataCenter.getInstance()
-                    dataCenter.getWithdrawGuideTest(PreloadUnlockShowKpaCase1(activity))
+                    dataCenter.getWithdrawGuideTest(PreloadUnlockShowKpaCallback2(activity))
                 }
                 4 -> {
                     val dataCenter2 = DataCenter.getInstance()
-                    dataCenter2.getWithdrawGuideTest(PreloadUnlockShowKpaCase4(this, activity))
+                    dataCenter2.getWithdrawGuideTest(PreloadUnlockShowKpaCallback1(this, activity))
                 }
                 5 -> {
                     val dataCenter3 = DataCenter.getInstance()
-                    dataCenter3.getWithdrawGuideTest(PreloadUnlockShowKpaCase5(activity))
+                    dataCenter3.getWithdrawGuideTest(PreloadUnlockShowKpaCallback3(activity))
                 }
             }
         }
@@ -284,7 +284,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val dataCenter = DataCenter.getInstance()
-        dataCenter.getBalanceInfo(AddMovieTicketCallback(drama, episodeIndex, this, i))
+        dataCenter.getBalanceInfo(AddMovieTicketBalanceHandler(drama, episodeIndex, this, i))
     }
 
     fun watchRedEnvelopeAd(index: Int, times: Int, onSuccess: () -> Unit, onFailure: (String?) -> Unit) {
@@ -327,7 +327,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
         } else {
             val slot = pickAdSlot()
             if (slot != null) {
-                slot.adListener = WatchUnlockMovieSkitAdListener(function, this, i, episode, slot, s, drama)
+                slot.adListener = UnlockMovieSkitAdListener(function, this, i, episode, slot, s, drama)
                 slot.loadAd()
             }
         }
@@ -370,10 +370,10 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
         callback.invoke(earn1, earn2)
     }
 
-    fun withUnlockAdSlot(function: (AdManager) -> Unit) {
+    fun withUnlockAdSlot(function: (AdManager?) -> Unit) {
         val slot = pickAdSlot()
         if (slot != null) {
-            slot.adListener = RefreshPresenterListener(function, this, slot)
+            slot.adListener = PresenterAdListener(function, this, slot)
             slot.loadAd()
         }
     }
@@ -407,7 +407,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             this.source = source
             this.ticketType = ticketType
         }
-        dataCenter.requestDramaPlay(drama, params, AddMovieTicketFiveSuccess(drama, episodeNo, refreshPresenter, this, i), AddMovieTicketFiveFailure(drama, episodeNo, refreshPresenter, this, i))
+        dataCenter.requestDramaPlay(drama, params, AddMovieTicket5SuccessHandler(drama, episodeNo, refreshPresenter, this, i), AddMovieTicket5Callback(drama, episodeNo, refreshPresenter, this, i))
     }
 
     fun addMovieTicketWithTag(drama: DramaItem, i: Int, episodeNo: Int, tag: String?, source: String, ticketType: Int, refreshPresenter: (Boolean) -> Unit) {
@@ -422,7 +422,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             this.tag = tag
             this.ticketType = ticketType
         }
-        dataCenter.requestDramaPlay(drama, params, AddMovieTicket1102Success(drama, episodeNo, refreshPresenter, this, i), AddMovieTicket1102Failure(drama, episodeNo, refreshPresenter, this, i))
+        dataCenter.requestDramaPlay(drama, params, AddMovieTicket1102SuccessHandler(drama, episodeNo, refreshPresenter, this, i), AddMovieTicket1102ErrorHandler(drama, episodeNo, refreshPresenter, this, i))
     }
 
     fun queryEarnProgressRedEnvelope() {
@@ -431,7 +431,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             val redPocketAmount = DataCenter.getInstance().redPocketAmount
             if (UserUtil.isCode1105(redPocketAmount) || UserUtil.isCode1102(redPocketAmount) || UserUtil.isCode1103(redPocketAmount) || UserUtil.isCode1107(redPocketAmount) || UserUtil.isCode1106(redPocketAmount) || UserUtil.isCode1108(redPocketAmount) || UserUtil.isCode1104(redPocketAmount)) return@getOperateMode
             val dataCenter = DataCenter.getInstance()
-            dataCenter.requestDramaInfo(QueryEarnProgressRedEnvelopeCallback(this))
+            dataCenter.requestDramaInfo(QueryEarnProgressCallback(this))
         }
     }
 
@@ -451,12 +451,12 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             this.source = source
             this.ticketType = ticketType
         }
-        dataCenter.requestDramaPlay(drama, params, AddMovieTicketSimpleSuccess(drama, episodeNo, refreshPresenter, this, i), AddMovieTicketSimpleFailure(drama, episodeNo, refreshPresenter, this, i))
+        dataCenter.requestDramaPlay(drama, params, AddMovieTicketSuccessHandler(drama, episodeNo, refreshPresenter, this, i), AddMovieTicketFailHandler(drama, episodeNo, refreshPresenter, this, i))
     }
 
     fun addMovieTicketByOver(drama: DramaItem, s: String, i: Int, source: String, tag: String, ticketType: Int) {
         val dataCenter = DataCenter.getInstance()
-        dataCenter.requestPlayInfo(drama, s, i, 3, source, tag, ticketType, AddMovieTicketByOverSuccess(drama, this, i), AddMovieTicketByOverFailure)
+        dataCenter.requestPlayInfo(drama, s, i, 3, source, tag, ticketType, AddMovieTicketByOverSuccess(drama, this, i), AddMovieTicketByOverCallback)
     }
 
     fun showAOnPause(activity: Activity) {
@@ -483,7 +483,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             UserUtil.setNewUserRedPocket(false)
             DramaEventTracker.trackRedpacket(response.amount)
             view?.receiveAwardNewUserSuccess(response)
-        }, ReceiveAwardNewUserFailure)
+        }, ReceiveAwardNewUserErrorCallback)
     }
 
     override fun resume() {}

@@ -11,7 +11,7 @@ import unnamed.DurationLoader
  * waits for the duration loader, or adds a movie ticket through the presenter.
  */
 class EpisodeUnlockCheckCallback(private val activity: DramaPlayActivity, private val episodeIndex: Int) :
-    BooleanIntCallback
+    BooleanIntCallback<Boolean, Int, Unit>
 {
     override fun invoke(isLocked: Boolean, specialRemarkType: Int) {
         if (isLocked) {
@@ -34,13 +34,13 @@ class EpisodeUnlockCheckCallback(private val activity: DramaPlayActivity, privat
                         isAllowed -> {
                             // If is code is not 15
                             DurationLoader.instance.onDurationReady(
-                                UnlockFallbackCallback(activity, currentDramaItem, episodeIndex)
+                                DurationReadyCallback(activity, currentDramaItem, episodeIndex)
                             )
                         }
 
                         else -> {
                             utils.setNewUserRedPocket(false)
-                            (DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).addMovieTicketWithDefault(
+                            (DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).receiveAward(
                                 currentDramaItem,
                                 episodeIndex
                             )

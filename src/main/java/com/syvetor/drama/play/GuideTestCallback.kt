@@ -15,7 +15,7 @@ class GuideTestCallback(
     override fun invoke(fastAdConfig: UserInfo2.FastAdConfig?) {
         val redPocketAmount = DataCenter.getInstance().redPocketAmount
 
-        if (DialogStateManager.checkWatchVideo(fastAdConfig)) {
+        if (CanNotUserMovieTicketStatsLambda.checkWatchVideo(fastAdConfig)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 

@@ -7,7 +7,7 @@ import unnamed.UserStatusTexts
 
 class PreloadAOnPausePresenterCallback(val presenter: DramaPlayPresenter, val activity: Activity):(Int)->Unit {
     override fun invoke(type: Int) {
-        if (DramaPlayPresenter.isAnyUserGroupMatchFor(presenter,type)){
+        if (presenter.isAnyUserGroupMatch(type)){
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.FOOTER_AD_TEXT
             CPOnSPage.preload(activity, UserStatusTexts.FOOTER_AD_TEXT)

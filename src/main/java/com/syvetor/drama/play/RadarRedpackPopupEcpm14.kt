@@ -6,7 +6,7 @@ import unnamed.TripleCallback
 
 class RadarRedpackPopupEcpm14(
     private val activity: DramaPlayActivity
-) : TripleCallback {
+) : TripleCallback<String?, String, Boolean, Unit> {
     override fun invoke(
         p1: String?, p2: String, p3: Boolean
     ) {

@@ -6,7 +6,7 @@ import unnamed.StringDecoder
 
 class RadarRedpackPopupEcpm16(
     private val activity: DramaPlayActivity
-) : BooleanIntCallback {
+) : BooleanIntCallback<String, Boolean, Unit> {
     override fun invoke(
         p1: String, p2: Boolean
     ) {

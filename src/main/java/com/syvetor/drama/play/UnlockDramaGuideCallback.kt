@@ -7,6 +7,8 @@ import unnamed.DramaEventTracker2
 import unnamed.DramaItem
 import unnamed.PlayHistoryStore
 import unnamed.StringDecoder
+import com.syvetor.drama.play.CanNotUserMovieTicketStatsLambda.Companion.watchVideoUnlock
+import com.syvetor.drama.play.CanNotUserMovieTicketStatsLambda.Companion.watchVideoUnlock1102
 
 class UnlockDramaGuideCallback(
     private val activity: DramaPlayActivity,
@@ -145,7 +147,8 @@ class UnlockDramaGuideCallback(
             }
     }
 
-    private fun watchKPUnlock(
+    companion object {
+    fun watchKPUnlock(
         activity: DramaPlayActivity,
         kpEcpm: Double,
         unLockEpisode: DramaItem.Episode,
@@ -207,5 +210,6 @@ class UnlockDramaGuideCallback(
                 }
             }
         }
+    }
     }
 }

@@ -5,6 +5,9 @@ import com.syvetor.drama.util.UserUtil
 import unnamed.DramaItem
 import unnamed.StringDecoder
 import unnamed.UserInfo2
+import com.syvetor.drama.play.CanNotUserMovieTicketStatsLambda.Companion.checkWatchVideo
+import com.syvetor.drama.play.CanNotUserMovieTicketStatsLambda.Companion.watchVideoUnlock
+import com.syvetor.drama.play.CanNotUserMovieTicketStatsLambda.Companion.watchVideoUnlock1102
 
 class UnlockDramaGuideLambda(
     private val addBalance: String,

@@ -10,7 +10,7 @@ class UserStatisticsCallback(
 ) : (UserInfo2.UserStatistics) -> Unit {
     override fun invoke(statistics: UserInfo2.UserStatistics) {
         UserUtil.isWithdrawGuideTestGroup { isWithdrawGuideTest ->
-            MovieTicketResultCallback(
+            RewardResultCallback(
                 statistics,
                 activity,
                 episode

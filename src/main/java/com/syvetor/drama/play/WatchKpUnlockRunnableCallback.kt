@@ -28,9 +28,9 @@ class WatchKpUnlockRunnableCallback(
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
             if (UserUtil.isCode1102(withdrawGuideTest) || UserUtil.isCode1104(withdrawGuideTest)) {
-                activity.watchVideoUnlock1102(unLockEpisode, addBalance)
+                CanNotUserMovieTicketStatsLambda.watchVideoUnlock1102(activity, unLockEpisode, addBalance)
             } else {
-                activity.watchVideoUnlock(unLockEpisode)
+                CanNotUserMovieTicketStatsLambda.watchVideoUnlock(activity, unLockEpisode)
             }
             return
         }
@@ -43,6 +43,6 @@ class WatchKpUnlockRunnableCallback(
             activity.lastUnlockDramaDialog2ShowTrack50Data = null
         }
 
-        activity.watchKPUnlock(kpEcpm, unLockEpisode, addBalanceHalf)
+        UnlockDramaGuideCallback.watchKPUnlock(activity, kpEcpm, unLockEpisode, addBalanceHalf)
     }
 }

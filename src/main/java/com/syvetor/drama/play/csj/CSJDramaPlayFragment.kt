@@ -240,7 +240,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 }
 
             } else {
-                DataCenter.getInstance().checkLotteryAndLevelWithdrawVersion(LotteryCheckCallback(this))
+                DataCenter.getInstance().checkLotteryAndLevelWithdrawVersion(ArrowMarginUpdater(this))
 
             }
         }
