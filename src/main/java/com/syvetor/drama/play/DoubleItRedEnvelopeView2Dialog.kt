@@ -20,8 +20,10 @@ class DoubleItRedEnvelopeView2Dialog(context: Context): NavBarColor000000Dialog(
 
     private var animator: ValueAnimator? = null
 
-    public var watchVideoRunnable: (() -> Unit)? = null
-    public var closeRunnable: (() -> Unit)? = null
+    private var watchVideoRunnable: (() -> Unit)? = null
+    fun setWatchVideoRunnable(watchVideoRunnable: (() -> Unit)?) { this.watchVideoRunnable = watchVideoRunnable }
+    private var closeRunnable: (() -> Unit)? = null
+    fun setCloseRunnable(closeRunnable: (() -> Unit)?) { this.closeRunnable = closeRunnable }
 
     override fun getLayoutResource(): Int {
         return R.layout.gz_drama_doubleit_red_envelope2_dialog

@@ -23,10 +23,14 @@ class DoubleItRedEnvelopeViewDialog(context: Context): NavBarColor000000Dialog(c
 
     private var animator: ValueAnimator? = null
 
-    public var progressRedpackBean: ProgressRedPackBean? = null
-    public var watchVideoRunnable: (() -> Unit)? = null
-    public var closeRunnable: (() -> Unit)? = null
-    public var giveUpRunnable: ((location:IntArray?) -> Unit)? = null
+    private var progressRedpackBean: ProgressRedPackBean? = null
+    fun setProgressRedpackBean(progressRedpackBean: ProgressRedPackBean?) { this.progressRedpackBean = progressRedpackBean }
+    private var watchVideoRunnable: (() -> Unit)? = null
+    fun setWatchVideoRunnable(watchVideoRunnable: (() -> Unit)?) { this.watchVideoRunnable = watchVideoRunnable }
+    private var closeRunnable: (() -> Unit)? = null
+    fun setCloseRunnable(closeRunnable: (() -> Unit)?) { this.closeRunnable = closeRunnable }
+    private var giveUpRunnable: ((location:IntArray?) -> Unit)? = null
+    fun setGiveUpRunnable(giveUpRunnable: ((location:IntArray?) -> Unit)?) { this.giveUpRunnable = giveUpRunnable }
 
     override fun getLayoutResource(): Int {
         return R.layout.gz_drama_doubleit_red_envelope_dialog

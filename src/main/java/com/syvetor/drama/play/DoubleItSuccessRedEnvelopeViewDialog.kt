@@ -13,10 +13,13 @@ import unnamed.ViewLocator
 
 class DoubleItSuccessRedEnvelopeViewDialog(context: Context) :
     NavBarColor000000Dialog(context, R.style.drama_common_animation_dialog2) {
-    var progressRedpackBean: ProgressRedPackBean? = null
+    private var progressRedpackBean: ProgressRedPackBean? = null
+    fun setProgressRedpackBean(progressRedpackBean: ProgressRedPackBean?) { this.progressRedpackBean = progressRedpackBean }
     var goTvText = ""
-    var closeRunnable: ((IntArray?) -> Unit)? = null
-    var goRunnable: ((IntArray?) -> Unit)? = null
+    private var closeRunnable: ((IntArray?) -> Unit)? = null
+    fun setCloseRunnable(closeRunnable: ((IntArray?) -> Unit)?) { this.closeRunnable = closeRunnable }
+    private var goRunnable: ((IntArray?) -> Unit)? = null
+    fun setGoRunnable(goRunnable: ((IntArray?) -> Unit)?) { this.goRunnable = goRunnable }
 
     private val ivRedPocket by lazy { findViewById<View>(R.id.iv_red_pocket) }
     private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }

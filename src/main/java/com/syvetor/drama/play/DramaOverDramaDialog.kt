@@ -14,8 +14,10 @@ class DramaOverDramaDialog(var activity: Activity) : NavBarColor000000Dialog(act
 
     private var title: TextView? = null
 
-    var openRunnable: Runnable? = null
-    var closeRunnable: Runnable? = null
+    private var openRunnable: Runnable? = null
+    fun setOpenRunnable(openRunnable: Runnable?) { this.openRunnable = openRunnable }
+    private var closeRunnable: Runnable? = null
+    fun setCloseRunnable(closeRunnable: Runnable?) { this.closeRunnable = closeRunnable }
 
     override fun callDismiss() {
         super.callDismiss()

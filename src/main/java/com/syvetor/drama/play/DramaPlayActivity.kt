@@ -929,11 +929,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
     val upLevelDramaDialog: UpLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
 
-    val upLevelDramaDialogRunnable: Runnable by lazy {
-        Runnable {
-            upLevelDramaDialog.dismiss()
-        }
-    }
+    val upLevelDramaDialogRunnable: Runnable by lazy(UpLevelDramaDialogRunnableProvider(this))
 
     val dramaOverDramaDialog: DramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
 

@@ -16,10 +16,13 @@ import unnamed.ViewLocator
 
 class FanliSuccessRedEnvelopeViewDialog(context: Context) : NavBarColor000000Dialog(context, R.style.drama_common_animation_dialog2) {
 
-    var awardNumber: String? = null
+    private var awardNumber: String? = null
+    fun setAwardNumber(awardNumber: String?) { this.awardNumber = awardNumber }
 
-    var closeRunnable: ((IntArray?) -> Unit)? = null
-    var goRunnable: ((IntArray?) -> Unit)? = null
+    private var closeRunnable: ((IntArray?) -> Unit)? = null
+    fun setCloseRunnable(closeRunnable: ((IntArray?) -> Unit)?) { this.closeRunnable = closeRunnable }
+    private var goRunnable: ((IntArray?) -> Unit)? = null
+    fun setGoRunnable(goRunnable: ((IntArray?) -> Unit)?) { this.goRunnable = goRunnable }
 
     override fun getLayoutResource(): Int {
         return R.layout.gz_drama_doubleit_red_envelope_double_success2_dialog

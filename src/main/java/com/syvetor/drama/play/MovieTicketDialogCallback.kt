@@ -45,12 +45,12 @@ internal class MovieTicketDialogCallback(
             movieTicketBalanceBean.withdrawGuideShown = true
         }
 
-        successMovieTicketDramaDialog.setAnimation(movieTicketBalanceBean)
+        successMovieTicketDramaDialog.animation = (movieTicketBalanceBean)
         val successRunnable = SuccessDialogRunnable(
             activity,
             movieTicketBalanceBean
         )
-        successMovieTicketDramaDialog.setOnCloseListener(
+        successMovieTicketDramaDialog.hideCallback = (
             DialogCloseCallback(
                 activity,
                 isWithdraw,
@@ -60,7 +60,7 @@ internal class MovieTicketDialogCallback(
             )
         )
 
-        successMovieTicketDramaDialog.setOnResultListener(
+        successMovieTicketDramaDialog.showCallback = (
             DialogResultCallback(
                 activity,
                 isWithdraw,

@@ -11,7 +11,7 @@ internal class MovieTicketSuccessDialogHandler(
     private val keyword: String,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
-    private val successRunnable: BooleanIntCallback<IntArray, IntArray, Unit>
+    private val successRunnable: BooleanIntCallback<IntArray?, IntArray?, Unit>
 ) : (DramaAnimationDialog) -> Unit {
     override fun invoke(p1: DramaAnimationDialog) {
         DataCenter.instance.requestUserStatistics(

@@ -3,6 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.BooleanIntCallback
 import unnamed.DramaAnimationDialog
@@ -22,7 +23,7 @@ internal class MovieTicketSuccessStatsCallback(
     private val successDialog: DramaAnimationDialog,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
-    private val successRunnable: BooleanIntCallback<IntArray, IntArray, Unit>
+    private val successRunnable: BooleanIntCallback<IntArray?, IntArray?, Unit>
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
             var showWithdrawGuide = false
@@ -53,23 +54,23 @@ internal class MovieTicketSuccessStatsCallback(
                         UserUtil.instance.isCode1104(redPocketAmount)
                 needWithdrawBalance && movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-            successDialog.setAnimation(movieTicketBalance)
+            successDialog.animation = (movieTicketBalance)
 
         val userGroupTestMange = UserGroupTestManager.instance
         val token = userGroupTestMange.isTokenDValid()
-        successDialog.setDismissCallback(
-            MovieTicketSuccessDismissCallback(
+        successDialog.hideCallback = (
+            MovieTicketSuccessCallback(
                 activity,
                 token,
-                showWithdrawGuide,
+                Ref.BooleanRef().apply { element = showWithdrawGuide },
                 episode,
                 movieTicketBalance,
                 successRunnable
             )
         )
-        successDialog.setShowCallback(
-            MovieTicketSuccessShowCallback(
-                showWithdrawGuide,
+        successDialog.showCallback = (
+            MovieTicketGuideSuccessCallback(
+                Ref.BooleanRef().apply { element = showWithdrawGuide },
                 activity,
                 token,
                 episode,

@@ -13,7 +13,7 @@ internal class MovieTicketSuccessUserStatsHandler(
     private val successDialog: DramaAnimationDialog,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
-    private val successRunnable: BooleanIntCallback<IntArray, IntArray, Unit>
+    private val successRunnable: BooleanIntCallback<IntArray?, IntArray?, Unit>
 ) : (UserInfo2.UserStatistics) -> Unit {
     override fun invoke(p1: UserInfo2.UserStatistics) {
         UserUtil.instance.needShowNewUserRedPocket(

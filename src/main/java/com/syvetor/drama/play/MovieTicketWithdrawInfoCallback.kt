@@ -23,7 +23,7 @@ internal class MovieTicketWithdrawInfoCallback(
                 activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 activity.isWithdrawGuideTest3CurrentEpisode = episode
                 (activity.getPresenterOf() as DramaPlayPresenter).showOverlayAdDefault(activity,
-                    MovieTicketOverlayRetryCallback(activity, episode, movieTicketBalanceBean))
+                    MovieTicketOverlayCallback(activity, episode, movieTicketBalanceBean))
             } else {
                 if (activity.withdrawGuideTest8ShowGuide()) {
                     //此处锁定
@@ -68,7 +68,7 @@ internal class MovieTicketWithdrawInfoCallback(
             activity.upLevelDramaDialog.refreshWithdrawInfo(p1)
             DelayedTaskRunner.remove(activity.upLevelDramaDialogRunnable)
             if (movieTicketBalanceBean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                CPOnSPage.showPage(
+                CPOnSPage.launch(
                     activity,
                     UserStatusTexts.instance.getStatusText(),
                     MovieTicketStatusCallback(activity)

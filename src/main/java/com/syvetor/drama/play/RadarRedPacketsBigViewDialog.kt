@@ -24,9 +24,12 @@ class RadarRedPacketsBigViewDialog(context: Context): NavBarColor000000Dialog(co
     private var clRootAni: AnimatorSet?=null
     private var ivGoAni: AnimatorSet?=null
 
-    var addBalance: String? = null
-    var closeRunnable: ((IntArray?) -> Unit)? = null
-    var goRunnable: ((IntArray?) -> Unit)? = null
+    private var addBalance: String? = null
+    fun setAddBalance(addBalance: String?) { this.addBalance = addBalance }
+    private var closeRunnable: ((IntArray?) -> Unit)? = null
+    fun setCloseRunnable(closeRunnable: ((IntArray?) -> Unit)?) { this.closeRunnable = closeRunnable }
+    private var goRunnable: ((IntArray?) -> Unit)? = null
+    fun setGoRunnable(goRunnable: ((IntArray?) -> Unit)?) { this.goRunnable = goRunnable }
 
     private val clRoot by lazy { findViewById<View>(R.id.cl_root) }
     private val ivGo by lazy { findViewById<View>(R.id.iv_go) }

@@ -190,7 +190,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         if (!startedOnce) {
             startedOnce = true
 
-            RadarRedPacketsCenter.instance.apply {
+            RadarRedPacketsCenter.getInstance().apply {
                 onListUpdated = { validPocketCenterSet ->
                     if (validPocketCenterSet.isEmpty()) {
                         redPocketImage.setImageResource(R.drawable.hh_drama_detail_red_pocket)
@@ -211,7 +211,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             }
 
             DelayedTaskRunner.runDelayed({
-                RadarRedPacketsCenter.instance.stopScan()
+                RadarRedPacketsCenter.getInstance().stopScan()
             }, 1000L)
         }
     }
@@ -249,7 +249,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun startWatchBigVideo(validCache: ValidCache, isBig: Boolean, onFinished: () -> Unit) {
         val cfg = radarConfig ?: return
         val topActivity: Activity = ActivityUtils.getTopActivity()
-        RadarRedPacketsCenter.instance.startWatchBigVideo(
+        RadarRedPacketsCenter.getInstance().startWatchBigVideo(
             topActivity,
             validCache,
             cfg.type,
@@ -428,7 +428,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             showResultOf(afterBalance, addBalance, ivRedPocketPosition, 1.0f)
         }
         decrementCount()
-        RadarRedPacketsCenter.instance.startScan()
+        RadarRedPacketsCenter.getInstance().startScan()
     }
     
     internal fun showResultOf(afterBalance: String, addBalance: String, endCGRectValue: IntArray?, spreadValue: Float) {
@@ -614,7 +614,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     }
     
     private fun onRadarClick() {
-        val center = RadarRedPacketsCenter.instance
+        val center = RadarRedPacketsCenter.getInstance()
         if (center.hasValidCache()) {
             alpha = 1f
             center.showValidCache(true)
@@ -708,6 +708,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
     internal fun getAnchorView(): View = centerAniView
     internal fun pauseRadarFromView() = pauseRadar()
     internal fun resumeRadarFromView() = resumeRadar()
+    internal fun startWatchBigVideoFromView(validCache: ValidCache, isBig: Boolean, onFinished: () -> Unit) = startWatchBigVideo(validCache, isBig, onFinished)
+    internal fun onDoubleItDoneFromView(ivRedPocketPosition: IntArray?, addBalance: String) = onDoubleItDone(ivRedPocketPosition, addBalance)
+    internal fun startWatchVideoFromView() = startWatchVideo()
     internal fun launchRadarRedPacketAni(
         isBig: Boolean,
         showDialog: TripleCallback<IntArray, () -> Unit, () -> Unit, Unit>,
@@ -728,7 +731,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         
         cirqueView.destory()
         
-        RadarRedPacketsCenter.instance.release()
+        RadarRedPacketsCenter.getInstance().release()
         
         noFullTipHandler.removeCallbacksAndMessages(null)
         llBalanceNumHandler.removeCallbacksAndMessages(null)

@@ -8,9 +8,9 @@ class TicketDialogSetup(
     private val dramaActivity: DramaPlayActivity
 ) : Function1<DramaAnimationDialog, Unit> {
     override fun invoke(settingDialog: DramaAnimationDialog) {
-        settingDialog.setAnimation(movieTicketBalanceBean)
-        settingDialog.setOnCloseCallback(TicketDialogCloseAction(dramaActivity,movieTicketBalanceBean))
-        settingDialog.setOnAnimationEnd(TicketAnimationEndAction(dramaActivity,movieTicketBalanceBean))
+        settingDialog.animation = (movieTicketBalanceBean)
+        settingDialog.hideCallback = (TicketDialogCloseAction(dramaActivity,movieTicketBalanceBean))
+        settingDialog.showCallback = (TicketAnimationEndAction(dramaActivity,movieTicketBalanceBean))
         settingDialog.show()
     }
 }

@@ -40,11 +40,11 @@ class UnlockDramaGuideAdListener(
         // users matching any of these codes take the balance-based unlock
         if (UserUtil.instance.isCode1103(redpocketAmount) || UserUtil.instance.isCode1107(redpocketAmount) || UserUtil.instance.isCode1106(redpocketAmount) || UserUtil.instance.isCode1108(redpocketAmount)) {
             (DramaPlayActivity.accessPresenter(activity) as DramaPlayPresenter).addMovieTicketForSource(
-                dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), addBalanceHalf, ecpmValue.toString(), sourceType, OnAdClosedCallback1(activity)
+                dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), addBalanceHalf, ecpmValue.toString(), sourceType, WatchKpUnlockResultCallback(activity)
             )
         } else {
             (DramaPlayActivity.accessPresenter(activity) as DramaPlayPresenter).addMovieTicketSimple(
-                dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), ecpmValue.toString(), sourceType, OnAdClosedCallback2(activity)
+                dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), ecpmValue.toString(), sourceType, WatchKpUnlockResultCallback(activity)
             )
         }
     }

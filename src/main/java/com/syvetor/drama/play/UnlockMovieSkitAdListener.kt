@@ -28,7 +28,7 @@ class UnlockMovieSkitAdListener(
         super.onAdLoaded()
         callback(true)
         OperateModeUtil.getInstance()
-            .getOperateMode(OnAdLoadedCallback(adManager, presenter))
+            .getOperateMode(WatchUnlockAdLoadedCallback(adManager, presenter))
     }
 
     override fun onAdClosed() {

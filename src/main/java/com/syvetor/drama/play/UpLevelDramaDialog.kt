@@ -22,8 +22,10 @@ class UpLevelDramaDialog(var activity: Activity):
     private var tvISee: TextView? = null
     private var tvTargetQianUnit: TextView? = null
     private var runnable: ((Boolean) -> Unit)? = null
-    var closeRunnable: ((Boolean) -> Unit)? = null
-    var iSeeRunnable: ((Boolean) -> Unit)? = null
+    private var closeRunnable: ((Boolean) -> Unit)? = null
+    fun setCloseRunnable(closeRunnable: ((Boolean) -> Unit)?) { this.closeRunnable = closeRunnable }
+    private var iSeeRunnable: ((Boolean) -> Unit)? = null
+    fun setISeeRunnable(iSeeRunnable: ((Boolean) -> Unit)?) { this.iSeeRunnable = iSeeRunnable }
     private var ivClose: View? = null
 
 

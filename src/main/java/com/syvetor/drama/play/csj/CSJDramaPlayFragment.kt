@@ -326,7 +326,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             override fun onDPVideoCompletion(map: Map<String, *>?) {
                 super.onDPVideoCompletion(map)
                 if (drama.currentPlayIndex == drama.getEpisodeCount()) {
-                    dramaPlayCallBack?.onDramaCompleted(drama)
+                    dramaPlayCallBack?.onEpisodeSelected(drama)
                 }
             }
 
@@ -408,12 +408,12 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 drama.currentPlayIndex = progressNo
                 drama.localLabel = continueEntrance
                 drama.gzdpDrama?.let {
-                    DataCenter.getInstance().requestPlayInfo(drama, "${it.dramaId}", progressNo, 1, it.title, it.type, 1, VideoPlayDetailCallback(this@CSJDramaPlayFragment, drama, progressNo), VideoPlayFallbackCallback(this@CSJDramaPlayFragment, progressNo))
+                    DataCenter.getInstance().requestPlayInfo(drama, "${it.dramaId}", progressNo, 1, it.title, it.type, 1, UnlockedEpisodeCallback(this@CSJDramaPlayFragment, drama, progressNo), PlayErrorCallback(this@CSJDramaPlayFragment, progressNo))
                 }
 
                 if (map != null) {
                     try {
-                        DataCenter.getInstance().getViewFinishEpisodeRatio(VideoPlayBalanceCallback(this@CSJDramaPlayFragment, map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int, drama, progressNo))
+                        DataCenter.getInstance().getViewFinishEpisodeRatio(ViewDurationCallback(this@CSJDramaPlayFragment, map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int, drama, progressNo))
                     } catch (ignored: Exception) {
                     }
 

@@ -169,7 +169,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         selectEpisode?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         selectEpisode2?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         innerDramaPlayView?.let { playView ->
-            playView.setControlCallback(object : InnerDramaPlayView.PlaybackCallback {
+            playView.setControlCallback(object : InnerDramaPlayView.PlayerEventListener {
 
                 override fun onEpisodePrepared(episodeNo: Int) {
                     dramaItem?.let { drama ->
@@ -329,6 +329,8 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                         dramaPlayCallBack?.onProgressChanged(drama.gzZpDrama.currentEpisode)
                     }
                 }
+
+                override fun hasEpisode(episodeNo: Int): Boolean = dramaItem?.getEpisode(episodeNo) != null
 
                 override fun scheduleEpisode(episodeNo: Int, showAdIfNeedCallback: Runnable?) {
                     dramaItem?.let { drama ->
