@@ -186,7 +186,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
                 .translationY(viewTwo.height.toFloat())
                 .setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         visibility = INVISIBLE
 
@@ -206,7 +206,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
                 .translationY(DimenResolver.resolve(R.dimen.gz_dp_400).toFloat())
                 .setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         visibility = INVISIBLE
 

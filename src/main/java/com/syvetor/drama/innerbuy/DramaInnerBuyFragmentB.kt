@@ -122,7 +122,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private var selectedPayType: Int = 0
     private var isAgreeProtocol = false
 
-    private var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
+    var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
 
     private val isPaying = AtomicBoolean(false)
     private var isPaySuccess: Boolean = false
@@ -135,7 +135,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private var paySuccessDialog: DramaPaySuccessDialog? = null
 
     private var isHadShowStayDialog = false
-    private var stayDialog: DramaInnerBuyStayDialog? = null
+    var stayDialog: DramaInnerBuyStayDialog? = null
     private var dramaA: AdManager? = null
     private var payMode: Int = -1
     private var onResumesCheckPayRunnable: Runnable? = null

@@ -64,7 +64,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas?.let {
@@ -96,7 +96,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
         }
         ofFloat.interpolator= LinearInterpolator()
         ofFloat.addListener(object : AnimatorListenerAdapter(){
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 if(isEnded){
                     return
@@ -104,7 +104,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
                 endCallback.invoke()
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
                 super.onAnimationRepeat(animation)
                 if(isEnded){
                     return

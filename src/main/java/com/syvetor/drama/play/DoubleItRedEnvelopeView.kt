@@ -290,7 +290,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                             )
                         }
                         addListener(object : AnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: Animator?) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
                                 tvBalanceNum.text = DecimalMath.addAndFormat(startVal, targetVal)
                             }
@@ -582,7 +582,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             }
             playTogether(translationYUp, translationXOut,animatorAlpha)
             addListener(object : AnimatorListenerAdapter(){
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                 }
             })

@@ -341,7 +341,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
             dramaBalanceView.showNextWithdrawHint()
         }
 
-        presenter.loadProgressRedPack(this)
+        presenter.queryEarnProgressRedEnvelope()
         presenter.loadRadarRedPack(this)
 
         flUseMovieTicketCommonUser1.text = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
@@ -416,7 +416,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
     var successMovieTicketDramaDialog: DramaAnimationDialog? = null
 
-    private fun successMovieTicketDramaDialog(
+    fun successMovieTicketDramaDialog(
         fromReceiveAward1Success: Boolean = false,
         callBack: (DramaAnimationDialog) -> Unit
     ) {

@@ -43,7 +43,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     private var lastPreloadedTag: String = ""
     private var lastUnlockTag: String = ""
 
-    private val cancelToastCallback: () -> Unit = CancelToastRunnable
+    val adShowedAction: () -> Unit = CancelToastRunnable
 
     init {
         val newUserRequest = AdRequest().run { activity = view?.activity; placement = StringDecoder.decode(byteArrayOf(), byteArrayOf()); this }
@@ -78,7 +78,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ThreadUtils2.runOnMain { EventBus.getDefault().post(PlayStateEvent(0)) }
-                ACompareLoadCenter.getInstanceLazy().launchTarget(adLoader)
+                ACompareLoadCenter.instance.launchTarget(adLoader)
             }
 
             override fun onAdClosed() {
@@ -275,7 +275,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     fun checkShowUnlockSuccessAd() {
         checkNeedShowUnlockSuccessAd { needShow ->
             if (needShow) {
-                ACompareLoadCenter.getInstanceLazy().loadTarget(adLoader)
+                ACompareLoadCenter.instance.startLoading(adLoader)
             }
         }
     }
@@ -484,6 +484,22 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             DramaEventTracker.trackRedpacket(response.amount)
             view?.receiveAwardNewUserSuccess(response)
         }, ReceiveAwardNewUserErrorCallback)
+    }
+
+    fun loadUserInfo() {
+        DataCenter.getInstance().refreshAll(null)
+    }
+
+    fun loadConfig() {
+        DataCenter.getInstance().fastAdConfig { }
+    }
+
+    fun loadBalance() {
+        DataCenter.getInstance().getBalanceInfo { }
+    }
+
+    fun loadRadarRedPack(activity: Activity) {
+        RadarRedPacketsCenter.getInstance().startScan()
     }
 
     override fun resume() {}

@@ -40,7 +40,7 @@ class EpisodeUnlockCheckCallback(private val activity: DramaPlayActivity, privat
 
                         else -> {
                             utils.setNewUserRedPocket(false)
-                            (DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).receiveAward(
+                            (activity.presenter as DramaPlayPresenter).receiveAward(
                                 currentDramaItem,
                                 episodeIndex
                             )

@@ -31,7 +31,7 @@ internal class MovieTicketCodeCallback(
                 if (movieTicketBalanceBean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     activity.isWithdrawGuideTest3CurrentEpisode = episode
-                    (activity.getPresenterOf() as DramaPlayPresenter).showOverlayAdDefault(
+                    (activity.presenter as DramaPlayPresenter).showOverlayAdDefault(
                         activity,
                         MovieTicketOverlayCallback(activity, episode, movieTicketBalanceBean)
                     )
@@ -45,7 +45,7 @@ internal class MovieTicketCodeCallback(
                     if (activity.dramaSourceType == 1) {
                         EventBus.getDefault().post(PlayStateEvent(1))
                     }
-                    (activity.getPresenterOf() as DramaPlayPresenter).requestUserMovieTicket(
+                    (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
                         episode, movieTicketBalanceBean
                     )
                 }
@@ -59,7 +59,7 @@ internal class MovieTicketCodeCallback(
                 if (activity.dramaSourceType == 1) {
                     EventBus.getDefault().post(PlayStateEvent(1))
                 }
-                (activity.getPresenterOf() as DramaPlayPresenter).requestUserMovieTicket(
+                (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
                     episode, movieTicketBalanceBean
                 )
             }

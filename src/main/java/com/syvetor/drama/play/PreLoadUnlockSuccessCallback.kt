@@ -37,7 +37,7 @@ class PreLoadUnlockSuccessCallback(private val activity: Activity) :
             if (stellarDiomn) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ACompareLoadCenter.instanceLazy.loadSingle(
+                ACompareLoadCenter.instance.loadSingle(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     activity
                 )

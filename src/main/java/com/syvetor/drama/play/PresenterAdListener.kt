@@ -14,7 +14,7 @@ class PresenterAdListener(val callback: (AdManager?) -> Unit,val presenter: Dram
         super.onAdError(s)
         callback.invoke(null)
         DelayedTaskRunner.postIO {
-            presenter.refresh()
+            presenter.preloadLastUnlockAd()
         }
     }
 }

@@ -30,14 +30,14 @@ class PresenterPageListener(private val activity: Activity,private val listener:
                         listener.drama = drama
                         listener.onError(error)
                         DelayedTaskRunner.postIO {
-                            presenter.resumeAfterAd(activity)
+                            presenter.preloadUnlockShowKpa(activity)
                         }
                     }
 
                     override fun onClose() {
                         super.onClose()
                         DelayedTaskRunner.postIO {
-                            presenter.resumeAfterAd(activity)
+                            presenter.preloadUnlockShowKpa(activity)
                         }
                     }
                 }
@@ -49,7 +49,7 @@ class PresenterPageListener(private val activity: Activity,private val listener:
         listener.drama = drama
         listener.onError(error)
         DelayedTaskRunner.postIO {
-            presenter.resumeAfterAd(activity)
+            presenter.preloadUnlockShowKpa(activity)
         }
     }
 }

@@ -62,7 +62,7 @@ class RadarRedPacketsBigViewDialog(context: Context): NavBarColor000000Dialog(co
                 ?.scaleX(0f)
                 ?.scaleY(0f)
                 ?.setListener(object :AnimatorListenerAdapter(){
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         dismissNoAnimation()
                         clRoot?.animate()?.setListener(null)

@@ -75,12 +75,12 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
         animator = ValueAnimator.ofFloat(0f, 360f).apply {
             interpolator = LinearInterpolator()
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     if (isDestory) return
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                     super.onAnimationRepeat(animation)
                     if (isDestory) return
                     onRepeat()

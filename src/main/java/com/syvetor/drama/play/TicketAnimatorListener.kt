@@ -10,7 +10,7 @@ import android.animation.AnimatorListenerAdapter
  */
 class TicketAnimatorListener(private val playActivity: DramaPlayActivity) : AnimatorListenerAdapter() {
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
 
         playActivity.flUseMovieTicket.animate().setListener(null)

@@ -39,11 +39,11 @@ class UnlockDramaGuideAdListener(
         val redpocketAmount = DataCenter.getInstance(). redPocketAmount
         // users matching any of these codes take the balance-based unlock
         if (UserUtil.instance.isCode1103(redpocketAmount) || UserUtil.instance.isCode1107(redpocketAmount) || UserUtil.instance.isCode1106(redpocketAmount) || UserUtil.instance.isCode1108(redpocketAmount)) {
-            (DramaPlayActivity.accessPresenter(activity) as DramaPlayPresenter).addMovieTicketForSource(
+            (activity.presenter as DramaPlayPresenter).addMovieTicketForSource(
                 dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), addBalanceHalf, ecpmValue.toString(), sourceType, WatchKpUnlockResultCallback(activity)
             )
         } else {
-            (DramaPlayActivity.accessPresenter(activity) as DramaPlayPresenter).addMovieTicketSimple(
+            (activity.presenter as DramaPlayPresenter).addMovieTicketSimple(
                 dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), ecpmValue.toString(), sourceType, WatchKpUnlockResultCallback(activity)
             )
         }
@@ -62,7 +62,7 @@ class UnlockDramaGuideAdListener(
         DelayedTaskRunner.runDelayed({
 
             val dramaItem = activity.dramaItem ?: return@runDelayed
-            (DramaPlayActivity.accessPresenter(activity) as DramaPlayPresenter).addMovieTicketSimple(
+            (activity.presenter as DramaPlayPresenter).addMovieTicketSimple(
                 dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), "", AInfoAdSourceType.ERROR.type, OnAdFailedCallback
             )
         }, 1000L)

@@ -30,7 +30,7 @@ class UnlockDramaGuideLambda(
         } else {
             activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             activity.isWithdrawGuideTest3CurrentEpisode = unlockEpisode
-            (DramaPlayActivity.accessPresenter(activity) as DramaPlayPresenter).showUnlockShowKpa(
+            (activity.presenter as DramaPlayPresenter).showUnlockShowKpa(
                 activity,
                 UnlockDramaGuideAdListener(activity, unlockEpisode, addBalanceHalf)
             )

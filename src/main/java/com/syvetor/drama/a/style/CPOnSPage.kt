@@ -271,6 +271,13 @@ class CPOnSPage : BaseTransparentActivity() {
         }
 
         /**
+         * 带监听时打开插屏页展示，不带监听时只预加载（预加载流程这样调用）
+         */
+        fun show(context: Context, textDesc: String, adListener: AdListener2? = null) {
+            if (adListener == null) preload(context, textDesc) else launch(context, textDesc, adListener)
+        }
+
+        /**
          * 预加载
          */
         fun preload(context: Context, positionId: String) {

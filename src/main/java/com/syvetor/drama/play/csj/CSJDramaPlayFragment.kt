@@ -104,7 +104,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
      */
     private var needAutoJumpCumulativeViewsMiss = true
 
-    private var currentViewFinishEpisode :Long? = null
+    var currentViewFinishEpisode :Long? = null
     internal var viewDramaFinishRunnable :Runnable?=null
     internal var gzDPWidget: DpWidgetDramaDetail? = null
 

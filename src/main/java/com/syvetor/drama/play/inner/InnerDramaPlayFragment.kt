@@ -68,7 +68,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     @JvmField
     var continueEntrance: String = ""
 
-    private val innerDramaPlayView by lazy { view?.findViewById<InnerDramaPlayView>(R.id.inner_drama_play_view) }
+    val innerDramaPlayView by lazy { view?.findViewById<InnerDramaPlayView>(R.id.inner_drama_play_view) }
     private val dramaTitle by lazy { view?.findViewById<TextView>(R.id.drama_title) }
     private val dramaEpisode by lazy { view?.findViewById<TextView>(R.id.drama_episode) }
     private val dramaEpisodeDesc by lazy { view?.findViewById<TextView>(R.id.drama_episode_desc) }
@@ -80,12 +80,12 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     private val dramaEpisodeTotal by lazy { view?.findViewById<TextView>(R.id.drama_episode_total) }
     private val selectEpisode2 by lazy { view?.findViewById<TextView>(R.id.select_episode2) }
     private val dramaEpisodeMoreMoney by lazy { view?.findViewById<TextView>(R.id.drama_episode_more_money) }
-    private val ivArrow by lazy { view?.findViewById<ImageView>(R.id.iv_arrow) }
-    private val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
-    private val dp16 = DimenResolver.resolve(R.dimen.gz_dp_16)
-    private val dp62 = DimenResolver.resolve(R.dimen.gz_dp_62)
+    val ivArrow by lazy { view?.findViewById<ImageView>(R.id.iv_arrow) }
+    val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
+    val dp16 = DimenResolver.resolve(R.dimen.gz_dp_16)
+    val dp62 = DimenResolver.resolve(R.dimen.gz_dp_62)
     var sessionId = ""
-    private var dramaItem: DramaItem? = null
+    var dramaItem: DramaItem? = null
     private var passivePause = false
     private var passiveResume = false
     private var startPlayTime = 0L
@@ -93,12 +93,12 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     private var needPauseVideo = false
     var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallback? = null
     private var endPlayTime = 0L
-    private val hasUnLockList = mutableListOf<DramaItem.Episode?>()
+    val hasUnLockList = mutableListOf<DramaItem.Episode?>()
     private var showAdIfNeededCallback: Runnable? = null
-    private var viewDramaFinishRunnable: Runnable? = null
-    private var currentViewFinishEpisode: Long? = null
+    var viewDramaFinishRunnable: Runnable? = null
+    var currentViewFinishEpisode: Long? = null
     private var callContinueEntrance = false
-    private val resumePauseHandler by lazy { Handler(Looper.getMainLooper()) }
+    val resumePauseHandler by lazy { Handler(Looper.getMainLooper()) }
 
     override fun lazyFetchData() {
         UserUtil.instance.needShowNewUserRedPocket { _, i ->
@@ -523,7 +523,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         needPauseVideo = true
     }
 
-    private fun resumeVideo() {
+    fun resumeVideo() {
         passiveResume = true
         if (isResumed) {
             innerDramaPlayView?.resumePlayback()
