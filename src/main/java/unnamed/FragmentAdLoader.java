@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,10 +28,10 @@ public final class FragmentAdLoader {
         return new FragmentAdLoader(host, enableRefresh, progressBarStyle);
     }
 
-    /** builds the widget and puts its fragment in the host's view; nothing while the host has no view */
+    /** builds the widget and puts its fragment in the host's view; nothing while the host has no view group */
     public IDPWidget load() {
         View container = host.getView();
-        if (container == null || !host.isAdded()) {
+        if (!(container instanceof ViewGroup) || !host.isAdded()) {
             return null;
         }
         if (container.getId() == View.NO_ID) {
