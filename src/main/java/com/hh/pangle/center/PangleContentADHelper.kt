@@ -36,7 +36,7 @@ import unnamed.StringValidator
 import unnamed.UserInfo3
 
 class PangleContentADHelper private constructor() {
-    private var accountLoader: ContentFragmentFactory = ContentFragmentFactory()
+    internal var accountLoader: ContentFragmentFactory = ContentFragmentFactory()
     private var drawLoader: FeedLoader = FeedLoader()
     private var dramaLoader: DramaLoader = DramaLoader()
     private var ksDramaLoader: DramaKSLoader = DramaKSLoader()
@@ -44,8 +44,8 @@ class PangleContentADHelper private constructor() {
     private var channelId: String? = null
     private var loggedIn: Boolean = false
     private var dpSdkInitStarted: Boolean = false
-    private var dramaInitializing: Boolean = false
-    private var dramaReady: Boolean = false
+    internal var dramaInitializing: Boolean = false
+    internal var dramaReady: Boolean = false
 
     companion object {
         val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
@@ -376,7 +376,7 @@ class PangleContentADHelper private constructor() {
         })
     }
 
-    fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, quizDrawWidgetHandler: PageHost, callBack: BiCallback<Fragment, PageHost.Controller, Unit>) {
+    fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, quizDrawWidgetHandler: PageHost, callBack: BiCallback<Fragment, PageHost.Holder, Unit>) {
         ensureDramaInit(context, {
             val loadResult = drawLoader.loadDraw(enableRefresh, progressBarStyle, quizDrawWidgetHandler)
 

@@ -17,8 +17,8 @@ internal class PangleUserCallback(
     override fun onSuccess(data: DJXUser?, extra: DJXOthers?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        helper.isDramaReady = true
-        helper.isDramaInitializing = false
+        helper.dramaReady = true
+        helper.dramaInitializing = false
         onSuccess?.invoke()
     }
 
@@ -29,8 +29,8 @@ internal class PangleUserCallback(
         val codeText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val msgText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
-        helper.isDramaReady = false
-        helper.isDramaInitializing = false
+        helper.dramaReady = false
+        helper.dramaInitializing = false
         onError?.invoke()
     }
 }

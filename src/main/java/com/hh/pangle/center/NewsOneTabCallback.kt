@@ -1,0 +1,18 @@
+package com.hh.pangle.center
+
+import androidx.fragment.app.Fragment
+import com.talratra.guang.content.base.model.ContentConfig
+
+/**
+ * Once the content SDK is ready: builds the news feed of one channel category and hands its fragment over.
+ */
+internal class NewsOneTabCallback(
+    private val callBack: (Fragment) -> Unit,
+    private val helper: PangleContentADHelper,
+    private val channelCategory: String,
+    private val contentConfig: ContentConfig
+) : () -> Unit {
+    override fun invoke() {
+        callBack(helper.accountLoader.createOneTabFragment(channelCategory, contentConfig))
+    }
+}
