@@ -312,17 +312,17 @@ class DramaKSLoader {
                 id = item.id
                 position = item.position
                 videoDuration = item.videoDuration
-                episode = DramaInfo2.DramaInfoBuilder().apply {
+                episodeInfo = DramaInfo2.DramaInfoBuilder().apply {
                     authorId = tubeData.authorId
                     authorName = tubeData.authorName
                     tubeId = tubeData.tubeId
                     tubeName = tubeData.tubeName
-                    episodeNumber = tubeData.episodeNumber
+                    episodeNo = tubeData.episodeNumber
                     totalEpisodeCount = tubeData.totalEpisodeCount
                     playCount = tubeData.playCount
                     coverUrl = tubeData.coverUrl
                     finished = tubeData.isFinished
-                    locked = tubeData.isLocked
+                    showAd = tubeData.isLocked
                     freeEpisodeCount = tubeData.freeEpisodeCount
                     unlockEpisodeCount = tubeData.unlockEpisodeCount
                 }
