@@ -25,7 +25,7 @@ import unnamed.Callbacks;
 import unnamed.ContentRequest;
 import unnamed.ContentViewProvider;
 import unnamed.CpuAdWrapper;
-import unnamed.LoadCallback;
+import unnamed.ContentDataListener;
 import unnamed.ReportUtils;
 import unnamed.StringDecoder;
 import unnamed.TextConfig;
@@ -100,7 +100,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
                 public void onError(VolleyError error) {
                     long errorStartTime = System.currentTimeMillis();
                         changeError(FrameLayout.VISIBLE);
-                        LoadCallback listener = params.getStyle();
+                        ContentDataListener listener = params.getStyle();
                         if (listener != null) {
                             listener.onLoadedError(error.getMessage());
                         }

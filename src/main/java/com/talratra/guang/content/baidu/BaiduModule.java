@@ -12,7 +12,7 @@ import unnamed.ActivityTimingCallbacks;
 import unnamed.AdConfig5;
 import unnamed.BaiduContentLoader;
 import unnamed.ContentFragmentProvider;
-import unnamed.ContentLoadCallback;
+import unnamed.ContentDataListener;
 import unnamed.ContentLoaderFactory;
 import unnamed.PluginLoader;
 import unnamed.SceneFactory;
@@ -94,7 +94,7 @@ public final class BaiduModule extends SdkInitializer implements ContentLoaderFa
             return;
         }
 
-        ContentLoadCallback listener = config.getStyle();
+        ContentDataListener listener = config.getStyle();
         if (listener == null) {
             long zeroStartEnd = System.currentTimeMillis();
             long zeroStartInt = zeroStartEnd - zeroStartTime;
