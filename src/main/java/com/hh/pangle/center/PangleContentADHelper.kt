@@ -24,7 +24,7 @@ import unnamed.ContentFragmentFactory
 import unnamed.DebugConfig
 import unnamed.DelayedTaskRunner
 import unnamed.DpWidgetDramaDetail
-import unnamed.DramaDetailConfig
+import unnamed.DetailRequest
 import unnamed.DramaInfo
 import unnamed.FeedLoader
 import unnamed.PageHost
@@ -287,7 +287,7 @@ class PangleContentADHelper private constructor() {
 
     fun requestAllDrama(context: Context, callBack: (List<DramaInfo>) -> Unit) {
         checkDramaInit(context, {
-            dramaLoader.requestAllDramas(callBack)
+            dramaLoader.loadAllDramas(callBack)
         }, {
             DelayedTaskRunner.postDelayed({
                 requestAllDrama(context, callBack)
@@ -297,7 +297,7 @@ class PangleContentADHelper private constructor() {
 
     fun requestAllDrama(context: Context, page: Int, count: Int, callBack: (List<DramaInfo>) -> Unit) {
         checkDramaInit(context, {
-            dramaLoader.requestAllDramaPage(page, count, callBack)
+            dramaLoader.requestAllDrama2(page, count, callBack)
         }, {
             DelayedTaskRunner.postDelayed({
                 requestAllDrama(context, page, count, callBack)
@@ -337,7 +337,7 @@ class PangleContentADHelper private constructor() {
 
     fun requestDrama(context: Context, dramaId: Long, callBack: (DramaInfo?) -> Unit) {
         checkDramaInit(context, {
-            dramaLoader.requestDramaById(dramaId, callBack)
+            dramaLoader.requestDrama2(dramaId, callBack)
         }, {
             DelayedTaskRunner.postDelayed({
                 requestDrama(context, dramaId, callBack)
@@ -345,7 +345,7 @@ class PangleContentADHelper private constructor() {
         })
     }
 
-    fun createDramaDetail(context: Context, gzdpDrama: DramaInfo, dramaDetailConfig: DramaDetailConfig, callBack: (DpWidgetDramaDetail) -> Unit) {
+    fun createDramaDetail(context: Context, gzdpDrama: DramaInfo, dramaDetailConfig: DetailRequest, callBack: (DpWidgetDramaDetail) -> Unit) {
         checkDramaInit(context, {
             val widget = dramaLoader.createDramaDetailWidget(gzdpDrama, dramaDetailConfig)
             callBack(widget)
@@ -414,7 +414,7 @@ class PangleContentADHelper private constructor() {
     }
 
     fun requestKsDramaList(context: Context, tubeId: Long, lastId: Long, callback: ((SessionModel) -> Unit)?) {
-        ksDramaLoader.requestTube(context, tubeId, lastId, callback)
+        ksDramaLoader.requestDrama(context, tubeId, lastId) { drama -> drama?.let { callback?.invoke(it) } }
     }
 
     fun requestKsDramaSeries(context: Context, tubeId: Long, callback: ((List<SessionModel>) -> Unit)?) {
