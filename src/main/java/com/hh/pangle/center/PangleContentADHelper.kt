@@ -221,7 +221,7 @@ class PangleContentADHelper private constructor() {
             ComponentManager.getInstance().userProvider().fetchUserInfo(object : ConfigCallback {
                 override fun onSuccess(userInfo: UserInfo3?) {
                     val userId = ComponentManager.getInstance().userProvider().userInfo.userId
-                    val nonce = RandomStringGenerator.instance.generateDefaultString()
+                    val nonce = RandomStringGenerator.getDefaultString()
                     val timestamp = System.currentTimeMillis() / 1000L
 
                     val params: MutableMap<String, String> = HashMap()
