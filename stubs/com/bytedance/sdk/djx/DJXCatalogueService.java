@@ -24,11 +24,13 @@ final class DJXCatalogueService implements IDJXService {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<DJXDrama> catalogue = new ArrayList<>();
     private final Map<Long, Set<Integer>> unlocked = new HashMap<>();
+    private final List<DJXDrama> history = new ArrayList<>();
     private DJXUser user;
 
     synchronized void setCatalogue(List<DJXDrama> dramas) {
         catalogue.clear();
         unlocked.clear();
+        history.clear();
         if (dramas != null) {
             catalogue.addAll(dramas);
         }
@@ -41,6 +43,17 @@ final class DJXCatalogueService implements IDJXService {
             }
         }
         return null;
+    }
+
+    /** the player played this episode of the drama */
+    synchronized void recordWatched(DJXDrama drama, int episode) {
+        for (int i = 0; i < history.size(); i++) {
+            if (history.get(i).id == drama.id) {
+                history.remove(i);
+                break;
+            }
+        }
+        history.add(0, drama.copyAt(episode));
     }
 
     synchronized boolean isLocked(DJXDrama drama, int episode, int freeSet) {
@@ -136,6 +149,15 @@ final class DJXCatalogueService implements IDJXService {
             }
         }
         answer(page(hits, page, count), callback);
+    }
+
+    @Override
+    public void requestDramaHistory(int page, int count, IDJXDramaCallback callback) {
+        List<DJXDrama> watched;
+        synchronized (this) {
+            watched = new ArrayList<>(history);
+        }
+        answer(page(watched, page, count), callback);
     }
 
     private static List<DJXDrama> page(List<DJXDrama> all, int page, int count) {

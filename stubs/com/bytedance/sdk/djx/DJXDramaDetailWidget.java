@@ -155,6 +155,7 @@ final class DJXDramaDetailWidget implements IDJXWidget {
         waitingUnlock = false;
         playing = true;
         paused = false;
+        service.recordWatched(drama, index);
         if (listener() != null) {
             listener().onDJXVideoPlay(info(index));
         }

@@ -23,6 +23,9 @@ public interface IDJXService {
 
     void searchDrama(String query, boolean isFuzzy, int page, int count, IDJXDramaCallback callback);
 
+    /** one page (from 1) of the dramas watched, last watched first, each at its last watched episode */
+    void requestDramaHistory(int page, int count, IDJXDramaCallback callback);
+
     interface IDJXCallback<T> {
         void onSuccess(T data, DJXOthers others);
 

@@ -356,6 +356,21 @@ class PangleContentADHelper private constructor() {
         })
     }
 
+    fun requestDramaHistory(context: Context, callBack: (List<DramaInfo>) -> Unit) {
+        checkDramaInit(context, {
+            dramaLoader.requestDramaHistory(callBack)
+        }, {
+            DelayedTaskRunner.postDelayed({
+                requestDramaHistory(context, callBack)
+            }, 200L)
+        })
+    }
+
+    /** drops the drama loader's pending retries */
+    fun clearDramaCache() {
+        dramaLoader = DramaLoader()
+    }
+
     fun searchDrama(context: Context, query: String, isFuzzy: Boolean, callBack: (List<DramaInfo>) -> Unit) {
         checkDramaInit(context, {
             dramaLoader.searchAllDramas(query, isFuzzy, callBack)
@@ -439,6 +454,12 @@ class PangleContentADHelper private constructor() {
 
     fun createKsPlayerPage(context: Context, tubeId: Long, drama: SessionModel?, tabCallback: GZKsContentPage.PageListener?, videoCallback: GZKsContentPage.VideoListener?, interactCallback: GZKsContentPage.InteractListener?): GZKsContentPage.PageHandle {
         return ksDramaLoader.openContentPage(context, tubeId, drama, tabCallback, videoCallback, interactCallback)
+    }
+
+    /** drops the Kuaishou loader with its page, scene and listeners */
+    fun releaseKsLoader() {
+        ksDramaLoader.clearListeners()
+        ksDramaLoader = DramaKSLoader()
     }
 
     fun clearKsCache() {

@@ -342,6 +342,26 @@ class DramaLoader {
         )
     }
 
+    /**
+     * 获取观看历史短剧列表
+     * @param callBack 请求结果回调，返回DramaInfo列表
+     */
+    fun requestDramaHistory(callBack: (List<DramaInfo>) -> Unit) {
+        if (!DJXSdk.isStartSuccess()) {
+            callBack(ArrayList())
+            return
+        }
+        DJXSdk.service().requestDramaHistory(1, Int.MAX_VALUE, object : IDJXService.IDJXDramaCallback {
+            override fun onSuccess(dramas: List<DJXDrama>?, mapInfo: Map<String, Any>?) {
+                callBack(dramas?.mapNotNull { toDramaItem(it) } ?: ArrayList())
+            }
+
+            override fun onError(code: Int, msg: String?) {
+                callBack(ArrayList())
+            }
+        })
+    }
+
     private var dramaRetryCount = 0
     private val dramaHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
     private val requestDramaDramaIdRetryCountHandler get() = dramaHandlerLazy.value

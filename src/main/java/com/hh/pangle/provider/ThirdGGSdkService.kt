@@ -44,7 +44,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             ReportUtils.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withParams(param)
                 .send()
-            PangleContentADHelper.getInstance().buildNewsOneTabWidget(context, sdkKey, param, back)
+            PangleContentADHelper.instance.buildNewsOneTabWidget(context, sdkKey, param, back)
         }
     }
 
@@ -66,7 +66,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             ReportUtils.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withParams(param)
                 .send()
-            PangleContentADHelper.getInstance().buildNewsTabsWidget(context, param, back)
+            PangleContentADHelper.instance.buildNewsTabsWidget(context, param, back)
         }
     }
 
@@ -76,7 +76,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
 
     override fun initPangle(context: Context?) {
         if (SettingsManager.getInstance().shouldEnable() && context != null) {
-            PangleContentADHelper.getInstance().initPangleContent(context)
+            PangleContentADHelper.instance.initPangleContent(context)
             val adConfig = AdConfig5.newBuilder().enabled(DebugConfig.isDebug()).build()
             SdkBootstrap.init(AppHelper.getApplication(), adConfig)
         }
@@ -101,24 +101,24 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         function: BiCallback<Fragment, PageHost.Holder, Unit>?
     ) {
         if (context != null && function != null) {
-            PangleContentADHelper.getInstance().buildDrawWidget(context, isHeatcore, mkittype, mFragmentHolder, function)
+            PangleContentADHelper.instance.buildDrawWidget(context, isHeatcore, mkittype, mFragmentHolder, function)
         }
     }
 
     override fun searchDramas(context: Context, keyword: String, back: Function1<List<DramaInfo>, Unit>) {
-        PangleContentADHelper.getInstance().searchDramaByName(context, keyword, true, back)
+        PangleContentADHelper.instance.searchDrama(context, keyword, true, back)
     }
 
     override fun requestKsDrama(context: Context, dramaId: Long, episode: Long, back: Function1<SessionModel, Unit>?) {
-        PangleContentADHelper.getInstance().requestKsDrama(context, dramaId, episode, back)
+        PangleContentADHelper.instance.requestKsDramaList(context, dramaId, episode, back)
     }
 
     override fun requestKsDramaList(context: Context, dramaId: Long, back: Function1<List<SessionModel>, Unit>?) {
-        PangleContentADHelper.getInstance().requestKsDramaList(context, dramaId, back)
+        PangleContentADHelper.instance.requestKsDramaSeries(context, dramaId, back)
     }
 
     override fun requestKsDramaPage(context: Context, dramaId: Long, page: Int, count: Int, back: Function1<List<SessionModel>, Unit>) {
-        PangleContentADHelper.getInstance().requestKsDramaPage(context, dramaId, page, count, back)
+        PangleContentADHelper.instance.requestKsDramaPage(context, dramaId, page, count, back)
     }
 
     override fun createKsDramaPage(
@@ -127,7 +127,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
     ): GZKsContentPage.PageHandle {
-        return PangleContentADHelper.getInstance().createKsDramaPage(drama, pageListener, videoListener, interactListener)
+        return PangleContentADHelper.instance.createKsContentPage(drama, pageListener, videoListener, interactListener)
     }
 
     override fun getPersonRec(): Boolean {
@@ -135,19 +135,19 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
     }
 
     override fun requestRecommendDramas(context: Context, back: Function1<List<DramaInfo>, Unit>) {
-        PangleContentADHelper.getInstance().requestRecommendDramas(context, back)
+        PangleContentADHelper.instance.requestAllDramaByRecommend(context, back)
     }
 
     override fun requestDramasByIds(context: Context, dramaIds: List<Long>, back: Function1<List<DramaInfo>, Unit>) {
-        PangleContentADHelper.getInstance().requestDramasByIds(context, dramaIds, back)
+        PangleContentADHelper.instance.requestDrama(context, dramaIds, back)
     }
 
     override fun createDramaDetail(context: Context, drama: DramaInfo, request: DetailRequest, back: Function1<DpWidgetDramaDetail, Unit>) {
-        PangleContentADHelper.getInstance().createDramaDetail(context, drama, request, back)
+        PangleContentADHelper.instance.createDramaDetail(context, drama, request, back)
     }
 
     override fun clearDramaCache() {
-        PangleContentADHelper.getInstance().clearDramaCache()
+        PangleContentADHelper.instance.clearDramaCache()
     }
 
     override fun loadFragmentAd(fragment: Fragment, isHeatcore: Boolean, mkittype: Int) {
@@ -157,7 +157,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
     }
 
     override fun releaseKsLoader() {
-        PangleContentADHelper.getInstance().releaseKsLoader()
+        PangleContentADHelper.instance.releaseKsLoader()
     }
 
     override fun createKsFeedPage(
@@ -167,35 +167,35 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         count: Int,
         listener: GZKsContentPage.FeedListener
     ): GZKsContentPage.PageHandle {
-        return PangleContentADHelper.getInstance().createKsContentFeed(context, dramaId, page, count, listener)
+        return PangleContentADHelper.instance.createKsContentFeed(context, dramaId, page, count, listener)
     }
 
     override fun requestAllDramas(context: Context, page: Int, count: Int, back: Function1<List<DramaInfo>, Unit>) {
-        PangleContentADHelper.getInstance().requestAllDramas(context, page, count, back)
+        PangleContentADHelper.instance.requestAllDrama(context, page, count, back)
     }
 
     override fun requestKsDramasByIds(context: Context, dramaId: Long, dramaIds: List<Long>, back: Function1<List<SessionModel>, Unit>?) {
-        PangleContentADHelper.getInstance().requestKsDramasByIds(context, dramaId, dramaIds, back)
+        PangleContentADHelper.instance.requestKsDramaBatch(context, dramaId, dramaIds, back)
     }
 
     override fun requestDramaHistory(context: Context, back: Function1<List<DramaInfo>, Unit>) {
-        PangleContentADHelper.getInstance().requestDramaHistory(context, back)
+        PangleContentADHelper.instance.requestDramaHistory(context, back)
     }
 
     override fun searchDramaPage(context: Context, keyword: String, page: Int, count: Int, back: Function1<List<DramaInfo>, Unit>) {
-        PangleContentADHelper.getInstance().searchDramaPage(context, keyword, true, page, count, back)
+        PangleContentADHelper.instance.searchDrama(context, keyword, true, page, count, back)
     }
 
     override fun requestDrama(context: Context, dramaId: Long, back: Function1<DramaInfo, Unit>) {
-        PangleContentADHelper.getInstance().requestDrama(context, dramaId, back)
+        PangleContentADHelper.instance.requestDrama(context, dramaId) { drama -> drama?.let { back(it) } }
     }
 
     override fun clearKsCache() {
-        PangleContentADHelper.getInstance().clearKsCache()
+        PangleContentADHelper.instance.clearKsCache()
     }
 
     override fun requestRecommendDramaPage(context: Context, page: Int, count: Int, back: Function1<List<DramaInfo>, Unit>) {
-        PangleContentADHelper.getInstance().requestRecommendDramaPage(context, page, count, back)
+        PangleContentADHelper.instance.requestAllDramaByRecommend(context, page, count, back)
     }
 
     override fun setPersonalRec(mkittype: Boolean) {
