@@ -2255,7 +2255,7 @@ class DataCenter private constructor() {
     }
 
     fun requestDramaListHistory(cacheTime: Long, function: (List<DramaItem>) -> Unit) {
-        dramaSourceType {
+        getDramaSourceType {
             if (it == 2) {
                 DelayedTaskRunner.post {
                     function.invoke(ArrayList())
@@ -2347,7 +2347,7 @@ class DataCenter private constructor() {
         this.currentDrama = drama
     }
 
-    fun dramaSourceType(function: (Int) -> Unit) {
+    fun getDramaSourceType(function: (Int) -> Unit) {
         val intValue: Int? = this.currentType
         if (intValue != null) {
             DelayedTaskRunner.post {

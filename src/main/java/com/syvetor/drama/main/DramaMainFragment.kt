@@ -68,7 +68,7 @@ import unnamed.ResultCallback
 import unnamed.StatusBarHelper
 import unnamed.StatusInfo
 import unnamed.StringDecoder
-import unnamed.TabMaskEvent
+import unnamed.DramaMainEventB
 import unnamed.TrackEventReporter
 import unnamed.UserStatusTexts
 import java.util.Locale
@@ -118,7 +118,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
     private var hasShowGuideViewFragment: Boolean = false
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun tabMaskEvent(i: TabMaskEvent) {
+    fun tabMaskEvent(i: DramaMainEventB) {
         if (i.show) {
             val current: String? = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)
                 ?.getFragment(selectedPosition)?.javaClass?.simpleName

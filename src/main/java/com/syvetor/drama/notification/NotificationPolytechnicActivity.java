@@ -41,12 +41,12 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                     DramaNotificationManagement.getInstance().getRemoteViews();
             if (remoteViews != null) {
                 SensorsTracker.trackPushElementEvent(
-                        remoteViews.pushId,
-                        remoteViews.pushChannel,
+                        remoteViews.dramaTitle,
+                        remoteViews.subTitle,
                         StringDecoder.dramaHidden0(
                                 new byte[]{},
                                 new byte[]{}),
-                        remoteViews.elementName
+                        remoteViews.localTag
                 );
             }
 

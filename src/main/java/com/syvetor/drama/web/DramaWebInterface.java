@@ -55,7 +55,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
     public void dramaHistory(final JSONObject args, final CompletionHandler handler) {
         int maxCount = args.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean realTime = args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getInstance().refreshDramaList(realTime ? Long.MAX_VALUE : (30 * 1000L), new HistoryCallback(maxCount, handler));
+        DataCenter.Companion.getInstance().requestDramaListHistory(realTime ? Long.MAX_VALUE : (30 * 1000L), new HistoryCallback(maxCount, handler));
     }
 
     /**
@@ -65,7 +65,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
     public void requestAllDramaListByFirstHeatType(final JSONObject args, final CompletionHandler handler) {
         int maxCount = args.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean realTime = args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getInstance().requestDramaListByFirstHeatType(realTime ? Long.MAX_VALUE : (30 * 1000L), new FirstHeatTypeCallback(maxCount, handler));
+        DataCenter.Companion.getInstance().requestAllDramaListByFirstHeatType(realTime ? Long.MAX_VALUE : (30 * 1000L), new FirstHeatTypeCallback(maxCount, handler));
     }
 
     /**
@@ -75,7 +75,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
     public void requestAllDramaListByHeatType(final JSONObject args, final CompletionHandler handler) {
         int maxCount = args.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean realTime = args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getInstance().requestDramaListByHeatType(realTime ? Long.MAX_VALUE : (30 * 1000L), new HeatTypeCallback(maxCount, handler));
+        DataCenter.Companion.getInstance().requestAllDramaListByHeatType(realTime ? Long.MAX_VALUE : (30 * 1000L), new HeatTypeCallback(maxCount, handler));
     }
 
     /**
@@ -222,7 +222,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
                         DisableTouchAreaBean.class);
         ThreadUtils.runOnUiThread(() -> {
             if (injectJSContainer instanceof TouchAreaInjector) {
-                ((TouchAreaInjector) injectJSContainer).disableTouchArea(bean);
+                ((TouchAreaInjector) injectJSContainer).setDisableTouchAreas(bean);
             }
         });
     }

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.syvetor.drama.web.DramaWebInterface
+import wendu.dsbridge.CompletionHandler
+
+/**
+ * H5 要的第一热度类型的剧：截前 [maxCount] 部回给 H5
+ */
+class FirstHeatTypeCallback(
+    private val maxCount: Int,
+    private val handler: CompletionHandler
+) : (List<DramaTypeGroup>) -> Unit {
+
+    override fun invoke(groups: List<DramaTypeGroup>) {
+        DramaWebInterface.firstHeatTypeCallback(maxCount, handler, groups)
+    }
+}
