@@ -869,9 +869,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     private fun refreshTabUI(mainTabs: List<FragmentState>, position: Int) {
         mainTabs.forEachIndexed { index, tab ->
-            val beforeTabVisible = tab.isVisible
+            val beforeTabVisible = tab.visible
             val selected = index == position
-            tab.isVisible = selected
+            tab.visible = selected
 
             if (beforeTabVisible != selected) {
                 tabAdapter?.notifyItemChanged(index)

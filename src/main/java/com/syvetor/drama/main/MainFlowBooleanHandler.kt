@@ -2,7 +2,7 @@ package com.syvetor.drama.main
 
 import android.app.Activity
 import com.syvetor.drama.a.ACompareLoadCenter
-import unnamed.GuestStatusHolder
+import unnamed.UserStatusTexts
 import unnamed.StringDecoder
 
 /**
@@ -16,7 +16,7 @@ class MainFlowBooleanHandler(
         if (it) {
             presenter.mainView?.dismissNewUserRedPocketLoadingView()
             presenter.loadDramaAdFor(
-                activity, GuestStatusHolder.instance.guestStatusText
+                activity, UserStatusTexts.getGuestStatusText()
             )
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -37,7 +37,7 @@ class MainFlowBooleanHandler(
             presenter.mainView?.dismissNewUserRedPocketLoadingView()
             presenter.mainView?.showNewUserRedPocketDialog(true)
             presenter.loadDramaAdFor(
-                activity, GuestStatusHolder.instance.guestStatusText, true
+                activity, UserStatusTexts.getGuestStatusText(), true
             )
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 

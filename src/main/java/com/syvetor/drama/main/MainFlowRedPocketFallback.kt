@@ -2,8 +2,8 @@ package com.syvetor.drama.main
 
 import android.app.Activity
 import com.syvetor.drama.a.ACompareLoadCenter
-import unnamed.GuestStatusHolder
-import unnamed.PlaybackTracker
+import unnamed.UserStatusTexts
+import unnamed.DramaEventTracker
 import unnamed.StringDecoder
 
 /**
@@ -15,11 +15,11 @@ class MainFlowRedPocketFallback(
 ) :
     () -> Unit {
     override fun invoke() {
-        PlaybackTracker.trackPlaybackStart()
+        DramaEventTracker.trackPlaybackStart()
         presenter.mainView?.dismissNewUserRedPocketLoadingView()
         presenter.mainView?.showNewUserRedPocketDialog(true)
         presenter.loadDramaAdFor(
-            activity, GuestStatusHolder.instance.guestStatusText, true
+            activity, UserStatusTexts.getGuestStatusText(), true
         )
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 

@@ -3,13 +3,13 @@ package com.syvetor.drama.main
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.syvetor.drama.R
-import unnamed.MainTabItem
+import unnamed.FragmentState
 
-class MainTabAdapter : BaseQuickAdapter<MainTabItem, BaseViewHolder>(R.layout.gz_drama_main_tab_item) {
-    override fun convert(holder: BaseViewHolder, item: MainTabItem) {
+class MainTabAdapter : BaseQuickAdapter<FragmentState, BaseViewHolder>(R.layout.gz_drama_main_tab_item) {
+    override fun convert(holder: BaseViewHolder, item: FragmentState) {
         holder.setText(R.id.drama_tab_text, item.title)
-        holder.setTextColor(R.id.drama_tab_text, if (item.isSelected) item.selectedTextColor else item.normalTextColor)
-        holder.setImageResource(R.id.drama_tab_icon, if (item.isSelected) item.selectedIcon else item.normalIcon)
+        holder.setTextColor(R.id.drama_tab_text, if (item.visible) item.height else item.paddingStart)
+        holder.setImageResource(R.id.drama_tab_icon, if (item.visible) item.paddingEnd else item.width)
     }
 
 }

@@ -39,7 +39,7 @@ class StartMainFlowStep2Inner(
                                 )
 
                                 DelayedTaskRunner.postDelayed({
-                                    PageNavigator.openPage(
+                                    PageNavigator.navigate(
                                         activity,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.contentId,
                                         true

@@ -24,7 +24,7 @@ import unnamed.FloatWindowHandler
 import unnamed.PlayStateEvent
 import unnamed.PopupLifecycleCallbacks
 import unnamed.StringDecoder
-import unnamed.ViewExtensions
+import unnamed.ViewUtils
 import unnamed.WebViewHelper
 
 class FloatWindow2 : FloatWindowHandler {
@@ -94,7 +94,7 @@ class FloatWindow2 : FloatWindowHandler {
     }
 
     override fun hide() {
-        webView?.let { ViewExtensions.removeFromParent(it) }
+        webView?.let { ViewUtils.removeFromParent(it) }
         webView?.getWebView()?.destroy()
         webView = null
         currentPageName = ""
@@ -244,7 +244,7 @@ class FloatWindow2 : FloatWindowHandler {
                 isSwitching.set(false)
                 return
             }
-            ViewExtensions.removeFromParent(webView)
+            ViewUtils.removeFromParent(webView)
             wv.getWebView()?.onPause()
         }
         showHandler.removeCallbacksAndMessages(null)
