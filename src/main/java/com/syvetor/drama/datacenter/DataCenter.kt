@@ -2296,7 +2296,7 @@ class DataCenter private constructor() {
         }
     }
 
-    fun fastAdConfig(function: (UserInfo2.FastAdConfig?) -> Unit) {
+    fun getFastAdConfig(function: (UserInfo2.FastAdConfig?) -> Unit) {
         val fastAdConfig = this.currentState
         if (fastAdConfig != null) {
             function.invoke(fastAdConfig)

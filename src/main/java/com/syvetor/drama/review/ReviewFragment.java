@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.DebugConfig;
 import unnamed.DeviceChecker;
-import unnamed.HostConfig;
+import unnamed.DeviceInfo2;
 import unnamed.PageItem;
 import unnamed.StatusBarHelper;
 import unnamed.StringDecoder;
@@ -122,7 +122,7 @@ public class ReviewFragment extends LayoutBaseFragment {
         )).withString(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ), HostConfig.getHost(DebugConfig.getEnvironment()) + StringDecoder.decode(
+        ), DeviceInfo2.getBaseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         )).withBoolean(StringDecoder.decode(
@@ -139,7 +139,7 @@ public class ReviewFragment extends LayoutBaseFragment {
         )).withString(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ), HostConfig.getHost(DebugConfig.getEnvironment()) + StringDecoder.decode(
+        ), DeviceInfo2.getBaseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         )).withBoolean(StringDecoder.decode(

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.DebugConfig;
-import unnamed.HostConfig;
+import unnamed.DeviceInfo2;
 import unnamed.StatusBarHelper;
 import unnamed.StringDecoder;
 import unnamed.TabProvider;
@@ -66,7 +66,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         )).withString(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ), HostConfig.getHost(DebugConfig.getEnvironment()) + StringDecoder.decode(
+        ), DeviceInfo2.getBaseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         )).withBoolean(StringDecoder.decode(

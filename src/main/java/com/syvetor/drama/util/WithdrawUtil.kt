@@ -1,7 +1,7 @@
 package com.syvetor.drama.util
 
 import com.syvetor.drama.datacenter.DataCenter
-import unnamed.BalanceResponse
+import unnamed.UserInfo2
 import unnamed.StringDecoder
 import unnamed.TripleCallback
 
@@ -20,7 +20,7 @@ object WithdrawUtil {
      */
     fun isReachAllMoneyWithdrawThreshold(
         beforeAwardBalance: Double,
-        callback: TripleCallback<Boolean, Double, BalanceResponse.BalanceInfo.WithdrawInfo?, Unit>
+        callback: TripleCallback<Boolean, Double, UserInfo2.BalanceInfo.UserWithdrawInfo?, Unit>
     ) {
         DataCenter.instance.getBalanceInfo { balanceInfo ->
             val withdrawMoney = balanceInfo.userWithdrawInfo?.withdrawMoney?.toDouble() ?: 0.0
@@ -43,7 +43,7 @@ object WithdrawUtil {
      */
     fun isReachWithdrawThreshold(
         beforeAwardBalance: Double,
-        callback: TripleCallback<Boolean, Double, BalanceResponse.BalanceInfo.WithdrawInfo?, Unit>
+        callback: TripleCallback<Boolean, Double, UserInfo2.BalanceInfo.UserWithdrawInfo?, Unit>
     ) {
         DataCenter.instance.getBalanceInfo { balanceInfo ->
             // 余额经 formatPrice 格式化后再与接口返回的提现门槛比较

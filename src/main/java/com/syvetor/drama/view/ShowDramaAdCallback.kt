@@ -3,7 +3,7 @@ package com.syvetor.drama.view
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.util.UserUtil
 import unnamed.AdListener2
-import unnamed.DramaConfig
+import unnamed.UserInfo2
 import unnamed.NumberParser
 import unnamed.StatusInfo
 import unnamed.StringDecoder
@@ -11,8 +11,8 @@ import unnamed.StringDecoder
 class ShowDramaAdCallback(
     private val tipView: NewUserTipView,
     private val withdrawGuideTest: Int
-) : Function1<DramaConfig.FastAdConfig?, Unit> {
-    override fun invoke(fastAdConfig: DramaConfig.FastAdConfig?) {
+) : Function1<UserInfo2.FastAdConfig?, Unit> {
+    override fun invoke(fastAdConfig: UserInfo2.FastAdConfig?) {
         val compareRequest = ACompareLoadCenter.CompareRequest()
         val values: MutableMap<String, ACompareLoadCenter.CompareRequest.CompareValue> = LinkedHashMap()
         if (UserUtil.isCode1002(withdrawGuideTest) || UserUtil.isCode1107(withdrawGuideTest)) {
