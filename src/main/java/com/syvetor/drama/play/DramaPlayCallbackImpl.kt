@@ -82,7 +82,7 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
 
             1 -> {
                 EventBus.getDefault().post(PlayStateEvent(0))
-                (DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).showAOnPause(activity)
+                (activity.presenter as DramaPlayPresenter).showAOnPause(activity)
             }
         }
     }
@@ -105,7 +105,7 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
     }
 
     override fun onVolumeChanged(volume: Int) {
-        DataCenter.instance.checkLotteryAndLevelWithdrawVersion(ViewDramaFinishCallback(activity, volume))
+        DataCenter.instance.checkLotteryAndLevelWithdrawVersion(EpisodeUnlockCheckCallback(activity, volume))
     }
 
     companion object {
