@@ -24,7 +24,7 @@ import unnamed.ContentFragmentFactory
 import unnamed.DebugConfig
 import unnamed.DelayedTaskRunner
 import unnamed.DpWidgetDramaDetail
-import unnamed.DramaDetailConfig
+import unnamed.DetailRequest
 import unnamed.DramaInfo
 import unnamed.FeedLoader
 import unnamed.PageHost
@@ -36,7 +36,7 @@ import unnamed.StringValidator
 import unnamed.UserInfo3
 
 class PangleContentADHelper private constructor() {
-    private var accountLoader: ContentFragmentFactory = ContentFragmentFactory()
+    internal var accountLoader: ContentFragmentFactory = ContentFragmentFactory()
     private var drawLoader: FeedLoader = FeedLoader()
     private var dramaLoader: DramaLoader = DramaLoader()
     private var ksDramaLoader: DramaKSLoader = DramaKSLoader()
@@ -44,8 +44,8 @@ class PangleContentADHelper private constructor() {
     private var channelId: String? = null
     private var loggedIn: Boolean = false
     private var dpSdkInitStarted: Boolean = false
-    private var dramaInitializing: Boolean = false
-    private var dramaReady: Boolean = false
+    internal var dramaInitializing: Boolean = false
+    internal var dramaReady: Boolean = false
 
     companion object {
         val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
@@ -221,7 +221,7 @@ class PangleContentADHelper private constructor() {
             ComponentManager.getInstance().userProvider().fetchUserInfo(object : ConfigCallback {
                 override fun onSuccess(userInfo: UserInfo3?) {
                     val userId = ComponentManager.getInstance().userProvider().userInfo.userId
-                    val nonce = RandomStringGenerator.instance.generateDefaultString()
+                    val nonce = RandomStringGenerator.getDefaultString()
                     val timestamp = System.currentTimeMillis() / 1000L
 
                     val params: MutableMap<String, String> = HashMap()
@@ -287,7 +287,7 @@ class PangleContentADHelper private constructor() {
 
     fun requestAllDrama(context: Context, callBack: (List<DramaInfo>) -> Unit) {
         checkDramaInit(context, {
-            dramaLoader.requestAllDramas(callBack)
+            dramaLoader.loadAllDramas(callBack)
         }, {
             DelayedTaskRunner.postDelayed({
                 requestAllDrama(context, callBack)
@@ -297,7 +297,7 @@ class PangleContentADHelper private constructor() {
 
     fun requestAllDrama(context: Context, page: Int, count: Int, callBack: (List<DramaInfo>) -> Unit) {
         checkDramaInit(context, {
-            dramaLoader.requestAllDramaPage(page, count, callBack)
+            dramaLoader.requestAllDrama2(page, count, callBack)
         }, {
             DelayedTaskRunner.postDelayed({
                 requestAllDrama(context, page, count, callBack)
@@ -337,7 +337,7 @@ class PangleContentADHelper private constructor() {
 
     fun requestDrama(context: Context, dramaId: Long, callBack: (DramaInfo?) -> Unit) {
         checkDramaInit(context, {
-            dramaLoader.requestDramaById(dramaId, callBack)
+            dramaLoader.requestDrama2(dramaId, callBack)
         }, {
             DelayedTaskRunner.postDelayed({
                 requestDrama(context, dramaId, callBack)
@@ -345,7 +345,7 @@ class PangleContentADHelper private constructor() {
         })
     }
 
-    fun createDramaDetail(context: Context, gzdpDrama: DramaInfo, dramaDetailConfig: DramaDetailConfig, callBack: (DpWidgetDramaDetail) -> Unit) {
+    fun createDramaDetail(context: Context, gzdpDrama: DramaInfo, dramaDetailConfig: DetailRequest, callBack: (DpWidgetDramaDetail) -> Unit) {
         checkDramaInit(context, {
             val widget = dramaLoader.createDramaDetailWidget(gzdpDrama, dramaDetailConfig)
             callBack(widget)
@@ -354,6 +354,21 @@ class PangleContentADHelper private constructor() {
                 createDramaDetail(context, gzdpDrama, dramaDetailConfig, callBack)
             }, 200L)
         })
+    }
+
+    fun requestDramaHistory(context: Context, callBack: (List<DramaInfo>) -> Unit) {
+        checkDramaInit(context, {
+            dramaLoader.requestDramaHistory(callBack)
+        }, {
+            DelayedTaskRunner.postDelayed({
+                requestDramaHistory(context, callBack)
+            }, 200L)
+        })
+    }
+
+    /** drops the drama loader's pending retries */
+    fun clearDramaCache() {
+        dramaLoader = DramaLoader()
     }
 
     fun searchDrama(context: Context, query: String, isFuzzy: Boolean, callBack: (List<DramaInfo>) -> Unit) {
@@ -376,7 +391,7 @@ class PangleContentADHelper private constructor() {
         })
     }
 
-    fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, quizDrawWidgetHandler: PageHost, callBack: BiCallback<Fragment, PageHost.Controller, Unit>) {
+    fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, quizDrawWidgetHandler: PageHost, callBack: BiCallback<Fragment, PageHost.Holder, Unit>) {
         ensureDramaInit(context, {
             val loadResult = drawLoader.loadDraw(enableRefresh, progressBarStyle, quizDrawWidgetHandler)
 
@@ -414,7 +429,7 @@ class PangleContentADHelper private constructor() {
     }
 
     fun requestKsDramaList(context: Context, tubeId: Long, lastId: Long, callback: ((SessionModel) -> Unit)?) {
-        ksDramaLoader.requestTube(context, tubeId, lastId, callback)
+        ksDramaLoader.requestDrama(context, tubeId, lastId) { drama -> drama?.let { callback?.invoke(it) } }
     }
 
     fun requestKsDramaSeries(context: Context, tubeId: Long, callback: ((List<SessionModel>) -> Unit)?) {
@@ -439,6 +454,12 @@ class PangleContentADHelper private constructor() {
 
     fun createKsPlayerPage(context: Context, tubeId: Long, drama: SessionModel?, tabCallback: GZKsContentPage.PageListener?, videoCallback: GZKsContentPage.VideoListener?, interactCallback: GZKsContentPage.InteractListener?): GZKsContentPage.PageHandle {
         return ksDramaLoader.openContentPage(context, tubeId, drama, tabCallback, videoCallback, interactCallback)
+    }
+
+    /** drops the Kuaishou loader with its page, scene and listeners */
+    fun releaseKsLoader() {
+        ksDramaLoader.clearListeners()
+        ksDramaLoader = DramaKSLoader()
     }
 
     fun clearKsCache() {
