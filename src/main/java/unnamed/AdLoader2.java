@@ -459,7 +459,7 @@ public class AdLoader2 {
         if (currentController != null) {
             currentController.beforeShow();
             currentController.show(activity);
-            String network = currentController.getSourceInfo() != null ? currentController.getSourceInfo().getName() : "";
+            String network = currentController.getSourceInfo() != null ? currentController.getSourceInfo().getAdName() : "";
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + network;
 
             int interval = ConfigCache.getInstance().getExpirySeconds();

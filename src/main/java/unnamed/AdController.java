@@ -1,0 +1,185 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+/**
+ * 一个广告请求的控制器：按 {@link AdRequest} 的广告位交给加载管理器 {@link AdLoadManager2} 加载，
+ * 加载好后展示，并把加载器的回调转给请求方的 {@link AdListener2}。
+ */
+public class AdController {
+
+    private final AdRequest adRequest;
+    private AdLoadManager2 loadManager;
+    private boolean paused;
+    private boolean stopped;
+    private boolean destroyed;
+
+    public AdController(AdRequest adRequest) {
+        this.adRequest = adRequest != null ? adRequest : new AdRequest();
+    }
+
+    public AdRequest getAdRequest() {
+        return adRequest;
+    }
+
+    public void setAdListener(AdListener2 adListener) {
+        adRequest.setAdListener(adListener);
+    }
+
+    /** 创建加载管理器，并把加载回调转给请求方 */
+    public void init() {
+        if (loadManager != null || destroyed) {
+            return;
+        }
+        Context context = adRequest.getActivity() != null ? adRequest.getActivity() : adRequest.getContext();
+        loadManager = new AdLoadManager2(context, new TextHolder(adRequest.getPositionId()));
+        loadManager.addListener(new AdListener5() {
+            @Override
+            public void onAdLoaded() {
+                AdListener2 listener = adRequest.getAdListener();
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                AdListener2 listener = adRequest.getAdListener();
+                if (listener != null) {
+                    listener.onAdFailed(message);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                AdListener2 listener = adRequest.getAdListener();
+                if (listener != null) {
+                    listener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                AdListener2 listener = adRequest.getAdListener();
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                AdListener2 listener = adRequest.getAdListener();
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onVideoFinished() {
+                AdListener2 listener = adRequest.getAdListener();
+                if (listener != null) {
+                    listener.onVideoFinished();
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                AdListener2 listener = adRequest.getAdListener();
+                if (listener != null) {
+                    listener.onSkippedVideo();
+                }
+            }
+        });
+    }
+
+    /** 预加载：只加载，不展示 */
+    public void preload() {
+        load();
+    }
+
+    public void load() {
+        if (destroyed) {
+            return;
+        }
+        init();
+        loadManager.prepareLoad();
+    }
+
+    public boolean isReady() {
+        return loadManager != null && !destroyed && loadManager.isReady();
+    }
+
+    /** 展示前：恢复被暂停、停止的状态 */
+    public void beforeShow() {
+        paused = false;
+        stopped = false;
+    }
+
+    public void show(Activity activity) {
+        if (destroyed) {
+            return;
+        }
+        if (activity != null) {
+            adRequest.setActivity(activity);
+        }
+        if (loadManager == null) {
+            AdListener2 listener = adRequest.getAdListener();
+            if (listener != null) {
+                listener.onAdFailed(null);
+            }
+            return;
+        }
+        loadManager.showAdAsyncNoCallback(activity);
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+        stopped = false;
+    }
+
+    public void stop() {
+        stopped = true;
+    }
+
+    public boolean isPaused() {
+        return paused || stopped;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        if (loadManager != null) {
+            AdLoadManager2.releaseResources(loadManager);
+            loadManager = null;
+        }
+    }
+
+    /** 当前加载器的广告信息：广告位、广告源、形式、平台与价格 */
+    public AdInfo2 getAdInfo() {
+        AdLoader loader = loadManager != null ? AdLoadManager2.getCurrentLoader(loadManager) : null;
+        if (loader == null) {
+            return null;
+        }
+        AdInfo2 adInfo = new AdInfo2();
+        adInfo.setPositionId(loader.getPositionId());
+        adInfo.setSourceId(loader.getSourceId());
+        AdSourceType sourceType = loader.getSourceType();
+        adInfo.setSourceType(sourceType != null ? AInfoAdSourceType.valueOf(sourceType.name()) : AInfoAdSourceType.OTHER);
+        adInfo.setAdPlatform(loader.getPlatform());
+        adInfo.setEcpm(loader.getEcpm());
+        return adInfo;
+    }
+
+    /** 当前加载器的广告源 */
+    public BaseAdLoader getSourceInfo() {
+        return loadManager != null ? loadManager.getLoaderData() : null;
+    }
+}
