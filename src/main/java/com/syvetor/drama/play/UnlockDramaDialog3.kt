@@ -62,8 +62,7 @@ class UnlockDramaDialog3(var activity: Activity) : NavBarColor000000Dialog(
     var addBalanceHalf: String? = null
     var jlEcpm: Double = 0.0
     var kpEcpm: Double = 0.0
-    override val layoutResource: Int
-        get() = R.layout.gz_drama_un_lock_drama_dialog6
+    override fun getLayoutResource(): Int = R.layout.gz_drama_un_lock_drama_dialog6
 
     override fun callDismiss() {
         super.callDismiss()
