@@ -90,7 +90,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : Presenter {
 
 
     fun loadCarouselDramas() {
-        DataCenter.lazyInstance.getCarouselDramas { dramas ->
+        DataCenter.instance.getCarouselDramas { dramas ->
             if (dramas == null || dramas.isEmpty()) {
                 view?.carouselDramasCallback(emptyList(), 0)
             } else {
@@ -101,8 +101,8 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : Presenter {
                         codeList.add(drama.dramaCode)
                     }
                 }
-                DataCenter.lazyInstance.getDramaSourceType { sourceType ->
-                    DataCenter.lazyInstance.getDramasByCodes(codeList, CarouselSourceCallback(dramas, sourceType, codeList))
+                DataCenter.instance.getDramaSourceType { sourceType ->
+                    DataCenter.instance.getDramasByCodes(codeList, CarouselSourceCallback(dramas, sourceType, codeList))
                 }
             }
         }
@@ -119,7 +119,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : Presenter {
             for (item in dramas) {
                 if (TextUtils.isEmpty(item.dramaCode)) {
                     // 没有 dramaCode 的直接按来源类型构建
-                    dramaList.add(DramaUtil.instance.createDramaItem(sourceType, item))
+                    dramaList.add(DramaUtil.createDramaItem(sourceType, item))
                 } else {
                     // 从查询到的剧中按 dramaCode 匹配
                     if (sourceList != null && sourceList.isNotEmpty()) {
@@ -137,7 +137,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : Presenter {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-                DramaUtil.instance.fetchUpDpDramaByIndex(codeList, dramaList) { fetchedList ->
+                DramaUtil.fetchUpDpDramaByIndex(codeList, dramaList) { fetchedList ->
                     val wrappedList = wrapCarouselList(fetchedList)
                     val selectedIndex = findCurrentIndex(dramas, wrappedList)
                     view?.carouselDramasCallback(wrappedList, selectedIndex)
@@ -163,7 +163,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : Presenter {
     }
 
     private fun onPollTick(orderId: String?, aLong: Long) {
-        DataCenter.lazyInstance.refreshMemberStatus { isTowerMember ->
+        DataCenter.instance.refreshMemberStatus { isTowerMember ->
             pollCount++
             if (isTowerMember || pollCount >= maxPollCount) {
                 timer?.dispose()

@@ -39,7 +39,7 @@ class AdLoadCallback(
             DramaEventTracker2.trackPopupDetail(track50Data)
             activity.unlockDramaDialog.setAddBalance("")
             val unlockDisplayType =
-                if (activity.ksDramaPlayFragment != null || UserGroupTestManager.instance.isTokenDValid()) 2 else 1
+                if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDValid()) 2 else 1
             activity.unlockDramaDialog.show(activity.dramaItem, episode, unlockDisplayType)
         }
     }

@@ -29,7 +29,7 @@ class AddBalanceCallback(
 
         activity.unlockDramaDialog.setAddBalance(amount)
         val unlockDisplayType =
-            if (activity.ksDramaPlayFragment != null || UserGroupTestManager.instance.isTokenDValid()) 2 else 1
+            if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDValid()) 2 else 1
         activity.unlockDramaDialog.show(activity.dramaItem, episode, unlockDisplayType)
     }
 }

@@ -67,7 +67,7 @@ class CanNotUserMovieTicketStatsLambda(private val userStatisticalData: UserInfo
                     if (hello5 >= fastAdConfig.forceViewAdStartRedPacketIndex) {
                         StringDecoder.decode(byteArrayOf(-40, 41, -84, -111, -90), byteArrayOf(-86, 83, -65, 49))
                         StringDecoder.decode(byteArrayOf(-7, -86, 3, -93, 103, 85, 103, 112, -14, 95, -69, 78), byteArrayOf(-110, -37, 99, -114))
-                        val launchCount = AppPrefs2.instance.launchCount
+                        val launchCount = AppPrefs2.launchCount
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         var logMessage = StringDecoder.decode(byteArrayOf(-59, -64, 43, -35, 57, 37), byteArrayOf(-67, -77, 66, -75)) + launchCount
                         if (launchCount >= fastAdConfig.forceViewAdStartRedPacketIndex + fastAdConfig.forceViewAdIntervalTimes - 1) {

@@ -321,7 +321,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                         addBalance?.let {
                             DataCenter.getInstance().getBalanceInfo { balanceInfo ->
                                 playAddBalanceAnimation(
-                                    DecimalMath.calcBigDecimal(balanceInfo.showBalance, it.toString()).toString(),
+                                    DecimalMath.subtractBigDecimal(balanceInfo.showBalance, it.toString()).toString(),
                                     it,
                                     position,
                                     1f
@@ -364,7 +364,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 EventBus.getDefault().post(PlayStateEvent(1))
                 DataCenter.getInstance().getBalanceInfo { balanceInfo ->
                     playAddBalanceAnimation(
-                        DecimalMath.calcBigDecimal(balanceInfo.showBalance, addBalance).toString(),
+                        DecimalMath.subtractBigDecimal(balanceInfo.showBalance, addBalance).toString(),
                         addBalance,
                         ivRedPocketPosition,
                         1f

@@ -87,7 +87,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
             EventBus.getDefault().post(BalanceChangedEvent())
         }
         var ivRedPocketLocation = ivRedPocketLocation
-        OperateModeUtil.instance.getOperateMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             var ivExpLocation: IntArray? = null
             var ivBalanceLocation: IntArray? = null
             when (mode) {
@@ -415,7 +415,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
             when (ivExpLocation) {
                 null -> {}
                 else -> {
-                    OperateModeUtil.instance.getOperateMode { mode ->
+                    OperateModeUtil.getInstance().getOperateMode { mode ->
                         val ivMoveTicket = ImageView(flAni.context)
                         val lp = FrameLayout.LayoutParams(ticketLocation[2], ticketLocation[3])
                         ivMoveTicket.scaleType = ImageView.ScaleType.FIT_XY

@@ -15,14 +15,14 @@ class EpisodeUnlockCheckCallback(private val activity: DramaPlayActivity, privat
 {
     override fun invoke(isLocked: Boolean, specialRemarkType: Int) {
         if (isLocked) {
-            val utils = UserUtil.instance
+            val utils = UserUtil
 
             if (utils.isCode1106(specialRemarkType)) {
                 DataCenter.instance.requestUserStatistics(EpisodeFinishDetailCallback(episodeIndex, activity))
             } else {
                 val currentDramaItem = activity.dramaItem
                 if (currentDramaItem != null) {
-                    val isAllowed = DurationLoader.instance.isFeatureAllowed(specialRemarkType)
+                    val isAllowed = DurationLoader.getInstance().isFeatureAllowed(specialRemarkType)
                     when {
                         isAllowed && utils.isCode15(specialRemarkType) -> {
                             // If is code 15
@@ -33,7 +33,7 @@ class EpisodeUnlockCheckCallback(private val activity: DramaPlayActivity, privat
 
                         isAllowed -> {
                             // If is code is not 15
-                            DurationLoader.instance.onDurationReady(
+                            DurationLoader.getInstance().onDurationReady(
                                 DurationReadyCallback(activity, currentDramaItem, episodeIndex)
                             )
                         }

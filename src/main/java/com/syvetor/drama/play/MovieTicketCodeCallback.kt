@@ -26,7 +26,7 @@ internal class MovieTicketCodeCallback(
             )
         } else {
             val msg = DataCenter.getInstance().getRedPocketAmount()
-            val localCloud = UserUtil.instance
+            val localCloud = UserUtil
             if (localCloud.isCode1102(msg) || localCloud.isCode1104(msg)) {
                 if (movieTicketBalanceBean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -27,7 +27,7 @@ internal class MovieTicketSuccessStatsCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
             var showWithdrawGuide = false
-            if (userStatistics.totalAddTicketTimes <= 1 && p1 && UserUtil.instance.isCode3(
+            if (userStatistics.totalAddTicketTimes <= 1 && p1 && UserUtil.isCode3(
                     withdrawGuideTest
                 )
             ) {
@@ -37,26 +37,26 @@ internal class MovieTicketSuccessStatsCallback(
             val lotteryEntrance = DataCenter.instance.containsLotteryVersion(keyword)
             val redPocketEntrance =  if (lotteryEntrance) {
                 val redPocketAmount =  DataCenter.instance.getRedPocketAmount()
-                val needWithdrawBalance = UserUtil.instance.isCode5(redPocketAmount)
-                        || UserUtil.instance.isCode7(redPocketAmount)
-                        || UserUtil.instance.isCode9(redPocketAmount)
-                        || UserUtil.instance.isRedPocketWithdrawGroup(redPocketAmount)
-                        || UserUtil.instance.isCode12(redPocketAmount)
+                val needWithdrawBalance = UserUtil.isCode5(redPocketAmount)
+                        || UserUtil.isCode7(redPocketAmount)
+                        || UserUtil.isCode9(redPocketAmount)
+                        || UserUtil.isRedPocketWithdrawGroup(redPocketAmount)
+                        || UserUtil.isCode12(redPocketAmount)
                 needWithdrawBalance && movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else if (DataCenter.instance.containsKeyword(keyword)) {
                 val redPocketAmount = DataCenter.instance.getRedPocketAmount()
-                val needWithdrawBalance = UserUtil.instance.isCode2001(redPocketAmount)
+                val needWithdrawBalance = UserUtil.isCode2001(redPocketAmount)
                          && movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 needWithdrawBalance
             } else {
                 val redPocketAmount =  DataCenter.instance.getRedPocketAmount()
-                val needWithdrawBalance = UserUtil.instance.isCode1102(redPocketAmount) ||
-                        UserUtil.instance.isCode1104(redPocketAmount)
+                val needWithdrawBalance = UserUtil.isCode1102(redPocketAmount) ||
+                        UserUtil.isCode1104(redPocketAmount)
                 needWithdrawBalance && movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
             successDialog.animation = (movieTicketBalance)
 
-        val userGroupTestMange = UserGroupTestManager.instance
+        val userGroupTestMange = UserGroupTestManager.getInstance()
         val token = userGroupTestMange.isTokenDValid()
         successDialog.hideCallback = (
             MovieTicketSuccessCallback(

@@ -16,7 +16,7 @@ internal class MovieTicketSuccessUserStatsHandler(
     private val successRunnable: BooleanIntCallback<IntArray?, IntArray?, Unit>
 ) : (UserInfo2.UserStatistics) -> Unit {
     override fun invoke(p1: UserInfo2.UserStatistics) {
-        UserUtil.instance.needShowNewUserRedPocket(
+        UserUtil.needShowNewUserRedPocket(
             MovieTicketSuccessWithdrawTestCallback(
                 p1, movieTicketBalance, keyword,
                 successDialog, activity, episode, successRunnable

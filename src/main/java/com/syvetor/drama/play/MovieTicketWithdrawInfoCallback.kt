@@ -70,7 +70,7 @@ internal class MovieTicketWithdrawInfoCallback(
             if (movieTicketBalanceBean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 CPOnSPage.launch(
                     activity,
-                    UserStatusTexts.instance.getStatusText(),
+                    UserStatusTexts.getStatusText(),
                     MovieTicketStatusCallback(activity)
                 )
             } else {

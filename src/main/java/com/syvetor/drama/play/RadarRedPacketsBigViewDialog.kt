@@ -56,7 +56,7 @@ class RadarRedPacketsBigViewDialog(context: Context): NavBarColor000000Dialog(co
 
         //关闭
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
-            ivRedPocket?.let { ivRedPocketPosition = ViewLocator.instance.getLocationBounds(it) }
+            ivRedPocket?.let { ivRedPocketPosition = ViewLocator.getLocationBounds(it) }
             clRoot?.animate()
                 ?.setDuration(300)
                 ?.scaleX(0f)
@@ -74,7 +74,7 @@ class RadarRedPacketsBigViewDialog(context: Context): NavBarColor000000Dialog(co
         }
         //去瓜看
         findViewById<View>(R.id.iv_go)?.setOnClickListener {
-            ivRedPocket?.let { ivRedPocketPosition = ViewLocator.instance.getLocationBounds(it) }
+            ivRedPocket?.let { ivRedPocketPosition = ViewLocator.getLocationBounds(it) }
             dismissNoAnimation()
             goRunnable?.invoke(ivRedPocketPosition)
         }

@@ -196,6 +196,30 @@ class RadarRedPacketsCenter {
         onListUpdated?.invoke(pendingCaches)
     }
 
+    // Whether a red packet found by the scan is still waiting to be shown
+    fun hasValidCache(): Boolean = pendingCaches.isNotEmpty()
+
+    // Offers the waiting red packet again, then scans on once it is handled
+    fun showValidCache(force: Boolean) {
+        val cache = pendingCaches.firstOrNull() ?: return
+        awaitingResult = true
+        onAdCheck?.invoke(force, cache) {
+            awaitingResult = false
+            handler.removeCallbacks(scanRunnable)
+            handler.postDelayed(scanRunnable, 10_000L)
+        }
+    }
+
+    // The play page is gone: stop scanning and let go of its callbacks
+    fun release() {
+        stopScan()
+        handler.removeCallbacksAndMessages(null)
+        onListUpdated = null
+        onCacheFound = null
+        onAdCheck = null
+        pendingCaches.clear()
+    }
+
     fun stopScan() {
         onAdLoaded?.let { AHighEcpmPool.getInstance().removeCallback(it) }
         scanPaused = false

@@ -256,7 +256,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             currentCount
         ) {
             onFinished.invoke()
-            onDoubleItDone(ViewLocator.instance.getLocationBounds(centerAniView), validCache.rewardAmount.toString())
+            onDoubleItDone(ViewLocator.getLocationBounds(centerAniView), validCache.rewardAmount.toString())
         }
     }
     
@@ -273,8 +273,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
         
         redPocketImage.setImageResource(R.drawable.hh_drama_detail_red_pocket)
         
-        val endCGRectValue = ViewLocator.instance.getLocationBounds(redPocketImage)
-        val finalViewFrameValue = ViewLocator.instance.getLocationBounds(centerAniView)
+        val endCGRectValue = ViewLocator.getLocationBounds(redPocketImage)
+        val finalViewFrameValue = ViewLocator.getLocationBounds(centerAniView)
         if (endCGRectValue == null || finalViewFrameValue == null) return
         
         val startX = endCGRectValue[0].toFloat()
@@ -423,7 +423,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun onDoubleItDone(ivRedPocketPosition: IntArray?, addBalance: String) {
         resumeRadar()
         DataCenter.instance.myBalanceInfo { balanceInfo ->
-            val originBalance = DecimalMath.DecimalMathSub(balanceInfo.showBalance, addBalance)
+            val originBalance = DecimalMath.subtractBigDecimal(balanceInfo.showBalance, addBalance)
             val afterBalance = DecimalMath.formatString("$originBalance")
             showResultOf(afterBalance, addBalance, ivRedPocketPosition, 1.0f)
         }
@@ -489,7 +489,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
         balanceTipAnimator?.start()
         
-        val endCGRectValue2 = ViewLocator.instance.getLocationBounds(balanceNumIcon)
+        val endCGRectValue2 = ViewLocator.getLocationBounds(balanceNumIcon)
         
         aniContainer.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         aniContainer.removeAllViews()
@@ -518,13 +518,13 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
-                            balanceNumText.text = DecimalMath.add(afterBalance, addBalance)
+                            balanceNumText.text = DecimalMath.addAndFormat(afterBalance, addBalance)
                         }
                     })
                     addUpdateListener { a ->
-                        var text: String = DecimalMath.add(
+                        var text: String = DecimalMath.addAndFormat(
                             afterBalance,
-                            DecimalMath.multiply(addBalance, a.animatedValue.toString()).toString()
+                            DecimalMath.multiplyBigDecimal(addBalance, a.animatedValue.toString()).toString()
                         )
                         // Keep the shown value as long as the starting balance
                         val missing = afterBalance.length - text.length

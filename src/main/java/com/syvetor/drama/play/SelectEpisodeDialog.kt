@@ -127,7 +127,7 @@ class SelectEpisodeDialog(
         }
         OperateModeUtil.getInstance()
             .getOperateMode(createTicketGroupCallback(gTickect))
-        DataCenter.lazyInstance.requestUserMovieTicket(createTicketCountCallback(currentTickectCount))
+        DataCenter.instance.requestUserMovieTicket(createTicketCountCallback(currentTickectCount))
         val episodeList = dramaItem.episodes
         val episodeListChunked = ListChunker.chunk(episodeList, 21)
 

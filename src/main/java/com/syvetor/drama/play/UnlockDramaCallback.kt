@@ -23,7 +23,7 @@ class UnlockDramaCallback(
             if (dramaIndex != null && userStats.totalViewEpisode >= dramaIndex.firstUnlockAwardEpisodeNo) {
                 val eventKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val eventValue = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DurationLoader.instance.onDurationReady(DurationReadyCallback(activity, dramaItem, episodeIndex))
+                DurationLoader.getInstance().onDurationReady(DurationReadyCallback(activity, dramaItem, episodeIndex))
             }
         }
     }

@@ -145,7 +145,7 @@ class UnlockDramaDialog3(var activity: Activity) : NavBarColor000000Dialog(
                     ) + jlEcpm
                 if (jlEcpm <= 0) {
                     val formatDouble =
-                        DecimalMath.divideWithDefaultScale(
+                        DecimalMath.divideDouble(
                             ecpm,
                             StringDecoder.decode(
                                 byteArrayOf(),

@@ -29,7 +29,7 @@ class UnlockDramaGuideAdListener(
 
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpmValue + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sourceType + ""
-        var unlockNum = AppPrefs2.instance
+        var unlockNum = AppPrefs2
 
         unlockNum.incrementLaunchCount()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -38,7 +38,7 @@ class UnlockDramaGuideAdListener(
 
         val redpocketAmount = DataCenter.getInstance(). redPocketAmount
         // users matching any of these codes take the balance-based unlock
-        if (UserUtil.instance.isCode1103(redpocketAmount) || UserUtil.instance.isCode1107(redpocketAmount) || UserUtil.instance.isCode1106(redpocketAmount) || UserUtil.instance.isCode1108(redpocketAmount)) {
+        if (UserUtil.isCode1103(redpocketAmount) || UserUtil.isCode1107(redpocketAmount) || UserUtil.isCode1106(redpocketAmount) || UserUtil.isCode1108(redpocketAmount)) {
             (activity.presenter as DramaPlayPresenter).addMovieTicketForSource(
                 dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), addBalanceHalf, ecpmValue.toString(), sourceType, WatchKpUnlockResultCallback(activity)
             )
@@ -52,7 +52,7 @@ class UnlockDramaGuideAdListener(
     override fun onAdError(msg: String?) {
         super.onAdError(msg)
         activity.hideLoading()
-        var unlockNum = AppPrefs2.instance
+        var unlockNum = AppPrefs2
 
         unlockNum.incrementLaunchCount()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -22,7 +22,7 @@ class UnlockDramaGuideLambda(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val redpocketAmount = DataCenter.getInstance(). redPocketAmount
 
-            if (UserUtil.instance.isCode1103(redpocketAmount) || UserUtil.instance.isCode1107(redpocketAmount) || UserUtil.instance.isCode1106(redpocketAmount) || UserUtil.instance.isCode1108(redpocketAmount)) {
+            if (UserUtil.isCode1103(redpocketAmount) || UserUtil.isCode1107(redpocketAmount) || UserUtil.isCode1106(redpocketAmount) || UserUtil.isCode1108(redpocketAmount)) {
                 watchVideoUnlock1102(activity, unlockEpisode, addBalance)
             } else {
                 watchVideoUnlock(activity, unlockEpisode)

@@ -10,7 +10,7 @@ class WatchVideoUnlock1102Lambda(private val activity: DramaPlayActivity) : Func
         if (jsonResult) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            AppPrefs2.instance.resetLaunchCount()
+            AppPrefs2.resetLaunchCount()
             activity.hideLoading()
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

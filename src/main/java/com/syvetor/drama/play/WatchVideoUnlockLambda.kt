@@ -9,7 +9,7 @@ class WatchVideoUnlockLambda(private val activity: DramaPlayActivity) : Function
         if (jsonResult) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            AppPrefs2.instance.resetLaunchCount()
+            AppPrefs2.resetLaunchCount()
             activity.hideLoading()
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

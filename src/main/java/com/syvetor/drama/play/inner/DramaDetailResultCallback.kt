@@ -14,7 +14,7 @@ class DramaDetailResultCallback(
         if (episode == null) {
             fragment.resumeVideo()
         }
-        if (UserGroupTestManager.instance.isTokenDValid().not()) {
+        if (UserGroupTestManager.getInstance().isTokenDValid().not()) {
             episode?.let {
                 if (it.locked) {
                     fragment.dramaPlayCallBack?.onEpisodeLocked(episode)

@@ -19,7 +19,7 @@ class DramaViewProgressCallback(
             }
             fragment.viewDramaFinishRunnable = Runnable {
                 dramaItem.gzZpDrama?.let { gzZpDrama ->
-                    DataCenter.lazyInstance.requestPlayInfo(
+                    DataCenter.instance.requestPlayInfo(
                         dramaItem = dramaItem,
                         dramaId = gzZpDrama.playId,
                         episodeNo = gzZpDrama.episodeNo,

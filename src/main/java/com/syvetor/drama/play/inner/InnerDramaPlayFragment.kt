@@ -101,8 +101,8 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     val resumePauseHandler by lazy { Handler(Looper.getMainLooper()) }
 
     override fun lazyFetchData() {
-        UserUtil.instance.needShowNewUserRedPocket { _, i ->
-            if (UserUtil.instance.isCode1(i) || UserUtil.instance.isCode2(i) || UserUtil.instance.isCode3(i)) {
+        UserUtil.needShowNewUserRedPocket { _, i ->
+            if (UserUtil.isCode1(i) || UserUtil.isCode2(i) || UserUtil.isCode3(i)) {
                 flBottom2?.visibility = View.VISIBLE
                 flBottom2?.post {
                     activity?.let {
@@ -415,8 +415,8 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         VideoProgressManager.getInstance().setCurrentItem(dramaItem)
         dramaPlayCallBack?.onEpisodeUnlocked(dramaItem)
         this.dramaItem = dramaItem
-        UserUtil.instance.needShowNewUserRedPocket { _, i3 ->
-            (if (UserUtil.instance.isCode1(i3) || UserUtil.instance.isCode2(i3) || UserUtil.instance.isCode3(i3)) selectEpisode2 else selectEpisode)?.setOnClickListener {
+        UserUtil.needShowNewUserRedPocket { _, i3 ->
+            (if (UserUtil.isCode1(i3) || UserUtil.isCode2(i3) || UserUtil.isCode3(i3)) selectEpisode2 else selectEpisode)?.setOnClickListener {
                 DramaEventTracker2.trackDramaRecommend(
                     dramaItem,
                     moduleName,
