@@ -65,7 +65,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             activity = view?.activity
             val entries = mutableMapOf<String, ACompareLoadCenter.CompareRequest.CompareValue>()
             entries[UserStatusTexts.getStatusText()] = ACompareLoadCenter.CompareRequest.CompareValue().apply { value = 1.0; state = 1 }
-            val redPocketAmount = DataCenter.getInstance().redPocketAmount
+            val redPocketAmount = DataCenter.getInstance().getRedPocketAmount()
             if (!UserUtil.isCode9(redPocketAmount) && !UserUtil.isCode10(redPocketAmount) && !UserUtil.isCode11(redPocketAmount) && !UserUtil.isCode12(redPocketAmount) && !UserUtil.isCode13(redPocketAmount)) {
                 entries[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = ACompareLoadCenter.CompareRequest.CompareValue().apply { value = 1.0 }
             }
@@ -125,7 +125,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     }
 
     private fun pickAdSlot(): AdManager? {
-        val redPocketAmount = DataCenter.getInstance().redPocketAmount
+        val redPocketAmount = DataCenter.getInstance().getRedPocketAmount()
         if (UserUtil.isCode1108(redPocketAmount)) {
             val count = AppPrefs2.getCounter(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (count >= 1L) {
@@ -320,7 +320,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     }
 
     fun watchUnlockMovieSkitAd(s: String?, drama: DramaItem, i: Int, episode: DramaItem.Episode, function: (Boolean) -> Unit) {
-        val redPocketAmount = DataCenter.getInstance().redPocketAmount
+        val redPocketAmount = DataCenter.getInstance().getRedPocketAmount()
         if (UserUtil.isCode1105(redPocketAmount)) {
             function.invoke(true)
             addMovieTicket(drama, i, episode.episodeIndex)
@@ -428,7 +428,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     fun queryEarnProgressRedEnvelope() {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             if (mode == 4 || mode == 5) return@getOperateMode
-            val redPocketAmount = DataCenter.getInstance().redPocketAmount
+            val redPocketAmount = DataCenter.getInstance().getRedPocketAmount()
             if (UserUtil.isCode1105(redPocketAmount) || UserUtil.isCode1102(redPocketAmount) || UserUtil.isCode1103(redPocketAmount) || UserUtil.isCode1107(redPocketAmount) || UserUtil.isCode1106(redPocketAmount) || UserUtil.isCode1108(redPocketAmount) || UserUtil.isCode1104(redPocketAmount)) return@getOperateMode
             val dataCenter = DataCenter.getInstance()
             dataCenter.requestDramaInfo(QueryEarnProgressCallback(this))

@@ -13,7 +13,7 @@ class GuideTestCallback(
     private val episode: DramaItem.Episode
 ) : (UserInfo2.FastAdConfig?) -> Unit {
     override fun invoke(fastAdConfig: UserInfo2.FastAdConfig?) {
-        val redPocketAmount = DataCenter.getInstance().redPocketAmount
+        val redPocketAmount = DataCenter.getInstance().getRedPocketAmount()
 
         if (CanNotUserMovieTicketStatsLambda.checkWatchVideo(fastAdConfig)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -13,10 +13,10 @@ class PreLoadUnlockSuccessCallback(private val activity: Activity) :
     override fun invoke(check: Boolean) {
         if (check) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.STATUS_TEXT
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.getStatusText()
             CPOnSPage.preload(
                 activity,
-                UserStatusTexts.STATUS_TEXT
+                UserStatusTexts.getStatusText()
             )
             val code = DataCenter.get().getRedPocketAmount()
 

@@ -14,11 +14,11 @@ class PreloadAOnPauseCallback3(private val activity: Activity) : (Int) -> Unit {
         if (UserUtil.isCode2001(errorCode)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val textDesc = StringBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                .append(UserStatusTexts.footerText)
+                .append(UserStatusTexts.getFooterText())
                 .toString()
             CPOnSPage.show(
                 context = activity,
-                textDesc = UserStatusTexts.footerText
+                textDesc = UserStatusTexts.getFooterText()
             )
         }
     }

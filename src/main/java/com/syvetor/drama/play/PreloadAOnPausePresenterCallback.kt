@@ -9,8 +9,8 @@ class PreloadAOnPausePresenterCallback(val presenter: DramaPlayPresenter, val ac
     override fun invoke(type: Int) {
         if (presenter.isAnyUserGroupMatch(type)){
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.FOOTER_AD_TEXT
-            CPOnSPage.preload(activity, UserStatusTexts.FOOTER_AD_TEXT)
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.getFooterText()
+            CPOnSPage.preload(activity, UserStatusTexts.getFooterText())
         }
     }
 }

@@ -14,10 +14,10 @@ class PreloadAOnPauseTypeCallback(val activity:Activity) : (Int) -> Unit {
             ) || UserUtil.isCode1108(p) || UserUtil.isCode1104(p)
         ) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.FOOTER_AD_TEXT
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.getFooterText()
             CPOnSPage.preload(
                 activity,
-                UserStatusTexts.FOOTER_AD_TEXT
+                UserStatusTexts.getFooterText()
             )
         }
     }

@@ -13,11 +13,11 @@ class PreloadUnlockShowKpaCallback1(private val presenter: DramaPlayPresenter, p
     override fun invoke(errorCode: Int) {
         if (presenter.isAnyUserGroupMatch(errorCode)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val titleDesc = StringBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(UserStatusTexts.statusText)
+            val titleDesc = StringBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(UserStatusTexts.getStatusText())
                 .toString()
             CPOnSPage.show(
                 context = activity,
-                textDesc = UserStatusTexts.statusText
+                textDesc = UserStatusTexts.getStatusText()
             )
         }
     }

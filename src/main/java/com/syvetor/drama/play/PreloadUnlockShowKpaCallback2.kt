@@ -13,11 +13,11 @@ class PreloadUnlockShowKpaCallback2(private val activity: Activity) : (Int) -> U
     override fun invoke(errorCode: Int) {
         if (UserUtil.isCode2001(errorCode)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val titleDesc = StringBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(UserStatusTexts.statusText)
+            val titleDesc = StringBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(UserStatusTexts.getStatusText())
                 .toString()
             CPOnSPage.show(
                 context = activity,
-                textDesc = UserStatusTexts.statusText
+                textDesc = UserStatusTexts.getStatusText()
             )
         }
     }

@@ -17,11 +17,11 @@ class PreloadUnlockShowKpaCallback3(private val activity: Activity) : (Int) -> U
             UserUtil.isCode1104(errorCode)
         ) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val titleDesc = StringBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(UserStatusTexts.statusText)
+            val titleDesc = StringBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(UserStatusTexts.getStatusText())
                 .toString()
             CPOnSPage.show(
                 context = activity,
-                textDesc = UserStatusTexts.statusText
+                textDesc = UserStatusTexts.getStatusText()
             )
         }
     }

@@ -11,7 +11,7 @@ class PresenterPageListener(private val activity: Activity,private val listener:
         super.onSuccess()
         CPOnSPage.show(
                 activity,
-            UserStatusTexts.STATUS_TEXT,
+            UserStatusTexts.getStatusText(),
                 object : CPOnSPage.DramaPageListener() {
                     override fun onSuccess() {
                         super.onSuccess()

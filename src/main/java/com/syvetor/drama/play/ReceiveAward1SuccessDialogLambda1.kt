@@ -59,7 +59,7 @@ class ReceiveAward1SuccessDialogLambda1(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         dramaPlayActivity.dramaItem
                     )
-                    val code = DataCenter.getInstance().redPocketAmount
+                    val code = DataCenter.getInstance().getRedPocketAmount()
                     if (UserUtil.isCode12(code) || UserUtil
                             .isCode13(code) || UserUtil.isCode14(code)
                         || UserUtil.isCode15(code)

@@ -36,7 +36,7 @@ class UnlockDramaGuideAdListener(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.launchCount
         activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        val redpocketAmount = DataCenter.getInstance(). redPocketAmount
+        val redpocketAmount = DataCenter.getInstance().getRedPocketAmount()
         // users matching any of these codes take the balance-based unlock
         if (UserUtil.isCode1103(redpocketAmount) || UserUtil.isCode1107(redpocketAmount) || UserUtil.isCode1106(redpocketAmount) || UserUtil.isCode1108(redpocketAmount)) {
             (activity.presenter as DramaPlayPresenter).addMovieTicketForSource(

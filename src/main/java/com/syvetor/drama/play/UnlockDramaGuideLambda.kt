@@ -20,7 +20,7 @@ class UnlockDramaGuideLambda(
         if (checkWatchVideo(fastAdConfig)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val redpocketAmount = DataCenter.getInstance(). redPocketAmount
+            val redpocketAmount = DataCenter.getInstance().getRedPocketAmount()
 
             if (UserUtil.isCode1103(redpocketAmount) || UserUtil.isCode1107(redpocketAmount) || UserUtil.isCode1106(redpocketAmount) || UserUtil.isCode1108(redpocketAmount)) {
                 watchVideoUnlock1102(activity, unlockEpisode, addBalance)

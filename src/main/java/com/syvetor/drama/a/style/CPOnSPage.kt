@@ -185,7 +185,7 @@ class CPOnSPage : BaseTransparentActivity() {
          */
 
         fun launch(context: Context, positionId: String, adListener: AdListener2?) {
-            if (UserStatusTexts.getTexts().contains(positionId)) {
+            if (UserStatusTexts.texts.contains(positionId)) {
                 launchDirect(context, positionId, adListener)
                 return
             }
@@ -205,7 +205,7 @@ class CPOnSPage : BaseTransparentActivity() {
          */
 
         fun launchWithFlag(context: Context, positionId: String, adListener: AdListener2?) {
-            if (UserStatusTexts.getTexts().contains(positionId)) {
+            if (UserStatusTexts.texts.contains(positionId)) {
                 launchDirect(context, positionId, adListener)
                 return
             }
@@ -225,7 +225,7 @@ class CPOnSPage : BaseTransparentActivity() {
          */
 
         fun launchWithBothFlags(context: Context, positionId: String, adListener: AdListener2?) {
-            if (UserStatusTexts.getTexts().contains(positionId)) {
+            if (UserStatusTexts.texts.contains(positionId)) {
                 launchDirect(context, positionId, adListener)
                 return
             }
