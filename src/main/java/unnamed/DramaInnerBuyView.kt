@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.UserInfo2.MemberInfo.GoodsConfig
+import unnamed.UserInfo2.MemberInfo.MemberGoods as GoodsConfig
 
 /**
  * 内购页视图：轮播短剧、商品列表与下单结果

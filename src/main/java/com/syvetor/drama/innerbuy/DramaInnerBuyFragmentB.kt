@@ -62,7 +62,7 @@ import unnamed.StringDecoder
 import unnamed.TextStyleHelper
 import unnamed.ThreadUtils2
 import unnamed.ToastHelper
-import unnamed.UserInfo2.MemberInfo.GoodsConfig
+import unnamed.UserInfo2.MemberInfo.MemberGoods as GoodsConfig
 
 @Route(path = "/Drama/DramaInnerBuyFragmentB")
 class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(), DramaInnerBuyView {
@@ -151,24 +151,24 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
             //设置默认支付类型
             if (selectedGoodsConfig != null && selectedGoodsConfig!!.defaultPayType != 0) {
-                selectedPayType = selectedGoodsConfig!!.preferredPayType()
+                selectedPayType = selectedGoodsConfig!!.getPreferredPayType()
                 // 默认微信但微信不可用时，若支持支付宝则改选支付宝
-                if (selectedPayType == GoodsConfig.PAY_TYPE_WECHAT) {
+                if (selectedPayType == GoodsConfig.PAY_TYPE_ONE) {
                     if (!AppHelper.isChannelAllowed(context) &&
-                        selectedGoodsConfig!!.payTypes.contains(GoodsConfig.PAY_TYPE_ALIPAY)) {
-                        selectedPayType = GoodsConfig.PAY_TYPE_ALIPAY
+                        selectedGoodsConfig!!.payTypes.contains(GoodsConfig.PAY_TYPE_TWO)) {
+                        selectedPayType = GoodsConfig.PAY_TYPE_TWO
                     }
                 }
             }
             when (selectedPayType) {
-                GoodsConfig.PAY_TYPE_ALIPAY,
-                GoodsConfig.PAY_TYPE_WECHAT -> {}
+                GoodsConfig.PAY_TYPE_TWO,
+                GoodsConfig.PAY_TYPE_ONE -> {}
                 else -> {
-                    selectedPayType = GoodsConfig.PAY_TYPE_WECHAT
+                    selectedPayType = GoodsConfig.PAY_TYPE_ONE
                 }
             }
 
-            if (selectedPayType == GoodsConfig.PAY_TYPE_WECHAT) {
+            if (selectedPayType == GoodsConfig.PAY_TYPE_ONE) {
                 payWayTwoWechatCl?.performClick()
             } else {
                 payWayTwoAlipayCl?.performClick()
@@ -278,18 +278,18 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             RouterUtils.navigate(DramaRouterPath.getCustomerServicePath(), null)
         }
         payWayOneAlipayCl?.setOnClickListener {
-            selectedPayType = GoodsConfig.PAY_TYPE_ALIPAY
+            selectedPayType = GoodsConfig.PAY_TYPE_TWO
         }
         payWayTwoAlipayCl?.setOnClickListener {
-            selectedPayType = GoodsConfig.PAY_TYPE_ALIPAY
+            selectedPayType = GoodsConfig.PAY_TYPE_TWO
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
         }
         payWayOneWechatCl?.setOnClickListener {
-            selectedPayType = GoodsConfig.PAY_TYPE_WECHAT
+            selectedPayType = GoodsConfig.PAY_TYPE_ONE
         }
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = GoodsConfig.PAY_TYPE_WECHAT
+            selectedPayType = GoodsConfig.PAY_TYPE_ONE
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
@@ -353,8 +353,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         blurHelper = BlurredImageLoader(8F, 0.8F)
-        presenter.requestCarouselDramas()
-        presenter.requestGoodsList()
+        presenter.loadCarouselDramas()
+        presenter.loadGoodsList()
         startConfirmBtnAnimator()
         activity?.let {
             dramaCustomer1Dialog?.show(it) {
@@ -373,7 +373,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     private fun onConfirmClick(payType: Int, goodsConfig: GoodsConfig?) {
         onResumesCheckPayRunnable?.let { ThreadUtils2.removeCallbacks(it) }
-        if (payType == GoodsConfig.PAY_TYPE_WECHAT && !AppHelper.isChannelAllowed(context)) {
+        if (payType == GoodsConfig.PAY_TYPE_ONE && !AppHelper.isChannelAllowed(context)) {
             ToastHelper.show(
                 context,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -387,9 +387,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (goodsConfig == null) {
             return
         }
-        if (payType == GoodsConfig.PAY_TYPE_ALIPAY) {
+        if (payType == GoodsConfig.PAY_TYPE_TWO) {
             payMode = 2
-        } else if (payType == GoodsConfig.PAY_TYPE_WECHAT) {
+        } else if (payType == GoodsConfig.PAY_TYPE_ONE) {
             payMode = 1
         }
         if (payMode == -1) {
@@ -402,7 +402,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val commodityId = goodsConfig.commodityId
         // 下单
-        presenter.createOrder(activity, commodityId, payMode)
+        presenter.purchase(activity, commodityId, payMode)
         // loading
         showPayLoading()
     }
@@ -414,7 +414,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     // 微信支付需要查询支付结果
-                    presenter.queryPayResult("")
+                    presenter.startPolling("")
                 }
                 ThreadUtils2.postDelayed(
                     onResumesCheckPayRunnable!!,
@@ -523,7 +523,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                         onConfirmClick(
-                            GoodsConfig.PAY_TYPE_ALIPAY,
+                            GoodsConfig.PAY_TYPE_TWO,
                             selectedGoodsConfig
                         )
                     }
@@ -1276,7 +1276,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     goodsConfig30?.let {
-                        onConfirmClick(GoodsConfig.PAY_TYPE_ALIPAY, it)
+                        onConfirmClick(GoodsConfig.PAY_TYPE_TWO, it)
                     }
                 }
             }
