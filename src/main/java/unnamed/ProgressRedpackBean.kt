@@ -1,8 +1,6 @@
 package unnamed
 
 /**
- * 进度红包：redpackId 为观看激励视频领取时上报的红包序号
+ * 进度红包：与 [ProgressRedPackBean] 同一个类（播放页回调里的写法）
  */
-class ProgressRedpackBean {
-    var redpackId: Int = 0
-}
+typealias ProgressRedpackBean = ProgressRedPackBean
