@@ -375,7 +375,7 @@ class DataCenter private constructor() {
      * 合并三路请求结果后回调；任一路出错时回调空列表
      */
     @SuppressLint("CheckResult")
-    private fun requestAllDramaList(
+    private fun fetchDramaRange(
         timeoutMs: Long,
         mergeTimeoutMs: Long,
         callback: (List<DramaItem>) -> Unit
@@ -394,6 +394,11 @@ class DataCenter private constructor() {
         )
             .subscribeOn(Schedulers.io())
             .subscribe({ list -> onAllDramaListMerged(callback, timeoutMs, list) }, { e -> onAllDramaListFailed(callback, e) })
+    }
+
+    /** 全部剧（全局信息任意新旧），剧表在 [cacheTime] 内取过时用缓存 */
+    private fun fetchDramaList(cacheTime: Long, callback: (List<DramaItem>) -> Unit) {
+        fetchDramaRange(Long.MAX_VALUE, cacheTime, callback)
     }
 
     private fun reportPageState(currentPage: Int, pageIndex: Int) {
@@ -473,7 +478,7 @@ class DataCenter private constructor() {
             .sendWithFlag(
                 refresh,
                 { response -> parseAndStore(startTime, this, callback, refresh, response) },
-                { e -> notifyFailure3(callback, e) })
+                { e -> notifyFailure(callback, e) })
     }
 
     private fun onReceiveAward2Response(
@@ -499,7 +504,7 @@ class DataCenter private constructor() {
                 }
             }
         } else {
-            DelayedTaskRunner.post { notifyEmptyMessage(failCallback) }
+            DelayedTaskRunner.post { notifyCallback(failCallback) }
         }
     }
 
@@ -707,7 +712,7 @@ class DataCenter private constructor() {
      * 获取剧目项列表，并根据特定条件排序
      * 缓存未过期时直接使用缓存
      */
-    private fun getDramaItemList(
+    internal fun getDramaItemList(
         currentTime: Long,
         excludedCodes: List<String>,
         dramaType: Int,
@@ -761,9 +766,9 @@ class DataCenter private constructor() {
                 specialDramaItems.add(drama)
             } else if (specialIndexes != null) {
                 for ((i, config) in specialIndexes.withIndex()) {
-                    if (config != null && config.dramaCode == drama.dramaCode) {
+                    if (config != null && config.id == drama.dramaCode) {
                         normalDramaItems.add(drama)
-                        specialDramaMap[config.index] = drama
+                        specialDramaMap[config.idx] = drama
                     }
                 }
             }
@@ -888,7 +893,7 @@ class DataCenter private constructor() {
         return l1 > 0 && latestTime - l1 <= l
     }
     private fun createMerger(l: Long): ListMerger {
-        return object : TripleCallback {
+        return object : ListMerger {
             override fun merge(
                 list: List<DramaInfo>,
                 z: Boolean,
@@ -933,7 +938,7 @@ class DataCenter private constructor() {
                                 val idxConfigs = typeConfig.specialIdxConfigs
                                 if (idxConfigs != null) {
                                     for (idxConfig in idxConfigs) {
-                                        if (idxConfig.dramaCode == dramaItem.dramaCode) {
+                                        if (idxConfig.id == dramaItem.dramaCode) {
                                             dramaItem.heatType = idxConfig.heatType
                                             dramaItem.heatNum = idxConfig.heatNum
                                             break
@@ -1402,7 +1407,7 @@ class DataCenter private constructor() {
     }
 
     fun getDramaList(function: (List<DramaItem>) -> Unit) {
-        refreshDramaList(30000L, function)
+        fetchDramaList(30000L, function)
     }
 
     fun getDramaIndexByCache(): UserInfo2? {
@@ -1474,7 +1479,7 @@ class DataCenter private constructor() {
 
         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startElapsedRealtime
 
-        requestDramaList(cacheTime = cacheTime) { list ->
+        fetchDramaList(cacheTime) { list ->
             ExecutorManager.getInstance().execute {
                 val groups = ArrayList<DramaTypeGroup>()
                 val cached = cacheInfo
@@ -1484,12 +1489,9 @@ class DataCenter private constructor() {
                         for (config in configs) {
                             if (config != null) {
                                 val group = DramaTypeGroup()
-                                group.typeId = config.typeId
+                                group.typeId = config.type
                                 group.typeName = config.typeName
-                                val tags = config.tags
-                                val typeId = config.typeId
-                                val typeName = config.typeName
-                                group.dramaList = getItemList(cacheTime, tags, typeId, typeName, config.dramaIds, list)
+                                group.dramaList = getDramaItemList(cacheTime, config.excludeIds, config.type, config.typeName, config.specialIdxConfigs, list)
                                 groups.add(group)
                             }
                         }
@@ -1531,19 +1533,19 @@ class DataCenter private constructor() {
     @SuppressLint("CheckResult")
     fun queryDramaList(list: List<String>, fromWhere: Long, callback: (List<DramaItem>) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val merger = createListMerger(Long.Companion.MIN_VALUE)
+        val merger = createMerger(Long.Companion.MIN_VALUE)
         Observable.zip(
-            Observable.create(ObservableOnSubscribe<List<DramaItem>> { emitter -> requestDramaDetailByIds(list, emitter) }),
-            Observable.create(ObservableOnSubscribe<Boolean> { emitter -> emitStatus(fromWhere, emitter) }),
+            Observable.create(ObservableOnSubscribe<List<DramaInfo>> { emitter -> requestDramaDetailByIds(list, emitter) }),
+            Observable.create(ObservableOnSubscribe<Boolean> { emitter -> emitStatus(this, fromWhere, emitter) }),
             Observable.create(ObservableOnSubscribe<List<DramaItem>> { emitter -> emitEmptyList(emitter) }),
-            Function3<List<DramaItem>, Boolean, List<DramaItem>, List<DramaItem>> { dramaList, status, extraList ->
+            Function3<List<DramaInfo>, Boolean, List<DramaItem>, List<DramaItem>> { dramaList, status, extraList ->
                 merger.merge(dramaList, status, extraList)
             })
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer { result: List<DramaItem> ->
-                postResult(callback, result)
+                postListToUi(callback, result)
             }, Consumer { error: Throwable ->
-                onRequestFailure(
+                onAllDramaListFailed(
                     callback, error
                 )
             })
@@ -1965,7 +1967,7 @@ class DataCenter private constructor() {
      * 请求信息流数据，结果交给回调
      */
     fun requestDramaInfo(callback: (unnamed.FeedResponse?) -> Unit) {
-        DramaNetModel.getInstance().requestFeed(
+        DramaNetModel.getInstance().fetchStatus(
             { response -> handleFeedResponse(this, callback, response) },
             { error -> postCallback(callback, error) }
         )
@@ -1978,7 +1980,7 @@ class DataCenter private constructor() {
      * @param callback 结果回调
      */
     fun dealShowBalance(key: String, callback: (String) -> Unit) {
-        getBalanceInfo(dealShowBalanceCallback(key, callback))
+        getBalanceInfo(ShowBalanceCallback(key, callback, this))
     }
 
     /**
@@ -2057,8 +2059,8 @@ class DataCenter private constructor() {
     ) {
         DramaNetModel.getInstance().submitAmount(
             episodeCount,
-            { response -> handleDramaResponse(response, onSuccess, onFailure) },
-            { error -> notifyFailure(onFailure, error) }
+            { response -> onReceiveAward2Response(onSuccess, onFailure, response) },
+            { error -> dispatchFailure(onFailure, error) }
         )
     }
     
@@ -2171,7 +2173,7 @@ class DataCenter private constructor() {
      * @param callback 转换展示词回调
      */
     fun getAddBalance(callback: BooleanIntCallback<String?, String?, Unit>) {
-        getBalanceInfo(addBalanceCallback(callback))
+        getBalanceInfo(AddBalanceCallback(callback, this))
     }
 
     fun getIntFromServer(function: ((Int) -> Unit)?) {
@@ -2261,7 +2263,7 @@ class DataCenter private constructor() {
                     function.invoke(ArrayList())
                 }
             } else {
-                requestRange(Long.MAX_VALUE, cacheTime) {
+                requestRange(this, Long.MAX_VALUE, cacheTime) {
                     function.invoke(cachedRecommendItems ?: ArrayList())
                 }
             }
@@ -2283,7 +2285,7 @@ class DataCenter private constructor() {
         params.dramaSourceType = drama.dramaSourceType
         DramaNetModel.getInstance().submitTicket(params, { obj ->
             parseAndApply(drama, onSuccess, onError, obj)
-        }, { notifyFailure2(onError, it) })
+        }, { dispatchFailure(onError, it) })
     }
 
     fun getUserInfoStatus(): UserInfo2.MemberInfo.UserMemberInfo? {
@@ -2401,11 +2403,11 @@ class DataCenter private constructor() {
         successCall: ((ReceiveAwardBean) -> Unit)?,
         failCall: ((String) -> Unit)?,
     ) {
-        DramaNetModel.getInstance().fetchSummary(
-            success = { json ->
-                return@fetchSummary handleAwardResponse(json, successCall, failCall)
+        DramaNetModel.getInstance().submitState(
+            listener = { json ->
+                return@submitState onReceiveAward2Response(successCall, failCall, json)
             },
-            failure = { errorMsg ->
+            err = { errorMsg ->
                 dispatchFailure(failCall, errorMsg)
             }
         )
@@ -2498,15 +2500,15 @@ class DataCenter private constructor() {
     ) {
         StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
         val loadOrderData = Observable.create { em ->
-            requestRecommendDramas(pageSize, em)
+            emitRecommendDramas(pageSize, em)
         }
         val loadRelationData = Observable.create { em ->
-            requestRecommend(timeoutMillis, em)
+            requestRecommend(this, timeoutMillis, em)
         }
         val loadMostData = Observable.create { em ->
-            emitRecommendDramas(timeoutMillis, em)
+            emitRecommendDramaItems(timeoutMillis, em)
         }
-        val dramaHandler = createListMerger(timeoutMillis)
+        val dramaHandler = createMerger(timeoutMillis)
         // 三路请求结果合并为一个列表
         Observable.zip(
             loadOrderData,
@@ -2516,9 +2518,9 @@ class DataCenter private constructor() {
             return@zip mergeLists(dramaHandler, dataList, dataList2, dataList3)
         }.subscribeOn(Schedulers.io())
             .subscribe({
-                result.copyAndInvoke(it)
+                postListToUi(result, ArrayList(it))
             }, {
-                result.failWithEmpty(it)
+                onAllDramaListFailed(result, it)
             })
     }
 
@@ -2536,7 +2538,7 @@ class DataCenter private constructor() {
         val start = SystemClock.elapsedRealtime()
         StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
         val tag = StringDecoder.decrypt(byteArrayOf(), byteArrayOf()) + start
-        fetchDramaRange(Long.MAX_VALUE, timeoutMillis, requestAllDramaListByFirstHeatTypeCallback(start, this, timeoutMillis, result))
+        fetchDramaRange(Long.MAX_VALUE, timeoutMillis, RequestAllDramaListCallback(start, this, timeoutMillis, result))
     }
 
     /**
@@ -2550,11 +2552,11 @@ class DataCenter private constructor() {
         pageIncomeChangeToast: String?,
         onSuccess: (String) -> Unit,
     ) {
-        DramaNetModel.getInstance().reportStats(
-            tab, type, keepType, pageIncomeChangeToast, success = { json ->
-                return@reportStats receiveEarnings(json, onSuccess)
-            }, failure = { error ->
-               return@reportStats handleFailureCallback(onSuccess, error)
+        DramaNetModel.getInstance().reportProgress(
+            tab, type, keepType, pageIncomeChangeToast, listener = { json ->
+                return@reportProgress receiveEarnings(json, onSuccess)
+            }, err = { error ->
+               return@reportProgress handleFailureCallback(onSuccess, error)
             }
         )
     }
@@ -2831,7 +2833,7 @@ class DataCenter private constructor() {
         onSuccess: (dramas: List<DramaItem>) -> Unit
     ) {
         val dramaList = ArrayList<DramaItem>()
-        fetchDramaRangeDefault(30 * 60 * 1000L) {
+        fetchDramaList(30 * 60 * 1000L) {
             onSuccess.invoke(dramaList)
         }
     }
@@ -2918,8 +2920,6 @@ class DataCenter private constructor() {
             callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun mergeLists(box: ListMerger, a: List<*>?, b: Boolean?, c: List<*>?): List<*>? =
-            box.invoke(a, b, c)
 
         @JvmStatic
         fun getDramaList(dataCenter: DataCenter): List<UserInfo2.ViewDrama>? = dataCenter.cachedItems
@@ -3059,7 +3059,7 @@ class DataCenter private constructor() {
             specialIdxConfigs: List<UserInfo2.ConfigInfo.DramaType.SpecialIdxConfig>?,
             cache: List<DramaItem>,
         ): List<DramaItem> {
-            return center.buildItemList(
+            return center.getDramaItemList(
                 seriesId,
                 allowedFormats,
                 currentSeq,
@@ -3420,7 +3420,7 @@ class DataCenter private constructor() {
             b: Boolean?,
             list1: List<DramaItem>
         ): List<DramaItem> {
-            return il.invoke(list,b,list1)
+            return il.merge(list, b ?: false, list1)
         }
 
         private fun requestIndex(center: DataCenter) {

@@ -11,7 +11,7 @@ internal class RequestAllDramaListCallback(
     private val startElapsedRealtime: Long,
     private val center: DataCenter,
     private val cacheTime: Long,
-    private val callback: (List<DramaTypeGroup>?) -> Unit
+    private val callback: (List<DramaTypeGroup>) -> Unit
 ) :
     (List<DramaItem>) -> Unit {
     override fun invoke(dramaItems: List<DramaItem>) {
@@ -28,10 +28,10 @@ internal class RequestAllDramaListCallback(
                     if (isNotEmpty()) {
                         this[0].apply {
                             val newGroup = DramaTypeGroup()
-                            newGroup.typeId = typeId
+                            newGroup.typeId = type
                             newGroup.typeName = typeName
-                            newGroup.items = center.getItemList(cacheTime, tags,
-                                typeId, typeName, excludeIds, dramaItems)
+                            newGroup.items = center.getDramaItemList(cacheTime, excludeIds,
+                                type, typeName, specialIdxConfigs, dramaItems)
                             allData.add(newGroup)
                         }
                     }

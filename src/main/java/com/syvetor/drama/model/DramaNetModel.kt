@@ -22,7 +22,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
     companion object {
         private val dramaNetModel = lazy { DramaNetModel() }
 
-        val instance: DramaNetModel get() = dramaNetModel.value
+        @JvmStatic
+        fun getInstance(): DramaNetModel = dramaNetModel.value
     }
 
     private fun signParams(rawJson: String, timestamp: Long): String {
