@@ -22,8 +22,8 @@ internal class MovieTicketWithdrawInfoCallback(
             if (movieTicketBalanceBean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 activity.isWithdrawGuideTest3CurrentEpisode = episode
-                (activity.getPresenterOf() as DramaPlayPresenter).showOverlayAdDefault(activity,
-                    MovieTicketOverlayRetryCallback(activity, episode, movieTicketBalanceBean))
+                (activity.presenter as DramaPlayPresenter).showOverlayAdDefault(activity,
+                    MovieTicketOverlayCallback(activity, episode, movieTicketBalanceBean))
             } else {
                 if (activity.withdrawGuideTest8ShowGuide()) {
                     //此处锁定
@@ -48,7 +48,7 @@ internal class MovieTicketWithdrawInfoCallback(
                     if (activity.dramaSourceType == 1) {
                         EventBus.getDefault().post(PlayStateEvent(1))
                     }
-                    (activity.getPresenterOf() as DramaPlayPresenter).requestUserMovieTicket(
+                    (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
                         episode, movieTicketBalanceBean
                     )
                 }
@@ -68,7 +68,7 @@ internal class MovieTicketWithdrawInfoCallback(
             activity.upLevelDramaDialog.refreshWithdrawInfo(p1)
             DelayedTaskRunner.remove(activity.upLevelDramaDialogRunnable)
             if (movieTicketBalanceBean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                CPOnSPage.showPage(
+                CPOnSPage.launch(
                     activity,
                     UserStatusTexts.instance.getStatusText(),
                     MovieTicketStatusCallback(activity)
