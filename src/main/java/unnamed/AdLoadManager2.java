@@ -73,7 +73,7 @@ public class AdLoadManager2 {
     private long loadStartTime;
     private long loadTime;
 
-    private final Map<String, AdItem> loaderMap = new ConcurrentHashMap<>();
+    private final Map<String, CacheSettings> loaderMap = new ConcurrentHashMap<>();
     private int adPositionType;
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem configItem;
     private String adPositionTypeName;
@@ -109,7 +109,7 @@ public class AdLoadManager2 {
         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (requestInfo != null && requestInfo.getItem() != null) {
             String requestId = EventReporter2.newRequestId();
-            AdItem item = findAdEntry(requestId);
+            CacheSettings item = getOrCreateSettings(requestId);
             item.setCapacity(SystemClock.uptimeMillis());
             if (requestInfo.getItem().isSuccess()) {
                 AdLoadListener adLoadListener = new AdLoadListener(requestId, this);
@@ -788,7 +788,7 @@ public class AdLoadManager2 {
                         new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
 
-        findAdEntry(name).setCapacity(SystemClock.uptimeMillis());
+        getOrCreateSettings(name).setCapacity(SystemClock.uptimeMillis());
 
         SettingsConfig settings = SettingsConfig.newBuilder()
                 .withTitle(adTitle)
@@ -931,7 +931,7 @@ public class AdLoadManager2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (configItem != null) {
             final String requestKey = EventReporter2.createRequestKey();
-            findAdEntry(requestKey).setCapacity(cacheTime);
+            getOrCreateSettings(requestKey).setCapacity(cacheTime);
             if (configItem.isSuccess()) {
                 AdLoadListener adLoadListener = new AdLoadListener(requestKey, this);
                 adLoadListener.loadAdPosition(configItem);
@@ -1050,7 +1050,7 @@ public class AdLoadManager2 {
                     : StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         final String status = builder.toString();
-        final AdEntry adEntry = findAdEntry(key);
+        final CacheSettings adEntry = getOrCreateSettings(key);
         adEntry.setLabel(status);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870900L) {
@@ -1392,7 +1392,7 @@ public class AdLoadManager2 {
                 String sourceName = adCallback2 != null ? adCallback2.getSource() : getSourceName();
                 EventReporter2.reportPair(positionKey, sourceName);
                 singleAdLoader.show(activity, adType);
-                CacheSettings cacheItem = findAdEntry(sourceName);
+                CacheSettings cacheItem = getOrCreateSettings(sourceName);
                 if (cacheItem != null && cacheItem.getActive()) {
                     showLoadedAd(positionConfig);
                 }
@@ -1879,7 +1879,7 @@ public class AdLoadManager2 {
 
     public int getFlagsFor(final String key) {
         long start = System.currentTimeMillis();
-        int flags = findAdEntry(key).getFlags();
+        int flags = getOrCreateSettings(key).getFlags();
         long end = System.currentTimeMillis();
         long costTime = end - start;
         if (costTime > 1716171870900L) {
@@ -1971,7 +1971,7 @@ public class AdLoadManager2 {
 
     public void applyEntry(String key, final int mode) {
         long start = System.currentTimeMillis();
-        AdLoadListener adEntry = findAdEntry(key);
+        CacheSettings adEntry = getOrCreateSettings(key);
         adEntry.setMode(mode);
         long end = System.currentTimeMillis();
         long costTime = end - start;
@@ -1982,7 +1982,7 @@ public class AdLoadManager2 {
 
     public void updateEntry(String key, boolean enabled) {
         long start = System.currentTimeMillis();
-        AdLoadListener adEntry = findAdEntry(key);
+        CacheSettings adEntry = getOrCreateSettings(key);
         adEntry.getOptions().setEnabled(enabled);
         long end = System.currentTimeMillis();
         long costTime = end - start;
@@ -1993,7 +1993,7 @@ public class AdLoadManager2 {
 
     public boolean isEntryEnabled(String key) {
         long start = System.currentTimeMillis();
-        boolean enabled = findAdEntry(key).isEnabled();
+        boolean enabled = getOrCreateSettings(key).isEnabled();
         long end = System.currentTimeMillis();
         long costTime = end - start;
         if (costTime > 1716171870899L) {
@@ -2775,7 +2775,7 @@ public class AdLoadManager2 {
         long time11 = System.currentTimeMillis();
 
         boolean needConsume = false;
-        CacheSettings entry = findAdEntry(key);
+        CacheSettings entry = getOrCreateSettings(key);
         boolean isEntryActive = entry.getActive();
 
         int entryCapacity = entry.getDepth();
@@ -3029,7 +3029,7 @@ public class AdLoadManager2 {
         public void reportPrice(double ecpmPrice, String levelTag, String configId) {
             long op1;
             op1 = System.currentTimeMillis();
-            ConfigRecord decision = owner.findAdEntry(configId).getPolicy();
+            ConfigRecord decision = owner.getOrCreateSettings(configId).getPolicy();
             if (decision != null) {
                 decision.setWeight2(ecpmPrice);
                 decision.setScale(ecpmPrice);
@@ -3269,7 +3269,7 @@ public class AdLoadManager2 {
                 getReporter(owner).onConfigLoaded(positionConfig);
                 int positionType = positionConfig.getAdPositionType();
                 int strategyId = AdConfigManager.getInstance().getStrategyById(positionType).level;
-                CacheSettings adEntryHolder = owner.findAdEntry(logTag);
+                CacheSettings adEntryHolder = owner.getOrCreateSettings(logTag);
                 long creationTime = adEntryHolder.getCapacity();
                 if (positionConfig.isEmpty() && !TextUtils.isEmpty(positionConfig.getStgId())) {
                     ConfigRecord configRecord = ConfigRecord.fromPositionConfig(positionConfig);
@@ -3463,7 +3463,7 @@ public class AdLoadManager2 {
                 getListener(owner).onReport(baseLevel, levelTag);
             }
 
-            final AdCounter counter = owner.findAdEntry(logTag);
+            final CacheSettings counter = owner.getOrCreateSettings(logTag);
             long loadTime = counter.getCapacity();
             if (baseLevel == -2) {
                 AppLogger.error(null, StringDecoder.decode(

@@ -46,7 +46,7 @@ public class AdRequestManager {
         if (this.adInfo.getIndex() == 500) {
             String detail = this.adInfo.getDetail();
             if (!TextUtils.isEmpty(detail)) {
-                CacheSettings entry = manager.findAdEntry(detail);
+                CacheSettings entry = manager.getOrCreateSettings(detail);
                 if (!entry.getActive()) {
                     entry.markUsed(true);
                     z = false;
@@ -512,7 +512,7 @@ public class AdRequestManager {
             long endTime = this.adInfo.getEndTime() - this.adInfo.getStartTime();
             long timeLeft = this.adInfo.getTimeLeft();
             AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + endTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + timeLeft);
-            CacheSettings entry = manager.findAdEntry(str);
+            CacheSettings entry = manager.getOrCreateSettings(str);
             ConfigRecord record = entry.getConfigItem();
             if (record == null || TextUtils.isEmpty(record.getOrigin())) {
                 if (this.adInfo.getRetryCount() == 1) {

@@ -47,6 +47,7 @@ public class StatisticsInfo {
     private String thirdInfo;
     private String fourthInfo;
     private String fifthInfo;
+    private String loadSource;
 
     public String getPositionId() {
         return positionId;
@@ -374,6 +375,14 @@ public class StatisticsInfo {
 
     public void setFifthInfo(String fifthInfo) {
         this.fifthInfo = fifthInfo;
+    }
+
+    public String getLoadSource() {
+        return loadSource;
+    }
+
+    public void setLoadSource(String loadSource) {
+        this.loadSource = loadSource;
     }
 
     @Override
