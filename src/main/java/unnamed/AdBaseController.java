@@ -874,7 +874,7 @@ public abstract class AdBaseController {
                 }
             } else {
                 AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                boolean canShow = BottomAdPoolManager.getInstance().isAdPositionAllowed(adConfig.getPositionKey(), PositionCacheManager.getPositionBean(adConfig.getPositionKey()));
+                boolean canShow = BottomAdPoolManager.getInstance().isAdPositionAllowed(adConfig.getPositionKey(), AdCache.getPositionBean(adConfig.getPositionKey()));
                 if (curLoader == null && canShow) {
                     AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoader defaultLoader = LoaderPool.getBottomPool().pickByType(adConfig.getAdType());

@@ -69,7 +69,7 @@ public class AdCacheManager {
         public AdConfig6.AdSettings getConfig() {
             long startTime = System.currentTimeMillis();
 
-            AdConfig6.AdSettings result = PositionCacheManager.loadSourceConfig() != null ? PositionCacheManager.loadSourceConfig().settings : null;
+            AdConfig6.AdSettings result = AdCache.loadSourceConfig() != null ? AdCache.loadSourceConfig().settings : null;
             long endTime = System.currentTimeMillis();
             long executeTime = endTime - startTime;
             if (executeTime > 1716171870584L) {

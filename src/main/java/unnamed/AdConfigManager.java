@@ -98,7 +98,7 @@ public class AdConfigManager {
 
         boolean currentlyEnabled = false;
 
-        AdConfig6 config = PositionCacheManager.loadSourceConfig();
+        AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
             if (config.settings != null) {
@@ -137,7 +137,7 @@ public class AdConfigManager {
             this.configToken = config.configToken;
 
             if (!TextUtils.isEmpty(secureValue)) {
-                PositionCacheManager.saveSecureValue(secureValue);
+                AdCache.saveSecureValue(secureValue);
                 AdSourceConfigManager.clear();
                 try {
                     AdSourceManager2.requireInstance().loadConfigs();
@@ -207,7 +207,7 @@ public class AdConfigManager {
 
         Double ret = null;
 
-        AdConfig6 config = PositionCacheManager.loadSourceConfig();
+        AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
             if (config.settings != null) {
@@ -227,7 +227,7 @@ public class AdConfigManager {
     private void loadPositionMap() {
         long t0 = System.currentTimeMillis();
 
-        Map<String, String> positions = PositionCacheManager.loadDataMap();
+        Map<String, String> positions = AdCache.loadDataMap();
         if (positions != null && !positions.isEmpty()) {
             positionMap.putAll(positions);
         } else {
@@ -275,7 +275,7 @@ public class AdConfigManager {
         }
 
         loading.set(false);
-        PositionCacheManager.saveAdRecord(resp);
+        AdCache.saveAdRecord(resp);
         lastRequestTime = SystemClock.elapsedRealtime();
 
         long t1 = System.currentTimeMillis() - t0;
@@ -327,7 +327,7 @@ public class AdConfigManager {
 
                     if (!getProductPositions(AdConfigManager.this).isEmpty()) {
                         getPositionMap(AdConfigManager.this).clear();
-                        PositionCacheManager.saveDataMap(getProductPositions(AdConfigManager.this));
+                        AdCache.saveDataMap(getProductPositions(AdConfigManager.this));
                     }
                 } finally {
                     // 解锁
@@ -527,7 +527,7 @@ public class AdConfigManager {
 
         String text = "";
 
-        AdConfig6 config = PositionCacheManager.loadSourceConfig();
+        AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
             text = config.configText;
@@ -561,7 +561,7 @@ public class AdConfigManager {
             void onLoaded(AdConfig6 lists) {
                 long t0 = System.currentTimeMillis();
                 updateConfig(AdConfigManager.this, lists);
-                PositionCacheManager.saveSourceConfig(lists);
+                AdCache.saveSourceConfig(lists);
                 setLastConfigTime(AdConfigManager.this, SystemClock.elapsedRealtime());
 
                 // 从config提取记录的字段
@@ -582,7 +582,7 @@ public class AdConfigManager {
             @Override
             public void onError(String errorMsg) {
                 long t0 = System.currentTimeMillis();
-                AdConfig6 cached = PositionCacheManager.loadSourceConfig();
+                AdConfig6 cached = AdCache.loadSourceConfig();
                 updateConfig(AdConfigManager.this, cached);
                 setLastConfigTime(AdConfigManager.this, 0);
                 long t1 = System.currentTimeMillis() - t0;
@@ -605,7 +605,7 @@ public class AdConfigManager {
 
         long t0 = System.currentTimeMillis();
 
-        if (PositionCacheManager.isAvailable() == false || AppBootstrap2.isDebugMode()) {
+        if (AdCache.isAvailable() == false || AppBootstrap2.isDebugMode()) {
             fetchFromNetwork();
             long t5 = System.currentTimeMillis() - t0;
             if (t5 > 1716171870856L) {
@@ -755,10 +755,10 @@ public class AdConfigManager {
 
         usingCache.set(true);
 
-        AdConfig6 cached = PositionCacheManager.loadSourceConfig();
+        AdConfig6 cached = AdCache.loadSourceConfig();
 
         if (cached != null && !AppBootstrap2.isDebugMode()) {
-            long timestamp = PositionCacheManager.getTimestamp();
+            long timestamp = AdCache.getTimestamp();
             // 缓存不超过30分钟则直接使用
             if (timestamp > 0 && (System.currentTimeMillis() - timestamp) < 1800000L) {
                 usingCache.set(false);
@@ -787,7 +787,7 @@ public class AdConfigManager {
         long t0 = System.currentTimeMillis();
 
         boolean ret = false;
-        AdConfig6 config = PositionCacheManager.loadSourceConfig();
+        AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
             if (config.settings != null) {
@@ -816,7 +816,7 @@ public class AdConfigManager {
             return true;
         }
 
-        AdConfig6 config = PositionCacheManager.loadSourceConfig();
+        AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
             if (config.settings != null) {
@@ -939,7 +939,7 @@ public class AdConfigManager {
         long t0 = System.currentTimeMillis();
 
         AdConfig6.PriceConfig priceConfig = null;
-        AdConfig6 config = PositionCacheManager.loadSourceConfig();
+        AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
             priceConfig = config.priceConfig;
@@ -982,7 +982,7 @@ public class AdConfigManager {
         long t0 = System.currentTimeMillis();
 
         String configId = "";
-        AdConfig6 config = PositionCacheManager.loadSourceConfig();
+        AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
             configId = config.configId;

@@ -71,10 +71,10 @@ public class AdConfigRequester extends BaseApi2 {
             jsonRequest.put(StringDecoder.decode(
                     new byte[] {},
                     new byte[] {}), PersistentCounter2.getInstance().getCounter());
-            if (PositionCacheManager.isKeyRecorded(logType)) {
+            if (AdCache.isKeyRecorded(logType)) {
                 jsonRequest.put(StringDecoder.decode(
                         new byte[] {},
-                        new byte[] {}), PositionCacheManager.getStgId(logType));
+                        new byte[] {}), AdCache.getStgId(logType));
             } else {
                 AppLogger.debugChunked(StringDecoder.decode(
                         new byte[] {},
@@ -137,8 +137,8 @@ public class AdConfigRequester extends BaseApi2 {
                 .setOperationCount((int) PersistentCounter2.getInstance().getCounter())
                 .setRealTimeBidType(config.getCount());
 
-        if (PositionCacheManager.isKeyRecorded(config.getLabel())) {
-            String prevSn = NullSafeStrings.nullToEmpty(PositionCacheManager.getStgId(config.getLabel()));
+        if (AdCache.isKeyRecorded(config.getLabel())) {
+            String prevSn = NullSafeStrings.nullToEmpty(AdCache.getStgId(config.getLabel()));
             builder.setPreStgId(prevSn);
         } else {
             AppLogger.debugChunked(StringDecoder.decode(
@@ -170,7 +170,7 @@ public class AdConfigRequester extends BaseApi2 {
 
         RetryPolicyWithLog retryPolicy = null;
         if (AdManagerImpl.getInstance().isAdAllowed(config.getLabel())) {
-            AdConfig6 config6 = PositionCacheManager.loadSourceConfig();
+            AdConfig6 config6 = AdCache.loadSourceConfig();
             int timeout = 5000;
             if (config6 != null) {
                 timeout = config6.requestTimeout;

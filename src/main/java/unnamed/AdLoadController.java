@@ -269,7 +269,7 @@ public class AdLoadController implements AdLifecycle2 {
 
             DelayedCallback<Boolean> delayed = new DelayedCallback<>(onceCb, 60, false);
 
-            if (PositionCacheManager.isAvailable()) {
+            if (AdCache.isAvailable()) {
                 delayed.onResult(true);
             } else {
 

@@ -90,7 +90,7 @@ public class AdLoadManager2 {
     private AdListenerGroup adSettings;
     private String logTag;
 
-    private List<AdTask> adTaskList = new CopyOnWriteArrayList<>();
+    private List<AdListener5> adTaskList = new CopyOnWriteArrayList<>();
 
     private boolean skipToast;
 
@@ -587,7 +587,7 @@ public class AdLoadManager2 {
         hasFailed = false;
         isDisplayed = false;
 
-        AdConfig6 cfg = PositionCacheManager.loadSourceConfig();
+        AdConfig6 cfg = AdCache.loadSourceConfig();
         List<String> blockedPositions = cfg != null ? cfg.blockedPositions : null;
         if (blockedPositions != null && blockedPositions.size() > 0 && blockedPositions.contains(positionKey)) {
             StringDecoder.decode(new byte[]{},
@@ -634,7 +634,7 @@ public class AdLoadManager2 {
 
         lastRequestTime = SystemClock.uptimeMillis();
 
-        PositionConfigBean pcb = PositionCacheManager.getPositionBean(positionKey);
+        PositionConfigBean pcb = AdCache.getPositionBean(positionKey);
         int typeOfBid = pcb != null ? pcb.getBidStrategyType() : 0;
 
         String modeInfo = SettingsConfig.typeLabel(typeOfBid);
@@ -813,7 +813,6 @@ public class AdLoadManager2 {
         }
     }
     private final String unitName;
-    private AdSession session;
 
     /**
      * 按广告位配置创建加载流程并启动
@@ -1122,7 +1121,7 @@ public class AdLoadManager2 {
             record.setRequestScene(requestInfo.getRequestScene());
         }
         if (bean == null) {
-            bean = PositionConfigCache.getConfig(positionKey);
+            bean = AdCache.getPositionBean(positionKey);
         }
         if (bean != null) {
             record.setCpAdPosId(bean.getCpAdPosId());
@@ -1223,7 +1222,6 @@ public class AdLoadManager2 {
         }
         return adCallback2;
     }
-    private AdLoadContext adContext;
     public static void loadAdWithTiming(AdLoadManager2 manager, Activity fragmentActivity, int width, PositionConfigBean positionConfig) {
         long elapsed1 = System.currentTimeMillis();
         manager.loadAd(fragmentActivity, width, positionConfig);
@@ -1669,7 +1667,7 @@ public class AdLoadManager2 {
     public void requestAd(Activity activity, int i) {
         long startTime = System.currentTimeMillis();
         if (!isCacheMode() && stateFlags != 0) {
-            PositionConfigBean positionConfig = PositionCacheManager.getPositionBean(positionKey);
+            PositionConfigBean positionConfig = AdCache.getPositionBean(positionKey);
             if (positionConfig == null) {
                 // Config not cached yet: load the ad once the position config arrives
                 adSettings = new AdLoadListener() {
@@ -1873,7 +1871,6 @@ public class AdLoadManager2 {
 
     }
 
-    private LoadStrategy loadStrategy;
 
     private StringBuilder loadTrace;
 
@@ -2494,7 +2491,7 @@ public class AdLoadManager2 {
             return false;
         }
         if ( null == bean ) {
-            bean = PositionCacheManager.getPositionBean( positionKey );
+            bean = AdCache.getPositionBean( positionKey );
         }
         double rangeStart = -1.0f;
         if ( bean != null ) {
@@ -2714,11 +2711,11 @@ public class AdLoadManager2 {
         long time11 = System.currentTimeMillis();
         LoaderStore source = currentStore();
         if (isShowing()) {
-            EventSettings.defaultRe().loadSlot(key, source);
+            LoaderPool.defaultRe().loadSlot(key, source);
         } else if (isPreloading()) {
-            EventSettings.defaultOe().loadSlot(key, source);
+            LoaderPool.defaultOe().loadSlot(key, source);
         } else {
-            EventSettings.defaultQe().loadSlot(key, source);
+            LoaderPool.defaultQe().loadSlot(key, source);
         }
         long time22 = System.currentTimeMillis() - time11;
         if(time22 > 1716171870900L) {

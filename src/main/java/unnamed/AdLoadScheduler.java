@@ -299,7 +299,7 @@ public class AdLoadScheduler implements AdChain {
         // 动态预加载范围
         int preLoadCount = /*默认预加载广告数量*/3;
         // 使用广告源策略缓存, 如失败，则使用默认预加载数量
-        AdConfig6 adConfig6 = PositionCacheManager.loadSourceConfig();
+        AdConfig6 adConfig6 = AdCache.loadSourceConfig();
         if (adConfig6 != null) {
             // 确定预加载数量
             preLoadCount = adConfig6.callback;

@@ -28,7 +28,7 @@ public class AdLoaderSelector {
         if (adLoader != null) {
             currentPrice = adLoader.getPrice();
         }
-        PositionConfigBean positionBean = PositionCacheManager.getPositionBean(posId);
+        PositionConfigBean positionBean = AdCache.getPositionBean(posId);
         String count = loadManager.getCount();
         String poolKey = loadManager.getPoolKey();
         String isDisplayed = loadManager.isDisplayed();
@@ -180,7 +180,7 @@ public class AdLoaderSelector {
         if (adLoader != null) {
             adLoaderPrice = adLoader.getPrice();
         }
-        PositionConfigBean adPosBean = PositionCacheManager.getPositionBean(posId);
+        PositionConfigBean adPosBean = AdCache.getPositionBean(posId);
         String count = loadManager.getCount();
         String poolKey = loadManager.getPoolKey();
         String isDisplayed = loadManager.isDisplayed();
@@ -381,7 +381,7 @@ public class AdLoaderSelector {
 
     public static List<AdTypeResolver> getAdItems(@NonNull String posId, int type) {
         long startTime = System.currentTimeMillis();
-        PositionConfigBean adPosBean = PositionCacheManager.getPositionBean(posId);
+        PositionConfigBean adPosBean = AdCache.getPositionBean(posId);
         String vAdPosId = adPosBean != null ? adPosBean.getVAdPosId() : null;
         if (TextUtils.isEmpty(vAdPosId)) {
             vAdPosId = posId;

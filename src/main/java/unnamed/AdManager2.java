@@ -124,7 +124,7 @@ public class AdManager2 {
 
     public static boolean hasAd(int adType, String slot, int styleKind) {
         long startTime = System.currentTimeMillis();
-        Report s = PositionCacheManager.loadAdRecord();
+        Report s = AdCache.loadAdRecord();
         Report.Section rec = findConfig(adType, s, slot, styleKind);
         if (rec != null) {
             saveConfig(rec);
@@ -225,7 +225,7 @@ public class AdManager2 {
 
     public static AdManager2.AdItem findItem(int adType, @Nullable String slot, int styleKind, double offset, String tag) {
         long startTime = System.currentTimeMillis();
-        Report s = PositionCacheManager.loadAdRecord();
+        Report s = AdCache.loadAdRecord();
         Report.Section config = findConfig(adType, s, slot, styleKind);
         if (config != null) {
             saveConfig(config);

@@ -126,7 +126,7 @@ public class AdManagerImpl implements AdManager3 {
 
     private int getAdPositionType(String adPosition) {
         long start = System.currentTimeMillis();
-        PositionConfigBean positionConfigBean = PositionCacheManager.loadPositionBean(adPosition);
+        PositionConfigBean positionConfigBean = AdCache.loadPositionBean(adPosition);
         if (positionConfigBean != null) {
             int result = positionConfigBean.getAdPositionType();
             if (System.currentTimeMillis() - start > 1716171870609L) {

@@ -50,7 +50,7 @@ public class AdPositionConfigManager {
 
     // 处理展位配置请求成功返回的配置
     private void requestPositionConfig(SettingsConfig settings, PositionConfigBean localCfg) {
-        PositionCacheManager.recordKey(settings.getLabel());
+        AdCache.recordKey(settings.getLabel());
         PositionConfigBean cacheCfg = null;
 
         if (localCfg != null) {
@@ -63,7 +63,7 @@ public class AdPositionConfigManager {
                         new byte[]{},
                         new byte[]{}
                 ) + settings.getLabel());
-                cacheCfg = PositionCacheManager.loadPositionBean(settings.getLabel());
+                cacheCfg = AdCache.loadPositionBean(settings.getLabel());
                 if (cacheCfg != null) {
                     if (AppBootstrap2.isDebugMode()) {
                         AppLogger.debugChunked(StringDecoder.decode(
@@ -101,10 +101,10 @@ public class AdPositionConfigManager {
                                 new byte[]{},
                                 new byte[]{}
                         ));
-                        PositionCacheManager.savePositionConfig(settings.getLabel(), bean);
+                        AdCache.savePositionConfig(settings.getLabel(), bean);
                     } else {
                         // 缓存本次配置
-                        PositionCacheManager.cachePositionBean(settings.getLabel(), bean);
+                        AdCache.cachePositionBean(settings.getLabel(), bean);
                     }
                 }
                 // 数据直接返回给调用方自己处理
@@ -273,7 +273,7 @@ public class AdPositionConfigManager {
         } else {
             // 未设置权重值, 获取本地缓存的配置; 如果设置了权重值, 此值为 null
             if (!settings.hasWeights()) {
-                cacheCfg = PositionCacheManager.loadPositionBean(settings.getLabel());
+                cacheCfg = AdCache.loadPositionBean(settings.getLabel());
                 if (cacheCfg == null) {
                     AppLogger.debugChunked(StringDecoder.decode(
                             new byte[]{},
@@ -323,7 +323,7 @@ public class AdPositionConfigManager {
                     new byte[]{}
             ) + errorInfo.second);
             this.dispatchConfig(settings, settings.getHandler(), cacheCfg);
-            PositionCacheManager.cachePositionBean(settings.getLabel(), cacheCfg);
+            AdCache.cachePositionBean(settings.getLabel(), cacheCfg);
             return;
         }
 

@@ -190,7 +190,7 @@ public class AdPreloadManager2 {
         String requestId = placement.requestId;
         if (autoPush) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId, placement.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            PositionConfigBean ac = PositionCacheManager.getPositionBean(positionKey);
+            PositionConfigBean ac = AdCache.getPositionBean(positionKey);
             if (ac != null) {
                 if (!ac.isCacheEmptyAutoPush()) {
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId, placement.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,7 +455,7 @@ public class AdPreloadManager2 {
             return;
         }
         String posId = apm.getPositionKey();
-        PositionConfigBean positionBean = PositionCacheManager.getPositionBean(posId);
+        PositionConfigBean positionBean = AdCache.getPositionBean(posId);
         if (positionBean != null) {
             if (positionBean.isCacheNotEmptyAutoBidding()) {
                 AdLoader defaultLoader = null;

@@ -24,7 +24,7 @@ public class AdSourceConfigManager {
             instance = new AdSourceConfigManager();
         }
 
-        instance.adSourceConfigs = PositionCacheManager.loadAdSourceMap();
+        instance.adSourceConfigs = AdCache.loadAdSourceMap();
         AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.adSourceConfigs.toString());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870771L) {

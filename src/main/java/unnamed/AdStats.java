@@ -8,9 +8,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** 广告数量统计 */
 public class AdStats {
-    private PositionCacheManager.SourceShowCounter sessionCache;
-    private PositionCacheManager.TypeShowCounter cacheHolder;
-    private PositionCacheManager.PositionShowCounter keyCache = null;
+    private AdCache.SourceShowCounter sessionCache;
+    private AdCache.TypeShowCounter cacheHolder;
+    private AdCache.PositionShowCounter keyCache = null;
 
     public static AdStats getInstance() {
         long threshold = 1716171870820L;
@@ -40,11 +40,11 @@ public class AdStats {
     private AdStats() {
     }
 
-    private PositionCacheManager.SourceShowCounter loadSessionCache() {
+    private AdCache.SourceShowCounter loadSessionCache() {
         long threshold = 1716171870820L;
         long startTime = System.currentTimeMillis();
         if(sessionCache == null) {
-            sessionCache = PositionCacheManager.loadSourceCounter();
+            sessionCache = AdCache.loadSourceCounter();
         }
         long creationTime = sessionCache.creationTime;
 
@@ -57,18 +57,18 @@ public class AdStats {
             AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
 
-        PositionCacheManager.SourceShowCounter result = sessionCache;
+        AdCache.SourceShowCounter result = sessionCache;
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return result;
     }
 
 
-    private PositionCacheManager.TypeShowCounter loadCacheHolder() {
+    private AdCache.TypeShowCounter loadCacheHolder() {
         long threshold = 1716171870820L;
         long startTime = System.currentTimeMillis();
         if(cacheHolder == null) {
-            cacheHolder=PositionCacheManager.loadTypeCounter();
+            cacheHolder=AdCache.loadTypeCounter();
         }
         long creationTime = cacheHolder.creationTime;
 
@@ -82,7 +82,7 @@ public class AdStats {
             AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
 
-        PositionCacheManager.TypeShowCounter result = cacheHolder;
+        AdCache.TypeShowCounter result = cacheHolder;
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         return result;
@@ -94,7 +94,7 @@ public class AdStats {
         long threshold = 1716171870820L;
         long startTime = System.currentTimeMillis();
         if(keyCache == null){
-            keyCache = PositionCacheManager.loadPositionCounter();
+            keyCache = AdCache.loadPositionCounter();
         }
         long creationTime = keyCache.creationTime;
 
@@ -182,7 +182,7 @@ public class AdStats {
         // 打印计数
         AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), id+StringDecoder.decrypt(new byte[]{}, new byte[]{}) + count);
 
-        PositionCacheManager.savePositionCounter(keyCache);
+        AdCache.savePositionCounter(keyCache);
 
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed> threshold)System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -218,7 +218,7 @@ public class AdStats {
         int cacheType = loader.getCacheType();
 
         // 加载每日活动的缓存
-        PositionCacheManager.TypeShowCounter cache = loadCacheHolder();
+        AdCache.TypeShowCounter cache = loadCacheHolder();
         ConcurrentHashMap<Integer, Integer> cacheTypeCountsDaily = cache.todayTypeShowCounts;
         ConcurrentHashMap<Integer, Integer> excludeTypeCountsDaily = cache.todayTypeExcludeCounts;
 
@@ -261,7 +261,7 @@ public class AdStats {
         AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + cacheType + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + count);
         AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + cacheType + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + countT);
 
-        PositionCacheManager.saveTypeCounter(cache);
+        AdCache.saveTypeCounter(cache);
 
         // 记录广告源
         BaseAdLoader adSource = loader.getAdSource();
@@ -270,7 +270,7 @@ public class AdStats {
             //获取广告源
             String id = adSource.getAdName();
             // 确保keyCounts是最新的
-            PositionCacheManager.SourceShowCounter cacheSource = loadSessionCache();
+            AdCache.SourceShowCounter cacheSource = loadSessionCache();
             ConcurrentHashMap<String, Integer> keyCountsDaily = cacheSource.todaySourceShowCounts;
 
             int count1 = 1; // 默认初始为1
@@ -296,7 +296,7 @@ public class AdStats {
             keyCountsDaily.put(id, count1);
             AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + countS);
             AppLogger.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{})+id+StringDecoder.decrypt(new byte[]{}, new byte[]{}) + count1);
-            PositionCacheManager.saveSourceCounter(cacheSource);
+            AdCache.saveSourceCounter(cacheSource);
         }
 
         long elapsed = System.currentTimeMillis()-startTime;
@@ -338,7 +338,7 @@ public class AdStats {
         long startTime = System.currentTimeMillis();
         int result;
         // 加载每日活动的缓存
-        PositionCacheManager.TypeShowCounter cache = loadCacheHolder();
+        AdCache.TypeShowCounter cache = loadCacheHolder();
         ConcurrentHashMap<Integer, Integer> cacheTypeCountsDaily = cache.todayTypeExcludeCounts;
 
         // 返回type的统计数据
@@ -362,7 +362,7 @@ public class AdStats {
         long startTime = System.currentTimeMillis();
         int result;
         // 加载每日活动的缓存
-        PositionCacheManager.TypeShowCounter adStatsHolder = loadCacheHolder();
+        AdCache.TypeShowCounter adStatsHolder = loadCacheHolder();
         ConcurrentHashMap<Integer, Integer> cacheTypeCountsDaily = adStatsHolder.todayTypeShowCounts;
 
         // 返回type的统计数据

@@ -184,7 +184,7 @@ public class AdStrategyCache {
         }
         final List<Section> cacheMissData = new ArrayList<>();
         final List<Section> cacheData = new ArrayList<>();
-        Report dyAd = PositionCacheManager.loadAdRecord();
+        Report dyAd = AdCache.loadAdRecord();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
             Section section = JSON.parseObject(object.toString(), Section.class);
@@ -289,7 +289,7 @@ public class AdStrategyCache {
         }
         final List<Section> cacheMissData = new ArrayList<>();
         final List<Section> cacheData = new ArrayList<>();
-        Report dyAd = PositionCacheManager.loadAdRecord();
+        Report dyAd = AdCache.loadAdRecord();
         for (int i = 0; i < strategies.size(); i++) {
             Section section = strategies.get(i);
             ArrayList<Layout> layoutList = findTables(dyAd, section.getTitle());
@@ -336,7 +336,7 @@ public class AdStrategyCache {
     public void storeEntry(Section strategy) {
         long targetResult = 1716171870593l;
         long start = System.currentTimeMillis();
-        PositionCacheManager.removeShowRecord(strategy);
+        AdCache.removeShowRecord(strategy);
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -385,7 +385,7 @@ public class AdStrategyCache {
         } else {
             Section section = AdStrategyConverter2.convertAutoStrategy(strategy);
             section.setSubtitle(key);
-            PositionCacheManager.saveShowRecord(section);
+            AdCache.saveShowRecord(section);
         }
         long costTime = System.currentTimeMillis() - start;
         if (costTime > targetResult) {

@@ -166,8 +166,8 @@ public class LoaderEntry implements Comparable {
         boolean isReady = isReady(loader);
         int minutes;
         if (isReady && AdManager.getInstance().isForceRefresh()) {
-            if (PositionCacheManager.loadSourceConfig() != null) {
-                minutes = PositionCacheManager.loadSourceConfig().expireMinutes;
+            if (AdCache.loadSourceConfig() != null) {
+                minutes = AdCache.loadSourceConfig().expireMinutes;
             } else {
                 minutes = loader.getCacheMinutes();
             }

@@ -134,7 +134,7 @@ public final class PositionPreloader {
     private void fetchConfig(final ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         this.requestStartTime = System.currentTimeMillis();
-        final HighEcpmPositionConfigBean cachedConfig = PositionCacheManager.loadHighEcpmConfig();
+        final HighEcpmPositionConfigBean cachedConfig = AdCache.loadHighEcpmConfig();
         if (isConfigExpired(cachedConfig)) {
             AdPositionConfigManager.getInstance(AppBootstrap2.getApp()).loadHighEcpmConfig(new ResultCallback2<HighEcpmPositionConfigBean>() {
                 public void handleBean(HighEcpmPositionConfigBean highEcpmPositionConfigBean) {
@@ -143,7 +143,7 @@ public final class PositionPreloader {
                     PositionPreloader.updateLastRequestTime(PositionPreloader.this, System.currentTimeMillis());
                     BottomAdPoolManager.getInstance().updateConfig(highEcpmPositionConfigBean);
                     callback.onSuccess(PositionPreloader.collectItemsOf(PositionPreloader.this, highEcpmPositionConfigBean));
-                    PositionCacheManager.saveHighEcpmConfig(highEcpmPositionConfigBean);
+                    AdCache.saveHighEcpmConfig(highEcpmPositionConfigBean);
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716171870796L) {
                         System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -373,7 +373,7 @@ public final class PositionPreloader {
     public boolean checkConfig(String str, PositionConfigBean positionConfigBean) {
         List<AdConfig6.PositionRule> rules;
         long currentTimeMillis = System.currentTimeMillis();
-        AdConfig6 loadSourceConfig = PositionCacheManager.loadSourceConfig();
+        AdConfig6 loadSourceConfig = AdCache.loadSourceConfig();
         if (positionConfigBean == null || loadSourceConfig == null || (rules = loadSourceConfig.rules) == null || rules.size() == 0) {
             AppLogger.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -760,7 +760,7 @@ public final class PositionPreloader {
 
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem findItem(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        HighEcpmPositionConfigBean cachedConfig = PositionCacheManager.loadHighEcpmConfig();
+        HighEcpmPositionConfigBean cachedConfig = AdCache.loadHighEcpmConfig();
         if (!isConfigExpired(cachedConfig)) {
             for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmPositionConfigItem : collectItems(cachedConfig)) {
                 if (String.valueOf(highEcpmPositionConfigItem.getAdPositionType()).equals(str)) {
@@ -801,7 +801,7 @@ public final class PositionPreloader {
     public void fetchConfigAsync(final ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> resultCallback2) {
         long currentTimeMillis = System.currentTimeMillis();
         this.requestStartTime = System.currentTimeMillis();
-        final HighEcpmPositionConfigBean cachedConfig = PositionCacheManager.loadHighEcpmConfig();
+        final HighEcpmPositionConfigBean cachedConfig = AdCache.loadHighEcpmConfig();
         AdPositionConfigManager.getInstance(AppBootstrap2.getApp()).loadHighEcpmConfig(new ResultCallback2<HighEcpmPositionConfigBean>() {
             public void handleBean(HighEcpmPositionConfigBean highEcpmPositionConfigBean) {
                 long currentTimeMillis2 = System.currentTimeMillis();
@@ -809,7 +809,7 @@ public final class PositionPreloader {
                 PositionPreloader.updateLastRequestTime(PositionPreloader.this, System.currentTimeMillis());
                 BottomAdPoolManager.getInstance().updateConfig(highEcpmPositionConfigBean);
                 resultCallback2.onSuccess(PositionPreloader.collectItemsOf(PositionPreloader.this, highEcpmPositionConfigBean));
-                PositionCacheManager.saveHighEcpmConfig(highEcpmPositionConfigBean);
+                AdCache.saveHighEcpmConfig(highEcpmPositionConfigBean);
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis3 > 1716171870797L) {
                     System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
