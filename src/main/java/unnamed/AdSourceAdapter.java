@@ -18,7 +18,7 @@ public class AdSourceAdapter implements EcpmListener{
         if(loader == null){
             return;
         }
-        if (loader.getAdSourceType() == 5){
+        if (loader.getAdType() == 5){
             final String sourceToken = loader.getSourceToken();
             EcpmTracker2.getInstance().dispatchRevenue(loader.getTrackKey(), new EcpmTracker2.OnEcpmListener() {
                 @Override

@@ -30,7 +30,7 @@ public class BannerExpressAd extends BaseBiddingAdLoader {
         super(context, sbad, itm, l, r, id);
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         int w = 320;
         if (requestState != null && requestState.getContainer() != null) {
             ViewGroup c = requestState.getContainer();
@@ -59,7 +59,7 @@ public class BannerExpressAd extends BaseBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         return getMediaExtraInfo2();
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
     }
 
     @Override
-    public void startLoading() {
+    public void loadAd() {
         long entryTime = System.currentTimeMillis();
         double finalPrice = upperAdPrice / 1000.0 / 100.0;
 
@@ -87,7 +87,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                             StringDecoder.decode(new byte[]{}, new byte[]{})
             );
         }
-        super.startLoading();
+        super.loadAd();
         long exitTime = System.currentTimeMillis() - entryTime;
         if (exitTime > 1716171871240L) {
             System.out.println(exitTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -41,7 +41,7 @@ public class BiddingAdLoader extends BaseBiddingAdLoader {
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871240l) {

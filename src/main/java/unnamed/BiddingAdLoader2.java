@@ -35,7 +35,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
     }
 
 
-    public void startLoading() {
+    public void loadAd() {
 
         long l = System.currentTimeMillis();
 

@@ -149,7 +149,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
 
 
     @Override
-    public boolean canShow(){
+    public boolean isValid(){
         return true;
     }
 

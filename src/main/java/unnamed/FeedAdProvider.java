@@ -48,7 +48,7 @@ public class FeedAdProvider extends BaseBiddingAdLoader {
     }
 
     @Override
-    public Object getRawAdData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         return fetchExtraJson();
     }
 
@@ -107,7 +107,7 @@ public class FeedAdProvider extends BaseBiddingAdLoader {
         });
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)

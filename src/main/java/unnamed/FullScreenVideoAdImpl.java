@@ -37,7 +37,7 @@ public class FullScreenVideoAdImpl extends BaseBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = getMediaExtraInfo3();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -236,7 +236,7 @@ public class FullScreenVideoAdImpl extends BaseBiddingAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (fullScreenAd != null && activity != null) {
             fullScreenAd.setDownloadListener(new AppDownloadTracker(this));
@@ -292,7 +292,7 @@ public class FullScreenVideoAdImpl extends BaseBiddingAdLoader {
         }
     }
 
-    String getSlotId() {
+    public String getSlotId() {
         long currentTimeMillis = System.currentTimeMillis();
         String value = slotId;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -501,7 +501,7 @@ public class FullScreenVideoAdImpl extends BaseBiddingAdLoader {
         return value;
     }
 
-    String getTag() {
+    public String getTag() {
         long currentTimeMillis = System.currentTimeMillis();
         String value = tag;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -633,7 +633,7 @@ public class FullScreenVideoAdImpl extends BaseBiddingAdLoader {
         return value;
     }
 
-    void reportFailure(String reason) {
+    public void reportFailure(String reason) {
         long currentTimeMillis = System.currentTimeMillis();
         onLoadFailed(reason);
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -24,7 +24,7 @@ public class FullScreenVideoAdLoader extends BaseBiddingAdLoader {
         super(context, baseLoader, adReader, listener, requestState, logTag);
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.ready).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(1);
         if (!TextUtils.isEmpty(this.adMarkup)) {
@@ -217,7 +217,7 @@ public class FullScreenVideoAdLoader extends BaseBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject extraInfo = parseExtraInfo();
         long elapsed = System.currentTimeMillis() - startTime;

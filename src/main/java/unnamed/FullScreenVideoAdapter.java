@@ -438,7 +438,7 @@ public class FullScreenVideoAdapter extends BaseBiddingAdLoader {
      * 获得广告的扩展信息
      */
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject extraInfoJson = getExtraInfoJson();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -479,9 +479,9 @@ public class FullScreenVideoSource extends BasePriceAdLoader {
     }
 
     @Override
-    public void onBiddingFailed(AdLoader AdLoader2) {
+    public void reportBiddingFail(AdLoader AdLoader2) {
         long address = System.currentTimeMillis();
-                super.onBiddingFailed(AdLoader2);
+                super.reportBiddingFail(AdLoader2);
                 if (fullScreenVideoAd != null) {
                     String piorce = describePriceState();
                     HashMap of = buildLoaderReport(AdLoader2);

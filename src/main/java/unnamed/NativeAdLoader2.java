@@ -145,7 +145,7 @@ public class NativeAdLoader2 extends BaseBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject extractMediaExtra = extractMediaExtra();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -229,7 +229,7 @@ public class NativeAdLoader2 extends BaseBiddingAdLoader {
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         resumeAd();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -202,7 +202,7 @@ public class NativeExpressAdapter extends BaseBiddingAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (expressAd != null && activity != null) {
             expressAd.setDownloadListener(new AppDownloadTracker(NativeExpressAdapter.this));
@@ -216,7 +216,7 @@ public class NativeExpressAdapter extends BaseBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject json = getMediaExtraInfoJson();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

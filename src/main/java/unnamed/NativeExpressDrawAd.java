@@ -220,7 +220,7 @@ public class NativeExpressDrawAd extends BaseBiddingAdLoader {
      * 展示广告：将广告视图添加到容器中
      */
     @Override
-    public void attachAdView(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null && requestState != null && requestState.getContainer() != null) {
             requestState.getContainer().addView(expressAd.getExpressAdView());

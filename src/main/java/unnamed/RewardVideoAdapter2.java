@@ -151,8 +151,8 @@ public class RewardVideoAdapter2 extends BasePriceAdLoader {
     }
 
     @Override
-    public void onBidLose(AdLoader adLoader) {
-        super.onBidLose(adLoader);
+    public void reportBiddingFail(AdLoader adLoader) {
+        super.reportBiddingFail(adLoader);
         if (rewardVideoAd != null) {
             String failureReason = describePriceState();
             HashMap hashMap = buildLoaderReport(adLoader);

@@ -46,7 +46,7 @@ public class RewardVideoAdapter3 extends BaseBiddingAdLoader {
     }
 
     @Override
-    public Object getBiddingInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = getBidInfoJson();
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -267,7 +267,7 @@ public class SplashAdProvider extends BaseBiddingAdLoader {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject mediaExtra = getMediaExtraInfo();
         long delta = System.currentTimeMillis() - currentTimeMillis;
@@ -278,7 +278,7 @@ public class SplashAdProvider extends BaseBiddingAdLoader {
     }
 
     @Override
-    public String getBiddingToken() {
+    public String getBidToken() {
         long currentTimeMillis = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), true, 3);
         long delta = System.currentTimeMillis() - currentTimeMillis;

@@ -14,7 +14,7 @@ public class SplashAdapter2 extends FeedAdProvider {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        doShow(activity);
+        super.showAd(activity);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871241L) {
             System.out.println(elapsed + unnamed.StringDecoder.decode(new byte[]{}, new byte[]{}));

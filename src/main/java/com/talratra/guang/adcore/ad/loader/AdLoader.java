@@ -10,9 +10,6 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import unnamed.AdBaseController;
 import unnamed.AdChainLoader;
 import unnamed.AdConfig3;
@@ -166,7 +163,6 @@ public abstract class AdLoader {
     private int weight;
     private int subPriority;
     private String requestId;
-    private final Map<String, Object> extra = new HashMap<>();
     private final StringBuilder logBuilder = new StringBuilder();
 
     public AdLoader(Context context, BaseAdLoader baseLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener5 adListener, AdRequestState requestState, String adPositionId) {
@@ -214,11 +210,66 @@ public abstract class AdLoader {
     /** 向平台请求广告 */
     public abstract void loadAd();
 
-    /** 展示已加载的广告 */
-    public abstract void showAd(Activity activity);
+    /** 展示已加载的广告，默认交给 {@link #onActivityShow(Activity)} */
+    public void showAd(Activity activity) {
+        onActivityShow(activity);
+    }
 
-    /** 广告源的广告形式，默认由配置的广告类型决定 */
+    /** 在页面上展示广告，子类按平台实现 */
+    public void onActivityShow(Activity activity) {
+    }
+
+    /** 平台返回的素材或竞价扩展数据（JSON），子类按平台覆盖 */
+    public Object getResponseJson() throws Throwable {
+        return null;
+    }
+
+    /** 平台广告本身是否仍然有效（未过平台的有效期），子类按平台覆盖 */
+    public boolean isValid() {
+        return true;
+    }
+
+    /** 释放平台广告对象，由 {@link #destroy()} 调用 */
+    public void destroyAd() {
+    }
+
+    /** 竞价失败：别的加载器以更高价格胜出，子类向平台上报竞败 */
+    public void reportBiddingFail(AdLoader winner) {
+        appendLog("bidding lost to " + (winner != null ? winner.getSourceName() + " " + winner.getEcpm() : null));
+        statInfo.setWinEcpm(winner != null ? winner.getEcpm() : 0);
+    }
+
+    /** 竞价胜出并展示后通知平台，子类按平台实现 */
+    public void fireWinUrls() {
+        statInfo.setEvent("win");
+    }
+
+    /** 是否支持预加载进缓存池 */
+    public boolean isPreloadSupported() {
+        return true;
+    }
+
+    /** 是否走服务端竞价 */
+    public boolean supportsBidding() {
+        return isBidding();
+    }
+
+    /** 发起服务端竞价，默认直接加载 */
+    public void requestBid() {
+        performLoad();
+    }
+
+    /** 上报加载结果的附加数据，子类按平台实现 */
+    public void sendReportData() {
+    }
+
+    /** 广告源的广告形式，默认为 {@link #getAdSourceType()} */
     public AdSourceType getSourceType() {
+        return getAdSourceType();
+    }
+
+    /** 广告的形式，默认由配置的广告类型决定，子类按平台广告覆盖 */
+    public AdSourceType getAdSourceType() {
         int type = getAdType();
         switch (type) {
             case 1:
@@ -256,6 +307,8 @@ public abstract class AdLoader {
         if (destroyed) {
             return;
         }
+        loadTimes++;
+        statInfo.setLoadCount(loadTimes);
         beforeLoad();
         try {
             loadAd();
@@ -270,14 +323,14 @@ public abstract class AdLoader {
         load();
     }
 
-    /** 加载前：状态置为加载中，记录开始时间和次数 */
+    /** 加载前：状态置为加载中，记下开始时间 */
     public void beforeLoad() {
+        if (loadStatus != STATUS_LOADING) {
+            loadStartTime = SystemClock.elapsedRealtime();
+            appendLog("load start");
+        }
         loadStatus = STATUS_LOADING;
         state = STATUS_LOADING;
-        loadStartTime = SystemClock.elapsedRealtime();
-        loadTimes++;
-        statInfo.setLoadCount(loadTimes);
-        appendLog("load start");
     }
 
     /** 由子类在请求发出时调用，等同 {@link #load()} 的请求部分 */
@@ -345,8 +398,17 @@ public abstract class AdLoader {
         }
     }
 
+    /** 结束本加载器的工作（不论有无广告），交给控制器继续 */
     public void finishLoad() {
-        onLoadSuccess();
+        reportDone();
+    }
+
+    /** 记下加载结束并通知所属控制器 */
+    public void reportDone() {
+        finishLoading();
+        if (owner != null) {
+            owner.scheduleLoad(this);
+        }
     }
 
     public void completeLoad() {
@@ -510,6 +572,9 @@ public abstract class AdLoader {
 
     /** 已展示：消费掉该广告并通知监听器 */
     public void notifyShown() {
+        if (hasBidPrice) {
+            fireWinUrls();
+        }
         shown = true;
         showing = false;
         consumed = true;
@@ -588,7 +653,7 @@ public abstract class AdLoader {
 
     /** 广告已加载、未展示、未过期，可以展示 */
     public boolean isReady() {
-        return loadSucceeded && !consumed && !destroyed && !isExpired();
+        return loadSucceeded && !consumed && !destroyed && !isExpired() && isValid();
     }
 
     public boolean isUsable() {
@@ -942,6 +1007,7 @@ public abstract class AdLoader {
     // =====================================================================
 
     public void destroy() {
+        destroyAd();
         destroyed = true;
         invalid = true;
         showing = false;
@@ -1307,10 +1373,6 @@ public abstract class AdLoader {
         return getAdType();
     }
 
-    public int getAdSourceType() {
-        return getAdType();
-    }
-
     public int getAdStyle() {
         return positionConfigItem != null ? positionConfigItem.getAdStyle() : -1;
     }
@@ -1348,12 +1410,13 @@ public abstract class AdLoader {
         }
     }
 
+    /** {@link #getResponseJson()}，读取失败时为 null */
     public Object getResponseData() {
-        return extra.get("response");
-    }
-
-    public void setResponseData(Object response) {
-        extra.put("response", response);
+        try {
+            return getResponseJson();
+        } catch (Throwable e) {
+            return null;
+        }
     }
 
     public JSONObject getCustomData() {
@@ -1435,6 +1498,11 @@ public abstract class AdLoader {
     }
 
     public void appendLog(String text) {
+        reportEvent(text);
+    }
+
+    /** 记录一条加载日志 */
+    public void reportEvent(String text) {
         synchronized (logBuilder) {
             if (logBuilder.length() > 0) {
                 logBuilder.append('\n');
