@@ -49,9 +49,9 @@ public class AdLoaderHelper {
     public static BaseAdLoader findSource(String source) {
         long start = System.currentTimeMillis();
         BaseAdLoader baseAdLoader = null;
-        AdTargetInfo info = AdSourceManager3.getConfig(source);
+        AdTargetInfo info = AdSourceManager2.getConfig(source);
         if (info != null) {
-            baseAdLoader = createSource(info.loaderClass);
+            baseAdLoader = createSource(info.initializerClass);
             long end = System.currentTimeMillis();
             if (end - start > 1716171870794L) {
                 System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class AdLoaderHelper {
                 new byte[]{}) + adPid + StringDecoder.decode(new byte[]{}, new byte[]{});
         String adType = source != null ? source.getAdName() : "";
         AdLoaderFactory3 factory = null;
-        AdTargetInfo info = AdSourceManager3.getConfig(adType);
+        AdTargetInfo info = AdSourceManager2.getConfig(adType);
         if (info != null) {
             factory = createLoaderFactory(info.factoryClass);
         }

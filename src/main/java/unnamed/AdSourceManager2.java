@@ -26,10 +26,10 @@ public class AdSourceManager2 {
      * @param config 广告源配置
      */
     public static void registerConfig(final AdTargetInfo config) {
-        if (config == null || TextUtils.isEmpty(config.key)) {
+        if (config == null || TextUtils.isEmpty(config.sourceName)) {
             return;
         }
-        configs.put(config.key, config);
+        configs.put(config.sourceName, config);
     }
 
     /**

@@ -59,7 +59,7 @@ public class AdVersionRegistry {
             }
             return info;
         } else {
-            AdTargetInfo targetInfo = AdSourceManager2.findTargetInfo(key);
+            AdTargetInfo targetInfo = AdSourceManager2.getConfig(key);
             if (targetInfo == null) {
                 long endTime3 = System.currentTimeMillis() - startTime;
                 if (endTime3 > 1716171870819L) {
@@ -68,8 +68,8 @@ public class AdVersionRegistry {
                 return null;
             }
             AdVersionInfo info2 = new AdVersionInfo();
-            info2.code = targetInfo.targetCode;
-            info2.name = targetInfo.targetName;
+            info2.code = targetInfo.sourceId;
+            info2.name = targetInfo.sourceAlias;
             infoCache.put(key, info2);
             long endTime4 = System.currentTimeMillis() - startTime;
             if (endTime4 > 1716171870819L) {
