@@ -85,7 +85,7 @@ public abstract class AdBaseController {
     /**
      * 构造方法
      */
-    public AdBaseController(AdLoaderConfig config) {
+    public AdBaseController(ViewConfig config) {
         this.adConfig = config.getPlacement();
         this.placementKey = config.getTitle();
         this.index = config.getIndex();
@@ -1059,7 +1059,7 @@ public abstract class AdBaseController {
     /**
      * 是否已准备好展示。
      */
-    public abstract boolean isReady();
+    public abstract boolean isSupported();
     
     /**
      * 设置父控制器，父控制器必须与当前控制器是同一类型。

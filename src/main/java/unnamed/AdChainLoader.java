@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 /**
  * 广告链，聚合需要拉取和展示的广告加载器
  */
-public class AdChainLoader extends AdPlacement  {
+public class AdChainLoader extends AdBaseController  {
 
     public AdChainLoader(ViewConfig ctx) {
         super(ctx);

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AdLoadController implements AdLifecycle2 {
 
     private final AtomicBoolean running;
-    private final AbstractAdController host;
+    private final AdWaterfall host;
 
     private final String prefix;   // 缓存 logPrefix
     private final String tag;      // 缓存 debugTag
 
-    public AdLoadController(AbstractAdController host) {
+    public AdLoadController(AdWaterfall host) {
         this.host = host;
         this.running = new AtomicBoolean(false);
         this.tag = host.debugTag;

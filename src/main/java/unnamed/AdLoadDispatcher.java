@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * 负责广告加载和广告构建
  */
 public class AdLoadDispatcher {
-    public static AdPlacement loadAds(LoadParams data) {
+    public static AdBaseController loadAds(LoadParams data) {
         long __t0 = System.currentTimeMillis();
         final String positionTag = data.positionTag;
         final boolean useBidding = data.useBidding;
@@ -165,8 +165,8 @@ public class AdLoadDispatcher {
         }
 
         int lastPriority = -1;// 上一层级的优先级
-        AdPlacement largestIndex = null;// 决策链表头部
-        AdPlacement tail = null;// 决策链表尾部
+        AdBaseController largestIndex = null;// 决策链表头部
+        AdBaseController tail = null;// 决策链表尾部
         // 按优先级构建广告链表
         for (PositionConfigBean.PositionConfigItem item : adConfig) {
             AdLoader loader = null;
@@ -205,7 +205,7 @@ public class AdLoadDispatcher {
                 config.setSize(autoStrategyType);
                 config.setKey(key);
                 config.setEnabled(bidStrategyEnabled);
-                AdPlacement placement;
+                AdBaseController placement;
                 if(autoStrategy){
                     if (useBidding) {
                         placement = new AdPositionHandler(config, positionConfig);
@@ -225,7 +225,7 @@ public class AdLoadDispatcher {
                         placement = new CascadeAdController(config);
                     }
                 }
-                AbstractAdController observer = useBidding ? biddingController : standardController;
+                AdWaterfall observer = useBidding ? biddingController : standardController;
                 if (observer != null) {
                     placement.addObserver(observer);
                 }
@@ -247,7 +247,7 @@ public class AdLoadDispatcher {
         if (hasBlockedAds) {
             ToastUtils.showShort(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         }
-        AbstractAdController controller = useBidding ? biddingController : standardController;
+        AdWaterfall controller = useBidding ? biddingController : standardController;
         if(!autoStrategy){
             //非自动策略时上报
             loaderHelper.applyToLoaders(controller, positionKey);
@@ -488,7 +488,7 @@ public class AdLoadDispatcher {
         return result;
     }
 
-    private static AdLoadStrategy createStrategy(AbstractAdController nextController, boolean isAuto, boolean isBidding) {
+    private static AdLoadStrategy createStrategy(AdWaterfall nextController, boolean isAuto, boolean isBidding) {
         long __t0 = System.currentTimeMillis();
         AdLoadStrategy controller;
         if (isAuto) {

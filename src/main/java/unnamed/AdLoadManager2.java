@@ -1017,8 +1017,8 @@ public class AdLoadManager2 {
      */
     private void markResultStatus(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPlacement insttance = adCallback2;
-        boolean isBannerInstance = insttance instanceof AbstractAdController;
+        AdBaseController insttance = adCallback2;
+        boolean isBannerInstance = insttance instanceof AdWaterfall;
         boolean isCachedTask = false, isBannerTask = false;
         // 遍历所有父容器
         while (insttance != null) {
@@ -1212,9 +1212,9 @@ public class AdLoadManager2 {
         }
     }
 
-    public static AdPlacement getAdPlacement(AdLoadManager2 adLoadManager) {
+    public static AdBaseController getAdPlacement(AdLoadManager2 adLoadManager) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPlacement adCallback2 = adLoadManager.adCallback2;
+        AdBaseController adCallback2 = adLoadManager.adCallback2;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870901L) {
             System.out.println(elapsed
@@ -1614,7 +1614,7 @@ public class AdLoadManager2 {
             return true;
         }
 
-        for (AdPlacement placement = adCallback2; placement != null; placement = placement.getParent()) {
+        for (AdBaseController placement = adCallback2; placement != null; placement = placement.getParent()) {
             if (!placement.allLoadersReady()) {
                 long endTime = System.currentTimeMillis();
                 long elapsed = endTime - startTime;
@@ -2191,9 +2191,9 @@ public class AdLoadManager2 {
 
     public int chainLength() {
         long start = System.currentTimeMillis();
-        AdPlacement test = adCallback2;
-        if (test instanceof AbstractAdController) {
-            test = ((AbstractAdController) test).getSuccessor();
+        AdBaseController test = adCallback2;
+        if (test instanceof AdWaterfall) {
+            test = ((AdWaterfall) test).getSuccessor();
         }
         int length = 0;
         while (test != null) {

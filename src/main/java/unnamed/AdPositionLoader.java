@@ -28,13 +28,13 @@ public class AdPositionLoader implements AdFetcher {
     public PositionConfigBean positionConfig;
 
     /** 广告请求上下文 */
-    public AdPlacement adContext;
+    public AdBaseController adContext;
 
     public ViewConfig listener;
 
     public boolean parallelLoad;
 
-    public AdPositionLoader(AdPlacement adContext, PositionConfigBean positionConfig,
+    public AdPositionLoader(AdBaseController adContext, PositionConfigBean positionConfig,
                             ViewConfig listener, boolean parallelLoad) {
         this.parallelLoad = parallelLoad;
         this.positionConfig = positionConfig;
@@ -261,7 +261,7 @@ public class AdPositionLoader implements AdFetcher {
     public AdLoadDispatcher.LoadParams buildLoadParams() {
         long s = System.currentTimeMillis();
         AdLoadDispatcher.LoadParams params = new AdLoadDispatcher.LoadParams();
-        AdPlacement placement = adContext;
+        AdBaseController placement = adContext;
         params.positionTag = placement.placementKey;
         params.useBidding = parallelLoad;
         params.context = placement.context;

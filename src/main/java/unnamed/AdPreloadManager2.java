@@ -63,7 +63,7 @@ public class AdPreloadManager2 {
         return localVar;
     }
 
-    public void loadAdWithCache(AdPlacement placement) {
+    public void loadAdWithCache(AdBaseController placement) {
         long currentTimeMillis = System.currentTimeMillis();
         loadAd(placement, true);
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
@@ -176,7 +176,7 @@ public class AdPreloadManager2 {
         }
     }
 
-    public void loadAd(AdPlacement placement, boolean autoPush) {
+    public void loadAd(AdBaseController placement, boolean autoPush) {
         long currentTimeMillis = System.currentTimeMillis();
         if (placement == null) {
             AppLogger.warn(AdPreloadManager2.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -15,7 +15,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     public static final int TIMEOUT_MS = 5000;
 
     private final String logTag;
-    private final AbstractAdController context;
+    private final AdWaterfall context;
     private final AdLoadManager2 bidder;
 
     private final AtomicBoolean requesting;
@@ -26,7 +26,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     private long requestTime;
     private String adSlotId;
 
-    public AdRequestController(AbstractAdController node) {
+    public AdRequestController(AdWaterfall node) {
         this.context = node;
         this.logTag = node.logTag;
         this.bidder = node.callback;
@@ -190,7 +190,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
             return;
         }
 
-        if (!(context.nestedController instanceof BaseAdController)) {
+        if (!(context.nestedController instanceof AbstractAdController2)) {
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             reportError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -202,7 +202,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         beanReceived = true;
 
         long elapsed = SystemClock.uptimeMillis() - requestTime;
-        BaseAdController client = (BaseAdController) context.nestedController;
+        AbstractAdController2 client = (AbstractAdController2) context.nestedController;
         client.setExpireTime(elapsed);
         client.setPositionConfig(bean);
 

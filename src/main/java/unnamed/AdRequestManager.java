@@ -67,7 +67,7 @@ public class AdRequestManager {
         }
     }
 
-    private void applyChain(AdPlacement placement) {
+    private void applyChain(AdBaseController placement) {
         long currentTimeMillis = System.currentTimeMillis();
         this.adInfo.setChainResultCode(getChainResultCode(placement));
         AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class AdRequestManager {
     }
 
     // Walks the placement chain up through its parents to find the result level.
-    private int resolveChainResult(AdPlacement placement) {
+    private int resolveChainResult(AdBaseController placement) {
         long currentTimeMillis = System.currentTimeMillis();
         AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         int i = -1;
@@ -130,7 +130,7 @@ public class AdRequestManager {
             }
             return -1;
         }
-        AdPlacement p = unwrapNode(placement);
+        AdBaseController p = unwrapNode(placement);
         if (p == null) {
             AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long j = System.currentTimeMillis() - currentTimeMillis;
@@ -155,7 +155,7 @@ public class AdRequestManager {
                 p = p.getParent();
             } else {
                 boolean chainInvalid = !p.checkChainValid();
-                if (p.isEmpty() && (placement.isExhausted() || (p instanceof BaseAdController))) {
+                if (p.isEmpty() && (placement.isExhausted() || (p instanceof AbstractAdController2))) {
                     i2 = 0;
                     AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + "0");
                     break;
@@ -206,10 +206,10 @@ public class AdRequestManager {
         }
     }
 
-    private AdPlacement unwrapNode(AdPlacement placement) {
+    private AdBaseController unwrapNode(AdBaseController placement) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (placement.getPriority() == 0 && (placement instanceof AbstractAdController)) {
-            placement = ((AbstractAdController) placement).getSuccessor();
+        if (placement.getPriority() == 0 && (placement instanceof AdWaterfall)) {
+            placement = ((AdWaterfall) placement).getSuccessor();
         }
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1716171870891L) {
@@ -339,7 +339,7 @@ public class AdRequestManager {
     }
 
 
-    public int getChainResultCode(AdPlacement placement) {
+    public int getChainResultCode(AdBaseController placement) {
         long currentTimeMillis = System.currentTimeMillis();
         AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         int i = -1;
@@ -351,7 +351,7 @@ public class AdRequestManager {
             }
             return -1;
         }
-        AdPlacement p = unwrapNode(placement);
+        AdBaseController p = unwrapNode(placement);
         if (p == null) {
             AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long j = System.currentTimeMillis() - currentTimeMillis;
@@ -613,7 +613,7 @@ public class AdRequestManager {
     }
 
 
-    public void loadChain(AdPlacement placement) {
+    public void loadChain(AdBaseController placement) {
         long currentTimeMillis = System.currentTimeMillis();
         AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         applyChain(placement);

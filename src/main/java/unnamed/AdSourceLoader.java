@@ -9,7 +9,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
  * 具体的数据源加载器
  * 当前加载器状态不满足时，换用替补加载器后重新判断
  */
-public class AdSourceLoader extends BaseAdController {
+public class AdSourceLoader extends AbstractAdController2 {
 
     public AdSourceLoader(ViewConfig config, PositionConfigBean configBean) {
         super(config, configBean);

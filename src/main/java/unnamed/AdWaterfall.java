@@ -10,7 +10,7 @@ import java.util.Observer;
 /**
  * 分层加载广告的瀑布流广告位
  */
-public abstract class AdWaterfall extends AdPlacement {
+public abstract class AdWaterfall extends AdBaseController {
 
     public final LoaderSelection selection = new LoaderSelection();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -113,7 +113,7 @@ public abstract class AdWaterfall extends AdPlacement {
             AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
             if (parent == null) {
                 // 从会话中的各广告位里挑选已有的结果
-                AdPlacement upperNode = getSession().getFirstPlacement();
+                AdBaseController upperNode = getSession().getFirstPlacement();
                 while (upperNode != null) {
                     if (upperNode.loaderList.size() > 0) {
                         AdLoader nextLoader = pickBest(upperNode.loaderList);
@@ -324,7 +324,7 @@ public abstract class AdWaterfall extends AdPlacement {
             }
             return loader;
         }
-        AdPlacement p = parent;
+        AdBaseController p = parent;
         if (p != null) {
             AdLoader result = p.nextLoader(allowLoad);
             long dur = System.currentTimeMillis() - startTime;

@@ -247,7 +247,7 @@ public class CascadeAdController extends AdWaterfall {
             }
             return true;
         }
-        AdPlacement adPlacement = this.parent;
+        AdBaseController adPlacement = this.parent;
         if (adPlacement != null) {
             boolean zIsSupported2 = adPlacement.isSupported();
             long jCurrentTimeMillis5 = System.currentTimeMillis() - jCurrentTimeMillis;

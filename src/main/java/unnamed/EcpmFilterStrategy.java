@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 // 按ECPM阈值过滤广告的策略
-public class EcpmFilterStrategy extends AbstractAdController {
+public class EcpmFilterStrategy extends AdWaterfall {
 
     public EcpmFilterStrategy(ViewConfig viewConfig) {
         super(viewConfig);

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 /**
  * 处理广告的获取和展示
  */
-public class SplashAdChain extends AbstractAdController {
+public class SplashAdChain extends AdWaterfall {
 
 
     public SplashAdChain(ViewConfig params) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class SplashAdStrategy extends BaseAdController {
+public class SplashAdStrategy extends AbstractAdController2 {
 
     public SplashAdStrategy(ViewConfig styleConfig, PositionConfigBean config) {
         super(styleConfig, config);
