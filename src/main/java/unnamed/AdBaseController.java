@@ -384,7 +384,7 @@ public abstract class AdBaseController {
             // 只有第一个位置把结果回填到链表中的加载器
             if (index == 0){
                 for (AdLoader loader = this.headLoader; loader != null; loader = loader.getNext()) {
-                    AdManager2.AdItem presetItem = results.get(loader.getSourceConfig().getSourceName());
+                    AdManager2.AdItem presetItem = results.get(loader.getSourceConfig().getAdName());
                     if (presetItem == null) {
                         presetItem = AdManager2.AdItem.create(placementGroup, maxValue, average, bestKey);
                     }

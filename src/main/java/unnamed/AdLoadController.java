@@ -115,7 +115,7 @@ public class AdLoadController implements AdLifecycle2 {
                 if (head.isLoadSucceeded() || head.isLoadFailed()) {
 
 
-                    String type = head.getAdSource().getSourceName();
+                    String type = head.getAdSource().getAdName();
                     boolean usable = head.hasBidPrice() || head.isCached;
 
                     double currentPrice = usable ? head.getEcpm() : -1d;

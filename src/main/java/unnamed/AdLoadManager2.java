@@ -853,7 +853,7 @@ public class AdLoadManager2 {
         adCallback2 = AdPlacementFactory.create(params, loader);
         isAdRequested = true;
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + loader.getAdSource().getSourceName());
+                new byte[]{}) + loader.getAdSource().getAdName());
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getLoadMode());
         appendLog(StringDecoder.decode(new byte[]{},
@@ -898,7 +898,7 @@ public class AdLoadManager2 {
         params.setRequestKey(loader.getRequestKey());
         adCallback2 = AdPlacementFactory.create(params, loader);
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + loader.getAdSource().getSourceName());
+                new byte[]{}) + loader.getAdSource().getAdName());
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getLoadMode());
         appendLog(StringDecoder.decode(new byte[]{},

@@ -480,11 +480,11 @@ public class AdPreloadManager2 {
                     }
                     return;
                 }
-                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getCategory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getWeight());
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getCategory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getWeight());
                 AdLoadManager2 clone = AdLoadManager2.cloneAdManager(apm);
                 Snapshot snapshot = new Snapshot();
                 snapshot.setCategory(defaultLoader.getCategory());
-                snapshot.setName(defaultLoader.getAdSource().getName());
+                snapshot.setName(defaultLoader.getAdSource().getAdName());
                 snapshot.setWeight(defaultLoader.getWeight());
                 snapshot.setLabel(defaultLoader.getDetails().getLabel());
                 snapshot.setTimestamp(defaultLoader.getTimestamp());

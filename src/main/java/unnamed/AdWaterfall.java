@@ -29,7 +29,7 @@ public abstract class AdWaterfall extends AdBaseController {
         if (adConfig != null) {
             AdLoader loader = takeFirstLoader();
             if (loader != null) {
-                adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceName());
+                adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getAdName());
                 adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence);
                 adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                 adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig.getStateSummary());
@@ -457,7 +457,7 @@ public abstract class AdWaterfall extends AdBaseController {
         // 依次启动本层所有Loader
         AdLoader newHead = headLoader;
         while (newHead != null) {
-            AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
+            AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(describeLayer()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             newHead.load();

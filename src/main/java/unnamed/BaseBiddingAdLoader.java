@@ -110,7 +110,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
         }
         String adType = "";
         if (null != higherLoader) {
-            String slotType = higherLoader.getAdSource().getSourceName();
+            String slotType = higherLoader.getAdSource().getAdName();
             if (slotType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 adType = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (slotType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

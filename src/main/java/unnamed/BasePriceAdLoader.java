@@ -159,7 +159,7 @@ public abstract class BasePriceAdLoader extends AdLoader {
         if (loader != null) {
             result.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), (int) (loader.getPrice() * 100));
 
-            String sourceName = loader.getBaseLoader().getSourceName();
+            String sourceName = loader.getBaseLoader().getAdName();
 
             if (IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}).equals(sourceName)) {
                 result.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), 1);

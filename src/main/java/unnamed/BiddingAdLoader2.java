@@ -41,7 +41,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
 
 
         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}
-                , new byte[]{}) + getAdSource().getName() +
+                , new byte[]{}) + getAdSource().getAdName() +
                 StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + adSourceId + StringDecoder.decode(new byte[]{}
                 , new byte[]{}));
@@ -136,7 +136,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
 
         upperAdPrice = computeBidPrice();
         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}
-                , new byte[]{}) + getAdSource().getName() +
+                , new byte[]{}) + getAdSource().getAdName() +
                 StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + upperAdPrice + StringDecoder.decode(new byte[]{}
                 , new byte[]{}));
@@ -147,7 +147,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
 
 
         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}
-                , new byte[]{}) + getAdSource().getName() +
+                , new byte[]{}) + getAdSource().getAdName() +
                 StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + adSourceId + StringDecoder.decode(new byte[]{}
                 , new byte[]{}) + upperAdPrice);
@@ -211,7 +211,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
 
 
         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}
-                , new byte[]{}) + getAdSource().getName() +
+                , new byte[]{}) + getAdSource().getAdName() +
                 StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + adSourceId + StringDecoder.decode(new byte[]{}
                 , new byte[]{}) + floorPrice);
@@ -290,7 +290,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
                         , new byte[]{}) + lowerAdPrice + StringDecoder.decode(new byte[]{}
                 , new byte[]{}));
         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}
-                , new byte[]{}) + getAdSource().getName() +
+                , new byte[]{}) + getAdSource().getAdName() +
                 StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + lowerAdPrice + StringDecoder.decode(new byte[]{}
                 , new byte[]{}));
@@ -301,7 +301,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
 
 
         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}
-                , new byte[]{}) + getAdSource().getName() +
+                , new byte[]{}) + getAdSource().getAdName() +
                 StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + adSourceId + StringDecoder.decode(new byte[]{}
                 , new byte[]{}) + lowerAdPrice);

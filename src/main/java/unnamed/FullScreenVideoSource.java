@@ -381,7 +381,7 @@ public class FullScreenVideoSource extends BasePriceAdLoader {
                             if (FullScreenVideoSource.getShowListenerOrNull(FullScreenVideoSource.this) != null)
                                 FullScreenVideoSource.getShowListener(FullScreenVideoSource.this).onAdShowed();
                             if (FullScreenVideoSource.getVideoAd(FullScreenVideoSource.this) != null) {
-                                AppLogger.debugChunked(FullScreenVideoSource.getShowAdIdForLog(FullScreenVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoSource.this.getSourceInfo().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoSource.getReady(FullScreenVideoSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoSource.getVideoAd(FullScreenVideoSource.this).getECPMLevel());
+                                AppLogger.debugChunked(FullScreenVideoSource.getShowAdIdForLog(FullScreenVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoSource.this.getSourceInfo().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoSource.getReady(FullScreenVideoSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoSource.getVideoAd(FullScreenVideoSource.this).getECPMLevel());
                                 FullScreenVideoSource.getVideoAd(FullScreenVideoSource.this).biddingSuccess(FullScreenVideoSource.getVideoAd(FullScreenVideoSource.this).getECPMLevel());
                             }
                             long rtw = System.currentTimeMillis() - tag;
@@ -485,7 +485,7 @@ public class FullScreenVideoSource extends BasePriceAdLoader {
                 if (fullScreenVideoAd != null) {
                     String piorce = describePriceState();
                     HashMap of = buildLoaderReport(AdLoader2);
-                    AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceInfo().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + piorce + StringDecoder.decode(new byte[]{}, new byte[]{}) + of.toString());
+                    AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceInfo().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + piorce + StringDecoder.decode(new byte[]{}, new byte[]{}) + of.toString());
                     fullScreenVideoAd.biddingFail(piorce, of);
                 }
                 long check = System.currentTimeMillis() - address;

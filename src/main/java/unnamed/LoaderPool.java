@@ -324,7 +324,7 @@ public abstract class LoaderPool {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getPositionId());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            builder.append(entry.loader.getSourceInfo().getSourceName());
+            builder.append(entry.loader.getSourceInfo().getAdName());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getEcpm());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -727,7 +727,7 @@ public abstract class LoaderPool {
         long methodStart = System.currentTimeMillis();
         if (!AdManager.getInstance().isEnabled2()) {
             AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getSourceInfo().getSourceName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getSourceInfo().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + removedLoader.getTag() + " " + removedLoader.getPositionId() + " " + removedLoader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -744,7 +744,7 @@ public abstract class LoaderPool {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (removedLoader != null && removedLoader.getLoadStatus() == 0) {
             AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getSourceInfo().getSourceName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getSourceInfo().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getTag() + " "
                     + removedLoader.getPositionId() + " " + removedLoader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -755,7 +755,7 @@ public abstract class LoaderPool {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getSourceInfo().getSourceName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getSourceInfo().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getTag() + " "
                     + removedLoader.getPositionId() + " " + removedLoader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -766,7 +766,7 @@ public abstract class LoaderPool {
             return;
         }
         AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getSourceInfo().getSourceName()
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getSourceInfo().getAdName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getTag() + " " + removedLoader.getPositionId()
                 + " " + removedLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long methodElapsed = System.currentTimeMillis() - methodStart;

@@ -39,7 +39,7 @@ public class RewardVideoAdapter2 extends BasePriceAdLoader {
                     getShowTarget(RewardVideoAdapter2.this).onAdShowed();
                 }
                 if (getRewardVideoAd(RewardVideoAdapter2.this) != null) {
-                    AppLogger.debugChunked(getEcpmLogTag(RewardVideoAdapter2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(RewardVideoAdapter2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoAdapter2.this).getECPMLevel());
+                    AppLogger.debugChunked(getEcpmLogTag(RewardVideoAdapter2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(RewardVideoAdapter2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoAdapter2.this).getECPMLevel());
                     getRewardVideoAd(RewardVideoAdapter2.this).biddingSuccess(getRewardVideoAd(RewardVideoAdapter2.this).getECPMLevel());
                 }
             }
@@ -156,7 +156,7 @@ public class RewardVideoAdapter2 extends BasePriceAdLoader {
         if (rewardVideoAd != null) {
             String failureReason = describePriceState();
             HashMap hashMap = buildLoaderReport(adLoader);
-            AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + failureReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + hashMap.toString());
+            AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + failureReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + hashMap.toString());
             rewardVideoAd.biddingFail(failureReason, hashMap);
         }
     }
