@@ -69,7 +69,7 @@ public class FeedAdProvider extends BaseBiddingAdLoader {
 
     @Override
     public void onStartLoading() {
-        TTAdNative adNative = createAdNative();
+        TTAdNative adNative = createAdNative2();
         AdSlot adSlot = buildAdSlot();
 
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {

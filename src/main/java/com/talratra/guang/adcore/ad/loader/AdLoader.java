@@ -1,6 +1,7 @@
 package com.talratra.guang.adcore.ad.loader;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -49,6 +50,9 @@ public abstract class AdLoader {
 
     // ---------------- 配置与来源 ----------------
     public Context context;
+    /** 应用上下文 */
+    public Context appContext;
+    public Application application;
     /** 广告源（平台）对象 */
     public BaseAdLoader baseLoader;
     /** 广告位下的配置项 */
@@ -57,6 +61,8 @@ public abstract class AdLoader {
     public PositionConfigBean positionConfig;
     /** 请求状态 */
     public AdRequestState requestState;
+    public AdRequestState adData;
+    public AdRequestState adInfo;
     /** 加载与展示回调 */
     public AdListener5 adListener;
     public AdListener5 listener;
@@ -69,6 +75,10 @@ public abstract class AdLoader {
     public String placementId;
     public String posId;
     public String ready;
+    public String placement;
+    public String codeId;
+    public String slotKey;
+    public String label;
     /** 平台应用ID */
     public String appId;
     /** 广告源名称 */
@@ -85,6 +95,7 @@ public abstract class AdLoader {
     public NativeAdController adController;
     public NativeAdController delegate;
     public NativeAdController displayAd;
+    public NativeAdController adWrapper;
     /** 广告模式与播放模式 */
     public int adMode;
     public int playMode;
@@ -167,12 +178,16 @@ public abstract class AdLoader {
 
     public AdLoader(Context context, BaseAdLoader baseLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener5 adListener, AdRequestState requestState, String adPositionId) {
         this.context = context;
+        this.appContext = context != null ? context.getApplicationContext() : null;
+        this.application = appContext instanceof Application ? (Application) appContext : null;
         this.baseLoader = baseLoader;
         this.positionConfigItem = positionConfigItem;
         this.adListener = adListener;
         this.listener = adListener;
         this.callback = adListener;
         this.requestState = requestState;
+        this.adData = requestState;
+        this.adInfo = requestState;
         this.positionId = adPositionId;
         this.adPositionId = adPositionId;
         String adId = positionConfigItem != null ? positionConfigItem.getAdId() : null;
@@ -180,12 +195,16 @@ public abstract class AdLoader {
         this.placementId = adId;
         this.posId = adId;
         this.ready = adId;
+        this.placement = adId;
+        this.codeId = adId;
+        this.slotKey = adPositionId;
         this.appId = baseLoader != null ? baseLoader.getSlotId() : null;
         this.adSourceId = baseLoader != null ? baseLoader.getAdName() : (positionConfigItem != null ? positionConfigItem.getAdPlatform() : null);
         this.sourceKey = this.adSourceId;
         this.logTag = adPositionId + "_" + this.adSourceId + "_" + adId;
         this.tag = this.logTag;
         this.loaderInfo = this.logTag;
+        this.label = this.logTag;
         if (positionConfigItem != null) {
             this.price = positionConfigItem.getEcpmPrice();
             this.priority = positionConfigItem.getPriorityS();
@@ -247,6 +266,11 @@ public abstract class AdLoader {
     /** 是否支持预加载进缓存池 */
     public boolean isPreloadSupported() {
         return true;
+    }
+
+    /** 能否走服务端竞价 */
+    public boolean isLoadable() {
+        return supportsBidding() && enabled;
     }
 
     /** 是否走服务端竞价 */
@@ -358,6 +382,10 @@ public abstract class AdLoader {
         timedOut = false;
         failReason = null;
         errorCode = 0;
+    }
+
+    public void resetLoadState() {
+        resetLoad();
     }
 
     public void resetState() {
@@ -472,6 +500,22 @@ public abstract class AdLoader {
         onLoadFailed(code, message);
     }
 
+    public void handleLoadFailure() {
+        onLoadFailed(-1, failReason);
+    }
+
+    public void notifyFailure() {
+        onLoadFailed(-1, failReason);
+    }
+
+    public void notifyLoadFailed() {
+        onLoadFailed(-1, failReason);
+    }
+
+    public void markLoadError() {
+        onLoadFailed(-1, failReason);
+    }
+
     public void loadFailed(String message) {
         onLoadFailed(-1, message);
     }
@@ -506,6 +550,14 @@ public abstract class AdLoader {
         setFailReason(message);
     }
 
+    public void reportError(String message) {
+        setFailReason(message);
+    }
+
+    public void recordLoadError(String message) {
+        setFailReason(message);
+    }
+
     public void recordError(String message) {
         setFailReason(message);
     }
@@ -527,6 +579,12 @@ public abstract class AdLoader {
         loadStatus = STATUS_TIMEOUT;
         state = STATUS_TIMEOUT;
         onLoadFailed(-2, "timeout");
+    }
+
+    /** 本加载器不加载广告，交给下一个 */
+    public void continueLoading() {
+        finishLoading();
+        loadNext();
     }
 
     /** 当前加载器失败后，由所属控制器加载下一个 */
@@ -587,6 +645,14 @@ public abstract class AdLoader {
 
     public void markShowing() {
         showing = true;
+    }
+
+    /** 展示失败：记下原因并通知监听器 */
+    public void onShowFailed(String message) {
+        markShowFailed(message);
+        if (adListener != null) {
+            adListener.onAdFailed(message);
+        }
     }
 
     public void markShowFailed(String message) {
@@ -1017,6 +1083,10 @@ public abstract class AdLoader {
         activity = null;
     }
 
+    public void releaseResources() {
+        destroy();
+    }
+
     public void release() {
         destroy();
     }
@@ -1373,6 +1443,19 @@ public abstract class AdLoader {
         return getAdType();
     }
 
+    public int getSlotType() {
+        return getAdType();
+    }
+
+    public String getAdUnitName() {
+        return slotId;
+    }
+
+    /** 透传给平台的媒体扩展信息 */
+    public String getMediaExtra() {
+        return getCustomData().toString();
+    }
+
     public int getAdStyle() {
         return positionConfigItem != null ? positionConfigItem.getAdStyle() : -1;
     }
@@ -1495,6 +1578,10 @@ public abstract class AdLoader {
     public void recordEvent(String event) {
         appendLog(event);
         statInfo.setEvent(event);
+    }
+
+    public void reportLoadEvent(String text) {
+        appendLog(text);
     }
 
     public void appendLog(String text) {
