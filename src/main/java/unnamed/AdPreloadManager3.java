@@ -271,7 +271,7 @@ public class AdPreloadManager3 {
                 if (activity != null) {
                     AdLoader ad = loaders.get(name);
                     if (ad != null)
-                        load(activity, ad.iiIIIiiii());
+                        load(activity, ad.getRequestInfo());
                 }
             }
         }

@@ -202,7 +202,7 @@ public class EcpmTracker2 implements EcpmListener {
     @Override
     public void reportAdEcpm(AdLoader adLoader, Callback2 callback) {
         if (adLoader == null) return;
-        reportRevenue(adLoader.liilli1iI(), adLoader.ilIlI11i(), callback);
+        reportRevenue(adLoader.getSourceName(), adLoader.getEcpm(), callback);
     }
 
     @Override

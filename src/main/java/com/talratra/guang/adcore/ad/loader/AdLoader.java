@@ -22,6 +22,7 @@ import unnamed.BaseAdLoader;
 import unnamed.NativeAdController;
 import unnamed.SplashAdChain;
 import unnamed.StatisticsInfo;
+import unnamed.TextHolder;
 
 /**
  * 广告加载器基类：一个广告源（平台）在一个广告位配置项上的一次加载。
@@ -83,11 +84,16 @@ public abstract class AdLoader {
     public String appId;
     /** 广告源名称 */
     public String adSourceId;
+    public String sourceId;
     public String sourceKey;
     /** 日志标签 */
     public String logTag;
     public String tag;
     public String loaderInfo;
+    public String logPrefix;
+    /** 服务端竞价：竞价ID与是否已发出竞价请求 */
+    public String bidId;
+    public boolean requested;
     /** 统计信息 */
     public StatisticsInfo statInfo;
     public StatisticsInfo AdTextReporter;
@@ -166,6 +172,7 @@ public abstract class AdLoader {
     private AdLoadManager2 loadManager;
     private AdLoadManager2 defaultManager;
     private String positionTag;
+    private TextHolder requestInfo;
     private int index;
     private int position;
     private int level;
@@ -201,10 +208,12 @@ public abstract class AdLoader {
         this.appId = baseLoader != null ? baseLoader.getSlotId() : null;
         this.adSourceId = baseLoader != null ? baseLoader.getAdName() : (positionConfigItem != null ? positionConfigItem.getAdPlatform() : null);
         this.sourceKey = this.adSourceId;
+        this.sourceId = this.adSourceId;
         this.logTag = adPositionId + "_" + this.adSourceId + "_" + adId;
         this.tag = this.logTag;
         this.loaderInfo = this.logTag;
         this.label = this.logTag;
+        this.logPrefix = this.logTag;
         if (positionConfigItem != null) {
             this.price = positionConfigItem.getEcpmPrice();
             this.priority = positionConfigItem.getPriorityS();
@@ -1266,6 +1275,25 @@ public abstract class AdLoader {
 
     public int getWeight() {
         return weight;
+    }
+
+    /** 记下发起本次请求的请求信息 */
+    public void setListener(TextHolder requestInfo) {
+        this.requestInfo = requestInfo;
+    }
+
+    public TextHolder getRequestInfo() {
+        return requestInfo;
+    }
+
+    /** 从本加载器起沿链表找第一个可展示的加载器 */
+    public AdLoader getReadyLoader() {
+        for (AdLoader loader = this; loader != null; loader = loader.getNext()) {
+            if (loader.isReady()) {
+                return loader;
+            }
+        }
+        return null;
     }
 
     public void setTimeout(long timeout) {
