@@ -91,7 +91,7 @@ public class AesCipher2 {
                 return decrypted;
             } catch (Exception e) {
                 // Report the failure message together with the input that could not be decrypted
-                AppConfig2 appConfig = ServiceLocator.get(AppConfig2.class);
+                AppConfig2 appConfig = ServiceRegistry.get(AppConfig2.class);
                 if (appConfig != null) {
                     try {
                         JSONObject jsonObject = new JSONObject();

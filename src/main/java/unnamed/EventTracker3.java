@@ -279,14 +279,14 @@ public class EventTracker3 {
                     metric = new HashMap<>();
                 }
                 String currentCity = null;
-                UserInfo userInfo = ServiceLocator.get(UserService.class).getUserInfo();
+                UserInfo userInfo = ServiceRegistry.get(UserService.class).getUserInfo();
                 if (userInfo != null) {
                     currentCity = userInfo.getCurrentCity();
                 }
                 metric.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentCity);
                 JSONObject extrJSON = new JSONObject(metric);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extrJSON);
-                CityInfoSource source = ServiceLocator.get(CityInfoSource.class);
+                CityInfoSource source = ServiceRegistry.get(CityInfoSource.class);
                 int cityId = source.getCityId(appContext);
                 if (cityId > 0) {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cityId);
