@@ -24,7 +24,7 @@ public class ApiClient2
     }
 
     @Override
-    public String getServiceName() {
+    public String getModelName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 

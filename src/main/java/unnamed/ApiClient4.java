@@ -42,7 +42,7 @@ public class ApiClient4 extends BaseApi {
     }
 
     @Override
-    public String getTag() {
+    public String getModelName() {
         return StringDecoder.decode( new byte[]{}, new byte[]{});
     }
 

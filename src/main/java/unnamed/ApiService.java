@@ -45,7 +45,7 @@ public class ApiService extends BaseApi {
 
 
     @Override
-    public String getEndpoint() {
+    public String getModelName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

@@ -87,7 +87,7 @@ public final class EventQueue implements Handler.Callback, Callable {
                     AppLogger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (this.listener != null && count != 0) {
-                    this.listener.onStateChanged(2);
+                    this.listener.schedule(2);
                 }
                 if (count != 0 && count >= threshold) {
                     if (ServiceRegistry.get(AppConfig2.class).isUploadDisabled()) {

@@ -13,7 +13,7 @@ public final class EventTracker5 implements EventSink {
     private AdConfig4 filter;
 
     private EventTracker5(Context context) {
-        delegate = new HostEventReporter(context);
+        delegate = new XmsensorsHostReporter(context);
     }
 
     public static EventTracker5 getInstance(Context context) {
@@ -46,7 +46,7 @@ public final class EventTracker5 implements EventSink {
     @Override
     public void track(String eventName, JSONObject properties) {
         long startTime = System.currentTimeMillis();
-        if (!filter.shouldIntercept(eventName, properties)) {
+        if (!filter.isFiltered(eventName, properties)) {
             delegate.track(eventName, properties);
         } else {
             String tag = StringDecoder.decode(new byte[]{}, new byte[]{});

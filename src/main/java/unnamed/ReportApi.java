@@ -77,7 +77,7 @@ public class ReportApi extends BaseApi {
         EncryptedJsonRequest encryptedJsonRequest = new EncryptedJsonRequest(signString, jsonRequestDate, listener,
                 errorListener);
         encryptedJsonRequest.setUseHttps(true);
-        requestQueue.addRequest(encryptedJsonRequest);
+        requestQueue.add(encryptedJsonRequest);
         return ApiRequestHandle.of(encryptedJsonRequest);
     }
 
@@ -104,7 +104,7 @@ public class ReportApi extends BaseApi {
         EncryptedJsonRequest encryptedJsonRequest = new EncryptedJsonRequest(signString, jsonRequesData, successListener,
                 errorListener);
         encryptedJsonRequest.setUseHttps(true);
-        requestQueue.addRequest(encryptedJsonRequest);
+        requestQueue.add(encryptedJsonRequest);
         return ApiRequestHandle.of(encryptedJsonRequest);
     }
 
@@ -132,7 +132,7 @@ public class ReportApi extends BaseApi {
     }
 
     @Override
-    public String getApiPath() {
+    public String getModelName() {
         return IIi1Ill.li1llI1ll(new byte[]{
                 
         }, new byte[]{
@@ -167,7 +167,7 @@ public class ReportApi extends BaseApi {
 
         EncryptedJsonRequest request = new EncryptedJsonRequest(signString, requestData, listener, errorListener);
         request.setUseHttps(true);
-        requestQueue.addRequest(request);
+        requestQueue.add(request);
         return ApiRequestHandle.of(request);
     }
 
@@ -197,7 +197,7 @@ public class ReportApi extends BaseApi {
         request.setUseHttps(true);
 
         // 将请求添加到请求队列并返回请求句柄
-        requestQueue.addRequest(request);
+        requestQueue.add(request);
         return ApiRequestHandle.of(request);
     }
 
@@ -280,7 +280,7 @@ public class ReportApi extends BaseApi {
         request.setUseHttps(true);
 
         // 将请求添加到请求队列并返回请求句柄
-        requestQueue.addRequest(request);
+        requestQueue.add(request);
         return ApiRequestHandle.of(request);
     }
 }

@@ -39,7 +39,7 @@ public final class StatBatchSender {
             }
             return;
         }
-        this.callback.dispatch(uploadJson);
+        this.callback.upload(uploadJson);
         long dex__methodEndTime = System.currentTimeMillis();
         long dex__executeTime = dex__methodEndTime - dex__methodStartTime;
         if (dex__executeTime > 1716171870517L) {

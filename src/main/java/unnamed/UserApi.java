@@ -176,7 +176,7 @@ public class UserApi extends BaseApi {
     }
 
     @Override
-    public String getPath() {
+    public String getModelName() {
         return StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }

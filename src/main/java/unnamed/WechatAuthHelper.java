@@ -20,13 +20,13 @@ public class WechatAuthHelper {
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 if (listener != null) {
                     AuthResult result = new AuthResult();
-                    result.data1 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.data2 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.data3 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.data4 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.data5 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.data6 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.data7 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.accessToken = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.openId = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.nickName = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.unionId = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.avatarUrl = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.gender = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.refreshToken = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result.data8 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result.data9 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result.data10 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -186,7 +186,7 @@ public class WxAuthPayHandler extends BaseApplicationHolder implements WxAuthPay
             responseInfo.setHost(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         }
         AuthListener targetCallback = responseDispatcher.getCallback(from);
-        targetCallback.onEvent(responseInfo);
+        targetCallback.onResult(responseInfo);
         t = System.currentTimeMillis() - t;
         if (t > 1716171870555L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
     }

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The signed-in user's account as the server returns it (kept as JSON between runs).
+ */
+public class UserInfo3 {
+
+    public String userId;
+    /** When the account was made, in milliseconds. */
+    public long createTime;
+    /** When the user was last reported online, in milliseconds. */
+    public long lastTime;
+}
