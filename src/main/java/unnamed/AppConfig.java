@@ -15,6 +15,11 @@ public class AppConfig {
     public boolean allowCache;
     public int retryCount;
     public List<String> urlList;
+    public int code;
+    public String accountId;
+    public boolean vip;
+    public int accountType;
+    public boolean loggedIn;
 
     public boolean isSwitchOn() {
         if (enabledOverride != null) {

@@ -81,7 +81,7 @@ public class ConfigManager {
         }
         saveAppConfig(config);
         if (callback != null) {
-            DelayedTaskRunner.post(() -> callback.onSuccess(config));
+            DelayedTaskRunner.post(() -> callback.onLoaded(config));
         }
     }
 

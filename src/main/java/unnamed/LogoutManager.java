@@ -106,7 +106,7 @@ public class LogoutManager {
         long startTime = System.currentTimeMillis();
         LoginGuard.getInstance().runOrQueue(new PendingAction() {
             @Override
-            public void onCheckResult(boolean isLogin) {
+            public void complete(boolean isLogin) {
                 long startTime = System.currentTimeMillis();
                 if (isLogin) {
                     long p = System.currentTimeMillis() - startTime;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PlayerEventLogger implements Converter {
+public class PlayerEventLogger implements PlayerListener {
 
     @Override
     public void onStart() {

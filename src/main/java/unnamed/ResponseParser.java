@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Turns a request's reply into its result.
+ */
+public interface ResponseParser<T, R> {
+
+    T parse(R response);
+}
