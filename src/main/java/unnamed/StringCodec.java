@@ -11,4 +11,9 @@ public final class StringCodec {
     public static String decode(byte[] data, byte[] key) {
         return StringDecoder.decode(data, key);
     }
+
+    /** A string read from a reply already stands as it is: it is given back unchanged. */
+    public static String decodeString(String text) {
+        return text;
+    }
 }
