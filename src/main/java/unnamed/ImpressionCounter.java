@@ -23,7 +23,7 @@ public class ImpressionCounter implements EcpmListener {
   }
 
   @Override
-  public void reset(EcpmListener.Callback callback) {
+  public void setCallback(EcpmListener.Callback2 callback) {
     long currentTimeMillis = System.currentTimeMillis();
     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
     if (currentTimeMillis2 > 1716171870919L) {
@@ -32,7 +32,7 @@ public class ImpressionCounter implements EcpmListener {
   }
 
   @Override
-  public void recordImpression(AdLoader adLoader, EcpmListener.Callback callback) {
+  public void loadPrice(AdLoader adLoader, EcpmListener.Callback2 callback) {
     long currentTimeMillis = System.currentTimeMillis();
     if (adLoader == null) {
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -62,7 +62,7 @@ public class ImpressionCounter implements EcpmListener {
   }
 
   @Override
-  public int getPriority() {
+  public int getTriggerType() {
     long currentTimeMillis = System.currentTimeMillis();
     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
     if (currentTimeMillis2 > 1716171870919L) {

@@ -29,7 +29,7 @@ public class PersistentCounter implements EcpmListener {
     }
 
     @Override
-    public int getTypeCode() {
+    public int getTriggerType() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870917L) {
@@ -39,7 +39,7 @@ public class PersistentCounter implements EcpmListener {
     }
 
     @Override
-    public void checkLimit(EcpmListener.ResultCallback callback) {
+    public void setCallback(EcpmListener.Callback2 callback) {
         long startTime = System.currentTimeMillis();
         UserService userService = ServiceRegistry.get(UserService.class);
         if (userService != null) {
@@ -70,7 +70,7 @@ public class PersistentCounter implements EcpmListener {
     }
 
     @Override
-    public void checkLoaderLimit(AdLoader loader, EcpmListener.ResultCallback callback) {
+    public void loadPrice(AdLoader loader, EcpmListener.Callback2 callback) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870917L) {
