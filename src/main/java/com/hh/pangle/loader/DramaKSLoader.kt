@@ -180,24 +180,24 @@ class DramaKSLoader {
         contentPage?.apply {
             setPageListener(object : KsContentPage.PageListener {
                 override fun onPageEnter(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onEnter(toDramaItem(itemData))
+                    this@DramaKSLoader.pageListener?.onPageEnter(toDramaItem(itemData))
                 }
 
                 override fun onPageLeave(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onLeave(toDramaItem(itemData))
+                    this@DramaKSLoader.pageListener?.onPageLeave(toDramaItem(itemData))
                 }
 
                 override fun onPagePause(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onPause(toDramaItem(itemData))
+                    this@DramaKSLoader.pageListener?.onPagePause(toDramaItem(itemData))
                 }
 
                 override fun onPageResume(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onResume(toDramaItem(itemData))
+                    this@DramaKSLoader.pageListener?.onPageResume(toDramaItem(itemData))
                 }
             })
             setVideoListener(object : KsContentPage.VideoListener {
                 override fun onVideoPlayCompleted(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onCompleted(toDramaItem(itemData))
+                    this@DramaKSLoader.videoListener?.onVideoPlayCompleted(toDramaItem(itemData))
                 }
 
                 override fun onVideoPlayError(
@@ -205,19 +205,19 @@ class DramaKSLoader {
                     what: Int,
                     extra: Int
                 ) {
-                    this@DramaKSLoader.videoListener?.onError(toDramaItem(itemData), what, extra)
+                    this@DramaKSLoader.videoListener?.onVideoPlayError(toDramaItem(itemData), what, extra)
                 }
 
                 override fun onVideoPlayPaused(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onPaused(toDramaItem(itemData))
+                    this@DramaKSLoader.videoListener?.onVideoPlayPaused(toDramaItem(itemData))
                 }
 
                 override fun onVideoPlayResume(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onResume(toDramaItem(itemData))
+                    this@DramaKSLoader.videoListener?.onVideoPlayResume(toDramaItem(itemData))
                 }
 
                 override fun onVideoPlayStart(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onStart(toDramaItem(itemData))
+                    this@DramaKSLoader.videoListener?.onVideoPlayStart(toDramaItem(itemData))
                 }
             })
         }
@@ -244,24 +244,24 @@ class DramaKSLoader {
         contentPage?.apply {
             setPageListener(object : KsContentPage.PageListener {
                 override fun onPageEnter(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onEnter(toDramaItem(itemData))
+                    this@DramaKSLoader.pageListener?.onPageEnter(toDramaItem(itemData))
                 }
 
                 override fun onPageLeave(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onLeave(toDramaItem(itemData))
+                    this@DramaKSLoader.pageListener?.onPageLeave(toDramaItem(itemData))
                 }
 
                 override fun onPagePause(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onPause(toDramaItem(itemData))
+                    this@DramaKSLoader.pageListener?.onPagePause(toDramaItem(itemData))
                 }
 
                 override fun onPageResume(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.pageListener?.onResume(toDramaItem(itemData))
+                    this@DramaKSLoader.pageListener?.onPageResume(toDramaItem(itemData))
                 }
             })
             setVideoListener(object : KsContentPage.VideoListener {
                 override fun onVideoPlayCompleted(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onCompleted(toDramaItem(itemData))
+                    this@DramaKSLoader.videoListener?.onVideoPlayCompleted(toDramaItem(itemData))
                 }
 
                 override fun onVideoPlayError(
@@ -269,23 +269,23 @@ class DramaKSLoader {
                     what: Int,
                     extra: Int
                 ) {
-                    this@DramaKSLoader.videoListener?.onError(toDramaItem(itemData), what, extra)
+                    this@DramaKSLoader.videoListener?.onVideoPlayError(toDramaItem(itemData), what, extra)
                 }
 
                 override fun onVideoPlayPaused(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onPaused(toDramaItem(itemData))
+                    this@DramaKSLoader.videoListener?.onVideoPlayPaused(toDramaItem(itemData))
                 }
 
                 override fun onVideoPlayResume(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onResume(toDramaItem(itemData))
+                    this@DramaKSLoader.videoListener?.onVideoPlayResume(toDramaItem(itemData))
                 }
 
                 override fun onVideoPlayStart(itemData: KsContentPage.ContentItem?) {
-                    this@DramaKSLoader.videoListener?.onStart(toDramaItem(itemData))
+                    this@DramaKSLoader.videoListener?.onVideoPlayStart(toDramaItem(itemData))
                 }
             })
         }
-        return CachedContentPageWrapper(contentPage)
+        return ContentPageWrapper(contentPage)
     }
 
     fun clearListeners() {
