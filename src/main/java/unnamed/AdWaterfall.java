@@ -10,7 +10,7 @@ import java.util.Observer;
 /**
  * 分层加载广告的瀑布流广告位
  */
-public abstract class AdWaterfall extends AdPlacement {
+public abstract class AdWaterfall extends AdBaseController {
 
     public final LoaderSelection selection = new LoaderSelection();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -29,7 +29,7 @@ public abstract class AdWaterfall extends AdPlacement {
         if (adConfig != null) {
             AdLoader loader = takeFirstLoader();
             if (loader != null) {
-                adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceName());
+                adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getAdName());
                 adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence);
                 adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                 adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig.getStateSummary());
@@ -113,7 +113,7 @@ public abstract class AdWaterfall extends AdPlacement {
             AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
             if (parent == null) {
                 // 从会话中的各广告位里挑选已有的结果
-                AdPlacement upperNode = getSession().getFirstPlacement();
+                AdBaseController upperNode = getSession().getFirstPlacement();
                 while (upperNode != null) {
                     if (upperNode.loaderList.size() > 0) {
                         AdLoader nextLoader = pickBest(upperNode.loaderList);
@@ -324,7 +324,7 @@ public abstract class AdWaterfall extends AdPlacement {
             }
             return loader;
         }
-        AdPlacement p = parent;
+        AdBaseController p = parent;
         if (p != null) {
             AdLoader result = p.nextLoader(allowLoad);
             long dur = System.currentTimeMillis() - startTime;
@@ -457,7 +457,7 @@ public abstract class AdWaterfall extends AdPlacement {
         // 依次启动本层所有Loader
         AdLoader newHead = headLoader;
         while (newHead != null) {
-            AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
+            AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(describeLayer()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             newHead.load();
