@@ -10,6 +10,9 @@ import com.syvetor.drama.R
 
 abstract class NavBarColor000000Dialog(context: Context, resId: Int) : AnimationDialog(context, resId) {
 
+    /** 不播退出动画直接关闭 */
+    fun dismissNoAnimation() = callDismiss()
+
     override fun init() {
         window?.run {
             BarUtils.setNavBarColor(

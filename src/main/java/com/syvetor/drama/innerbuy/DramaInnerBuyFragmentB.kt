@@ -511,13 +511,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         nowPrice = ""
                     }
 
-                    dramaInnerPlayStayDialog?.setOnCloseCallback {
+                    dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
                         SensorsEventReporter.trackDialogClick("$activityPageEntry",
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                     }
-                    dramaInnerPlayStayDialog?.setOnPayCallback {
+                    dramaInnerPlayStayDialog?.onPayCallback = Runnable {
                         SensorsEventReporter.trackDialogClick("$activityPageEntry",
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -527,7 +527,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                             selectedGoodsConfig
                         )
                     }
-                    dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
+                    dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
                         SensorsEventReporter.trackDialogClick("$activityPageEntry",
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -535,7 +535,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         showLoadingWithAni()
                         showDramaA()
                     }
-                    dramaInnerPlayStayDialog?.setOnShowCallback {
+                    dramaInnerPlayStayDialog?.onShowCallback = Runnable {
                         SensorsEventReporter.trackDialogShow(activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
@@ -1252,26 +1252,26 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 }
 
                 goodsConfig30?.let {
-                    stayDialog?.setOpenNowPrice((if (TextUtils.isEmpty(it.firstPrice)) it.unitPrice else it.firstPrice) ?: "")
+                    stayDialog?.openNowPrice = (if (TextUtils.isEmpty(it.firstPrice)) it.unitPrice else it.firstPrice) ?: ""
                 }
 
 
-                stayDialog?.setOnShowCallback {
+                stayDialog?.onShowCallback = Runnable {
                     SensorsEventReporter.trackDialogShow(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-                stayDialog?.setOnLeaveCallback {
+                stayDialog?.onLeaveCallback = Runnable {
                     SensorsEventReporter.trackDialogClick(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     onCloseCallback(false)
                 }
-                stayDialog?.setOnCloseCallback {
+                stayDialog?.onCloseCallback = Runnable {
                     SensorsEventReporter.trackDialogClick(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-                stayDialog?.setOnPayCallback {
+                stayDialog?.onPayCallback = Runnable {
                     SensorsEventReporter.trackDialogClick(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -9,8 +9,7 @@ class CanNotUseTicketCallback(
     private val owner: DramaPlayActivity,
     private val unLockEpisode: unnamed.DramaItem.Episode?
 ) :
-    kotlin.jvm.internal.Lambda<Unit>(1),
-    kotlin.jvm.functions.Function1<Boolean, Unit> {
+    Function1<Boolean, Unit> {
 
     override fun invoke(it: Boolean) {
         if (it && userStatisticalData.totalAddTicketTimes == 0) {

@@ -3,8 +3,7 @@ package com.syvetor.drama.play
 import unnamed.StringDecoder
 
 class CanNotUseTicketLoadingCallback(private val owner: DramaPlayActivity) :
-    kotlin.jvm.internal.Lambda<Unit>(1),
-    kotlin.jvm.functions.Function1<Boolean, Unit> {
+    Function1<Boolean, Unit> {
 
     override fun invoke(it: Boolean) {
         if (it) {

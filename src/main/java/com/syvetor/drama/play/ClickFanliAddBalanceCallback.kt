@@ -5,7 +5,7 @@ class ClickFanliAddBalanceCallback(
 ) : (String) -> Unit {
 
     override fun invoke(addBalance: String) {
-        radarView.peekDoubleItDialog().setAddBalance(addBalance)
+        radarView.peekDoubleItDialog().addBalance = addBalance
         radarView.peekDoubleItDialog().setCloseRunnable(ClickFanliCloseRunnable(radarView, addBalance))
         radarView.peekDoubleItDialog().setWatchVideoRunnable(ClickFanliWatchVideoRunnable(radarView, addBalance))
         radarView.awardCallback?.invoke(addBalance)

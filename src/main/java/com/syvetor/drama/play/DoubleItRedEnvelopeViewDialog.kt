@@ -68,7 +68,7 @@ class DoubleItRedEnvelopeViewDialog(context: Context): NavBarColor000000Dialog(c
         }
 
         tvGiveUup?.setOnClickListener {
-            val location = ivRedPocket?.let { ViewLocator.getLocation(it) }
+            val location = ivRedPocket?.let { ViewLocator.getLocationBounds(it) }
             dismiss()
             giveUpRunnable?.invoke(location)
         }

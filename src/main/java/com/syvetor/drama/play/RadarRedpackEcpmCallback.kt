@@ -4,8 +4,7 @@ import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import unnamed.DramaEventTracker2
 
 class RadarRedpackEcpmCallback(private val owner: DramaPlayActivity) :
-    kotlin.jvm.internal.Lambda<Unit>(1),
-    kotlin.jvm.functions.Function1<ValidCache, Unit> {
+    Function1<ValidCache, Unit> {
 
     override fun invoke(cache: ValidCache) {
         DramaEventTracker2.trackAdEcpm(

@@ -1,10 +1,9 @@
 package com.syvetor.drama.play
 
-import kotlin.jvm.functions.Function1
+import Function1
 
 class RadarRedpackFallbackCallback(private val owner: DramaPlayActivity) :
-    kotlin.jvm.internal.Lambda<Unit>(1),
-    kotlin.jvm.functions.Function1<Function1<unnamed.AdManager?, Unit>, Unit> {
+    Function1<Function1<unnamed.AdManager?, Unit>, Unit> {
 
     override fun invoke(function: Function1<unnamed.AdManager?, Unit>) {
         owner.showLoadingWithAni()

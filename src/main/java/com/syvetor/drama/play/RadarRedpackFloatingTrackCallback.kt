@@ -4,8 +4,7 @@ import unnamed.DramaEventTracker2
 import unnamed.StringDecoder
 
 class RadarRedpackFloatingTrackCallback(private val owner: DramaPlayActivity) :
-    kotlin.jvm.internal.Lambda<Unit>(1),
-    kotlin.jvm.functions.Function1<String?, Unit> {
+    Function1<String?, Unit> {
 
     override fun invoke(s: String?) {
         if (s != null) {

@@ -4,7 +4,6 @@ import unnamed.DramaEventTracker2
 import unnamed.StringDecoder
 
 class RadarRedpackPopupEcpmCallback(private val owner: DramaPlayActivity) :
-    kotlin.jvm.internal.Lambda<Unit>(2),
     unnamed.BooleanIntCallback<String, Boolean, Unit> {
 
     override fun invoke(s: String, z: Boolean) {

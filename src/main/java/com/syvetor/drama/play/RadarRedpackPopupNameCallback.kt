@@ -4,8 +4,7 @@ import unnamed.DramaEventTracker2
 import unnamed.StringDecoder
 
 class RadarRedpackPopupNameCallback(private val owner: DramaPlayActivity) :
-    kotlin.jvm.internal.Lambda<Unit>(0),
-    kotlin.jvm.functions.Function0<Unit> {
+    Function0<Unit> {
 
     override fun invoke() {
         trackName()

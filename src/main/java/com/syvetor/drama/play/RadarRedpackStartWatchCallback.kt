@@ -1,13 +1,13 @@
 package com.syvetor.drama.play
 
-import kotlin.jvm.functions.Function1
+import Function1
 import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class RadarRedpackStartWatchCallback(
     private val owner: DramaPlayActivity,
     private val startWatchVideoFunctionIt: Function1<String, Unit>
-) : kotlin.jvm.internal.Lambda<Unit>(1), kotlin.jvm.functions.Function1<String?, Unit> {
+) : Function1<String?, Unit> {
 
     override fun invoke(s: String?) {
         if (s == null) {

@@ -1,13 +1,12 @@
 package com.syvetor.drama.play
 
-import kotlin.jvm.functions.Function1
+import Function1
 import unnamed.RadarRedpackBean
 
 class RadarRedpackWatchCallback(
     private val owner: DramaPlayActivity,
     private val radarRedpackBean: RadarRedpackBean
 ) :
-    kotlin.jvm.internal.Lambda<Unit>(2),
     unnamed.BooleanIntCallback<Int, Function1<String, Unit>, Unit> {
 
     override fun invoke(i: Int, function: Function1<String, Unit>) {

@@ -151,7 +151,7 @@ class SelectEpisodeDialog(
             episodePageFragment.setEpisodes(episodes)
             episodePageFragment.setCurrentIndex(currentIndex)
             episodePageFragment.setOnItemClickListener {
-                dismissNoAnimation()
+                callDismiss()
                 onEpisodeClickListener.invoke(it)
             }
             tabItems.add(TabItem(tabName, episodePageFragment))
