@@ -1,8 +1,8 @@
 package com.syvetor.drama.play
 
 object AddMovieTicketByOverCallback :
-    (String) -> Unit {
+    (String?) -> Unit {
     // Errors are ignored here.
-    override fun invoke(message: String) {
+    override fun invoke(message: String?) {
     }
 }

@@ -383,7 +383,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         EventBus.getDefault().post(PlayStateEvent(1))
 
         lastLockMovieTicketBalanceBean?.apply {
-            presenter.requestUserMovieTicket(this.episode, this)
+            this.episode?.let { presenter.requestUserMovieTicket(it, this) }
         }
     }
 
@@ -902,19 +902,19 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
     val unlockDramaDialog: UnlockDramaDialog by lazy {
         UnlockDramaDialog(
-            this, null
+            this
         )
     }
 
     val unlockDramaDialog2: UnlockDramaDialog2 by lazy {
         UnlockDramaDialog2(
-            this, null
+            this
         )
     }
 
     val unlockDramaDialog3: UnlockDramaDialog3 by lazy {
         UnlockDramaDialog3(
-            this, null
+            this
         )
     }
 
@@ -925,7 +925,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     var lastUnlockDramaDialogShowTrack50Data: DramaEventTracker2.Track50Data? = null
     var lastUnlockDramaDialog2ShowTrack50Data: DramaEventTracker2.Track50Data? = null
 
-    private val newUserRedPocketSuccessDialogV3: NewUserRedPocketSuccessDialogV3 by lazy { NewUserRedPocketSuccessDialogV3(this, null) }
+    private val newUserRedPocketSuccessDialogV3: NewUserRedPocketSuccessDialogV3 by lazy { NewUserRedPocketSuccessDialogV3(this) }
 
     val upLevelDramaDialog: UpLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
 

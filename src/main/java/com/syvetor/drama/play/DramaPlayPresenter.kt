@@ -191,7 +191,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             }
             overlayAdSlot = AdManager(request)
         }
-        overlayAdSlot?.adListener = PresenterPageListener(activity, listener, this)
+        overlayAdSlot?.setAdListener(PresenterPageListener(activity, listener, this))
         overlayAdSlot?.loadAdWithTimeout(timeout)
     }
 
@@ -235,7 +235,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     fun withFallbackAdSlot(function: (AdManager?) -> Unit) {
         val slot = pickFallbackAdSlot()
         if (slot != null) {
-            slot.adListener = WithFallbackAdListener(function, slot)
+            slot.setAdListener(WithFallbackAdListener(function, slot))
             slot.loadAd()
         }
     }
@@ -290,7 +290,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     fun watchRedEnvelopeAd(index: Int, times: Int, onSuccess: () -> Unit, onFailure: (String?) -> Unit) {
         val slot = pickFallbackAdSlot()
         if (slot != null) {
-            slot.adListener = object : AdListener2() {
+            slot.setAdListener(object : AdListener2() {
                 override fun onAdFailed(s: String?) {
                     super.onAdFailed(s)
                     if (view != null) {
@@ -314,7 +314,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
                     super.onAdShowed()
                     preloadUnlockAdByTag()
                 }
-            }
+            })
             slot.loadAd()
         }
     }
@@ -327,7 +327,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
         } else {
             val slot = pickAdSlot()
             if (slot != null) {
-                slot.adListener = UnlockMovieSkitAdListener(function, this, i, episode, slot, s, drama)
+                slot.setAdListener(UnlockMovieSkitAdListener(function, this, i, episode, slot, s, drama))
                 slot.loadAd()
             }
         }
@@ -373,7 +373,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     fun withUnlockAdSlot(function: (AdManager?) -> Unit) {
         val slot = pickAdSlot()
         if (slot != null) {
-            slot.adListener = PresenterAdListener(function, this, slot)
+            slot.setAdListener(PresenterAdListener(function, this, slot))
             slot.loadAd()
         }
     }

@@ -18,14 +18,14 @@ class ReceiveAwardCallback(
         // 领取奖励
         DataCenter.getInstance().requestDramaUnlock(
             dramaItem = dramaItem,
-            ecpm = ecpm,
+            episodeCount = ecpm,
             onSuccess = ReceiveAwardSuccessCallback(
                 presenter = presenter,
                 beforeAwardBalance = beforeAwardBalance,
                 dramaItem = dramaItem,
                 episodeIndex = episodeIndex
             ),
-            onError = ReceiveAwardErrorCallback
+            onFailure = ReceiveAwardErrorCallback
         )
     }
 }

@@ -87,7 +87,7 @@ class CPOnSPage : BaseTransparentActivity() {
             }
 
             dramaA = AdManager(request).also {
-                it.adListener = object : AdListener2() {
+                it.setAdListener(object : AdListener2() {
                     override fun onReady() {
                         super.onReady()
                         dramaA?.showAdInActivity(this@CPOnSPage)
@@ -157,7 +157,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
                     }
 
-                }
+                })
             }
 
             (aListenerAdapter as? DramaPageListener)?.let {
@@ -312,7 +312,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
             AdManager(request).also { drama ->
 
-                drama.adListener = object : AdListener2() {
+                drama.setAdListener(object : AdListener2() {
                     override fun onReady() {
                         super.onReady()
                         adListener?.onReady()
@@ -342,7 +342,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         super.onClosed()
                         adListener?.onClosed()
                     }
-                }
+                })
 
                 if (adListener is DramaPageListener) {
                     adListener.drama = drama
