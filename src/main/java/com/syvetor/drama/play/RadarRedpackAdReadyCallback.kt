@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import Function1
 import unnamed.StringDecoder
 
 class RadarRedpackAdReadyCallback(

@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import Function1
 
 class RadarRedpackFallbackCallback(private val owner: DramaPlayActivity) :
     Function1<Function1<unnamed.AdManager?, Unit>, Unit> {

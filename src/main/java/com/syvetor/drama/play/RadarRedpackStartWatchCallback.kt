@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import Function1
 import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 

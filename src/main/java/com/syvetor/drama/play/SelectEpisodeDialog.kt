@@ -225,9 +225,8 @@ class SelectEpisodeDialog(
         }
     }
 
-    private fun createTicketCountCallback(currentTickectCount: TextView?): (Any?) -> Unit = callback@{ ticketCount: Any? ->
-        ticketCount ?: return@callback
-        (if (ticketCount is UserTicketInfo) ticketCount else null)?.apply {
+    private fun createTicketCountCallback(currentTickectCount: TextView?): (Int, Int) -> Unit = callback@{ _: Int, totalNum: Int ->
+        run {
             currentTickectCount ?: return@callback
             currentTickectCount.text = "$totalNum" + StringDecoder.decode(byteArrayOf(60, -36), byteArrayOf(88, -110, 87, 65, 119, 65, 92, -4))
         }
