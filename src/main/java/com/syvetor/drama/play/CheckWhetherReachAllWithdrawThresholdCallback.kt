@@ -3,14 +3,14 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.util.WithdrawUtil
-import unnamed.BalanceInfo
+import unnamed.BalanceResponse
 import unnamed.StringDecoder
 import unnamed.TrackEventHelper
 import unnamed.TripleCallback
 
 object CheckWhetherReachAllWithdrawThresholdCallback :
-    TripleCallback<Boolean, Double, BalanceInfo.Data.UserWithdrawInfo?, Unit> {
-    override fun invoke(reached: Boolean, amount: Double,withdrawInfo: BalanceInfo.Data.UserWithdrawInfo?) {
+    TripleCallback<Boolean, Double, BalanceResponse.BalanceInfo.WithdrawInfo?, Unit> {
+    override fun invoke(reached: Boolean, amount: Double,withdrawInfo: BalanceResponse.BalanceInfo.WithdrawInfo?) {
         WithdrawUtil.TAG
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + reached
         if (reached) {
