@@ -11,7 +11,7 @@ class DramaViewProgressCallback(
     private val dramaItem: DramaItem
 ): (Double) -> Unit {
     override fun invoke(progress: Double) {
-        fragment.currentViewFinishEpisode = (progress * view.duration).toLong() - view.currentPosition()
+        fragment.currentViewFinishEpisode = (progress * view.duration).toLong() - view.currentPosition
         fragment.currentViewFinishEpisode?.let {
             val duration = it / 1000
             if (fragment.viewDramaFinishRunnable != null) {

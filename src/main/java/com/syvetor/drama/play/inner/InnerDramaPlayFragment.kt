@@ -209,10 +209,10 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                                             Runnable { viewDramaFinishRunnable = null }
                                         viewDramaFinishRunnable = newDramaFinishRunnable
                                         currentViewFinishEpisode =
-                                            (innerDramaPlay.duration() * newData).toLong()
+                                            (innerDramaPlay.duration * newData).toLong()
                                         if (innerDramaPlay.isPrepared == true) {
                                             val duration =
-                                                (innerDramaPlay.duration() * newData).toLong()
+                                                (innerDramaPlay.duration * newData).toLong()
                                             if (duration < 0) newDramaFinishRunnable.run() else DelayedTaskRunner.postDelayed(
                                                 newDramaFinishRunnable,
                                                 duration
@@ -330,8 +330,6 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                     }
                 }
 
-                override fun hasEpisode(episodeNo: Int): Boolean = dramaItem?.getEpisode(episodeNo) != null
-
                 override fun scheduleEpisode(episodeNo: Int, showAdIfNeedCallback: Runnable?) {
                     dramaItem?.let { drama ->
                         val episode = drama.getEpisode(episodeNo)
@@ -356,7 +354,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         resumePauseHandler.removeCallbacksAndMessages(null)
         innerDramaPlayView?.let {
             VideoProgressManager.getInstance().setCurrentItem(dramaItem)
-            VideoProgressManager.getInstance().recordProgress(it.currentPosition())
+            VideoProgressManager.getInstance().recordProgress(it.currentPosition)
         }
         innerDramaPlayView?.releaseVideo()
         viewDramaFinishRunnable?.let { DelayedTaskRunner.cancel(it) }
@@ -396,7 +394,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
             innerDramaPlayView?.let { player ->
                 dramaItem?.let {
                     VideoProgressManager.getInstance().setCurrentItem(it)
-                    VideoProgressManager.getInstance().recordProgress(player.currentPosition())
+                    VideoProgressManager.getInstance().recordProgress(player.currentPosition)
                 }
             }
         }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
 import com.syvetor.drama.R;
 import com.syvetor.drama.play.inner.videocontroller.InnerVideoController;
 
@@ -467,6 +469,11 @@ public class InnerDramaPlayView extends FrameLayout {
 
     public long getDuration() {
         return videoView.getDuration();
+    }
+
+    /** Whether the current episode is prepared (its duration is known): prepared, playing, paused, completed or buffering. */
+    public boolean isPrepared() {
+        return videoView != null && videoView.getCurrentPlayState() >= BaseVideoView.STATE_PREPARED;
     }
 
     public void seekTo(long position) {
