@@ -37,7 +37,7 @@ class AdLoadCallback(
             track50Data.activityCount = (userStatistics?.totalAddTicketTimes ?: 1) + 1
             activity.lastUnlockDramaDialogShowTrack50Data = track50Data
             DramaEventTracker2.trackPopupDetail(track50Data)
-            activity.unlockDramaDialog.setAddBalance("")
+            activity.unlockDramaDialog.addBalance = ""
             val unlockDisplayType =
                 if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDValid()) 2 else 1
             activity.unlockDramaDialog.show(activity.dramaItem, episode, unlockDisplayType)

@@ -27,7 +27,7 @@ class AddBalanceCallback(
         activity.lastUnlockDramaDialogShowTrack50Data = track50Data
         DramaEventTracker2.trackPopupDetail(track50Data)
 
-        activity.unlockDramaDialog.setAddBalance(amount)
+        activity.unlockDramaDialog.addBalance = amount
         val unlockDisplayType =
             if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDValid()) 2 else 1
         activity.unlockDramaDialog.show(activity.dramaItem, episode, unlockDisplayType)
