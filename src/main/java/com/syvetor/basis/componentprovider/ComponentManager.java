@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
@@ -27,6 +28,8 @@ import java.util.UUID;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import org.json.JSONObject;
 
 /**
  * The hub through which the modules (main, drama, ads, content, push, account) reach each other's
@@ -269,6 +272,12 @@ public final class ComponentManager {
         void logout(Context context, Runnable onDone);
     }
 
+    /** The app's analytics events. */
+    public interface EventProvider {
+        /** Sends the event with its properties (none when null). */
+        void trackEvent(String eventName, JSONObject params);
+    }
+
     /** Ads loaded and still valid, by ad position. */
     public interface CacheProvider {
         /** The valid caches of the position, highest ecpm first, at most {@code max}. */
@@ -292,6 +301,7 @@ public final class ComponentManager {
         private final StatSession session = new StatSession();
         private final UserAccount account = new UserAccount(settings);
         private final ValidCaches caches = new ValidCaches();
+        private final SensorsEvents events = new SensorsEvents();
         private final Set<Integer> readyTasks = Collections.synchronizedSet(new HashSet<>());
         private IPushService pushService = new NoPushService();
 
@@ -534,6 +544,12 @@ public final class ComponentManager {
 
         public ValidCaches getSyhService() {
             return caches;
+        }
+
+        // events
+
+        public EventProvider getEventProvider() {
+            return events;
         }
     }
 
@@ -827,6 +843,14 @@ public final class ComponentManager {
         @Override public synchronized void refresh() { lastRefresh = System.currentTimeMillis(); }
 
         @Override public synchronized void sync() { lastSync = System.currentTimeMillis(); }
+    }
+
+    /** The app's events go to Sensors Analytics. */
+    static final class SensorsEvents implements EventProvider {
+        @Override
+        public void trackEvent(String eventName, JSONObject params) {
+            SensorsDataAPI.sharedInstance().track(eventName, params != null ? params : new JSONObject());
+        }
     }
 
     static final class RewardStat implements Stat {
