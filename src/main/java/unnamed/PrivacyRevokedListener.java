@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when the user withdraws consent to the privacy policy.
+ */
+public interface PrivacyRevokedListener {
+
+    void onPrivacyRevoked();
+}
