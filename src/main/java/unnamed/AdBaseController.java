@@ -85,7 +85,7 @@ public abstract class AdBaseController {
     /**
      * 构造方法
      */
-    public AdBaseController(AdLoaderConfig config) {
+    public AdBaseController(ViewConfig config) {
         this.adConfig = config.getPlacement();
         this.placementKey = config.getTitle();
         this.index = config.getIndex();
@@ -384,7 +384,7 @@ public abstract class AdBaseController {
             // 只有第一个位置把结果回填到链表中的加载器
             if (index == 0){
                 for (AdLoader loader = this.headLoader; loader != null; loader = loader.getNext()) {
-                    AdManager2.AdItem presetItem = results.get(loader.getSourceConfig().getSourceName());
+                    AdManager2.AdItem presetItem = results.get(loader.getSourceConfig().getAdName());
                     if (presetItem == null) {
                         presetItem = AdManager2.AdItem.create(placementGroup, maxValue, average, bestKey);
                     }
@@ -874,7 +874,7 @@ public abstract class AdBaseController {
                 }
             } else {
                 AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                boolean canShow = BottomAdPoolManager.getInstance().isAdPositionAllowed(adConfig.getPositionKey(), PositionCacheManager.getPositionBean(adConfig.getPositionKey()));
+                boolean canShow = BottomAdPoolManager.getInstance().isAdPositionAllowed(adConfig.getPositionKey(), AdCache.getPositionBean(adConfig.getPositionKey()));
                 if (curLoader == null && canShow) {
                     AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoader defaultLoader = LoaderPool.getBottomPool().pickByType(adConfig.getAdType());
@@ -1059,7 +1059,7 @@ public abstract class AdBaseController {
     /**
      * 是否已准备好展示。
      */
-    public abstract boolean isReady();
+    public abstract boolean isSupported();
     
     /**
      * 设置父控制器，父控制器必须与当前控制器是同一类型。

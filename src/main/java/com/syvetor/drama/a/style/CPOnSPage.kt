@@ -87,7 +87,7 @@ class CPOnSPage : BaseTransparentActivity() {
             }
 
             dramaA = AdManager(request).also {
-                it.adListener = object : AdListener2() {
+                it.setAdListener(object : AdListener2() {
                     override fun onReady() {
                         super.onReady()
                         dramaA?.showAdInActivity(this@CPOnSPage)
@@ -157,7 +157,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
                     }
 
-                }
+                })
             }
 
             (aListenerAdapter as? DramaPageListener)?.let {
@@ -185,7 +185,7 @@ class CPOnSPage : BaseTransparentActivity() {
          */
 
         fun launch(context: Context, positionId: String, adListener: AdListener2?) {
-            if (UserStatusTexts.getTexts().contains(positionId)) {
+            if (UserStatusTexts.texts.contains(positionId)) {
                 launchDirect(context, positionId, adListener)
                 return
             }
@@ -205,7 +205,7 @@ class CPOnSPage : BaseTransparentActivity() {
          */
 
         fun launchWithFlag(context: Context, positionId: String, adListener: AdListener2?) {
-            if (UserStatusTexts.getTexts().contains(positionId)) {
+            if (UserStatusTexts.texts.contains(positionId)) {
                 launchDirect(context, positionId, adListener)
                 return
             }
@@ -225,7 +225,7 @@ class CPOnSPage : BaseTransparentActivity() {
          */
 
         fun launchWithBothFlags(context: Context, positionId: String, adListener: AdListener2?) {
-            if (UserStatusTexts.getTexts().contains(positionId)) {
+            if (UserStatusTexts.texts.contains(positionId)) {
                 launchDirect(context, positionId, adListener)
                 return
             }
@@ -312,7 +312,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
             AdManager(request).also { drama ->
 
-                drama.adListener = object : AdListener2() {
+                drama.setAdListener(object : AdListener2() {
                     override fun onReady() {
                         super.onReady()
                         adListener?.onReady()
@@ -342,7 +342,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         super.onClosed()
                         adListener?.onClosed()
                     }
-                }
+                })
 
                 if (adListener is DramaPageListener) {
                     adListener.drama = drama

@@ -11,7 +11,7 @@ class DramaViewProgressCallback(
     private val dramaItem: DramaItem
 ): (Double) -> Unit {
     override fun invoke(progress: Double) {
-        fragment.currentViewFinishEpisode = (progress * view.duration).toLong() - view.currentPosition()
+        fragment.currentViewFinishEpisode = (progress * view.duration).toLong() - view.currentPosition
         fragment.currentViewFinishEpisode?.let {
             val duration = it / 1000
             if (fragment.viewDramaFinishRunnable != null) {
@@ -19,7 +19,7 @@ class DramaViewProgressCallback(
             }
             fragment.viewDramaFinishRunnable = Runnable {
                 dramaItem.gzZpDrama?.let { gzZpDrama ->
-                    DataCenter.lazyInstance.requestPlayInfo(
+                    DataCenter.instance.requestPlayInfo(
                         dramaItem = dramaItem,
                         dramaId = gzZpDrama.playId,
                         episodeNo = gzZpDrama.episodeNo,

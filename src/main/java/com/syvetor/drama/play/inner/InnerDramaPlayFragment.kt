@@ -101,8 +101,8 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     val resumePauseHandler by lazy { Handler(Looper.getMainLooper()) }
 
     override fun lazyFetchData() {
-        UserUtil.instance.needShowNewUserRedPocket { _, i ->
-            if (UserUtil.instance.isCode1(i) || UserUtil.instance.isCode2(i) || UserUtil.instance.isCode3(i)) {
+        UserUtil.needShowNewUserRedPocket { _, i ->
+            if (UserUtil.isCode1(i) || UserUtil.isCode2(i) || UserUtil.isCode3(i)) {
                 flBottom2?.visibility = View.VISIBLE
                 flBottom2?.post {
                     activity?.let {
@@ -209,10 +209,10 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                                             Runnable { viewDramaFinishRunnable = null }
                                         viewDramaFinishRunnable = newDramaFinishRunnable
                                         currentViewFinishEpisode =
-                                            (innerDramaPlay.duration() * newData).toLong()
+                                            (innerDramaPlay.duration * newData).toLong()
                                         if (innerDramaPlay.isPrepared == true) {
                                             val duration =
-                                                (innerDramaPlay.duration() * newData).toLong()
+                                                (innerDramaPlay.duration * newData).toLong()
                                             if (duration < 0) newDramaFinishRunnable.run() else DelayedTaskRunner.postDelayed(
                                                 newDramaFinishRunnable,
                                                 duration
@@ -330,8 +330,6 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                     }
                 }
 
-                override fun hasEpisode(episodeNo: Int): Boolean = dramaItem?.getEpisode(episodeNo) != null
-
                 override fun scheduleEpisode(episodeNo: Int, showAdIfNeedCallback: Runnable?) {
                     dramaItem?.let { drama ->
                         val episode = drama.getEpisode(episodeNo)
@@ -356,7 +354,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         resumePauseHandler.removeCallbacksAndMessages(null)
         innerDramaPlayView?.let {
             VideoProgressManager.getInstance().setCurrentItem(dramaItem)
-            VideoProgressManager.getInstance().recordProgress(it.currentPosition())
+            VideoProgressManager.getInstance().recordProgress(it.currentPosition)
         }
         innerDramaPlayView?.releaseVideo()
         viewDramaFinishRunnable?.let { DelayedTaskRunner.cancel(it) }
@@ -396,7 +394,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
             innerDramaPlayView?.let { player ->
                 dramaItem?.let {
                     VideoProgressManager.getInstance().setCurrentItem(it)
-                    VideoProgressManager.getInstance().recordProgress(player.currentPosition())
+                    VideoProgressManager.getInstance().recordProgress(player.currentPosition)
                 }
             }
         }
@@ -415,8 +413,8 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         VideoProgressManager.getInstance().setCurrentItem(dramaItem)
         dramaPlayCallBack?.onEpisodeUnlocked(dramaItem)
         this.dramaItem = dramaItem
-        UserUtil.instance.needShowNewUserRedPocket { _, i3 ->
-            (if (UserUtil.instance.isCode1(i3) || UserUtil.instance.isCode2(i3) || UserUtil.instance.isCode3(i3)) selectEpisode2 else selectEpisode)?.setOnClickListener {
+        UserUtil.needShowNewUserRedPocket { _, i3 ->
+            (if (UserUtil.isCode1(i3) || UserUtil.isCode2(i3) || UserUtil.isCode3(i3)) selectEpisode2 else selectEpisode)?.setOnClickListener {
                 DramaEventTracker2.trackDramaRecommend(
                     dramaItem,
                     moduleName,

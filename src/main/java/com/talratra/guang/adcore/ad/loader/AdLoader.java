@@ -1,6 +1,7 @@
 package com.talratra.guang.adcore.ad.loader;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -9,9 +10,6 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import unnamed.AdBaseController;
 import unnamed.AdChainLoader;
@@ -24,6 +22,7 @@ import unnamed.BaseAdLoader;
 import unnamed.NativeAdController;
 import unnamed.SplashAdChain;
 import unnamed.StatisticsInfo;
+import unnamed.TextHolder;
 
 /**
  * 广告加载器基类：一个广告源（平台）在一个广告位配置项上的一次加载。
@@ -52,6 +51,9 @@ public abstract class AdLoader {
 
     // ---------------- 配置与来源 ----------------
     public Context context;
+    /** 应用上下文 */
+    public Context appContext;
+    public Application application;
     /** 广告源（平台）对象 */
     public BaseAdLoader baseLoader;
     /** 广告位下的配置项 */
@@ -60,6 +62,8 @@ public abstract class AdLoader {
     public PositionConfigBean positionConfig;
     /** 请求状态 */
     public AdRequestState requestState;
+    public AdRequestState adData;
+    public AdRequestState adInfo;
     /** 加载与展示回调 */
     public AdListener5 adListener;
     public AdListener5 listener;
@@ -72,15 +76,24 @@ public abstract class AdLoader {
     public String placementId;
     public String posId;
     public String ready;
+    public String placement;
+    public String codeId;
+    public String slotKey;
+    public String label;
     /** 平台应用ID */
     public String appId;
     /** 广告源名称 */
     public String adSourceId;
+    public String sourceId;
     public String sourceKey;
     /** 日志标签 */
     public String logTag;
     public String tag;
     public String loaderInfo;
+    public String logPrefix;
+    /** 服务端竞价：竞价ID与是否已发出竞价请求 */
+    public String bidId;
+    public boolean requested;
     /** 统计信息 */
     public StatisticsInfo statInfo;
     public StatisticsInfo AdTextReporter;
@@ -88,6 +101,7 @@ public abstract class AdLoader {
     public NativeAdController adController;
     public NativeAdController delegate;
     public NativeAdController displayAd;
+    public NativeAdController adWrapper;
     /** 广告模式与播放模式 */
     public int adMode;
     public int playMode;
@@ -158,6 +172,7 @@ public abstract class AdLoader {
     private AdLoadManager2 loadManager;
     private AdLoadManager2 defaultManager;
     private String positionTag;
+    private TextHolder requestInfo;
     private int index;
     private int position;
     private int level;
@@ -166,17 +181,20 @@ public abstract class AdLoader {
     private int weight;
     private int subPriority;
     private String requestId;
-    private final Map<String, Object> extra = new HashMap<>();
     private final StringBuilder logBuilder = new StringBuilder();
 
     public AdLoader(Context context, BaseAdLoader baseLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener5 adListener, AdRequestState requestState, String adPositionId) {
         this.context = context;
+        this.appContext = context != null ? context.getApplicationContext() : null;
+        this.application = appContext instanceof Application ? (Application) appContext : null;
         this.baseLoader = baseLoader;
         this.positionConfigItem = positionConfigItem;
         this.adListener = adListener;
         this.listener = adListener;
         this.callback = adListener;
         this.requestState = requestState;
+        this.adData = requestState;
+        this.adInfo = requestState;
         this.positionId = adPositionId;
         this.adPositionId = adPositionId;
         String adId = positionConfigItem != null ? positionConfigItem.getAdId() : null;
@@ -184,12 +202,18 @@ public abstract class AdLoader {
         this.placementId = adId;
         this.posId = adId;
         this.ready = adId;
+        this.placement = adId;
+        this.codeId = adId;
+        this.slotKey = adPositionId;
         this.appId = baseLoader != null ? baseLoader.getSlotId() : null;
         this.adSourceId = baseLoader != null ? baseLoader.getAdName() : (positionConfigItem != null ? positionConfigItem.getAdPlatform() : null);
         this.sourceKey = this.adSourceId;
+        this.sourceId = this.adSourceId;
         this.logTag = adPositionId + "_" + this.adSourceId + "_" + adId;
         this.tag = this.logTag;
         this.loaderInfo = this.logTag;
+        this.label = this.logTag;
+        this.logPrefix = this.logTag;
         if (positionConfigItem != null) {
             this.price = positionConfigItem.getEcpmPrice();
             this.priority = positionConfigItem.getPriorityS();
@@ -214,11 +238,71 @@ public abstract class AdLoader {
     /** 向平台请求广告 */
     public abstract void loadAd();
 
-    /** 展示已加载的广告 */
-    public abstract void showAd(Activity activity);
+    /** 展示已加载的广告，默认交给 {@link #onActivityShow(Activity)} */
+    public void showAd(Activity activity) {
+        onActivityShow(activity);
+    }
 
-    /** 广告源的广告形式，默认由配置的广告类型决定 */
+    /** 在页面上展示广告，子类按平台实现 */
+    public void onActivityShow(Activity activity) {
+    }
+
+    /** 平台返回的素材或竞价扩展数据（JSON），子类按平台覆盖 */
+    public Object getResponseJson() throws Throwable {
+        return null;
+    }
+
+    /** 平台广告本身是否仍然有效（未过平台的有效期），子类按平台覆盖 */
+    public boolean isValid() {
+        return true;
+    }
+
+    /** 释放平台广告对象，由 {@link #destroy()} 调用 */
+    public void destroyAd() {
+    }
+
+    /** 竞价失败：别的加载器以更高价格胜出，子类向平台上报竞败 */
+    public void reportBiddingFail(AdLoader winner) {
+        appendLog("bidding lost to " + (winner != null ? winner.getSourceName() + " " + winner.getEcpm() : null));
+        statInfo.setWinEcpm(winner != null ? winner.getEcpm() : 0);
+    }
+
+    /** 竞价胜出并展示后通知平台，子类按平台实现 */
+    public void fireWinUrls() {
+        statInfo.setEvent("win");
+    }
+
+    /** 是否支持预加载进缓存池 */
+    public boolean isPreloadSupported() {
+        return true;
+    }
+
+    /** 能否走服务端竞价 */
+    public boolean isLoadable() {
+        return supportsBidding() && enabled;
+    }
+
+    /** 是否走服务端竞价 */
+    public boolean supportsBidding() {
+        return isBidding();
+    }
+
+    /** 发起服务端竞价，默认直接加载 */
+    public void requestBid() {
+        performLoad();
+    }
+
+    /** 上报加载结果的附加数据，子类按平台实现 */
+    public void sendReportData() {
+    }
+
+    /** 广告源的广告形式，默认为 {@link #getAdSourceType()} */
     public AdSourceType getSourceType() {
+        return getAdSourceType();
+    }
+
+    /** 广告的形式，默认由配置的广告类型决定，子类按平台广告覆盖 */
+    public AdSourceType getAdSourceType() {
         int type = getAdType();
         switch (type) {
             case 1:
@@ -256,6 +340,8 @@ public abstract class AdLoader {
         if (destroyed) {
             return;
         }
+        loadTimes++;
+        statInfo.setLoadCount(loadTimes);
         beforeLoad();
         try {
             loadAd();
@@ -270,14 +356,14 @@ public abstract class AdLoader {
         load();
     }
 
-    /** 加载前：状态置为加载中，记录开始时间和次数 */
+    /** 加载前：状态置为加载中，记下开始时间 */
     public void beforeLoad() {
+        if (loadStatus != STATUS_LOADING) {
+            loadStartTime = SystemClock.elapsedRealtime();
+            appendLog("load start");
+        }
         loadStatus = STATUS_LOADING;
         state = STATUS_LOADING;
-        loadStartTime = SystemClock.elapsedRealtime();
-        loadTimes++;
-        statInfo.setLoadCount(loadTimes);
-        appendLog("load start");
     }
 
     /** 由子类在请求发出时调用，等同 {@link #load()} 的请求部分 */
@@ -305,6 +391,10 @@ public abstract class AdLoader {
         timedOut = false;
         failReason = null;
         errorCode = 0;
+    }
+
+    public void resetLoadState() {
+        resetLoad();
     }
 
     public void resetState() {
@@ -345,8 +435,17 @@ public abstract class AdLoader {
         }
     }
 
+    /** 结束本加载器的工作（不论有无广告），交给控制器继续 */
     public void finishLoad() {
-        onLoadSuccess();
+        reportDone();
+    }
+
+    /** 记下加载结束并通知所属控制器 */
+    public void reportDone() {
+        finishLoading();
+        if (owner != null) {
+            owner.scheduleLoad(this);
+        }
     }
 
     public void completeLoad() {
@@ -410,6 +509,22 @@ public abstract class AdLoader {
         onLoadFailed(code, message);
     }
 
+    public void handleLoadFailure() {
+        onLoadFailed(-1, failReason);
+    }
+
+    public void notifyFailure() {
+        onLoadFailed(-1, failReason);
+    }
+
+    public void notifyLoadFailed() {
+        onLoadFailed(-1, failReason);
+    }
+
+    public void markLoadError() {
+        onLoadFailed(-1, failReason);
+    }
+
     public void loadFailed(String message) {
         onLoadFailed(-1, message);
     }
@@ -444,6 +559,14 @@ public abstract class AdLoader {
         setFailReason(message);
     }
 
+    public void reportError(String message) {
+        setFailReason(message);
+    }
+
+    public void recordLoadError(String message) {
+        setFailReason(message);
+    }
+
     public void recordError(String message) {
         setFailReason(message);
     }
@@ -465,6 +588,12 @@ public abstract class AdLoader {
         loadStatus = STATUS_TIMEOUT;
         state = STATUS_TIMEOUT;
         onLoadFailed(-2, "timeout");
+    }
+
+    /** 本加载器不加载广告，交给下一个 */
+    public void continueLoading() {
+        finishLoading();
+        loadNext();
     }
 
     /** 当前加载器失败后，由所属控制器加载下一个 */
@@ -510,6 +639,9 @@ public abstract class AdLoader {
 
     /** 已展示：消费掉该广告并通知监听器 */
     public void notifyShown() {
+        if (hasBidPrice) {
+            fireWinUrls();
+        }
         shown = true;
         showing = false;
         consumed = true;
@@ -522,6 +654,14 @@ public abstract class AdLoader {
 
     public void markShowing() {
         showing = true;
+    }
+
+    /** 展示失败：记下原因并通知监听器 */
+    public void onShowFailed(String message) {
+        markShowFailed(message);
+        if (adListener != null) {
+            adListener.onAdFailed(message);
+        }
     }
 
     public void markShowFailed(String message) {
@@ -588,7 +728,7 @@ public abstract class AdLoader {
 
     /** 广告已加载、未展示、未过期，可以展示 */
     public boolean isReady() {
-        return loadSucceeded && !consumed && !destroyed && !isExpired();
+        return loadSucceeded && !consumed && !destroyed && !isExpired() && isValid();
     }
 
     public boolean isUsable() {
@@ -942,6 +1082,7 @@ public abstract class AdLoader {
     // =====================================================================
 
     public void destroy() {
+        destroyAd();
         destroyed = true;
         invalid = true;
         showing = false;
@@ -949,6 +1090,10 @@ public abstract class AdLoader {
         delegate = null;
         displayAd = null;
         activity = null;
+    }
+
+    public void releaseResources() {
+        destroy();
     }
 
     public void release() {
@@ -1132,6 +1277,25 @@ public abstract class AdLoader {
         return weight;
     }
 
+    /** 记下发起本次请求的请求信息 */
+    public void setListener(TextHolder requestInfo) {
+        this.requestInfo = requestInfo;
+    }
+
+    public TextHolder getRequestInfo() {
+        return requestInfo;
+    }
+
+    /** 从本加载器起沿链表找第一个可展示的加载器 */
+    public AdLoader getReadyLoader() {
+        for (AdLoader loader = this; loader != null; loader = loader.getNext()) {
+            if (loader.isReady()) {
+                return loader;
+            }
+        }
+        return null;
+    }
+
     public void setTimeout(long timeout) {
         this.timeoutMs = timeout;
     }
@@ -1307,8 +1471,17 @@ public abstract class AdLoader {
         return getAdType();
     }
 
-    public int getAdSourceType() {
+    public int getSlotType() {
         return getAdType();
+    }
+
+    public String getAdUnitName() {
+        return slotId;
+    }
+
+    /** 透传给平台的媒体扩展信息 */
+    public String getMediaExtra() {
+        return getCustomData().toString();
     }
 
     public int getAdStyle() {
@@ -1348,12 +1521,13 @@ public abstract class AdLoader {
         }
     }
 
+    /** {@link #getResponseJson()}，读取失败时为 null */
     public Object getResponseData() {
-        return extra.get("response");
-    }
-
-    public void setResponseData(Object response) {
-        extra.put("response", response);
+        try {
+            return getResponseJson();
+        } catch (Throwable e) {
+            return null;
+        }
     }
 
     public JSONObject getCustomData() {
@@ -1434,7 +1608,16 @@ public abstract class AdLoader {
         statInfo.setEvent(event);
     }
 
+    public void reportLoadEvent(String text) {
+        appendLog(text);
+    }
+
     public void appendLog(String text) {
+        reportEvent(text);
+    }
+
+    /** 记录一条加载日志 */
+    public void reportEvent(String text) {
         synchronized (logBuilder) {
             if (logBuilder.length() > 0) {
                 logBuilder.append('\n');
