@@ -156,7 +156,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements AuthApi 
         // 记录方法开始时间
         long methodStart = System.currentTimeMillis();
         
-        UserService userApi = ServiceRegistry.getService(UserService.class);
+        UserService userApi = ServiceRegistry.get(UserService.class);
         
         // 如果已登录，直接返回当前登录信息并向统计中心发送登录结果
         if (userApi.isLoggedIn()) {
@@ -311,7 +311,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements AuthApi 
         long methodStart = System.currentTimeMillis();
         
         // 请求成功回调
-        UserService userApi = ServiceRegistry.getService(UserService.class);
+        UserService userApi = ServiceRegistry.get(UserService.class);
         userApi.setAliUserId(userId);
         
         AdCacheKey authInfo = new AdCacheKey();

@@ -193,7 +193,7 @@ public class ConfigManager {
     }
 
     public void loginWithAlipay(Context context, final AlipayAuthCallback callback) {
-        LoginHelper.getInstance().loginWithAlipay(context, new AlipayAuthCallback() {
+        LoginHelper.getInstance().loginAlipay(context, new AlipayAuthCallback() {
             @Override
             public void onSuccess(AlipayAuthBean authBean) {
                 callback.onSuccess(authBean);
@@ -244,7 +244,7 @@ public class ConfigManager {
     }
 
     public void authWithAlipay(Context context, final AuthListener2 listener) {
-        LoginHelper.getInstance().authWithAlipay(context, new AuthListener2() {
+        LoginHelper.getInstance().fetchWechatUserInfo(context, new AuthListener2() {
             @Override
             public void onSuccess(AuthResult result) {
                 listener.onSuccess(result);
