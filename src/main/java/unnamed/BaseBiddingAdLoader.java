@@ -314,7 +314,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
             }
             return;
         }
-        BiddingAdSource.getInstance().request(getBidToken(), listener, ready, timeout, new BidCallback() {
+        BiddingAdSource.getInstance().request(getBidToken(), listener, ready, timeout, new ResultCallback2() {
             @Override
             public void onSuccess(Object o) {
                 long methodStartTime = System.currentTimeMillis();

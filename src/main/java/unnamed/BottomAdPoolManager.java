@@ -398,7 +398,7 @@ public class BottomAdPoolManager {
         long m = System.currentTimeMillis();
         if (isHighEcpmAllowed()) {
             LogUtils.logw(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Dispatcher.getInstance().fetchConfigAsync(new BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+            Dispatcher.getInstance().fetchConfigAsync(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> highEcpmPositionConfigItems) {
                     long m = System.currentTimeMillis();
