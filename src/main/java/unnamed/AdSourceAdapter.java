@@ -20,9 +20,9 @@ public class AdSourceAdapter implements EcpmListener{
         }
         if (loader.getAdType() == 5){
             final String sourceToken = loader.getSourceToken();
-            EcpmTracker2.getInstance().dispatchRevenue(loader.getTrackKey(), new EcpmTracker2.OnEcpmListener() {
+            EcpmTracker2.getInstance().dispatchRevenue(loader.getEcpm(), new EcpmTracker2.RevenueCallback() {
                 @Override
-                public void onEcpm(BigDecimal ecpm) {
+                public void onRevenue(BigDecimal ecpm) {
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceToken);
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
                     callback.onPrice(ecpm.toString());

@@ -1455,10 +1455,6 @@ public abstract class AdLoader {
         return getClass().getSimpleName() + "_" + adSourceId;
     }
 
-    public String getTrackKey() {
-        return slotId;
-    }
-
     public String getSourceToken() {
         return sourceKey;
     }
