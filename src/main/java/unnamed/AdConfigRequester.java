@@ -101,7 +101,7 @@ public class AdConfigRequester extends BaseApi2 {
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new TimeoutRetryPolicy(15000, 3, 1.0f))
+                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
                     .build();
             jsonObjectRequest.send();
         } catch (Exception e) {
@@ -226,7 +226,7 @@ public class AdConfigRequester extends BaseApi2 {
                 .setSuccessListener(successListener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
-                .setRetryPolicy(new TimeoutRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
+                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
                 .build();
         jsonObjectRequest.send();
         long __elapsed = System.currentTimeMillis() - __startTime;
@@ -258,7 +258,7 @@ public class AdConfigRequester extends BaseApi2 {
                 .setSuccessListener(successListener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
-                .setRetryPolicy(new TimeoutRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
+                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
                 .build();
         jsonObjectRequest.send();
         long __elapsed = System.currentTimeMillis() - __startTime;
@@ -296,7 +296,7 @@ public class AdConfigRequester extends BaseApi2 {
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new TimeoutRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
+                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
                     .build();
             jsonObjectRequest.send();
         } catch (Exception e) {
