@@ -14,7 +14,7 @@ public class AdRequestManager {
     public static final String LOG_TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
     private final AtomicBoolean isLoaded;
-    private final HttpResponseInfo adInfo;
+    private final AdRecord adInfo;
     private final AtomicBoolean isLoading;
     private final String positionId;
     private Long startUptime;
@@ -22,7 +22,7 @@ public class AdRequestManager {
 
     public AdRequestManager(String str) {
         this.positionId = str;
-        HttpResponseInfo info = new HttpResponseInfo();
+        AdRecord info = new AdRecord();
         this.adInfo = info;
         info.setTag(str);
         this.isLoaded = new AtomicBoolean(false);
@@ -462,9 +462,9 @@ public class AdRequestManager {
     }
 
 
-    public HttpResponseInfo getAdInfo() {
+    public AdRecord getAdInfo() {
         long currentTimeMillis = System.currentTimeMillis();
-        HttpResponseInfo info = this.adInfo;
+        AdRecord info = this.adInfo;
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1716171870891L) {
             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
