@@ -4,7 +4,7 @@ package unnamed;
  * 一个广告加载器的统计信息：广告位、广告源、广告形式、模块、会话、加载次数与耗时、价格、失败原因、
  * 展示与点击，以及广告素材里的应用信息；加载器在各阶段填写，上报时整体读取。
  */
-public class StatisticsInfo {
+public class StatisticsInfo extends ConfigRecord {
 
     private String positionId;
     private String positionKey;
