@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AdLoadController implements AdLifecycle2 {
 
     private final AtomicBoolean running;
-    private final AbstractAdController host;
+    private final AdWaterfall host;
 
     private final String prefix;   // 缓存 logPrefix
     private final String tag;      // 缓存 debugTag
 
-    public AdLoadController(AbstractAdController host) {
+    public AdLoadController(AdWaterfall host) {
         this.host = host;
         this.running = new AtomicBoolean(false);
         this.tag = host.debugTag;
@@ -115,7 +115,7 @@ public class AdLoadController implements AdLifecycle2 {
                 if (head.isLoadSucceeded() || head.isLoadFailed()) {
 
 
-                    String type = head.getAdSource().getSourceName();
+                    String type = head.getAdSource().getAdName();
                     boolean usable = head.hasBidPrice() || head.isCached;
 
                     double currentPrice = usable ? head.getEcpm() : -1d;
@@ -269,7 +269,7 @@ public class AdLoadController implements AdLifecycle2 {
 
             DelayedCallback<Boolean> delayed = new DelayedCallback<>(onceCb, 60, false);
 
-            if (PositionCacheManager.isAvailable()) {
+            if (AdCache.isAvailable()) {
                 delayed.onResult(true);
             } else {
 

@@ -73,7 +73,7 @@ public class AdLoadManager2 {
     private long loadStartTime;
     private long loadTime;
 
-    private final Map<String, AdItem> loaderMap = new ConcurrentHashMap<>();
+    private final Map<String, CacheSettings> loaderMap = new ConcurrentHashMap<>();
     private int adPositionType;
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem configItem;
     private String adPositionTypeName;
@@ -90,7 +90,7 @@ public class AdLoadManager2 {
     private AdListenerGroup adSettings;
     private String logTag;
 
-    private List<AdTask> adTaskList = new CopyOnWriteArrayList<>();
+    private List<AdListener5> adTaskList = new CopyOnWriteArrayList<>();
 
     private boolean skipToast;
 
@@ -109,7 +109,7 @@ public class AdLoadManager2 {
         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (requestInfo != null && requestInfo.getItem() != null) {
             String requestId = EventReporter2.newRequestId();
-            AdItem item = findAdEntry(requestId);
+            CacheSettings item = getOrCreateSettings(requestId);
             item.setCapacity(SystemClock.uptimeMillis());
             if (requestInfo.getItem().isSuccess()) {
                 AdLoadListener adLoadListener = new AdLoadListener(requestId, this);
@@ -587,7 +587,7 @@ public class AdLoadManager2 {
         hasFailed = false;
         isDisplayed = false;
 
-        AdConfig6 cfg = PositionCacheManager.loadSourceConfig();
+        AdConfig6 cfg = AdCache.loadSourceConfig();
         List<String> blockedPositions = cfg != null ? cfg.blockedPositions : null;
         if (blockedPositions != null && blockedPositions.size() > 0 && blockedPositions.contains(positionKey)) {
             StringDecoder.decode(new byte[]{},
@@ -634,7 +634,7 @@ public class AdLoadManager2 {
 
         lastRequestTime = SystemClock.uptimeMillis();
 
-        PositionConfigBean pcb = PositionCacheManager.getPositionBean(positionKey);
+        PositionConfigBean pcb = AdCache.getPositionBean(positionKey);
         int typeOfBid = pcb != null ? pcb.getBidStrategyType() : 0;
 
         String modeInfo = SettingsConfig.typeLabel(typeOfBid);
@@ -788,7 +788,7 @@ public class AdLoadManager2 {
                         new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
 
-        findAdEntry(name).setCapacity(SystemClock.uptimeMillis());
+        getOrCreateSettings(name).setCapacity(SystemClock.uptimeMillis());
 
         SettingsConfig settings = SettingsConfig.newBuilder()
                 .withTitle(adTitle)
@@ -813,7 +813,6 @@ public class AdLoadManager2 {
         }
     }
     private final String unitName;
-    private AdSession session;
 
     /**
      * 按广告位配置创建加载流程并启动
@@ -854,7 +853,7 @@ public class AdLoadManager2 {
         adCallback2 = AdPlacementFactory.create(params, loader);
         isAdRequested = true;
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + loader.getAdSource().getSourceName());
+                new byte[]{}) + loader.getAdSource().getAdName());
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getLoadMode());
         appendLog(StringDecoder.decode(new byte[]{},
@@ -899,7 +898,7 @@ public class AdLoadManager2 {
         params.setRequestKey(loader.getRequestKey());
         adCallback2 = AdPlacementFactory.create(params, loader);
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + loader.getAdSource().getSourceName());
+                new byte[]{}) + loader.getAdSource().getAdName());
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getLoadMode());
         appendLog(StringDecoder.decode(new byte[]{},
@@ -931,7 +930,7 @@ public class AdLoadManager2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (configItem != null) {
             final String requestKey = EventReporter2.createRequestKey();
-            findAdEntry(requestKey).setCapacity(cacheTime);
+            getOrCreateSettings(requestKey).setCapacity(cacheTime);
             if (configItem.isSuccess()) {
                 AdLoadListener adLoadListener = new AdLoadListener(requestKey, this);
                 adLoadListener.loadAdPosition(configItem);
@@ -1018,8 +1017,8 @@ public class AdLoadManager2 {
      */
     private void markResultStatus(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPlacement insttance = adCallback2;
-        boolean isBannerInstance = insttance instanceof AbstractAdController;
+        AdBaseController insttance = adCallback2;
+        boolean isBannerInstance = insttance instanceof AdWaterfall;
         boolean isCachedTask = false, isBannerTask = false;
         // 遍历所有父容器
         while (insttance != null) {
@@ -1050,7 +1049,7 @@ public class AdLoadManager2 {
                     : StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         final String status = builder.toString();
-        final AdEntry adEntry = findAdEntry(key);
+        final CacheSettings adEntry = getOrCreateSettings(key);
         adEntry.setLabel(status);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870900L) {
@@ -1122,7 +1121,7 @@ public class AdLoadManager2 {
             record.setRequestScene(requestInfo.getRequestScene());
         }
         if (bean == null) {
-            bean = PositionConfigCache.getConfig(positionKey);
+            bean = AdCache.getPositionBean(positionKey);
         }
         if (bean != null) {
             record.setCpAdPosId(bean.getCpAdPosId());
@@ -1213,9 +1212,9 @@ public class AdLoadManager2 {
         }
     }
 
-    public static AdPlacement getAdPlacement(AdLoadManager2 adLoadManager) {
+    public static AdBaseController getAdPlacement(AdLoadManager2 adLoadManager) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPlacement adCallback2 = adLoadManager.adCallback2;
+        AdBaseController adCallback2 = adLoadManager.adCallback2;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870901L) {
             System.out.println(elapsed
@@ -1223,7 +1222,6 @@ public class AdLoadManager2 {
         }
         return adCallback2;
     }
-    private AdLoadContext adContext;
     public static void loadAdWithTiming(AdLoadManager2 manager, Activity fragmentActivity, int width, PositionConfigBean positionConfig) {
         long elapsed1 = System.currentTimeMillis();
         manager.loadAd(fragmentActivity, width, positionConfig);
@@ -1392,7 +1390,7 @@ public class AdLoadManager2 {
                 String sourceName = adCallback2 != null ? adCallback2.getSource() : getSourceName();
                 EventReporter2.reportPair(positionKey, sourceName);
                 singleAdLoader.show(activity, adType);
-                CacheSettings cacheItem = findAdEntry(sourceName);
+                CacheSettings cacheItem = getOrCreateSettings(sourceName);
                 if (cacheItem != null && cacheItem.getActive()) {
                     showLoadedAd(positionConfig);
                 }
@@ -1616,7 +1614,7 @@ public class AdLoadManager2 {
             return true;
         }
 
-        for (AdPlacement placement = adCallback2; placement != null; placement = placement.getParent()) {
+        for (AdBaseController placement = adCallback2; placement != null; placement = placement.getParent()) {
             if (!placement.allLoadersReady()) {
                 long endTime = System.currentTimeMillis();
                 long elapsed = endTime - startTime;
@@ -1669,7 +1667,7 @@ public class AdLoadManager2 {
     public void requestAd(Activity activity, int i) {
         long startTime = System.currentTimeMillis();
         if (!isCacheMode() && stateFlags != 0) {
-            PositionConfigBean positionConfig = PositionCacheManager.getPositionBean(positionKey);
+            PositionConfigBean positionConfig = AdCache.getPositionBean(positionKey);
             if (positionConfig == null) {
                 // Config not cached yet: load the ad once the position config arrives
                 adSettings = new AdLoadListener() {
@@ -1873,13 +1871,12 @@ public class AdLoadManager2 {
 
     }
 
-    private LoadStrategy loadStrategy;
 
     private StringBuilder loadTrace;
 
     public int getFlagsFor(final String key) {
         long start = System.currentTimeMillis();
-        int flags = findAdEntry(key).getFlags();
+        int flags = getOrCreateSettings(key).getFlags();
         long end = System.currentTimeMillis();
         long costTime = end - start;
         if (costTime > 1716171870900L) {
@@ -1971,7 +1968,7 @@ public class AdLoadManager2 {
 
     public void applyEntry(String key, final int mode) {
         long start = System.currentTimeMillis();
-        AdLoadListener adEntry = findAdEntry(key);
+        CacheSettings adEntry = getOrCreateSettings(key);
         adEntry.setMode(mode);
         long end = System.currentTimeMillis();
         long costTime = end - start;
@@ -1982,7 +1979,7 @@ public class AdLoadManager2 {
 
     public void updateEntry(String key, boolean enabled) {
         long start = System.currentTimeMillis();
-        AdLoadListener adEntry = findAdEntry(key);
+        CacheSettings adEntry = getOrCreateSettings(key);
         adEntry.getOptions().setEnabled(enabled);
         long end = System.currentTimeMillis();
         long costTime = end - start;
@@ -1993,7 +1990,7 @@ public class AdLoadManager2 {
 
     public boolean isEntryEnabled(String key) {
         long start = System.currentTimeMillis();
-        boolean enabled = findAdEntry(key).isEnabled();
+        boolean enabled = getOrCreateSettings(key).isEnabled();
         long end = System.currentTimeMillis();
         long costTime = end - start;
         if (costTime > 1716171870899L) {
@@ -2194,9 +2191,9 @@ public class AdLoadManager2 {
 
     public int chainLength() {
         long start = System.currentTimeMillis();
-        AdPlacement test = adCallback2;
-        if (test instanceof AbstractAdController) {
-            test = ((AbstractAdController) test).getSuccessor();
+        AdBaseController test = adCallback2;
+        if (test instanceof AdWaterfall) {
+            test = ((AdWaterfall) test).getSuccessor();
         }
         int length = 0;
         while (test != null) {
@@ -2494,7 +2491,7 @@ public class AdLoadManager2 {
             return false;
         }
         if ( null == bean ) {
-            bean = PositionCacheManager.getPositionBean( positionKey );
+            bean = AdCache.getPositionBean( positionKey );
         }
         double rangeStart = -1.0f;
         if ( bean != null ) {
@@ -2714,11 +2711,11 @@ public class AdLoadManager2 {
         long time11 = System.currentTimeMillis();
         LoaderStore source = currentStore();
         if (isShowing()) {
-            EventSettings.defaultRe().loadSlot(key, source);
+            LoaderPool.defaultRe().loadSlot(key, source);
         } else if (isPreloading()) {
-            EventSettings.defaultOe().loadSlot(key, source);
+            LoaderPool.defaultOe().loadSlot(key, source);
         } else {
-            EventSettings.defaultQe().loadSlot(key, source);
+            LoaderPool.defaultQe().loadSlot(key, source);
         }
         long time22 = System.currentTimeMillis() - time11;
         if(time22 > 1716171870900L) {
@@ -2775,7 +2772,7 @@ public class AdLoadManager2 {
         long time11 = System.currentTimeMillis();
 
         boolean needConsume = false;
-        CacheSettings entry = findAdEntry(key);
+        CacheSettings entry = getOrCreateSettings(key);
         boolean isEntryActive = entry.getActive();
 
         int entryCapacity = entry.getDepth();
@@ -3029,7 +3026,7 @@ public class AdLoadManager2 {
         public void reportPrice(double ecpmPrice, String levelTag, String configId) {
             long op1;
             op1 = System.currentTimeMillis();
-            ConfigRecord decision = owner.findAdEntry(configId).getPolicy();
+            ConfigRecord decision = owner.getOrCreateSettings(configId).getPolicy();
             if (decision != null) {
                 decision.setWeight2(ecpmPrice);
                 decision.setScale(ecpmPrice);
@@ -3269,7 +3266,7 @@ public class AdLoadManager2 {
                 getReporter(owner).onConfigLoaded(positionConfig);
                 int positionType = positionConfig.getAdPositionType();
                 int strategyId = AdConfigManager.getInstance().getStrategyById(positionType).level;
-                CacheSettings adEntryHolder = owner.findAdEntry(logTag);
+                CacheSettings adEntryHolder = owner.getOrCreateSettings(logTag);
                 long creationTime = adEntryHolder.getCapacity();
                 if (positionConfig.isEmpty() && !TextUtils.isEmpty(positionConfig.getStgId())) {
                     ConfigRecord configRecord = ConfigRecord.fromPositionConfig(positionConfig);
@@ -3463,7 +3460,7 @@ public class AdLoadManager2 {
                 getListener(owner).onReport(baseLevel, levelTag);
             }
 
-            final AdCounter counter = owner.findAdEntry(logTag);
+            final CacheSettings counter = owner.getOrCreateSettings(logTag);
             long loadTime = counter.getCapacity();
             if (baseLevel == -2) {
                 AppLogger.error(null, StringDecoder.decode(

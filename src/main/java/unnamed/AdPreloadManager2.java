@@ -63,7 +63,7 @@ public class AdPreloadManager2 {
         return localVar;
     }
 
-    public void loadAdWithCache(AdPlacement placement) {
+    public void loadAdWithCache(AdBaseController placement) {
         long currentTimeMillis = System.currentTimeMillis();
         loadAd(placement, true);
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
@@ -176,7 +176,7 @@ public class AdPreloadManager2 {
         }
     }
 
-    public void loadAd(AdPlacement placement, boolean autoPush) {
+    public void loadAd(AdBaseController placement, boolean autoPush) {
         long currentTimeMillis = System.currentTimeMillis();
         if (placement == null) {
             AppLogger.warn(AdPreloadManager2.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public class AdPreloadManager2 {
         String requestId = placement.requestId;
         if (autoPush) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId, placement.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            PositionConfigBean ac = PositionCacheManager.getPositionBean(positionKey);
+            PositionConfigBean ac = AdCache.getPositionBean(positionKey);
             if (ac != null) {
                 if (!ac.isCacheEmptyAutoPush()) {
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId, placement.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,7 +455,7 @@ public class AdPreloadManager2 {
             return;
         }
         String posId = apm.getPositionKey();
-        PositionConfigBean positionBean = PositionCacheManager.getPositionBean(posId);
+        PositionConfigBean positionBean = AdCache.getPositionBean(posId);
         if (positionBean != null) {
             if (positionBean.isCacheNotEmptyAutoBidding()) {
                 AdLoader defaultLoader = null;
@@ -480,11 +480,11 @@ public class AdPreloadManager2 {
                     }
                     return;
                 }
-                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getCategory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getWeight());
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getCategory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getWeight());
                 AdLoadManager2 clone = AdLoadManager2.cloneAdManager(apm);
                 Snapshot snapshot = new Snapshot();
                 snapshot.setCategory(defaultLoader.getCategory());
-                snapshot.setName(defaultLoader.getAdSource().getName());
+                snapshot.setName(defaultLoader.getAdSource().getAdName());
                 snapshot.setWeight(defaultLoader.getWeight());
                 snapshot.setLabel(defaultLoader.getDetails().getLabel());
                 snapshot.setTimestamp(defaultLoader.getTimestamp());

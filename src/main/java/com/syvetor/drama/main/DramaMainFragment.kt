@@ -68,7 +68,7 @@ import unnamed.ResultCallback
 import unnamed.StatusBarHelper
 import unnamed.StatusInfo
 import unnamed.StringDecoder
-import unnamed.TabMaskEvent
+import unnamed.DramaMainEventB
 import unnamed.TrackEventReporter
 import unnamed.UserStatusTexts
 import java.util.Locale
@@ -118,7 +118,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
     private var hasShowGuideViewFragment: Boolean = false
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun tabMaskEvent(i: TabMaskEvent) {
+    fun tabMaskEvent(i: DramaMainEventB) {
         if (i.show) {
             val current: String? = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)
                 ?.getFragment(selectedPosition)?.javaClass?.simpleName
@@ -869,9 +869,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     private fun refreshTabUI(mainTabs: List<FragmentState>, position: Int) {
         mainTabs.forEachIndexed { index, tab ->
-            val beforeTabVisible = tab.isVisible
+            val beforeTabVisible = tab.visible
             val selected = index == position
-            tab.isVisible = selected
+            tab.visible = selected
 
             if (beforeTabVisible != selected) {
                 tabAdapter?.notifyItemChanged(index)
