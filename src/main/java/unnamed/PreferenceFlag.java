@@ -8,13 +8,13 @@ public class PreferenceFlag implements FlagSetting {
 
     @Override
     public boolean isEnabled() {
-        PrefStore u = PrefStore.getUserPreferences(AppContext.getApplication());
+        SharedPrefs u = SharedPrefs.getUserPreferences(AppContext.getApplication());
         return u.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
     @Override
     public boolean setEnabled(boolean flag) {
-        PrefStore u = PrefStore.getUserPreferences(AppContext.getApplication());
+        SharedPrefs u = SharedPrefs.getUserPreferences(AppContext.getApplication());
         u.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
         return u.commit2();
     }

@@ -13,11 +13,11 @@ public class RepeatingTaskScheduler {
     private long initialDelay;
     private long period;
     private boolean started;
-    private PrefStore2 settings;
+    private PreferenceStore2 settings;
     private boolean rescheduleNeeded = true;
 
     public RepeatingTaskScheduler() {
-        this.settings = new PrefStore2(AppBootstrap2.getApp(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.settings = new PreferenceStore2(AppBootstrap2.getApp(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.started = this.settings.loadBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         this.rescheduleNeeded = true;
     }
