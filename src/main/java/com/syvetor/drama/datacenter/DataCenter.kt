@@ -2452,7 +2452,7 @@ class DataCenter private constructor() {
         }
     }
 
-    fun needShowNewUserRedPocket(callback: BooleanIntCallback<Boolean, Int, Unit>) {
+    fun requestNewUserRedPocket(callback: BooleanIntCallback<Boolean, Int, Unit>) {
         val paramCheck = JSONObject().apply {
             put(
                 StringDecoder.decrypt(byteArrayOf(), byteArrayOf()),

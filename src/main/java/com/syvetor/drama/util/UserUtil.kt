@@ -75,7 +75,7 @@ object UserUtil {
             return
         }
 
-        OperateModeUtil.getRealOperateMode().getOperateMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
                 4 -> {
                     val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + newUserRedPocket +
