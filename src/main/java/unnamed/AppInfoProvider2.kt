@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * 业务页取应用信息的入口：应用信息（渠道号等，由 [AppInfoProvider] 给出）与内容配置（快手内容位）
+ */
+object AppInfoProvider2 {
+
+    private val appInfo: AppConfig2 by lazy { AppInfoProvider() }
+
+    private val config = Config()
+
+    @JvmStatic
+    fun getInstance(): AppInfoProvider2 = this
+
+    fun getAppInfo(): AppConfig2 = appInfo
+
+    fun getConfig(): Config = config
+
+    /** 内容配置：快手短剧内容位 id，未配置时为 0（内容页按空位处理） */
+    class Config {
+        var ksPosId: Long = 0L
+    }
+}
