@@ -178,16 +178,16 @@ class DataCenter private constructor() {
         if (b.userWithdrawInfo == null) {
             return
         }
-        b.userWithdrawInfo?.episodeNo = id
+        b.userWithdrawInfo?.configId = id
         val configs = b.withdrawBalanceRatioConfigs
         if (configs != null) {
             val itemCount = configs.size
             for (i in 0 until itemCount) {
                 val configItem = configs[i]
-                if (configItem != null && id == configItem.episodeNo) {
+                if (configItem != null && id == configItem.configId) {
                     val userWithdrawInfo = b.userWithdrawInfo
-                    userWithdrawInfo?.ratio = configItem.ratioValue
-                    userWithdrawInfo?.amount = configItem.amountValue
+                    userWithdrawInfo?.withdrawRatio = configItem.withdrawRatio
+                    userWithdrawInfo?.cashbackRatio = configItem.cashbackRatio
                 }
             }
         }
@@ -288,7 +288,7 @@ class DataCenter private constructor() {
      */
     private fun emitRecommendDramas(page: Int, emitter: ObservableEmitter<List<DramaInfo>>) {
         ComponentManager.getInstance().dramaService()
-            .requestRecommendDramas(AppContext.get(), page, Int.MAX_VALUE) { list: List<DramaInfo> ->
+            .requestRecommendDramaPage(AppContext.get(), page, Int.MAX_VALUE) { list: List<DramaInfo> ->
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
                 ThreadUtils2.runAsync { emitter.onNext(list) }
@@ -329,7 +329,7 @@ class DataCenter private constructor() {
     }
 
     private fun emitAllDramaList(timeoutMs: Long, emitter: ObservableEmitter<List<DramaInfo>>) {
-        fetchAllDramaInfo(timeoutMs) { list: List<DramaInfo> ->
+        requestDramaItemsByCSJ(timeoutMs) { list: List<DramaInfo> ->
             ThreadUtils2.runAsync { emitter.onNext(list) }
         }
     }
@@ -381,24 +381,52 @@ class DataCenter private constructor() {
         callback: (List<DramaItem>) -> Unit
     ) {
         val allDramaSource = Observable.create<List<DramaInfo>> { emitter -> emitAllDramaList(timeoutMs, emitter) }
-        val flagSource = Observable.create<Boolean> { emitter -> emitAllDramaFlag(timeoutMs, emitter) }
-        val extraSource = Observable.create<List<DramaItem>> { emitter -> emitAllDramaExtras(timeoutMs, emitter) }
-        val mergeState = createMergeState(mergeTimeoutMs)
+        val flagSource = Observable.create<Boolean> { emitter -> requestRecommend(this, timeoutMs, emitter) }
+        val extraSource = Observable.create<List<DramaItem>> { emitter -> emitRecommendDramaItems(timeoutMs, emitter) }
+        val mergeState = createMerger(mergeTimeoutMs)
         Observable.zip(
             allDramaSource,
             flagSource,
             extraSource,
             Function3 { list: List<DramaInfo>, flag: Boolean, extras: List<DramaItem> ->
-                mergeAllDramaResults(mergeState, list, flag, extras)
+                mergeLists(mergeState, list, flag, extras)
             }
         )
             .subscribeOn(Schedulers.io())
-            .subscribe({ list -> onAllDramaListMerged(callback, timeoutMs, list) }, { e -> onAllDramaListFailed(callback, e) })
+            .subscribe({ list -> postListToUi(callback, list) }, { e -> onAllDramaListFailed(callback, e) })
     }
 
     /** 全部剧（全局信息任意新旧），剧表在 [cacheTime] 内取过时用缓存 */
     private fun fetchDramaList(cacheTime: Long, callback: (List<DramaItem>) -> Unit) {
         fetchDramaRange(Long.MAX_VALUE, cacheTime, callback)
+    }
+
+    private fun toDramaItems(list: List<DramaInfo>): List<DramaItem> {
+        val items = ArrayList<DramaItem>()
+        for (info in list) {
+            val item = DramaItem()
+            item.gzdpDrama = info
+            items.add(item)
+        }
+        return items
+    }
+
+    /** 平台全部短剧（一页取完） */
+    private fun requestDramaItems(callback: (List<DramaInfo>) -> Unit) {
+        ComponentManager.getInstance().dramaService()
+            .requestAllDramas(AppContext.get(), 1, Int.MAX_VALUE) { list: List<DramaInfo> -> callback(list) }
+    }
+
+    /** 计数请求：回调先排队，取到后一并回调 */
+    private fun requestCount(callback: (Int) -> Unit) {
+        pendingCountCallbacks.add(callback)
+        countRequesting.set(true)
+        getIntFromServer { count -> flushCountCallbacks(count) }
+    }
+
+    /** 置顶（ZP）短剧，按 [maxAge] 用缓存 */
+    private fun requestRecommendDramaItems(maxAge: Long, callback: (List<DramaItem>) -> Unit) {
+        requestDramaZP(maxAge) { items -> onRecommendItemsLoaded(callback, maxAge, items) }
     }
 
     private fun reportPageState(currentPage: Int, pageIndex: Int) {
@@ -539,9 +567,9 @@ class DataCenter private constructor() {
         }
     }
 
-    private fun requestDramaItemsByCSJ(maxAge: Long, callback: ((List<DramaInfo>) -> Unit)?) {
+    private fun requestDramaItemsByCSJ(maxAge: Long, callback: (List<DramaInfo>) -> Unit) {
         val items = dramaItems
-        if (items != null && isCacheValid(maxAge, dramaItemsTime)) {
+        if (items != null && isWithin(maxAge, dramaItemsTime)) {
             DelayedTaskRunner.post { notifyDramaList(callback, this, items) }
             return
         }
@@ -573,17 +601,17 @@ class DataCenter private constructor() {
             callback(ArrayList())
         } else {
             val cached = cachedRecommendItems
-            if (cached != null && isCacheValid(maxAge, recommendItemsTime)) {
+            if (cached != null && isWithin(maxAge, recommendItemsTime)) {
                 // Serve the cache, leaving out the codes listed in the config groups
                 val excluded = ArrayList<String>()
-                cacheInfo?.groups?.forEachIndexed { _, group ->
+                cacheInfo?.dramaTypeConfigs?.forEachIndexed { _, group ->
                     if (group != null) {
-                        excluded.addAll(group.dramaCodes)
+                        excluded.addAll(group.excludeIds)
                     }
                 }
                 val result = ArrayList<DramaItem>()
                 for (item in cached) {
-                    if (!excluded.contains(item.seriesCode)) {
+                    if (!excluded.contains(item.dramaCode)) {
                         result.add(DramaItem.copyDrama(item))
                     }
                 }
@@ -905,7 +933,7 @@ class DataCenter private constructor() {
                     if (configInfo != null) {
                         configInfo.dramaTypeConfigs?.forEach {
                             if (it != null) {
-                                list2.addAll(it.dramaIds)
+                                list2.addAll(it.excludeIds)
                             }
                         }
                     }
@@ -923,13 +951,13 @@ class DataCenter private constructor() {
 
                             if (unlockConfig != null) run unlock@{
                                 // 优先使用单剧配置的解锁集数，否则使用默认值
-                                unlockConfig.specialUnlocks?.forEach { unlockBean ->
-                                    if (unlockBean != null && drama.dramaId.toString() == unlockBean.dramaId.toString()) {
-                                        dramaItem.unlockIndex = unlockBean.unlockIndex
+                                unlockConfig.specialUnlockConfigs?.forEach { unlockBean ->
+                                    if (unlockBean != null && drama.dramaId.toString() == unlockBean.id.toString()) {
+                                        dramaItem.unlockIndex = unlockBean.idx
                                         return@unlock
                                     }
                                 }
-                                dramaItem.unlockIndex = config.unlockEpisodeConfigInfo.defaultUnlockIndex
+                                dramaItem.unlockIndex = config.unlockEpisodeConfigInfo.globalUnlockEpisode
                             }
 
                             val typeConfigs = config.dramaTypeConfigs
@@ -1859,15 +1887,15 @@ class DataCenter private constructor() {
      */
     fun getExpRangeForLv(level: Int, function: (Pair<Long, Long>) -> Unit) {
         cacheInfo?.lvConfigs?.forEach {
-            if (it.level == level) {
-                function.invoke(Pair(it.minExp, it.maxExp))
+            if (it.lv == level) {
+                function.invoke(Pair(it.startExp, it.endExp))
                 return
             }
         }
         loadDramas {
             cacheInfo?.lvConfigs?.forEach {
-                if (it.level == level) {
-                    function.invoke(Pair(it.minExp, it.maxExp))
+                if (it.lv == level) {
+                    function.invoke(Pair(it.startExp, it.endExp))
                 }
             }
         }
@@ -2094,7 +2122,7 @@ class DataCenter private constructor() {
         observeDramaUpdates(timeout) {
             val cache = cacheInfo
             if (cache != null) {
-                val topConfigs: List<UserInfo2.TopDramaConfig?>? = cache.topDramaConfigs
+                val topConfigs: List<UserInfo2.ConfigInfo.TopDramaConfig?>? = cache.topDramaConfigs
                 if (topConfigs != null) {
                     for (topDrama in topConfigs) {
                         if (topDrama == null) continue
@@ -2106,7 +2134,7 @@ class DataCenter private constructor() {
                         if (dramaTypes != null) {
                             for (td in dramaTypes) {
                                 if (td == null) continue
-                                scheduledGroupDramaIds.addAll(td.tags)
+                                scheduledGroupDramaIds.addAll(td.excludeIds)
                             }
                         }
 
