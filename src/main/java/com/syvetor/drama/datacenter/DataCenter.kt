@@ -492,7 +492,7 @@ class DataCenter private constructor() {
 
     private fun findItemByKey(s: String, list: List<DramaItem>): DramaItem? {
         for (item in list) {
-            if (item.seriesCode == s) {
+            if (item.dramaCode == s) {
                 return item
             }
         }
@@ -691,21 +691,21 @@ class DataCenter private constructor() {
         dataJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), childData)
         cacheJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dataJson)
         val type = 2
-        sendDramaRequest(this, cacheJson, 0L, type, null)
+        sendDramaRequest(cacheJson)
     }
 
     private fun formatPrice2(configInfo: UserInfo2.BalanceInfo, rawPrice: String): String {
         val key = authKey ?: return DecimalMath.formatString(rawPrice)
         if (!key.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) return DecimalMath.formatString(rawPrice)
         val withdrawConfig = configInfo.userWithdrawInfo ?: return DecimalMath.formatString(rawPrice)
-        val withdrawId = withdrawConfig.typeId ?: return DecimalMath.formatString(rawPrice)
+        val withdrawId = withdrawConfig.configId
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + withdrawId
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rawPrice
         configInfo.withdrawBalanceRatioConfigs?.let { configs ->
             for (item in configs) {
-                if (item != null && item.configId == withdrawConfig.typeId) {
+                if (item != null && item.configId == withdrawConfig.configId) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item
-                    val ratio = BigDecimal(item.ratio)
+                    val ratio = BigDecimal(item.withdrawRatio)
                         .multiply(BigDecimal(0.01))
                         .toString()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ratio
@@ -752,7 +752,7 @@ class DataCenter private constructor() {
         // 如果缓存不为空且有效，直接使用缓存
         if (dramaCache.containsKey(dramaType)) {
             val cachedDramas = dramaCache[dramaType]
-            if (cachedDramas != null && isWithin4Hours(currentTime, lastUpdateTime)) {
+            if (cachedDramas != null && isWithin(currentTime, lastUpdateTime)) {
                 val result = mutableListOf<DramaItem>()
                 for (drama in cachedDramas) {
                     if (!excludedCodes.contains(drama.dramaCode)) {
@@ -1006,7 +1006,7 @@ class DataCenter private constructor() {
                 )
             ) {
                 info.userWithdrawInfo?.let { withdrawInfo ->
-                    withdrawInfo.type?.let { withdrawType ->
+                    withdrawInfo.configId.let { withdrawType ->
                         val typeStr = StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
@@ -1017,26 +1017,26 @@ class DataCenter private constructor() {
                                 byteArrayOf()
                             ) + s1
                         info.withdrawBalanceRatioConfigs?.forEach { balanceRatio ->
-                            if (balanceRatio != null && balanceRatio.level == withdrawType) {
+                            if (balanceRatio != null && balanceRatio.configId == withdrawType) {
                                 val withdrawRatioStr =
                                     StringDecoder.decode(
                                         byteArrayOf(),
                                         byteArrayOf()
                                     ) + balanceRatio
-                                val featureMap = if (info.userWithdrawInfo!!.rate != Double.MIN_VALUE) {
-                                    BigDecimal(info.userWithdrawInfo!!.rate).multiply(
+                                val featureMap = if (info.userWithdrawInfo!!.cashbackRatio != Double.MIN_VALUE) {
+                                    BigDecimal(info.userWithdrawInfo!!.cashbackRatio).multiply(
                                         BigDecimal(
                                             0.01
                                         )
                                     )
                                 } else {
-                                    BigDecimal(balanceRatio.ratio).multiply(
+                                    BigDecimal(balanceRatio.cashbackRatio).multiply(
                                         BigDecimal(
                                             0.01
                                         )
                                     )
                                 }
-                                val lotteryInfo = BigDecimal(balanceRatio.multiplier).multiply(
+                                val lotteryInfo = BigDecimal(balanceRatio.withdrawRatio).multiply(
                                     BigDecimal(0.01)
                                 )
                                 val featureMapStr = StringDecoder.decode(
@@ -1047,7 +1047,7 @@ class DataCenter private constructor() {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lotteryInfo
                                 // Raise the ecpm to the configured minimum when it does not exceed it
                                 cacheInfo?.let { cache ->
-                                    val minEcpm = DecimalMath.divideWithDefaultScale(
+                                    val minEcpm = DecimalMath.divideString(
                                         cache.minEcpm,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     )
@@ -1102,8 +1102,8 @@ class DataCenter private constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + featureMap
                 // The first entry whose threshold is reached applies its rate
                 info.adTimesRedpackRateReverses?.forEach { adTimes ->
-                    if ((info.adTimes + 1) >= adTimes.threshold) {
-                        val adTimesRate = BigDecimal(adTimes.rate)
+                    if ((info.adTimes + 1) >= adTimes.adTimes) {
+                        val adTimesRate = BigDecimal(adTimes.redpackRate)
                         val adTimesRateStr =
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adTimesRate
                         val adCashbackRate =
@@ -1113,9 +1113,9 @@ class DataCenter private constructor() {
                             ).toString()
                         val adCashbackRateStr =
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adCashbackRate
-                        val adCashbackValue = DecimalMath.multiplyWithUnknownScale(
+                        val adCashbackValue = DecimalMath.multiplyString(
                             adCashbackRate,
-                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4
                         ).toString()
                         val value =
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adCashbackValue
@@ -1131,11 +1131,11 @@ class DataCenter private constructor() {
 
     private fun findDramaByTitle(title: String, gzZpDrama: List<DramaItem>): DramaItem? {
         for (item in gzZpDrama) {
-            if (item.gzZpDrama.STATE_READY == title) {
+            if (item.gzZpDrama.dramaName == title) {
                 val drama = DramaItem.copyDrama(item)
 
                 val allEpisodes = sortedSetOf<DramaItem.Episode>()
-                for (obj in 0 until drama.gzZpDrama!!.description) {
+                for (obj in 0 until drama.gzZpDrama!!.maxEpisodeNo) {
                     allEpisodes.add(DramaItem.Episode.create(obj + 1, true))
                 }
 
@@ -1302,7 +1302,7 @@ class DataCenter private constructor() {
     /**
      * 查找当前可提现的最大提现信息
      */
-    fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: MovieTicketBalanceBean, withdrawInfo: (UserInfo2.WithdrawInfo) -> Unit) {
+    fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: MovieTicketBalanceBean, withdrawInfo: (UserInfo2.WithdrawInfo?) -> Unit) {
         observeDramaUpdates(Long.MAX_VALUE) {
             getUserExpAndLevel(FindCurrentMaxWithdrawInfoCallback(this, withdrawInfo, movieTicketBalanceBean))
         }
@@ -1425,7 +1425,7 @@ class DataCenter private constructor() {
         if (cached != null) {
             callback.invoke(cached.viewFinishEpisodeRatio)
         } else {
-            checkWhetherItWorks { _ ->
+            checkWhetherItWorks(Long.MAX_VALUE) { _ ->
                 val cfg = cacheInfo
                 if (cfg != null) {
                     callback.invoke(cfg.viewFinishEpisodeRatio)
@@ -1498,7 +1498,7 @@ class DataCenter private constructor() {
             }
         }
 
-        checkWhetherItWorks { _ -> function.invoke(cachedCount) }
+        checkWhetherItWorks(Long.MAX_VALUE) { _ -> function.invoke(cachedCount) }
     }
 
     fun requestAllDramaListByHeatType(cacheTime: Long, callback: (List<DramaTypeGroup>) -> Unit) {
@@ -1589,7 +1589,7 @@ class DataCenter private constructor() {
             val result: MutableList<DramaItem?> = ArrayList()
             if (this.cacheInfo != null) {
                 for (dramaId in dramaIds) {
-                    val item = findItemFor(dramaId, items)
+                    val item = findItemByKey(dramaId, items)
                     if (item != null) {
                         result.add(item)
                     }
@@ -1632,20 +1632,20 @@ class DataCenter private constructor() {
                 var unlockedCount = 0
                 var find = false
                 if (sourceType == 1) {
-                    if (dramaItem.getGzCode() == viewDrama2.dramaId) {
+                    if (dramaItem.dramaId == viewDrama2.dramaId) {
                         if (syncViewNo) {
-                            dramaItem.gzdpDrama.lastViewNo = viewDrama2.lastViewNo
+                            dramaItem.gzdpDrama.current = viewDrama2.lastViewNo
                         }
-                        unlockedCount = dramaItem.getUnlockedCount()
+                        unlockedCount = dramaItem.unlockIndex
                         find = true
                     }
                 } else {
                     if (sourceType == 3) {
-                        if (dramaItem.gzZpDrama.title == viewDrama2.dramaId) {
+                        if (dramaItem.gzZpDrama.dramaId == viewDrama2.dramaId) {
                             if (syncViewNo) {
-                                dramaItem.gzZpDrama.viewOrder = viewDrama2.lastViewNo
+                                dramaItem.gzZpDrama.current = viewDrama2.lastViewNo
                             }
-                            unlockedCount = dramaItem.gzZpDrama.unlockIndex
+                            unlockedCount = dramaItem.unlockIndex
                             find = true
                         }
                     }
@@ -2154,18 +2154,18 @@ class DataCenter private constructor() {
                                 val unlockConf = latestCache.unlockEpisodeConfigInfo
                                 if (unlockConf != null) {
                                     var foundSpecialUnlock = false
-                                    unlockConf.specialUnlocks?.let { specialList ->
+                                    unlockConf.specialUnlockConfigs?.let { specialList ->
                                         for (sp in specialList) {
                                             if (sp == null) continue
-                                            if (topDrama.dramaId.toString() == sp.dramaId.toString()) {
-                                                newItem.unlockIndex = sp.unlockIndex
+                                            if (topDrama.dramaId.toString() == sp.id.toString()) {
+                                                newItem.unlockIndex = sp.idx
                                                 foundSpecialUnlock = true
                                                 break
                                             }
                                         }
                                     }
                                     if (!foundSpecialUnlock) {
-                                        newItem.unlockIndex = unlockConf.defaultUnlockIndex
+                                        newItem.unlockIndex = unlockConf.globalUnlockEpisode
                                     }
                                 }
                             
@@ -2174,7 +2174,7 @@ class DataCenter private constructor() {
                                     for (td in typeConfList) {
                                         td.specialIdxConfigs?.let { indexConfigs ->
                                             for (ic in indexConfigs) {
-                                                if (ic.dramaIdKey == newItem.gzZpDrama.dramaId.toString()) {
+                                                if (ic.id == newItem.gzZpDrama.dramaId.toString()) {
                                                     newItem.heatType = ic.heatType
                                                     newItem.heatNum = ic.heatNum
                                                     break
