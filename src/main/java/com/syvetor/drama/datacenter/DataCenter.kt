@@ -178,16 +178,16 @@ class DataCenter private constructor() {
         if (b.userWithdrawInfo == null) {
             return
         }
-        b.userWithdrawInfo?.episodeNo = id
+        b.userWithdrawInfo?.configId = id
         val configs = b.withdrawBalanceRatioConfigs
         if (configs != null) {
             val itemCount = configs.size
             for (i in 0 until itemCount) {
                 val configItem = configs[i]
-                if (configItem != null && id == configItem.episodeNo) {
+                if (configItem != null && id == configItem.configId) {
                     val userWithdrawInfo = b.userWithdrawInfo
-                    userWithdrawInfo?.ratio = configItem.ratioValue
-                    userWithdrawInfo?.amount = configItem.amountValue
+                    userWithdrawInfo?.withdrawRatio = configItem.withdrawRatio
+                    userWithdrawInfo?.cashbackRatio = configItem.cashbackRatio
                 }
             }
         }
@@ -288,7 +288,7 @@ class DataCenter private constructor() {
      */
     private fun emitRecommendDramas(page: Int, emitter: ObservableEmitter<List<DramaInfo>>) {
         ComponentManager.getInstance().dramaService()
-            .requestRecommendDramas(AppContext.get(), page, Int.MAX_VALUE) { list: List<DramaInfo> ->
+            .requestRecommendDramaPage(AppContext.get(), page, Int.MAX_VALUE) { list: List<DramaInfo> ->
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
                 ThreadUtils2.runAsync { emitter.onNext(list) }
@@ -329,7 +329,7 @@ class DataCenter private constructor() {
     }
 
     private fun emitAllDramaList(timeoutMs: Long, emitter: ObservableEmitter<List<DramaInfo>>) {
-        fetchAllDramaInfo(timeoutMs) { list: List<DramaInfo> ->
+        requestDramaItemsByCSJ(timeoutMs) { list: List<DramaInfo> ->
             ThreadUtils2.runAsync { emitter.onNext(list) }
         }
     }
@@ -381,24 +381,52 @@ class DataCenter private constructor() {
         callback: (List<DramaItem>) -> Unit
     ) {
         val allDramaSource = Observable.create<List<DramaInfo>> { emitter -> emitAllDramaList(timeoutMs, emitter) }
-        val flagSource = Observable.create<Boolean> { emitter -> emitAllDramaFlag(timeoutMs, emitter) }
-        val extraSource = Observable.create<List<DramaItem>> { emitter -> emitAllDramaExtras(timeoutMs, emitter) }
-        val mergeState = createMergeState(mergeTimeoutMs)
+        val flagSource = Observable.create<Boolean> { emitter -> requestRecommend(this, timeoutMs, emitter) }
+        val extraSource = Observable.create<List<DramaItem>> { emitter -> emitRecommendDramaItems(timeoutMs, emitter) }
+        val mergeState = createMerger(mergeTimeoutMs)
         Observable.zip(
             allDramaSource,
             flagSource,
             extraSource,
             Function3 { list: List<DramaInfo>, flag: Boolean, extras: List<DramaItem> ->
-                mergeAllDramaResults(mergeState, list, flag, extras)
+                mergeLists(mergeState, list, flag, extras)
             }
         )
             .subscribeOn(Schedulers.io())
-            .subscribe({ list -> onAllDramaListMerged(callback, timeoutMs, list) }, { e -> onAllDramaListFailed(callback, e) })
+            .subscribe({ list -> postListToUi(callback, list) }, { e -> onAllDramaListFailed(callback, e) })
     }
 
     /** 全部剧（全局信息任意新旧），剧表在 [cacheTime] 内取过时用缓存 */
     private fun fetchDramaList(cacheTime: Long, callback: (List<DramaItem>) -> Unit) {
         fetchDramaRange(Long.MAX_VALUE, cacheTime, callback)
+    }
+
+    private fun toDramaItems(list: List<DramaInfo>): List<DramaItem> {
+        val items = ArrayList<DramaItem>()
+        for (info in list) {
+            val item = DramaItem()
+            item.gzdpDrama = info
+            items.add(item)
+        }
+        return items
+    }
+
+    /** 平台全部短剧（一页取完） */
+    private fun requestDramaItems(callback: (List<DramaInfo>) -> Unit) {
+        ComponentManager.getInstance().dramaService()
+            .requestAllDramas(AppContext.get(), 1, Int.MAX_VALUE) { list: List<DramaInfo> -> callback(list) }
+    }
+
+    /** 计数请求：回调先排队，取到后一并回调 */
+    private fun requestCount(callback: (Int) -> Unit) {
+        pendingCountCallbacks.add(callback)
+        countRequesting.set(true)
+        getIntFromServer { count -> flushCountCallbacks(count) }
+    }
+
+    /** 置顶（ZP）短剧，按 [maxAge] 用缓存 */
+    private fun requestRecommendDramaItems(maxAge: Long, callback: (List<DramaItem>) -> Unit) {
+        requestDramaZP(maxAge) { items -> onRecommendItemsLoaded(callback, maxAge, items) }
     }
 
     private fun reportPageState(currentPage: Int, pageIndex: Int) {
@@ -464,7 +492,7 @@ class DataCenter private constructor() {
 
     private fun findItemByKey(s: String, list: List<DramaItem>): DramaItem? {
         for (item in list) {
-            if (item.seriesCode == s) {
+            if (item.dramaCode == s) {
                 return item
             }
         }
@@ -539,9 +567,9 @@ class DataCenter private constructor() {
         }
     }
 
-    private fun requestDramaItemsByCSJ(maxAge: Long, callback: ((List<DramaInfo>) -> Unit)?) {
+    private fun requestDramaItemsByCSJ(maxAge: Long, callback: (List<DramaInfo>) -> Unit) {
         val items = dramaItems
-        if (items != null && isCacheValid(maxAge, dramaItemsTime)) {
+        if (items != null && isWithin(maxAge, dramaItemsTime)) {
             DelayedTaskRunner.post { notifyDramaList(callback, this, items) }
             return
         }
@@ -573,17 +601,17 @@ class DataCenter private constructor() {
             callback(ArrayList())
         } else {
             val cached = cachedRecommendItems
-            if (cached != null && isCacheValid(maxAge, recommendItemsTime)) {
+            if (cached != null && isWithin(maxAge, recommendItemsTime)) {
                 // Serve the cache, leaving out the codes listed in the config groups
                 val excluded = ArrayList<String>()
-                cacheInfo?.groups?.forEachIndexed { _, group ->
+                cacheInfo?.dramaTypeConfigs?.forEachIndexed { _, group ->
                     if (group != null) {
-                        excluded.addAll(group.dramaCodes)
+                        excluded.addAll(group.excludeIds)
                     }
                 }
                 val result = ArrayList<DramaItem>()
                 for (item in cached) {
-                    if (!excluded.contains(item.seriesCode)) {
+                    if (!excluded.contains(item.dramaCode)) {
                         result.add(DramaItem.copyDrama(item))
                     }
                 }
@@ -663,21 +691,21 @@ class DataCenter private constructor() {
         dataJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), childData)
         cacheJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dataJson)
         val type = 2
-        sendDramaRequest(this, cacheJson, 0L, type, null)
+        sendDramaRequest(cacheJson)
     }
 
     private fun formatPrice2(configInfo: UserInfo2.BalanceInfo, rawPrice: String): String {
         val key = authKey ?: return DecimalMath.formatString(rawPrice)
         if (!key.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) return DecimalMath.formatString(rawPrice)
         val withdrawConfig = configInfo.userWithdrawInfo ?: return DecimalMath.formatString(rawPrice)
-        val withdrawId = withdrawConfig.typeId ?: return DecimalMath.formatString(rawPrice)
+        val withdrawId = withdrawConfig.configId
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + withdrawId
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rawPrice
         configInfo.withdrawBalanceRatioConfigs?.let { configs ->
             for (item in configs) {
-                if (item != null && item.configId == withdrawConfig.typeId) {
+                if (item != null && item.configId == withdrawConfig.configId) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item
-                    val ratio = BigDecimal(item.ratio)
+                    val ratio = BigDecimal(item.withdrawRatio)
                         .multiply(BigDecimal(0.01))
                         .toString()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ratio
@@ -724,7 +752,7 @@ class DataCenter private constructor() {
         // 如果缓存不为空且有效，直接使用缓存
         if (dramaCache.containsKey(dramaType)) {
             val cachedDramas = dramaCache[dramaType]
-            if (cachedDramas != null && isWithin4Hours(currentTime, lastUpdateTime)) {
+            if (cachedDramas != null && isWithin(currentTime, lastUpdateTime)) {
                 val result = mutableListOf<DramaItem>()
                 for (drama in cachedDramas) {
                     if (!excludedCodes.contains(drama.dramaCode)) {
@@ -905,7 +933,7 @@ class DataCenter private constructor() {
                     if (configInfo != null) {
                         configInfo.dramaTypeConfigs?.forEach {
                             if (it != null) {
-                                list2.addAll(it.dramaIds)
+                                list2.addAll(it.excludeIds)
                             }
                         }
                     }
@@ -923,13 +951,13 @@ class DataCenter private constructor() {
 
                             if (unlockConfig != null) run unlock@{
                                 // 优先使用单剧配置的解锁集数，否则使用默认值
-                                unlockConfig.specialUnlocks?.forEach { unlockBean ->
-                                    if (unlockBean != null && drama.dramaId.toString() == unlockBean.dramaId.toString()) {
-                                        dramaItem.unlockIndex = unlockBean.unlockIndex
+                                unlockConfig.specialUnlockConfigs?.forEach { unlockBean ->
+                                    if (unlockBean != null && drama.dramaId.toString() == unlockBean.id.toString()) {
+                                        dramaItem.unlockIndex = unlockBean.idx
                                         return@unlock
                                     }
                                 }
-                                dramaItem.unlockIndex = config.unlockEpisodeConfigInfo.defaultUnlockIndex
+                                dramaItem.unlockIndex = config.unlockEpisodeConfigInfo.globalUnlockEpisode
                             }
 
                             val typeConfigs = config.dramaTypeConfigs
@@ -978,7 +1006,7 @@ class DataCenter private constructor() {
                 )
             ) {
                 info.userWithdrawInfo?.let { withdrawInfo ->
-                    withdrawInfo.type?.let { withdrawType ->
+                    withdrawInfo.configId.let { withdrawType ->
                         val typeStr = StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
@@ -989,26 +1017,26 @@ class DataCenter private constructor() {
                                 byteArrayOf()
                             ) + s1
                         info.withdrawBalanceRatioConfigs?.forEach { balanceRatio ->
-                            if (balanceRatio != null && balanceRatio.level == withdrawType) {
+                            if (balanceRatio != null && balanceRatio.configId == withdrawType) {
                                 val withdrawRatioStr =
                                     StringDecoder.decode(
                                         byteArrayOf(),
                                         byteArrayOf()
                                     ) + balanceRatio
-                                val featureMap = if (info.userWithdrawInfo!!.rate != Double.MIN_VALUE) {
-                                    BigDecimal(info.userWithdrawInfo!!.rate).multiply(
+                                val featureMap = if (info.userWithdrawInfo!!.cashbackRatio != Double.MIN_VALUE) {
+                                    BigDecimal(info.userWithdrawInfo!!.cashbackRatio).multiply(
                                         BigDecimal(
                                             0.01
                                         )
                                     )
                                 } else {
-                                    BigDecimal(balanceRatio.ratio).multiply(
+                                    BigDecimal(balanceRatio.cashbackRatio).multiply(
                                         BigDecimal(
                                             0.01
                                         )
                                     )
                                 }
-                                val lotteryInfo = BigDecimal(balanceRatio.multiplier).multiply(
+                                val lotteryInfo = BigDecimal(balanceRatio.withdrawRatio).multiply(
                                     BigDecimal(0.01)
                                 )
                                 val featureMapStr = StringDecoder.decode(
@@ -1019,7 +1047,7 @@ class DataCenter private constructor() {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lotteryInfo
                                 // Raise the ecpm to the configured minimum when it does not exceed it
                                 cacheInfo?.let { cache ->
-                                    val minEcpm = DecimalMath.divideWithDefaultScale(
+                                    val minEcpm = DecimalMath.divideString(
                                         cache.minEcpm,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     )
@@ -1074,8 +1102,8 @@ class DataCenter private constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + featureMap
                 // The first entry whose threshold is reached applies its rate
                 info.adTimesRedpackRateReverses?.forEach { adTimes ->
-                    if ((info.adTimes + 1) >= adTimes.threshold) {
-                        val adTimesRate = BigDecimal(adTimes.rate)
+                    if ((info.adTimes + 1) >= adTimes.adTimes) {
+                        val adTimesRate = BigDecimal(adTimes.redpackRate)
                         val adTimesRateStr =
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adTimesRate
                         val adCashbackRate =
@@ -1085,9 +1113,9 @@ class DataCenter private constructor() {
                             ).toString()
                         val adCashbackRateStr =
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adCashbackRate
-                        val adCashbackValue = DecimalMath.multiplyWithUnknownScale(
+                        val adCashbackValue = DecimalMath.multiplyString(
                             adCashbackRate,
-                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4
                         ).toString()
                         val value =
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adCashbackValue
@@ -1103,11 +1131,11 @@ class DataCenter private constructor() {
 
     private fun findDramaByTitle(title: String, gzZpDrama: List<DramaItem>): DramaItem? {
         for (item in gzZpDrama) {
-            if (item.gzZpDrama.STATE_READY == title) {
+            if (item.gzZpDrama.dramaName == title) {
                 val drama = DramaItem.copyDrama(item)
 
                 val allEpisodes = sortedSetOf<DramaItem.Episode>()
-                for (obj in 0 until drama.gzZpDrama!!.description) {
+                for (obj in 0 until drama.gzZpDrama!!.maxEpisodeNo) {
                     allEpisodes.add(DramaItem.Episode.create(obj + 1, true))
                 }
 
@@ -1274,7 +1302,7 @@ class DataCenter private constructor() {
     /**
      * 查找当前可提现的最大提现信息
      */
-    fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: MovieTicketBalanceBean, withdrawInfo: (UserInfo2.WithdrawInfo) -> Unit) {
+    fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: MovieTicketBalanceBean, withdrawInfo: (UserInfo2.WithdrawInfo?) -> Unit) {
         observeDramaUpdates(Long.MAX_VALUE) {
             getUserExpAndLevel(FindCurrentMaxWithdrawInfoCallback(this, withdrawInfo, movieTicketBalanceBean))
         }
@@ -1397,7 +1425,7 @@ class DataCenter private constructor() {
         if (cached != null) {
             callback.invoke(cached.viewFinishEpisodeRatio)
         } else {
-            checkWhetherItWorks { _ ->
+            checkWhetherItWorks(Long.MAX_VALUE) { _ ->
                 val cfg = cacheInfo
                 if (cfg != null) {
                     callback.invoke(cfg.viewFinishEpisodeRatio)
@@ -1470,7 +1498,7 @@ class DataCenter private constructor() {
             }
         }
 
-        checkWhetherItWorks { _ -> function.invoke(cachedCount) }
+        checkWhetherItWorks(Long.MAX_VALUE) { _ -> function.invoke(cachedCount) }
     }
 
     fun requestAllDramaListByHeatType(cacheTime: Long, callback: (List<DramaTypeGroup>) -> Unit) {
@@ -1561,7 +1589,7 @@ class DataCenter private constructor() {
             val result: MutableList<DramaItem?> = ArrayList()
             if (this.cacheInfo != null) {
                 for (dramaId in dramaIds) {
-                    val item = findItemFor(dramaId, items)
+                    val item = findItemByKey(dramaId, items)
                     if (item != null) {
                         result.add(item)
                     }
@@ -1604,20 +1632,20 @@ class DataCenter private constructor() {
                 var unlockedCount = 0
                 var find = false
                 if (sourceType == 1) {
-                    if (dramaItem.getGzCode() == viewDrama2.dramaId) {
+                    if (dramaItem.dramaId == viewDrama2.dramaId) {
                         if (syncViewNo) {
-                            dramaItem.gzdpDrama.lastViewNo = viewDrama2.lastViewNo
+                            dramaItem.gzdpDrama.current = viewDrama2.lastViewNo
                         }
-                        unlockedCount = dramaItem.getUnlockedCount()
+                        unlockedCount = dramaItem.unlockIndex
                         find = true
                     }
                 } else {
                     if (sourceType == 3) {
-                        if (dramaItem.gzZpDrama.title == viewDrama2.dramaId) {
+                        if (dramaItem.gzZpDrama.dramaId == viewDrama2.dramaId) {
                             if (syncViewNo) {
-                                dramaItem.gzZpDrama.viewOrder = viewDrama2.lastViewNo
+                                dramaItem.gzZpDrama.current = viewDrama2.lastViewNo
                             }
-                            unlockedCount = dramaItem.gzZpDrama.unlockIndex
+                            unlockedCount = dramaItem.unlockIndex
                             find = true
                         }
                     }
@@ -1859,15 +1887,15 @@ class DataCenter private constructor() {
      */
     fun getExpRangeForLv(level: Int, function: (Pair<Long, Long>) -> Unit) {
         cacheInfo?.lvConfigs?.forEach {
-            if (it.level == level) {
-                function.invoke(Pair(it.minExp, it.maxExp))
+            if (it.lv == level) {
+                function.invoke(Pair(it.startExp, it.endExp))
                 return
             }
         }
         loadDramas {
             cacheInfo?.lvConfigs?.forEach {
-                if (it.level == level) {
-                    function.invoke(Pair(it.minExp, it.maxExp))
+                if (it.lv == level) {
+                    function.invoke(Pair(it.startExp, it.endExp))
                 }
             }
         }
@@ -2094,7 +2122,7 @@ class DataCenter private constructor() {
         observeDramaUpdates(timeout) {
             val cache = cacheInfo
             if (cache != null) {
-                val topConfigs: List<UserInfo2.TopDramaConfig?>? = cache.topDramaConfigs
+                val topConfigs: List<UserInfo2.ConfigInfo.TopDramaConfig?>? = cache.topDramaConfigs
                 if (topConfigs != null) {
                     for (topDrama in topConfigs) {
                         if (topDrama == null) continue
@@ -2106,7 +2134,7 @@ class DataCenter private constructor() {
                         if (dramaTypes != null) {
                             for (td in dramaTypes) {
                                 if (td == null) continue
-                                scheduledGroupDramaIds.addAll(td.tags)
+                                scheduledGroupDramaIds.addAll(td.excludeIds)
                             }
                         }
 
@@ -2126,18 +2154,18 @@ class DataCenter private constructor() {
                                 val unlockConf = latestCache.unlockEpisodeConfigInfo
                                 if (unlockConf != null) {
                                     var foundSpecialUnlock = false
-                                    unlockConf.specialUnlocks?.let { specialList ->
+                                    unlockConf.specialUnlockConfigs?.let { specialList ->
                                         for (sp in specialList) {
                                             if (sp == null) continue
-                                            if (topDrama.dramaId.toString() == sp.dramaId.toString()) {
-                                                newItem.unlockIndex = sp.unlockIndex
+                                            if (topDrama.dramaId.toString() == sp.id.toString()) {
+                                                newItem.unlockIndex = sp.idx
                                                 foundSpecialUnlock = true
                                                 break
                                             }
                                         }
                                     }
                                     if (!foundSpecialUnlock) {
-                                        newItem.unlockIndex = unlockConf.defaultUnlockIndex
+                                        newItem.unlockIndex = unlockConf.globalUnlockEpisode
                                     }
                                 }
                             
@@ -2146,7 +2174,7 @@ class DataCenter private constructor() {
                                     for (td in typeConfList) {
                                         td.specialIdxConfigs?.let { indexConfigs ->
                                             for (ic in indexConfigs) {
-                                                if (ic.dramaIdKey == newItem.gzZpDrama.dramaId.toString()) {
+                                                if (ic.id == newItem.gzZpDrama.dramaId.toString()) {
                                                     newItem.heatType = ic.heatType
                                                     newItem.heatNum = ic.heatNum
                                                     break
@@ -2452,7 +2480,7 @@ class DataCenter private constructor() {
         }
     }
 
-    fun needShowNewUserRedPocket(callback: BooleanIntCallback<Boolean, Int, Unit>) {
+    fun requestNewUserRedPocket(callback: BooleanIntCallback<Boolean, Int, Unit>) {
         val paramCheck = JSONObject().apply {
             put(
                 StringDecoder.decrypt(byteArrayOf(), byteArrayOf()),
