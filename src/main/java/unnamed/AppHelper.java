@@ -75,7 +75,7 @@ public class AppHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(filePath);
         FileUriUtils.setIntentDataForFile(context, intent, StringDecoder.decode(new byte[]{}, new byte[]{}), file, false);
-        AndroidUtils.launchIntent(context, intent);
+        AndroidUtils.startActivitySafely(context, intent);
     }
 
     //再次提示弹窗（告知用户当前权限为什么需要再次申请）
@@ -99,12 +99,12 @@ public class AppHelper {
 
     // 获取本地保存的唯一标识，不存在时生成并保存
     public static String getUniqueId() {
-        PreferenceStore store = PreferenceStore.getInstance(getApplication());
+        SharedPrefs store = SharedPrefs.getInstance(getApplication());
         String uniqueId = store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(uniqueId)) {
             uniqueId = buildTimestampRandomId();
             store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), uniqueId);
-            store.save();
+            store.commit();
         }
         return uniqueId;
     }

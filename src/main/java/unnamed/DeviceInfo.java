@@ -43,7 +43,7 @@ public final class DeviceInfo {
         long startTime =  System.currentTimeMillis();
         String androidId = "";
         try {
-            androidId = DeviceChecker.getAndroidId(ServiceLocator.get(AppConfig2.class).getApplication());
+            androidId = DeviceChecker.getAndroidId(ServiceRegistry.get(AppConfig2.class).getApplication());
         } catch (Exception ignored) {
 
         }

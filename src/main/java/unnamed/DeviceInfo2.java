@@ -480,7 +480,7 @@ public class DeviceInfo2 {
                 }
                 
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IdHelper.getInstance().resolveId(AppHelper.getContext().getResources()));
+                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IdHelper.getInstance().resolveId(AppHelper.getApplication().getResources()));
                 
                 // 时间戳处理
                 long currentTime = System.currentTimeMillis();
@@ -584,7 +584,7 @@ public class DeviceInfo2 {
                     }
                 }
 
-                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IdHelper.getInstance().resolveId(AppHelper.getContext().getResources()));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IdHelper.getInstance().resolveId(AppHelper.getApplication().getResources()));
                 long timestamp = System.currentTimeMillis();
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
 

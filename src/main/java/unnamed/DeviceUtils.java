@@ -312,15 +312,15 @@ public class DeviceUtils {
     public static final int LEVEL_MAXIMUM = 6;
 
     public static int getNetworkLevel(){
-        if (DeviceInfoRegistry.isManufacturerMatch()) return LEVEL_ELEVATED;
-        if (DeviceInfoRegistry.isBrandFamily()) return LEVEL_HIGH;
+        if (DeviceTraits.isManufacturerMatch()) return LEVEL_ELEVATED;
+        if (DeviceTraits.isBrandFamily()) return LEVEL_HIGH;
         return  LEVEL_NORMAL;
     }
 
     public static boolean isRiskyEnvironment() {
-        return DeviceInfoRegistry.brandContainsMarker() || DeviceInfoRegistry.brandContainsEither() || DeviceInfoRegistry.isSpecialDevice()
-                || DeviceInfoRegistry.isBrandFamily() || DeviceInfoRegistry.isModelMatchA() || DeviceInfoRegistry.isModelMatchB()
-                || DeviceInfoRegistry.isManufacturerMatch();
+        return DeviceTraits.brandContainsMarker() || DeviceTraits.brandContainsEither() || DeviceTraits.isSpecialDevice()
+                || DeviceTraits.isBrandFamily() || DeviceTraits.isModelMatchA() || DeviceTraits.isModelMatchB()
+                || DeviceTraits.isManufacturerMatch();
     }
 
 }

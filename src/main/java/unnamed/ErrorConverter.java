@@ -80,7 +80,7 @@ public final class ErrorConverter {
 
     public static String getNetworkHint() {
         long processId = System.currentTimeMillis();
-        if (ServiceLocator.get(AppConfig2.class).getNetworkState() == 0) {
+        if (ServiceRegistry.get(AppConfig2.class).getNetworkState() == 0) {
             String connectionError = StringDecoder.decode(new byte[]{}, new byte[]{});
             long durationMs = System.currentTimeMillis() - processId;
             if (durationMs > 1716171876740L) {
@@ -99,7 +99,7 @@ public final class ErrorConverter {
 
     public static String getNetworkTip() {
         long processId = System.currentTimeMillis();
-        if (ServiceLocator.get(AppConfig2.class).getNetworkState() == 0) {
+        if (ServiceRegistry.get(AppConfig2.class).getNetworkState() == 0) {
             String connectionError = StringDecoder.decode(new byte[]{}, new byte[]{});
             long durationMs = System.currentTimeMillis() - processId;
             if (durationMs > 1716171876740L) {

@@ -325,7 +325,7 @@ public class PrivacyPolicyManager {
         cachedId = storage.loadString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (TextUtils.isEmpty(cachedId)) {
-            cachedId = IdGenerator.generateId();
+            cachedId = DeviceInfo.generateId();
             storage.storeString(StringDecoder.decode(new byte[]{}, new byte[]{}), cachedId);
         }
 
