@@ -61,7 +61,7 @@ public final class DeviceInfo {
         // 开机以来的时间（纳秒）
         builder.append(SystemClock.elapsedRealtimeNanos());
 
-        String id = HashUtil.md5(builder.toString());
+        String id = HashUtil.hash(builder.toString());
 
         if (System.currentTimeMillis() - startTime > 1716171871341L)
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -252,7 +252,7 @@ public final class DeviceInfo {
 
     public static boolean checkPackageFlag(boolean flag) {
         long start = System.currentTimeMillis();
-        Application application = ServiceRegistry.get(AppConfig.class).getApplication();
+        Application application = ServiceRegistry.get(AppConfig2.class).getApplication();
         String packageName = application == null ? "" : DeviceInfoHelper.getDeviceIdentifier(application);
         if (TextUtils.isEmpty(packageName)) {
             long elapsed = System.currentTimeMillis() - start;
@@ -483,7 +483,7 @@ public final class DeviceInfo {
 
     public static String getDeviceId(Context ctx) {
         long start = System.currentTimeMillis();
-        AppConfig config = ServiceRegistry.get(AppConfig.class);
+        AppConfig2 config = ServiceRegistry.get(AppConfig2.class);
         if (config != null) {
             String presetId = config.getPresetDeviceId();
             if (!TextUtils.isEmpty(presetId)) {
@@ -554,7 +554,7 @@ public final class DeviceInfo {
             return current;
         }
         String imeiValue = null;
-        AppConfig config = ServiceRegistry.get(AppConfig.class);
+        AppConfig2 config = ServiceRegistry.get(AppConfig2.class);
         if (Build.VERSION.SDK_INT >= 29) {
             AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             imeiValue = "";
@@ -714,7 +714,7 @@ public final class DeviceInfo {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return cached;
-        } else if (ServiceRegistry.get(AppConfig.class).isIdCollectionDisabled()) {
+        } else if (ServiceRegistry.get(AppConfig2.class).isIdCollectionDisabled()) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1716171871343L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -418,7 +418,7 @@ public class DeviceInfo2 {
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AndroidUtils.getVersionName(context, context.getPackageName()));
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AndroidUtils.getVersionCode(context, context.getPackageName()));
-                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApkChannelReader.readChannel(context));
+                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApkChannelReader.getChannel(context));
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
@@ -492,7 +492,7 @@ public class DeviceInfo2 {
                 if (includeHardware) {
                     sb.append(getDeviceIdentifier(context));
                 }
-                String signature = HashUtil2.md5(sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(currentTime).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString()).toLowerCase();
+                String signature = HashUtil2.hashHex(sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(currentTime).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString()).toLowerCase();
                 cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -550,7 +550,7 @@ public class DeviceInfo2 {
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AndroidUtils.getVersionName(context, context.getPackageName()));
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AndroidUtils.getVersionCode(context, context.getPackageName()));
-                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApkChannelReader.readChannel(context));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApkChannelReader.getChannel(context));
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.provider.getInstance().getIdentityComponent().getUuid());
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
@@ -596,7 +596,7 @@ public class DeviceInfo2 {
                 if (includeHardware) {
                     hashBuilder.append(getDeviceIdentifier(context));
                 }
-                String hash = HashUtil2.md5(hashBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(timestamp).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString()).toLowerCase();
+                String hash = HashUtil2.hashHex(hashBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(timestamp).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString()).toLowerCase();
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), hash);
 
             } catch (JSONException e) {

@@ -304,6 +304,16 @@ public class DeviceUtils {
         return networkConnected;
     }
 
+    /** The device's chip and board, e.g. "qcom/msm8998". */
+    public static String getHardwareInfo() {
+        return android.os.Build.HARDWARE + "/" + android.os.Build.BOARD;
+    }
+
+    /** The system build the device runs (its ROM's display id). */
+    public static String getSystemInfo() {
+        return android.os.Build.DISPLAY;
+    }
+
     public static final int LEVEL_NORMAL = 1;
     public static final int LEVEL_ELEVATED = 2;
     public static final int LEVEL_HIGH = 3;
