@@ -223,7 +223,7 @@ public class AppBootstrap {
         FeatureFlags featureFlags = new FeatureFlags();
         featureFlags.enableCore();
 
-        startConfig.mainActivityClass = MainActivity.class;
+        startConfig.targetActivity = MainActivity.class;
         ComponentManager.Companion.getInstance().getAdComponent().preInit(application,startConfig);
 
         ComponentManager.Companion.getInstance().getMediationComponent().preInit(application,startConfig);
@@ -305,7 +305,7 @@ public class AppBootstrap {
 
         ComponentManager.Companion.getInstance().getMediationComponent().setLimited(application, false);
 
-        startConfig.mainActivityClass = MainActivity.class;
+        startConfig.targetActivity = MainActivity.class;
         ComponentManager.Companion.getInstance().getAdComponent().init(application,startConfig);
 
         ComponentManager.Companion.getInstance().getMediationComponent().init(application,startConfig);
