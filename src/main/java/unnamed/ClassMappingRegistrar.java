@@ -22,7 +22,7 @@ public class ClassMappingRegistrar {
         mapClass(InnerBuyConfig.class, BillingService.class);
         mapClass(SdkConstants.class, AdApplication.class);
         mapClass(AdLifecycle.class, AdLauncher.class);
-        mapClass(ContractService.class, WxAuthPayHandler.class);
+        mapClass(WxAuthPayService.class, WxAuthPayHandler.class);
         long injectedTraceTs9 = System.currentTimeMillis();
         long injectedTraceMs = injectedTraceTs9 - injectedTraceTs4;
         if (injectedTraceMs > 1716171870554L) {

@@ -334,7 +334,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 String decodedAuthorization = CryptoUtils.decrypt(authorization);
 
                 if (buyType == 1) {
-                    ServiceRegistry.get(ContractService.class).signContract(manager.application, decodedAuthorization, new PayCallback2() {
+                    ServiceRegistry.get(WxAuthPayService.class).pay(manager.application, decodedAuthorization, new PayCallback2() {
                         @Override
                         public void onFailure(int code, String errorMsg) {
                             EventReporter3.reportCode(code, errorMsg);

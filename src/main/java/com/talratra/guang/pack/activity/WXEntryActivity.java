@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.ContractService;
+import unnamed.WxAuthPayService;
 import unnamed.ServiceRegistry;
 
 /**
@@ -57,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        ContractService service = ServiceRegistry.get(ContractService.class);
+        WxAuthPayService service = ServiceRegistry.get(WxAuthPayService.class);
         if (service != null && resp != null) {
             service.onWxResp(tempFrom, resp);
         }
