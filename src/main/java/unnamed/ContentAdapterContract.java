@@ -7,7 +7,7 @@ import com.talratra.guang.content.base.model.ContentConfig;
 public interface ContentAdapterContract extends SdkProvider, ContentAware {
     public static final class DefaultContentCallback extends SdkProvider.DefaultSdkProvider implements ContentAdapterContract {
         @Override
-        public void onContentOpen(Activity activity, RequestConfig requestConfig, ContentConfig contentConfig) {
+        public void loadNovel(Activity activity, RequestConfig requestConfig, ContentConfig contentConfig) {
             long jCurrentTimeMillis = System.currentTimeMillis();
             AppLog.logErrorWithReport(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;

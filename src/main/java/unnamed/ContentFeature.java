@@ -17,7 +17,7 @@ public interface ContentFeature extends SdkProvider, ContentAware {
     final class DefaultContentFeature extends SdkProvider.DefaultSdkProvider implements ContentFeature {
 
         @Override
-        public void openContent(Activity activity, RequestConfig requestConfig, ContentConfig contentConfig) {
+        public void loadNovel(Activity activity, RequestConfig requestConfig, ContentConfig contentConfig) {
             long jArrCurrentTimeMillisElapsedTime = System.currentTimeMillis();
             AppLog.logErrorWithReport(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long jArrCurrentTimeMillisElapsedTime2 = System.currentTimeMillis() - jArrCurrentTimeMillisElapsedTime;

@@ -110,7 +110,7 @@ public class ContentItemWrapper implements MultiItemEntity, ContentItem {
     }
 
     @Override
-    public boolean isDownloadable() {
+    public boolean isVisible() {
         return source.isNeedDownloadApp();
     }
 
@@ -135,17 +135,17 @@ public class ContentItemWrapper implements MultiItemEntity, ContentItem {
     }
 
     @Override
-    public String getSourceName() {
+    public String getContentId() {
         return source.getThumbUrl();
     }
 
     @Override
-    public String getSourceId() {
+    public String getVideoUrl() {
         return source.getImageUrl();
     }
 
     @Override
-    public String getDetailUrl() {
+    public String getSummary() {
         return source.getHotWord();
     }
 

@@ -9,7 +9,7 @@ public interface ContentLauncher extends ContentModule, ContentCallback {
     final class ContentLauncherImpl extends ContentModule.DefaultContentModule implements ContentLauncher {
 
         @Override
-        public void launch(Activity activity, Options options, ContentConfig config) {
+        public void loadVideo(Activity activity, Options options, ContentConfig config) {
             long currentTimeMillis = System.currentTimeMillis();
             AppLog.logErrorWithReport(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
