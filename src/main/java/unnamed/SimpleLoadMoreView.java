@@ -2,7 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvetor.syhsdk.R;
 
 public class SimpleLoadMoreView extends CustomLoadMoreView {
@@ -31,7 +32,7 @@ public class SimpleLoadMoreView extends CustomLoadMoreView {
     }
 
     @Override
-    public void convert(BaseViewHolder holder) {
+    public void convert(BaseViewHolder holder, int position, LoadMoreStatus loadMoreStatus) {
         if (!TextUtils.isEmpty(noMoreDataText2)) {
             holder.setText(R.id.tv_no_more_data, noMoreDataText2);
         }
@@ -40,7 +41,7 @@ public class SimpleLoadMoreView extends CustomLoadMoreView {
             holder.setText(R.id.tv_fail_prompt, failPrompt + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        super.convert(holder);
+        super.convert(holder, position, loadMoreStatus);
     }
 
     @Override
