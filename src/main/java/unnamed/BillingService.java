@@ -22,9 +22,9 @@ public final class BillingService extends BaseApplicationHolder implements Inner
     }
 
     @Override
-    public void restorePurchase(FunctionInnerBuy.ProductDetails productDetails, Callback3<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback errorCallback) {
+    public void purchaseViaApp(FunctionInnerBuy.BuyParams productDetails, Callback3<FunctionInnerBuy.BuyResult> callback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.restorePurchase(productDetails, callback, errorCallback);
+        delegate.purchaseViaApp(productDetails, callback, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870553L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -42,9 +42,9 @@ public final class BillingService extends BaseApplicationHolder implements Inner
     }
 
     @Override
-    public void queryProducts(Callback3<FunctionInnerBuy.ProductsResult> callback) {
+    public void checkBuyStatus(Callback3<FunctionInnerBuy.BuyState> callback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.queryProducts(callback);
+        delegate.checkBuyStatus(callback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870553L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,9 +52,9 @@ public final class BillingService extends BaseApplicationHolder implements Inner
     }
 
     @Override
-    public void queryOrder(String str, Callback3<String> callback, ErrorCallback errorCallback) {
+    public void verifySignature(String str, Callback3<String> callback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.queryOrder(str, callback, errorCallback);
+        delegate.verifySignature(str, callback, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870553L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,9 +83,9 @@ public final class BillingService extends BaseApplicationHolder implements Inner
     }
 
     @Override
-    public void queryPurchases(Callback3<JSONArray> callback, ErrorCallback errorCallback) {
+    public void fetchGoodsList(Callback3<JSONArray> callback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.queryPurchases(callback, errorCallback);
+        delegate.fetchGoodsList(callback, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870553L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public final class BillingService extends BaseApplicationHolder implements Inner
     }
 
     @Override
-    public void purchase(Activity activity, int code, FunctionInnerBuy.ProductDetails productDetails, Callback3<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback errorCallback) {
+    public void purchase(Activity activity, int code, FunctionInnerBuy.BuyParams productDetails, Callback3<FunctionInnerBuy.BuyResult> callback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.purchase(activity, code, productDetails, callback, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -103,9 +103,9 @@ public final class BillingService extends BaseApplicationHolder implements Inner
     }
 
     @Override
-    public void queryPurchasesByType(@FunctionInnerBuy.CommodityType String str, Callback3<JSONArray> callback, ErrorCallback errorCallback) {
+    public void fetchGoodsListById(@FunctionInnerBuy.CommodityType String str, Callback3<JSONArray> callback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.queryPurchasesByType(str, callback, errorCallback);
+        delegate.fetchGoodsListById(str, callback, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870553L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -113,9 +113,9 @@ public final class BillingService extends BaseApplicationHolder implements Inner
     }
 
     @Override
-    public void subscribe(FunctionInnerBuy.ProductDetails productDetails, Callback3<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback errorCallback) {
+    public void quickPurchase(FunctionInnerBuy.BuyParams productDetails, Callback3<FunctionInnerBuy.BuyResult> callback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.subscribe(productDetails, callback, errorCallback);
+        delegate.quickPurchase(productDetails, callback, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870553L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,9 +123,9 @@ public final class BillingService extends BaseApplicationHolder implements Inner
     }
 
     @Override
-    public void querySubscriptions(Callback3<JSONArray> callback, ErrorCallback errorCallback) {
+    public void fetchUserOrders(Callback3<JSONArray> callback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.querySubscriptions(callback, errorCallback);
+        delegate.fetchUserOrders(callback, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870553L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

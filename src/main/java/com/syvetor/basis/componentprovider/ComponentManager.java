@@ -13,6 +13,8 @@ import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
+import com.syvetor.basis.componentprovider.syh.SyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 
@@ -302,6 +304,7 @@ public final class ComponentManager {
         private final UserAccount account = new UserAccount(settings);
         private final ValidCaches caches = new ValidCaches();
         private final SensorsEvents events = new SensorsEvents();
+        private final ISyhInnerBuyService syhInnerBuyService = new SyhInnerBuyService();
         private final Set<Integer> readyTasks = Collections.synchronizedSet(new HashSet<>());
         private IPushService pushService = new NoPushService();
 
@@ -550,6 +553,12 @@ public final class ComponentManager {
 
         public EventProvider getEventProvider() {
             return events;
+        }
+
+        // in-app purchase
+
+        public ISyhInnerBuyService getSyhInnerBuyService() {
+            return syhInnerBuyService;
         }
     }
 

@@ -65,6 +65,18 @@ public interface FunctionInnerBuy {
         public String getExtra() {
             return extra;
         }
+
+        public void setProductId(String productId) {
+            this.productId = productId;
+        }
+
+        public void setProductType(int productType) {
+            this.productType = productType;
+        }
+
+        public void setExtra(String extra) {
+            this.extra = extra;
+        }
     }
 
     /** The outcome of a purchase: the order (contract) made. */
@@ -73,6 +85,10 @@ public interface FunctionInnerBuy {
 
         public void setOrderId(String orderId) {
             this.orderId = orderId;
+        }
+
+        public String getOrderId() {
+            return orderId;
         }
     }
 
