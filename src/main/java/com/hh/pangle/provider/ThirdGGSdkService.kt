@@ -160,6 +160,12 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         PangleContentADHelper.instance.releaseKsLoader()
     }
 
+    override fun pause() = PangleContentADHelper.instance.pauseKsPlayer()
+
+    override fun resume() = PangleContentADHelper.instance.resumeKsPlayer()
+
+    override fun requestCsjDramaList(context: Context, back: Function1<List<DramaInfo>, Unit>) = PangleContentADHelper.instance.requestAllDrama(context, back)
+
     override fun createKsFeedPage(
         context: Context?,
         dramaId: Long,

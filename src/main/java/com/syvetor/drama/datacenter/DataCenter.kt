@@ -2959,7 +2959,7 @@ class DataCenter private constructor() {
                 } catch (_: Exception) {
                 }
             }
-            ComponentManager.getInstance().dramaService.fetchDramasByIds(AppHelper.getApplication(), dramaIdList) { data: List<DramaInfo>? ->
+            ComponentManager.getInstance().dramaService.requestDramasByIds(AppHelper.getApplication(), dramaIdList) { data: List<DramaInfo>? ->
                 if (data == null) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -195,7 +195,7 @@ public class DramaDebug {
                     }
 
                     getLoadingDialog().show();
-                    ComponentManager.Companion.getInstance().getDramaProvider().loadDramaList(context, new Function1<List<DramaInfo>, Unit>() {
+                    ComponentManager.Companion.getInstance().getDramaProvider().requestCsjDramaList(context, new Function1<List<DramaInfo>, Unit>() {
                         @Override
                         public Unit invoke(List<DramaInfo> gzdpDramaInfos) {
 

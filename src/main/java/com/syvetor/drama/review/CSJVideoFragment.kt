@@ -31,7 +31,7 @@ class CSJVideoFragment: LayoutBaseFragment() {
     }
 
     private fun buildDrawWidget() {
-        ComponentManager.instance().videoProvider().createDrawFragment(
+        ComponentManager.instance().videoProvider().buildDrawWidget(
             context,
             true,
             2,

@@ -41,7 +41,7 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
             try {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String message = this + StringDecoder.decode(new byte[]{}, new byte[]{});
-                ComponentManager.Companion.getInstance().getFeedFlowProvider().prepareFeedFragment(frag, needRefresh, 1);
+                ComponentManager.Companion.getInstance().getFeedFlowProvider().loadFragmentAd(frag, needRefresh, 1);
                 getChildFragmentManager().beginTransaction().replace(R.id.id_dp_content, frag).commitNowAllowingStateLoss();
                 StringDecoder.decode(new byte[]{-56, -86, -126, -45, -91, -83}, new byte[]{45, 49, 56, 52, 57, 50, 53, 48, 55, 48, 48});
                 String doneMessage = this + StringDecoder.decode(new byte[]{121, 80, 90, 122, 92, 69, 70, 121, 67, 85, 93, 107, 67, 89, 83, 84, 87, 91, 68, 23, 81, 84, 73, 17, 75, 92, 86, 69, 113, 64, 113, 66, 81, 74, 92, 93, 90, 77, 18, 81, 95, 89, 85, 30}, new byte[]{45, 49, 56, 52, 57, 50, 53, 48, 55, 48, 48});
@@ -77,7 +77,7 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
 
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + (getView() == null);
-        ComponentManager.Companion.getInstance().getFeedFlowProvider().loadFeedFragment(getContext(), channel, new FeedRequestParams("", ""), new Function1<Fragment, Unit>() {
+        ComponentManager.Companion.getInstance().getFeedFlowProvider().createNewsOneTabFragment(getContext(), channel, new FeedRequestParams("", ""), new Function1<Fragment, Unit>() {
             @Override
             public Unit invoke(Fragment frag) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -75,6 +75,12 @@ interface IThirdGGSdkService : IProvider {
         /** Drops the loader with its page and listeners. */
         fun releaseKsLoader()
 
+        /** Pauses the player of the episode page. */
+        fun pause()
+
+        /** Resumes the player of the episode page. */
+        fun resume()
+
         fun clearKsCache()
     }
 
@@ -95,6 +101,9 @@ interface IThirdGGSdkService : IProvider {
         fun requestRecommendDramaPage(context: Context, page: Int, count: Int, back: Function1<List<DramaInfo>, Unit>)
 
         fun requestAllDramas(context: Context, page: Int, count: Int, back: Function1<List<DramaInfo>, Unit>)
+
+        /** All the Pangle dramas at once. */
+        fun requestCsjDramaList(context: Context, back: Function1<List<DramaInfo>, Unit>)
 
         fun requestDramasByIds(context: Context, dramaIds: List<Long>, back: Function1<List<DramaInfo>, Unit>)
 

@@ -95,7 +95,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), KsHom
                                 unlockEpisode = Int.MAX_VALUE
                             }
                             //创建短剧PageFragment
-                            val contentPage = ComponentManager.getInstance().getDramaKSService().createContentPage(
+                            val contentPage = ComponentManager.getInstance().getDramaKSService().createKsFeedPage(
                                 context,
                                 AppInfoProvider2.getInstance().getConfig().getKsPosId(),
                                 unlockEpisode,

@@ -70,7 +70,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
     override fun lazyFetchData() {
         val sessionModel: SessionModel = DataCenter.instance.getConfig() ?: return
         val gzKsContentPage =
-            ComponentManager.getInstance().ksDramaProvider().loadContentPage(
+            ComponentManager.getInstance().ksDramaProvider().createKsDramaPage(
                 sessionModel,
                 object : GZKsContentPage.PageListener {
                     override fun onPageResume(dramaInfo: DramaInfo2?) {
@@ -317,7 +317,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
         EventBus.getDefault().unregister(this)
         val videoRunner = viewDramaFinishRunnable
         videoRunner?.let { DelayedTaskRunner.cancel(it) }
-        ComponentManager.getInstance().ksDramaProvider().release()
+        ComponentManager.getInstance().ksDramaProvider().releaseKsLoader()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
