@@ -83,6 +83,56 @@ public class SettingsConstants {
     public static final String configNote = ApplicationHolder.getInstance().getConfig().getConfigNote();
     public static final String configRemark = ApplicationHolder.getInstance().getConfig().getConfigRemark();
 
+
+    // Build settings of this app; values not set are empty.
+    public static final String APP_TYPE = "";
+    public static final String BUILD_VERSION = "";
+    public static final String CHANNEL = "";
+    public static final String ID_PREFIX = "";
+    public static final String NOTIFICATION_TAG = "";
+    public static final String PAGE_CHECKER_CLASS = "";
+    public static final String PAGE_CLASS_KEYWORD = "";
+    public static final String PLATFORM = "";
+    public static final String PRD_ID = "";
+    public static final String PRODUCT_ID = "";
+    public static final String PUSH_SECRET = "";
+    public static final String SOURCE = "";
+    public static final String STATE_VALUE = "";
+    public static final String TEST_ENV = "";
+    public static final String accountName = "";
+    public static final String baiduNewsKey = "";
+    public static final String baseDir = "";
+    public static final String channel = "";
+    public static final String channelName = "";
+    public static final String channelValue = "";
+    public static final String coverUrl = "";
+    public static final String currentEnv = "";
+    public static final String defaultChannelName = "";
+    public static final String defaultString = "";
+    public static final String directory = "";
+    public static final String endpoint = "";
+    public static final String fallbackPrefix = "";
+    public static final String filePrefix = "";
+    public static final String folderName = "";
+    public static final String mediaUrl = "";
+    public static final String meteorAppId = "";
+    public static final String paramValue = "";
+    public static final String positionId = "";
+    public static final String region = "";
+    public static final String settingValue = "";
+    public static final String settingsSuffix = "";
+    public static final String uploadToken = "";
+    public static final String userId = "";
+    public static final int DEFAULT_CHANNEL_ID = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int bufferSize = 0;
+    public static final int retentionDays = 0;
+    public static final int logLevel = 0;
+    public static final int defaultCode = 0;
+    public static final int platformCode = 0;
+    public static final long DEFAULT_SHOW_INTERVAL = 0L;
+    public static final java.util.Map<String, java.util.List<String>> hosts = java.util.Collections.emptyMap();
+
     public static class Defaults {
         public static final String defaultKey = ApplicationHolder.getInstance().getConfig().getDefaultKey();
         public static final int defaultValue = ApplicationHolder.getInstance().getConfig().getDefaultValue();
