@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonApiRequest {
+public class JsonApiRequest implements ApiResponse<JSONObject> {
     public static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public int timeout;
     public Callbacks.SuccessListener<JSONObject> successListener;
@@ -118,6 +118,12 @@ public class JsonApiRequest {
         if (elapsed > 1716171871323L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** Sends the request with its body encoded as is. */
+    @Override
+    public void execute() {
+        sendPlain();
     }
 
     public final void sendPlain() {
@@ -307,6 +313,14 @@ public class JsonApiRequest {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return builder;
+        }
+
+        public ApiRequestBuilder setSuccessListener(Callbacks.SuccessListener<JSONObject> listener) {
+            return setResponseListener(listener);
+        }
+
+        public ApiRequestBuilder setBody(JSONObject params) {
+            return setParams(params);
         }
 
         public ApiRequestBuilder setResponseListener(Callbacks.SuccessListener<JSONObject> listener) {
