@@ -41,7 +41,7 @@ public class ApiClient2
         jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
         jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), businessCode);
 
-        String encryptedJsonString = DeviceInfo2.wrapWithCode(jSONObject, DebugConfig.isDebugMode());
+        JSONObject encryptedJsonString = DeviceInfo2.wrapWithCode(jSONObject, DebugConfig.isDebugMode());
 
         // 构建网络请求
         EncryptedJsonRequest jsonRequest = new EncryptedJsonRequest(

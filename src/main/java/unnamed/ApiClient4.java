@@ -47,8 +47,8 @@ public class ApiClient4 extends BaseApi {
     }
 
     public ApiRequestHandle sendRequest(JSONObject jSONObject,
-                                        Callbacks.ResponseCallback<JSONObject> responseCallback,
-                                        Callbacks.ErrorCallback errorCallback)
+                                        Callbacks.SuccessListener<JSONObject> responseCallback,
+                                        Callbacks.ErrorListener errorCallback)
             throws Exception {
 
         final String signingKey = StringDecoder.decode( new byte[]{}, new byte[]{});
@@ -71,8 +71,8 @@ public class ApiClient4 extends BaseApi {
     }
 
     public ApiRequestHandle sendRequestWithTimeout(JSONObject jSONObject,
-                                                   Callbacks.ResponseCallback<JSONObject> responseCallback,
-                                                   Callbacks.ErrorCallback errorCallback)
+                                                   Callbacks.SuccessListener<JSONObject> responseCallback,
+                                                   Callbacks.ErrorListener errorCallback)
             throws Exception {
 
         final String signingKey = StringDecoder.decode( new byte[]{}, new byte[]{});
