@@ -694,7 +694,7 @@ class DataCenter private constructor() {
         sendDramaRequest(cacheJson)
     }
 
-    private fun formatPrice2(configInfo: UserInfo2.BalanceInfo, rawPrice: String): String {
+    internal fun formatPrice2(configInfo: UserInfo2.BalanceInfo, rawPrice: String): String {
         val key = authKey ?: return DecimalMath.formatString(rawPrice)
         if (!key.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) return DecimalMath.formatString(rawPrice)
         val withdrawConfig = configInfo.userWithdrawInfo ?: return DecimalMath.formatString(rawPrice)
@@ -988,7 +988,7 @@ class DataCenter private constructor() {
         DelayedTaskRunner.post { invokeWithNull(function) }
     }
 
-    private fun resolveDramaName(info: UserInfo2.BalanceInfo, s: String): String {
+    internal fun resolveDramaName(info: UserInfo2.BalanceInfo, s: String): String {
         var s1 = s
         val key = this.authKey
         if (key != null) {
@@ -1945,7 +1945,7 @@ class DataCenter private constructor() {
      * 更新当前比例
      */
     fun updateRatio(i: Int) {
-        balanceInfo?.userWithdrawInfo?.ratio = i
+        balanceInfo?.userWithdrawInfo?.withdrawRatio = i.toDouble()
         val jsonObject = JSONObject()
         jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val jsonString = MmkvJsonCache.getCacheEntry(jsonObject)
@@ -1972,7 +1972,7 @@ class DataCenter private constructor() {
         if (info == null) {
             return DecimalMath.formatString(s)
         }
-        var d = BigDecimal(info.priceInCents)
+        var d = BigDecimal(info.withdrawRatio)
             .multiply(BigDecimal(0.01)).toString()
         val priceLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + d
 
@@ -2046,9 +2046,9 @@ class DataCenter private constructor() {
     fun isLotteryAndLevelWithdrawVersion(callback: BooleanIntCallback<Boolean?, Int?, Unit>) {
         Companion.getInstance().getUserMode2 { str ->
             if (containsLotteryVersion(str)) {
-                callback.invoke(true, getStatus())
+                callback.invoke(true, getStatus(this))
             } else {
-                callback.invoke(false, getStatus())
+                callback.invoke(false, getStatus(this))
             }
         }
     }
@@ -2233,15 +2233,24 @@ class DataCenter private constructor() {
         }
     }
 
+    /** 会员状态是否已确认有效 */
+    private var memberReady = false
+
+    private fun setReady(ready: Boolean) {
+        memberReady = ready
+    }
+
+    private fun isReady(): Boolean = memberReady
+
     fun memberUserWhetherItWorks(cacheTime: Long, callback: ((Boolean) -> Unit)?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         observeDramaUpdates(cacheTime) { _ ->
-            if (getConfigInfo() != null) {
-                val memberInfo = getMemberInfo()
+            if (cacheInfo != null) {
+                val memberInfo = cachedCarousel
                 if (memberInfo != null) {
                     val userMemberInfo = memberInfo.userMemberInfo
                     if (userMemberInfo != null) {
-                        val status = userMemberInfo.status
+                        val status = userMemberInfo.memberType
                         if (status == 20) {
                             setReady(true)
                             DelayedTaskRunner.post { callback?.invoke(true) }
@@ -2299,9 +2308,7 @@ class DataCenter private constructor() {
     }
 
     fun dealShowWithdrawBalance(s: String, function: (String) -> Unit) {
-        getBalanceInfo { balanceInfo ->
-            function.invoke(formatBalanceText(balanceInfo, s))
-        }
+        getBalanceInfo(ShowWithdrawBalanceCallback(s, function, this))
     }
 
     fun requestDramaPlay(
@@ -2321,9 +2328,7 @@ class DataCenter private constructor() {
     }
 
     fun dealShowFanli(s: String, function: (String) -> Unit) {
-        getBalanceInfo { balanceInfo ->
-            function.invoke(formatBalanceText(balanceInfo, s))
-        }
+        getBalanceInfo(ShowFanliCallback(s, function, this))
     }
 
     fun getFastAdConfig(function: (UserInfo2.FastAdConfig?) -> Unit) {

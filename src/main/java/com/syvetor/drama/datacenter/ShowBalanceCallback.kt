@@ -11,7 +11,7 @@ class ShowBalanceCallback(
 ) : (UserInfo2.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserInfo2.BalanceInfo) {
         val name = if (!TextUtils.isEmpty(convertBalance)) {
-            center.formatBalance(
+            center.formatPrice2(
                 balanceInfo, convertBalance
             )
         } else {

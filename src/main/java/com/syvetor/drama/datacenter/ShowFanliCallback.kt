@@ -11,7 +11,7 @@ class ShowFanliCallback(
 ) : (UserInfo2.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserInfo2.BalanceInfo) {
         val name = if (!TextUtils.isEmpty(convertFanli)) {
-            center.formatIncomeAmount(
+            center.resolveDramaName(
                 balanceInfo, convertFanli
             )
         } else {
