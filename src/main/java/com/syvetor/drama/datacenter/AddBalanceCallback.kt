@@ -16,21 +16,21 @@ class AddBalanceCallback(
         var currentDivisorRate: String? = null
         val balanceStairConfig = balanceInfo.balanceStairConfig
         if (balanceStairConfig != null) {
-            balanceStairConfig.stairs?.let {
+            balanceStairConfig.stairConfigs?.let {
                 val balance = BigDecimal(balanceInfo.balance)
                 // Message texts are built but never used
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val balanceMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balance
                 it.forEach { entry ->
-                    val lowerBound = BigDecimal(entry.lowerBound)
-                    val upperBound = BigDecimal(entry.upperBound)
+                    val lowerBound = BigDecimal(entry.currBalanceMin)
+                    val upperBound = BigDecimal(entry.currBalanceMax)
                     if (balance >= lowerBound && upperBound >= balance) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val boundMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                entry.lowerBound + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                entry.upperBound
-                        val adoptRateMin = BigDecimal(entry.rateMin)
-                        val adoptRateMax = BigDecimal(entry.rateMax)
+                                entry.currBalanceMin + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                                entry.currBalanceMax
+                        val adoptRateMin = BigDecimal(entry.addBalanceMin)
+                        val adoptRateMax = BigDecimal(entry.addBalanceMax)
                         var rate = adoptRateMin
                         if (adoptRateMin.compareTo(adoptRateMax) != 0) {
                             val scale = center.convertToInt(adoptRateMin)
@@ -39,10 +39,10 @@ class AddBalanceCallback(
                                 .add(adoptRateMin)
                                 .setScale(scale, RoundingMode.HALF_UP)
                         }
-                        val coverDivisor = balanceStairConfig.divisor
+                        val coverDivisor = balanceStairConfig.noAdDivide
                         var coverRate: BigDecimal? = null
                         if (coverDivisor != null) {
-                            coverRate = rate.divide(BigDecimal(balanceStairConfig.divisor))
+                            coverRate = rate.divide(BigDecimal(balanceStairConfig.noAdDivide))
                             coverRate?.apply {
                                 coverRate = setScale(
                                     center.convertToInt(this),
@@ -54,7 +54,7 @@ class AddBalanceCallback(
                         val rateMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rate
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val divisorMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                balanceStairConfig.divisor + "" + coverRate
+                                balanceStairConfig.noAdDivide + "" + coverRate
                         currentRate = rate.toString()
                         currentDivisorRate = coverRate?.toString()
                         callback.invoke(currentRate, currentDivisorRate)

@@ -11,12 +11,12 @@ class CouldWithDrawInfoCallback(
     BooleanIntCallback<Long, Int, Unit> {
     override fun invoke(p1: Long, p2: Int) {
         var withdrawInfo: UserInfo2.WithdrawInfo? = null
-        val withdrawInfoList = center.dramaItems
+        val withdrawInfoList = center.cachedLotteryItems
         // Stops at the first matching entry
         run loop@{
             withdrawInfoList?.forEach {
                 if (it.withdrawStatus == 0 && it.type == 3 && it.withdrawConditions?.isNotEmpty() == true &&
-                    it.withdrawConditions[0].conditionType == 4 && p2 >= it.withdrawConditions[0].threshold
+                    it.withdrawConditions[0].conditionType == 4 && p2 >= it.withdrawConditions[0].targetNum
                 ) {
                     withdrawInfo = it
                     return@loop

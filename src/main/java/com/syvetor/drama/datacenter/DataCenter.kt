@@ -58,7 +58,7 @@ import unnamed.UserInfo2.ViewDrama
 
 class DataCenter private constructor() {
 
-    private val loadingFlag = AtomicBoolean(false)
+    internal val loadingFlag = AtomicBoolean(false)
     private val initializing = AtomicBoolean(false)
     private var loadState = 0
     private var lastFetchTime = -1L
@@ -70,14 +70,14 @@ class DataCenter private constructor() {
     private var lastDetailTime = -1L
     private var dramaCache = HashMap<Int, List<DramaItem>>()
 
-    private val listeners = CopyOnWriteArrayList<(List<DramaInfo>) -> Unit>()
+    internal val listeners = CopyOnWriteArrayList<(List<DramaInfo>) -> Unit>()
     private var callbacks = CopyOnWriteArrayList<(Int) -> Unit>()
     private val listeners2 = CopyOnWriteArrayList<(Boolean) -> Unit>()
 
     private var dramaItems: List<DramaInfo>? = null
     var currentDetail: DramaItem? = null
     private var cachedRecommendItems: List<DramaItem>? = null
-    private var cachedLotteryItems: List<UserInfo2.WithdrawInfo>? = null
+    internal var cachedLotteryItems: List<UserInfo2.WithdrawInfo>? = null
     private var cachedItems: MutableList<UserInfo2.ViewDrama>? = null
     private var balanceInfo: UserInfo2.BalanceInfo? = null
 
@@ -88,7 +88,7 @@ class DataCenter private constructor() {
     }
 
     /** 未读到全局信息的页面等待者：全局信息请求结束时以是否成功回调 */
-    private val configWaiters = CopyOnWriteArrayList<(Boolean) -> Unit>()
+    internal val configWaiters = CopyOnWriteArrayList<(Boolean) -> Unit>()
 
     /**
      * 全局信息（用户、余额、配置）在 [timeoutMs] 内取到过时直接回调 true，否则请求一次
@@ -235,6 +235,9 @@ class DataCenter private constructor() {
         sendDramaRequest(jo)
     }
 
+    /** 全局信息在 [maxAge] 内取到过 */
+    internal fun isCacheFresh(maxAge: Long): Boolean = isRecentlyFetched(maxAge)
+
     private fun isRecentlyFetched(timeoutMs: Long): Boolean {
         return expireTime > 0 && (SystemClock.elapsedRealtime() - expireTime <= timeoutMs)
     }
@@ -246,8 +249,8 @@ class DataCenter private constructor() {
         return 4
     }
 
-    private var lastSyncTime = 0L
-    private var cacheInfo: UserInfo2.ConfigInfo? = null
+    internal var lastSyncTime = 0L
+    internal var cacheInfo: UserInfo2.ConfigInfo? = null
     private var cachedCarousel: UserInfo2.MemberInfo? = null
     private var taskConfig: UserInfo2.TaskConfig? = null
     private var config: SessionModel? = null
@@ -257,7 +260,7 @@ class DataCenter private constructor() {
     private var currentIndex: Int? = null
     private var pageIndex = 0
     private var currentPage = 0
-    private var retryCount = 0
+    internal var retryCount = 0
     private var hasLoaded = false
     private var loadingFlag2: Boolean? = null
     private var requestCount = 0
@@ -499,7 +502,7 @@ class DataCenter private constructor() {
         return null
     }
 
-    private fun requestConfig(refresh: Boolean, callback: (Boolean) -> Unit) {
+    internal fun requestConfig(refresh: Boolean, callback: (Boolean) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startTime = SystemClock.elapsedRealtime()
         DramaNetModel.getInstance()
@@ -847,7 +850,7 @@ class DataCenter private constructor() {
         return false
     }
 
-    private var currentPage2: Int = 0
+    internal var currentPage2: Int = 0
     private var pageSize: Int = 0
     // Keeps the new ad config and writes its JSON into the cached data.
     private fun updateAdConfig(config: UserInfo2.FastAdConfig?, configJson: JSONObject?) {
@@ -2241,6 +2244,9 @@ class DataCenter private constructor() {
     }
 
     private fun isReady(): Boolean = memberReady
+
+    /** 按 [value] 的小数位数取整时用的位数 */
+    internal fun convertToInt(value: BigDecimal): Int = value.scale()
 
     fun memberUserWhetherItWorks(cacheTime: Long, callback: ((Boolean) -> Unit)?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

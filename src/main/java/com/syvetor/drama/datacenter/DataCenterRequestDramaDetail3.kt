@@ -10,7 +10,7 @@ public class DataCenterRequestDramaDetail3(
         private val dramaId: List<String>, // 传参
         private val center: DataCenter, // 传参
         private val successCallback: (List<DramaItem>) -> Unit, // 传参
-): (list: List<DramaItem>) -> Unit {
+): (List<DramaItem>) -> Unit {
 
     override fun invoke(localList: List<DramaItem>): Unit {
         ExecutorManager.getInstance().execute {

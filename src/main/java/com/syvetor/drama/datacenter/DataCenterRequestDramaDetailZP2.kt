@@ -4,7 +4,7 @@ import unnamed.DramaItem
 
 public class DataCenterRequestDramaDetailZP2(
         private val successCallback: (DramaItem?) -> Unit, // 传参
-): (list: List<DramaItem>) -> Unit {
+): (List<DramaItem>) -> Unit {
 
     override fun invoke(list: List<DramaItem>): Unit {
         if (list.isEmpty()) successCallback(null)

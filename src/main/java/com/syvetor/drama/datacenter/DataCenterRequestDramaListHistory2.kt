@@ -7,7 +7,7 @@ import unnamed.ThreadUtils2
 public class DataCenterRequestDramaListHistory2(
         private val center: DataCenter, // 传参
         private val callback: (List<DramaItem>) -> Unit, // 传参
-): (list: List<DramaItem>) -> Unit {
+): (List<DramaItem>) -> Unit {
 
     override fun invoke(allList: List<DramaItem>): Unit {
         ExecutorManager.getInstance().execute {

@@ -6,16 +6,16 @@ import unnamed.ThreadUtils2
 
 public class DataCenterRequestIndexNeedConfig1Success2(
         private val center: DataCenter,
-): (success: Boolean) -> Unit {
+): (Boolean) -> Unit {
 
     override fun invoke(success: Boolean) {
         if (success) center.lastSyncTime = SystemClock.elapsedRealtime()
-        ThreadUtils2.postToUiThread(Runnable {
+        ThreadUtils2.runOnMainThread(Runnable {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            for (listener in center.listeners) listener?.run { ThreadUtils2.runOnUiThread(Runnable{ listener(success) }) }
-            center.listeners.clear()
-            center.requestInFlight.set(false)
+            for (listener in center.configWaiters) listener.run { ThreadUtils2.postToMainThread(Runnable{ listener(success) }) }
+            center.configWaiters.clear()
+            center.loadingFlag.set(false)
         }, true)
     }
 

@@ -23,7 +23,7 @@ internal class RequestAllDramaListCallback(
         ExecutorManager.getInstance()
             .execute {
                 val allData: MutableList<DramaTypeGroup> = ArrayList()
-                val configInfo = center.configInfo
+                val configInfo = center.cacheInfo
                 configInfo?.dramaTypeConfigs?.apply {
                     if (isNotEmpty()) {
                         this[0].apply {

@@ -10,22 +10,22 @@ internal class RequestIndexNeedConfigCallback(
     private val callback: (Boolean) -> Unit,
 ) : ConfigCallback {
     override fun onSuccess(result: UserInfo3?) {
-        if (center.isCacheStale(timestamp)) {
+        if (center.isCacheFresh(timestamp)) {
             DelayedTaskRunner.post { notifyCachedSuccess(callback) }
             return
         }
-        if (!center.requestInFlight.compareAndSet(false, true)) {
+        if (!center.loadingFlag.compareAndSet(false, true)) {
             // Another request is already running; queue this callback once it settles.
             DelayedTaskRunner.schedule({
                 queueConfigCallback(center, callback)
             }, true)
             return
         }
-        center.listeners.add(callback)
-        center.checkStatus(true, RequestIndexNeedConfigSuccess(center))
+        center.configWaiters.add(callback)
+        center.requestConfig(true, DataCenterRequestIndexNeedConfig1Success2(center))
     }
 
-    override fun onFailure(result: String?) {
+    override fun onError(result: String?) {
         // Failures are ignored.
     }
 
@@ -39,11 +39,11 @@ internal class RequestIndexNeedConfigCallback(
         }
 
         private fun queueConfigCallback(center: DataCenter, callback: (Boolean) -> Unit) {
-            if (!center.requestInFlight.get() && center.isCacheStale(Long.MAX_VALUE)) {
+            if (!center.loadingFlag.get() && center.isCacheFresh(Long.MAX_VALUE)) {
                 DelayedTaskRunner.post { notifyLoadedSuccess(callback) }
                 return
             }
-            center.listeners.add(callback)
+            center.configWaiters.add(callback)
         }
     }
 }

@@ -207,7 +207,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         // The tag pair is only sent when both parts are present
         if (!TextUtils.isEmpty(params.tagName) && params.tagValue != null) {
             rawBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), params.tagName)
-            rawBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), params.tagValue.toInt())
+            rawBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), params.tagValue!!.toInt())
         }
         if (!TextUtils.isEmpty(params.note)) {
             rawBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), params.note)
