@@ -78,7 +78,7 @@ class DataCenter private constructor() {
     var currentDetail: DramaItem? = null
     private var cachedRecommendItems: List<DramaItem>? = null
     internal var cachedLotteryItems: List<UserInfo2.WithdrawInfo>? = null
-    private var cachedItems: MutableList<UserInfo2.ViewDrama>? = null
+    internal var cachedItems: MutableList<UserInfo2.ViewDrama>? = null
     private var balanceInfo: UserInfo2.BalanceInfo? = null
 
     init {
@@ -493,7 +493,7 @@ class DataCenter private constructor() {
         persistPaging(if (page < 0) 0 else page, currentPage)
     }
 
-    private fun findItemByKey(s: String, list: List<DramaItem>): DramaItem? {
+    internal fun findItemByKey(s: String, list: List<DramaItem>): DramaItem? {
         for (item in list) {
             if (item.dramaCode == s) {
                 return item

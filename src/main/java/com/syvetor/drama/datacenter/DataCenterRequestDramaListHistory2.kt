@@ -12,11 +12,11 @@ public class DataCenterRequestDramaListHistory2(
     override fun invoke(allList: List<DramaItem>): Unit {
         ExecutorManager.getInstance().execute {
             val localList = ArrayList<DramaItem>()
-            for (viewDrama in center.dramaList ?: emptyList()) {
+            for (viewDrama in center.cachedItems ?: emptyList()) {
                 val dramaId = viewDrama.dramaId
-                val localItem: DramaItem? = center.findItem(dramaId, allList)
+                val localItem: DramaItem? = center.findItemByKey(dramaId, allList)
                 localItem?.run {
-                    currentEpisode = viewDrama.lastViewNo
+                    gzdpDrama?.current = viewDrama.lastViewNo
                     lastViewNo = viewDrama.lastViewNo
                     lastViewTime = viewDrama.lastViewTime
                     unlockEpisodes = viewDrama.unLockEpisodes

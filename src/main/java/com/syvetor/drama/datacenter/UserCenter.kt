@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.syvetor.basis.componentprovider.ComponentManager
 import org.json.JSONObject
-import unnamed.AppConfig
+import unnamed.AppConfig3
 import unnamed.AppHelper
 import unnamed.AuthListener2
 import unnamed.AuthResult
@@ -43,7 +43,7 @@ class UserCenter private constructor() {
     /**
      * 加载用户信息
      */
-    fun loadUserInfo(cache: Boolean, callback: ((AppConfig)-> Unit)?) {
+    fun loadUserInfo(cache: Boolean, callback: ((AppConfig3)-> Unit)?) {
         if (cache) {
             /**
              * 先从缓存里面去取数据，如果缓存里面没有数据的话，再去网络请求
@@ -56,18 +56,18 @@ class UserCenter private constructor() {
             }
             val appConfigJson = MmkvJsonCache.getCacheEntry(jsonObject)
             if (!TextUtils.isEmpty(appConfigJson)) {
-                val appConfig = JSON.parseObject(appConfigJson, AppConfig::class.java)
+                val appConfig = JSON.parseObject(appConfigJson, AppConfig3::class.java)
                 callback?.invoke(appConfig)
                 return
             }
         }
         ComponentManager.getInstance().getAccountService().requestUserInfo(UserInfoCallback(callback), cache)
     }
-    fun loginThenLoadUser(callback: ((AppConfig?)-> Unit)?){
+    fun loginThenLoadUser(callback: ((AppConfig3?)-> Unit)?){
         if (AppHelper.isChannelAllowed(AppHelper.getApplication())){
             ComponentManager.getInstance().getAccountService().login(AppHelper.getApplication(), object :
                 AuthListener2 {
-                override fun onAuthSuccess(authResult: AuthResult?) {
+                override fun onSuccess(authResult: AuthResult?) {
                     authResult?.let {
                         ComponentManager.getInstance().getAccountService().loginWithAuthResult(
                             it,

@@ -2,14 +2,14 @@ package com.syvetor.drama.datacenter
 
 import com.alibaba.fastjson.JSON
 import org.json.JSONObject
-import unnamed.AppConfig
+import unnamed.AppConfig3
 import unnamed.ConfigLoadListener
 import unnamed.MmkvJsonCache
 import unnamed.StringDecoder
 
-class UserInfoCallback(private val callback: ((AppConfig) -> Unit)?): ConfigLoadListener {
+class UserInfoCallback(private val callback: ((AppConfig3) -> Unit)?): ConfigLoadListener {
 
-    override fun onLoaded(config: AppConfig?) {
+    override fun onLoaded(config: AppConfig3?) {
         config ?: return
         val cacheJsonObject = JSONObject().apply {
             put(
@@ -22,6 +22,6 @@ class UserInfoCallback(private val callback: ((AppConfig) -> Unit)?): ConfigLoad
         callback?.invoke(config)
     }
 
-    override fun onFailed(message: String?) {
+    override fun onError(message: String?) {
     }
 }
