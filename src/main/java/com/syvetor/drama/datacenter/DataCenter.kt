@@ -2248,6 +2248,21 @@ class DataCenter private constructor() {
     /** 按 [value] 的小数位数取整时用的位数 */
     internal fun convertToInt(value: BigDecimal): Int = value.scale()
 
+    /** 取到当前经验与等级后加上 [exp] 记下 */
+    private fun addUserExpCallback(exp: Long): BooleanIntCallback<Long, Int, Unit> = { currentExp, level ->
+        updateUserInfo(currentExp + exp, level)
+    }
+
+    /** 金币/提现卡片数据原样交给回调 */
+    private fun receiveEarnings(json: JSONObject?, onSuccess: (String) -> Unit) {
+        val text = json?.toString() ?: return
+        DelayedTaskRunner.post { onSuccess(text) }
+    }
+
+    private fun handleFailureCallback(onSuccess: (String) -> Unit, error: VolleyError) {
+        DelayedTaskRunner.post { invokeCallback(onSuccess) }
+    }
+
     fun memberUserWhetherItWorks(cacheTime: Long, callback: ((Boolean) -> Unit)?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         observeDramaUpdates(cacheTime) { _ ->
@@ -3184,7 +3199,7 @@ class DataCenter private constructor() {
                 }
                 DelayedTaskRunner.post { notifyTicketBalance(onSuccess, parsedInfo) }
             } else {
-                DelayedTaskRunner.post { invokeWithEmptyValue(onFailure) }
+                DelayedTaskRunner.post { invokeCallback(onFailure) }
             }
         }
 
@@ -3362,14 +3377,14 @@ class DataCenter private constructor() {
                     if (type == REQUEST_TYPE_REFRESH) {
                         val current = center.currentState
                         if (current != null) {
-                            if (current.id == config.id) {
+                            if (JSON.toJSONString(current) == JSON.toJSONString(config)) {
                                 DelayedTaskRunner.post { invokeWithEmpty(onUnchanged) }
                             } else {
                                 DelayedTaskRunner.post { notifyValue(onChanged, value) }
                             }
                         }
                     } else {
-                        DelayedTaskRunner.post { invokeIntCallback(onChanged, value) }
+                        DelayedTaskRunner.post { notifyValue(onChanged, value) }
                     }
                     center.updateAdConfig(
                         config,
@@ -3394,6 +3409,15 @@ class DataCenter private constructor() {
 
         private fun onListRequestError(callback: (List<DramaItem>) -> Unit, error: Throwable) {
             callback(ArrayList())
+        }
+
+        /** 配置未变：告诉等待者 */
+        private fun invokeWithEmpty(callback: ((Boolean) -> Unit)?) {
+            callback?.invoke(true)
+        }
+
+        private fun notifyNull(callback: (String?) -> Unit) {
+            callback(null)
         }
 
         private fun notifyValue(callback: ((Int) -> Unit)?, value: Int) {
