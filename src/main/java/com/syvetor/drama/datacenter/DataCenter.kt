@@ -1759,18 +1759,18 @@ class DataCenter private constructor() {
         if (cacheW != null) {
             val info = cacheW.unlockEpisodeConfigInfo
             if (info != null) {
-                ThreadUtils2.runOnUiThread { notifyWithdrawInfo(successCallback, info) }
+                ThreadUtils2.runOnUiThread { successCallback.invoke(info.globalUnlockEpisode) }
                 return
             }
         }
-        ensureCacheLoaded { success: Boolean ->
+        loadConfig { success: Boolean ->
             val info2 = this.cacheInfo
             run {
                 if (info2 != null) {
                     val info = info2.unlockEpisodeConfigInfo
                     if (info != null) {
-                        ThreadUtils2.runOnUiThread { successCallback.invoke(info.maxBalanceAward) }
-                        return@ensureCacheLoaded
+                        ThreadUtils2.runOnUiThread { successCallback.invoke(info.globalUnlockEpisode) }
+                        return@loadConfig
                     }
                 }
             }
@@ -1787,7 +1787,7 @@ class DataCenter private constructor() {
     fun requestDramaDetail(dramaId: String, successCallback: (DramaItem?) -> Unit) {
         val list = ArrayList<String>()
         list.add(dramaId)
-        this.requestDramaDetails(list) {
+        this.requestDramaDetail(list) {
             successCallback(
                 it.get(0)
             )
@@ -1804,7 +1804,7 @@ class DataCenter private constructor() {
         if (mode != null) {
             successCallback.invoke(mode)
         } else {
-            ensureCacheLoaded { success: Boolean ->
+            loadConfig { success: Boolean ->
                 val cachedMode = this.lastRequestId
                 if (cachedMode != null) {
                     successCallback.invoke(cachedMode)
@@ -1821,7 +1821,7 @@ class DataCenter private constructor() {
     fun requestUserStatistics(function: (UserInfo2.UserStatistics) -> Unit) {
         checkRecommend(CACHE_DURATION_MILLIS) {
             DelayedTaskRunner.post {
-                getConfig()?.let { data ->
+                userStatistics?.let { data ->
                     function.invoke(data)
                 }
             }
@@ -1923,7 +1923,7 @@ class DataCenter private constructor() {
      * 获取单个剧集详情
      */
     fun requestDramaDetailZP(id: String, function: (DramaItem) -> Unit) {
-        requestDramaDetails(arrayListOf(id)) { items ->
+        requestDramaDetail(arrayListOf(id)) { items ->
             items.firstOrNull()?.let { function.invoke(it) }
         }
     }
@@ -2391,11 +2391,9 @@ class DataCenter private constructor() {
         }
     }
 
-    fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo2.WithdrawInfo) -> Unit) {
+    fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo2.WithdrawInfo?) -> Unit) {
         whenReady {
-            getUserExpAndLevel { _, _ ->
-                balanceInfo?.withdrawInfo?.let { withdrawInfoFun.invoke(it) }
-            }
+            getUserExpAndLevel(CouldWithDrawInfoCallback(this, withdrawInfoFun))
         }
     }
 
@@ -2411,7 +2409,7 @@ class DataCenter private constructor() {
             }
         } else {
             whenReady {
-                val statusCode: Int? = getStatusCode()
+                val statusCode: Int? = this.currentType
                 if (statusCode != null) {
                     val number: Int = statusCode
                     DelayedTaskRunner.post { function(number) }
@@ -2495,7 +2493,7 @@ class DataCenter private constructor() {
                 callback.invoke(this)
             }
         } ?: run {
-            requestDramaListDefault {
+            loadConfig {
                 balanceInfo?.apply {
                     showBalance = formatPrice2(this, balance.toString())
                     DelayedTaskRunner.post {
@@ -2697,7 +2695,13 @@ class DataCenter private constructor() {
     fun currentBalanceCouldWithDraw(couldWithDrawFun: (Boolean) -> Unit) {
         isLotteryAndLevelWithdraw { isLottery ->
             if (isLottery) {
-                getCurrentBalanceCouldWithDrawInfo(currentBalanceCouldWithDrawCallback(couldWithDrawFun, this))
+                currentBalanceCouldWithDrawInfo { withdrawInfo ->
+                    if (withdrawInfo == null) {
+                        couldWithDrawFun.invoke(false)
+                    } else {
+                        getBalanceInfo(CouldWithDrawCallback(withdrawInfo, couldWithDrawFun))
+                    }
+                }
             } else {
                 couldWithDrawFun.invoke(false)
             }
