@@ -446,7 +446,7 @@ class DataCenter private constructor() {
                 val request = JSONObject(body)
                 request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.currentPage)
                 request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.pageIndex)
-                postData(request)
+                sendDramaRequest(request)
             } catch (e: Exception) {
                 // 上报失败时忽略
             }
@@ -549,7 +549,7 @@ class DataCenter private constructor() {
 
     private fun updateViewDramas(list: List<UserInfo2.ViewDrama>?, array: JSONArray?) {
         if (list != null) {
-            cachedItems = list
+            cachedItems = list.toMutableList()
             if (array != null) {
                 val json = JSONObject()
                 json.put(
@@ -561,7 +561,7 @@ class DataCenter private constructor() {
                     try {
                         val event = JSONObject(cached)
                         event.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                        reportEvent(event)
+                        reportEvent(event, -1L)
                     } catch (e: Exception) {
                         // A broken cache entry only skips the report
                     }
@@ -987,8 +987,8 @@ class DataCenter private constructor() {
         }
     }
 
-    private fun postCallback(function: (Any?) -> Unit, e: VolleyError) {
-        DelayedTaskRunner.post { invokeWithNull(function) }
+    private fun <T> postCallback(function: (T?) -> Unit, e: VolleyError) {
+        DelayedTaskRunner.post { deliverNull(function) }
     }
 
     internal fun resolveDramaName(info: UserInfo2.BalanceInfo, s: String): String {
@@ -1722,13 +1722,13 @@ class DataCenter private constructor() {
                                         val parseInt2 = parts[1].toInt()
                                         if (parseInt <= parseInt2) {
                                             for (m in parseInt..parseInt2) {
-                                                dramaItem.episodes.get(m - 1).isFinished =
+                                                dramaItem.episodes.get(m - 1).finished =
                                                     true
                                             }
                                         }
                                     } else {
                                         dramaItem.episodes
-                                            .get(parts[0].toInt() - 1).isFinished =
+                                            .get(parts[0].toInt() - 1).finished =
                                             true
                                     }
                                 } catch (ignored: Exception) {
@@ -2263,6 +2263,13 @@ class DataCenter private constructor() {
         DelayedTaskRunner.post { invokeCallback(onSuccess) }
     }
 
+    /** 记下接口带回的用户统计（JSON 文本） */
+    private fun saveConfig(statistics: String?, json: JSONObject?) {
+        if (!statistics.isNullOrEmpty()) {
+            userStatistics = JSON.parseObject(statistics, UserInfo2.UserStatistics::class.java)
+        }
+    }
+
     fun memberUserWhetherItWorks(cacheTime: Long, callback: ((Boolean) -> Unit)?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         observeDramaUpdates(cacheTime) { _ ->
@@ -2340,7 +2347,7 @@ class DataCenter private constructor() {
     ) {
         params.dramaSourceType = drama.dramaSourceType
         DramaNetModel.getInstance().submitTicket(params, { obj ->
-            parseAndApply(drama, onSuccess, onError, obj)
+            parseAndApply(this, drama, onSuccess, onError, obj)
         }, { dispatchFailure(onError, it) })
     }
 
@@ -2831,11 +2838,11 @@ class DataCenter private constructor() {
                                                     val end = split[1].toInt()
                                                     if (start <= end) {
                                                         for (j in start..end) {
-                                                            dramaItem.episodes[j - 1].isFinished = true
+                                                            dramaItem.episodes[j - 1].finished = true
                                                         }
                                                     }
                                                 } else {
-                                                    dramaItem.episodes[split[0].toInt() - 1].isFinished =
+                                                    dramaItem.episodes[split[0].toInt() - 1].finished =
                                                         true
                                                 }
                                             } catch (e: Exception) {
@@ -3139,8 +3146,8 @@ class DataCenter private constructor() {
         private fun parseAndApply(
             center: DataCenter,
             drama: DramaItem,
-            onSuccess: (Boolean) -> Unit,
-            onFailure: (String) -> Unit,
+            onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
+            onFailure: ((String) -> Unit)?,
             json: JSONObject?
         ) {
             val rawInfo = json?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: null
@@ -3177,7 +3184,7 @@ class DataCenter private constructor() {
                         )
                     )
                 )
-                center.cacheAndPostItems(
+                center.updateViewDramas(
                     parsedInfo.viewDramas,
                     valueFirstChar.optJSONArray(
                         StringDecoder.decode(
@@ -3188,7 +3195,7 @@ class DataCenter private constructor() {
                 )
                 parsedInfo.userLevel = center.userLevel
 
-                center.updateUserInfo(parsedInfo.ticketCount, parsedInfo.levelCount)
+                center.updateUserInfo(parsedInfo.ticketCount.toLong(), parsedInfo.levelCount)
                 center.dealShowBalance(parsedInfo.balance.toString()) {
                     parsedInfo.balanceDisplay = it
                 }
