@@ -1759,7 +1759,7 @@ class DataCenter private constructor() {
         if (cacheW != null) {
             val info = cacheW.unlockEpisodeConfigInfo
             if (info != null) {
-                ThreadUtils2.runOnUiThread { successCallback.invoke(info.globalUnlockEpisode) }
+                ThreadUtils2.runOnUiThread { notifyWithdrawInfo(successCallback, info) }
                 return
             }
         }
@@ -2740,13 +2740,13 @@ class DataCenter private constructor() {
     fun getUserMode2(onComplete: (String?) -> Unit) {
         getInstance().getBalanceInfo {
             it.apply {
-                onComplete.invoke(userMode)
+                onComplete.invoke(authKey)
             }
         }
     }
 
     fun saveUserRedPocket(p: Int, type: Int) {
-        withdrawType = type
+        cachedCount = type
     }
 
     /**
@@ -2911,9 +2911,9 @@ class DataCenter private constructor() {
 
         DramaNetModel.getInstance().fetchByIds(kuaishouIds,
             {
-                this.parseResponseLists(
-                    onSuccess,
-                    onError,
+                this.parseListConfig(
+                    { list -> onSuccess(list.toMutableList()) },
+                    { list -> onError(list.toMutableList()) },
                     it
                 )
             }, ::logVolleyError
@@ -3403,7 +3403,7 @@ class DataCenter private constructor() {
                     )
                 } catch (e: Exception) {
                 }
-                center.cacheAndPostItems(
+                center.updateViewDramas(
                     JSON.parseArray(
                         data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
                         UserInfo2.ViewDrama::class.java
@@ -3614,8 +3614,8 @@ class DataCenter private constructor() {
             optAward?.invoke(result)
         }
 
-        private fun notifyWithdrawInfo(onWithdraw: (UserInfo2.WithdrawInfo) -> Unit, withdrawInfo: UserInfo2.ConfigInfo.UnlockEpisodeConfig) {
-            onWithdraw(withdrawInfo.episodeConfig)
+        private fun notifyWithdrawInfo(onWithdraw: (Int) -> Unit, withdrawInfo: UserInfo2.ConfigInfo.UnlockEpisodeConfig) {
+            onWithdraw(withdrawInfo.globalUnlockEpisode)
         }
 
         private fun notifyDramaList(callback: (List<DramaInfo>) -> Unit, self: DataCenter, dramas: List<DramaInfo>) {
@@ -3638,7 +3638,7 @@ class DataCenter private constructor() {
             val cachedData = self.dramaItems
             if (cachedData != null && !self.fetchingDetail.get() && self.isRecentlyFetched(Long.MAX_VALUE)) {
                 DelayedTaskRunner.post {
-                    convertAndDeliver(callback, self, cachedData)
+                    notifyDramaList(callback, self, cachedData)
                 }
             } else {
                 self.listeners.add(callback)
