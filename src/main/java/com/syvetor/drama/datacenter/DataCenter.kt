@@ -3309,11 +3309,20 @@ class DataCenter private constructor() {
         // 请求剧目数据，结果通过 callback 返回
         private fun commonRequestGZdpDramaList(callback: (List<DramaInfo>) -> Unit) {
             ComponentManager.provider.get().getDramaService()
-                .requestCsjDramaList(AppHelper.getApplication()) { list ->
+                .requestRecommendDramas(AppHelper.getApplication()) { list ->
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
                     callback(list)
                 }
+        }
+
+        /** 剧表请求失败：等待者都收到空表 */
+        private fun notifyRequestFailed(center: DataCenter) {
+            for (listener in center.listeners) {
+                listener(ArrayList())
+            }
+            center.listeners.clear()
+            center.fetchingDetail.set(false)
         }
 
         private fun onDramaRequestError(center: DataCenter, error: VolleyError) {
@@ -3330,7 +3339,7 @@ class DataCenter private constructor() {
             }
         }
 
-        private fun handleRequestThrowable(callback: Function1<*, *>, error: Throwable) {
+        private fun handleRequestThrowable(callback: ((String) -> Unit)?, error: Throwable) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ThreadUtils2.runOnMainThread { notifyFailure(callback) }
         }
@@ -3343,14 +3352,14 @@ class DataCenter private constructor() {
                 val addBalance = data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val balance = data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
                 if (balance != -1.0) {
-                    center.updateBalance(balance, null, null, null)
+                    center.reportPlayProgress(balance, null, null, null)
                 }
                 center.getBalanceInfo { info ->
                     ThreadUtils2.runOnMainThread {
                         if (addBalance.isNaN()) {
                             callback(null)
                         } else {
-                            callback(center.formatRewardText(info, addBalance.toString()))
+                            callback(center.formatPrice2(info, addBalance.toString()))
                         }
                     }
                 }
@@ -3412,7 +3421,7 @@ class DataCenter private constructor() {
                 )
                 center.updateEpisodeStates(item, false)
             } else {
-                DelayedTaskRunner.post { notifyCancel(onUnchanged) }
+                DelayedTaskRunner.post { onUnchanged?.invoke(false) }
                 val page = center.currentPage2 - 1
                 center.persistPaging(if (page >= 0) page else 0, center.pageSize)
             }
