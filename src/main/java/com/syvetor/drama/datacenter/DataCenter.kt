@@ -1624,6 +1624,26 @@ class DataCenter private constructor() {
             { volleyError: VolleyError -> handleLoadError(resultByErrU, volleyError) })
     }
 
+    /** 播放上报成功：该集记为已解锁，告诉调用方 */
+    private fun applyDramaResponse(
+        episodeNo: Int,
+        dramaItem: DramaItem,
+        onError: ((String?) -> Unit)?,
+        onUnlock: ((Int) -> Unit)?,
+        json: JSONObject?
+    ) {
+        if (json == null) {
+            DelayedTaskRunner.post { onError?.invoke(null) }
+            return
+        }
+        dramaItem.getEpisode(episodeNo)?.locked = false
+        DelayedTaskRunner.post { onUnlock?.invoke(episodeNo) }
+    }
+
+    private fun handleLoadError(onError: ((String?) -> Unit)?, error: VolleyError) {
+        DelayedTaskRunner.post { onError?.invoke(error.message) }
+    }
+
     /**
      * 根据观看记录更新剧集的观看进度、解锁与完成状态
      */
@@ -2790,7 +2810,7 @@ class DataCenter private constructor() {
                                 if (dramaItem.unlockEpisodes != null) {
                                     // Each entry is either a single episode number or a start and end pair
                                     for (s in dramaItem.unlockEpisodes!!) {
-                                        val split = s.split().toTypedArray()
+                                        val split = s.split(Regex("\\D+")).toTypedArray()
                                         if (split.isNotEmpty()) {
                                             try {
                                                 if (split.size > 1) {
@@ -2830,7 +2850,7 @@ class DataCenter private constructor() {
                                 dramaItem.episodes = episodeList
                                 if (dramaItem.finishEpisodes != null) {
                                     for (s in dramaItem.finishEpisodes!!) {
-                                        val split = s.split().toTypedArray()
+                                        val split = s.split(Regex("\\D+")).toTypedArray()
                                         if (split.isNotEmpty()) {
                                             try {
                                                 if (split.size > 1) {
