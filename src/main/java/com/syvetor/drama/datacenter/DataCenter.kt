@@ -28,7 +28,6 @@ import unnamed.AppContext
 import unnamed.AppHelper
 import unnamed.BooleanIntCallback
 
-import unnamed.ConfigData
 import unnamed.DateUtils2
 import unnamed.DebugConfig
 import unnamed.DecimalMath
@@ -252,7 +251,6 @@ class DataCenter private constructor() {
     internal var lastSyncTime = 0L
     internal var cacheInfo: UserInfo2.ConfigInfo? = null
     private var cachedCarousel: UserInfo2.MemberInfo? = null
-    private var taskConfig: UserInfo2.TaskConfig? = null
     private var config: SessionModel? = null
     private var authKey: String? = null
     private var currentDrama: DramaItem? = null
@@ -2740,8 +2738,8 @@ class DataCenter private constructor() {
      */
     fun getCurrentBalanceCouldWithDrawInfo(callback: (userInfo: UserInfo2.UserStatistics) -> Unit) {
         getBalanceInfo { balanceInfo ->
-            getInstance().getUserStatistics2 { statisticsHolder ->
-                statisticsHolder?.apply {
+            getInstance().requestUserStatistics { statisticsHolder ->
+                statisticsHolder.apply {
                     // 计算最新的提示
                     if (vaultTip?.contains(balanceInfo.showBalance ?: "") == false) {
                         vaultTip = "${balanceInfo.showBalance ?: ""}元"
