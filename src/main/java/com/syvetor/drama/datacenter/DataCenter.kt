@@ -28,7 +28,6 @@ import unnamed.AppContext
 import unnamed.AppHelper
 import unnamed.BooleanIntCallback
 
-import unnamed.ConfigData
 import unnamed.DateUtils2
 import unnamed.DebugConfig
 import unnamed.DecimalMath
@@ -58,7 +57,7 @@ import unnamed.UserInfo2.ViewDrama
 
 class DataCenter private constructor() {
 
-    private val loadingFlag = AtomicBoolean(false)
+    internal val loadingFlag = AtomicBoolean(false)
     private val initializing = AtomicBoolean(false)
     private var loadState = 0
     private var lastFetchTime = -1L
@@ -70,15 +69,15 @@ class DataCenter private constructor() {
     private var lastDetailTime = -1L
     private var dramaCache = HashMap<Int, List<DramaItem>>()
 
-    private val listeners = CopyOnWriteArrayList<(List<DramaInfo>) -> Unit>()
+    internal val listeners = CopyOnWriteArrayList<(List<DramaInfo>) -> Unit>()
     private var callbacks = CopyOnWriteArrayList<(Int) -> Unit>()
     private val listeners2 = CopyOnWriteArrayList<(Boolean) -> Unit>()
 
     private var dramaItems: List<DramaInfo>? = null
     var currentDetail: DramaItem? = null
     private var cachedRecommendItems: List<DramaItem>? = null
-    private var cachedLotteryItems: List<UserInfo2.WithdrawInfo>? = null
-    private var cachedItems: MutableList<UserInfo2.ViewDrama>? = null
+    internal var cachedLotteryItems: List<UserInfo2.WithdrawInfo>? = null
+    internal var cachedItems: MutableList<UserInfo2.ViewDrama>? = null
     private var balanceInfo: UserInfo2.BalanceInfo? = null
 
     init {
@@ -88,7 +87,7 @@ class DataCenter private constructor() {
     }
 
     /** 未读到全局信息的页面等待者：全局信息请求结束时以是否成功回调 */
-    private val configWaiters = CopyOnWriteArrayList<(Boolean) -> Unit>()
+    internal val configWaiters = CopyOnWriteArrayList<(Boolean) -> Unit>()
 
     /**
      * 全局信息（用户、余额、配置）在 [timeoutMs] 内取到过时直接回调 true，否则请求一次
@@ -235,6 +234,9 @@ class DataCenter private constructor() {
         sendDramaRequest(jo)
     }
 
+    /** 全局信息在 [maxAge] 内取到过 */
+    internal fun isCacheFresh(maxAge: Long): Boolean = isRecentlyFetched(maxAge)
+
     private fun isRecentlyFetched(timeoutMs: Long): Boolean {
         return expireTime > 0 && (SystemClock.elapsedRealtime() - expireTime <= timeoutMs)
     }
@@ -246,10 +248,9 @@ class DataCenter private constructor() {
         return 4
     }
 
-    private var lastSyncTime = 0L
-    private var cacheInfo: UserInfo2.ConfigInfo? = null
+    internal var lastSyncTime = 0L
+    internal var cacheInfo: UserInfo2.ConfigInfo? = null
     private var cachedCarousel: UserInfo2.MemberInfo? = null
-    private var taskConfig: UserInfo2.TaskConfig? = null
     private var config: SessionModel? = null
     private var authKey: String? = null
     private var currentDrama: DramaItem? = null
@@ -257,7 +258,7 @@ class DataCenter private constructor() {
     private var currentIndex: Int? = null
     private var pageIndex = 0
     private var currentPage = 0
-    private var retryCount = 0
+    internal var retryCount = 0
     private var hasLoaded = false
     private var loadingFlag2: Boolean? = null
     private var requestCount = 0
@@ -443,7 +444,7 @@ class DataCenter private constructor() {
                 val request = JSONObject(body)
                 request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.currentPage)
                 request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.pageIndex)
-                postData(request)
+                sendDramaRequest(request)
             } catch (e: Exception) {
                 // 上报失败时忽略
             }
@@ -490,7 +491,7 @@ class DataCenter private constructor() {
         persistPaging(if (page < 0) 0 else page, currentPage)
     }
 
-    private fun findItemByKey(s: String, list: List<DramaItem>): DramaItem? {
+    internal fun findItemByKey(s: String, list: List<DramaItem>): DramaItem? {
         for (item in list) {
             if (item.dramaCode == s) {
                 return item
@@ -499,7 +500,7 @@ class DataCenter private constructor() {
         return null
     }
 
-    private fun requestConfig(refresh: Boolean, callback: (Boolean) -> Unit) {
+    internal fun requestConfig(refresh: Boolean, callback: (Boolean) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startTime = SystemClock.elapsedRealtime()
         DramaNetModel.getInstance()
@@ -546,7 +547,7 @@ class DataCenter private constructor() {
 
     private fun updateViewDramas(list: List<UserInfo2.ViewDrama>?, array: JSONArray?) {
         if (list != null) {
-            cachedItems = list
+            cachedItems = list.toMutableList()
             if (array != null) {
                 val json = JSONObject()
                 json.put(
@@ -558,7 +559,7 @@ class DataCenter private constructor() {
                     try {
                         val event = JSONObject(cached)
                         event.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                        reportEvent(event)
+                        reportEvent(event, -1L)
                     } catch (e: Exception) {
                         // A broken cache entry only skips the report
                     }
@@ -694,7 +695,7 @@ class DataCenter private constructor() {
         sendDramaRequest(cacheJson)
     }
 
-    private fun formatPrice2(configInfo: UserInfo2.BalanceInfo, rawPrice: String): String {
+    internal fun formatPrice2(configInfo: UserInfo2.BalanceInfo, rawPrice: String): String {
         val key = authKey ?: return DecimalMath.formatString(rawPrice)
         if (!key.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) return DecimalMath.formatString(rawPrice)
         val withdrawConfig = configInfo.userWithdrawInfo ?: return DecimalMath.formatString(rawPrice)
@@ -847,7 +848,7 @@ class DataCenter private constructor() {
         return false
     }
 
-    private var currentPage2: Int = 0
+    internal var currentPage2: Int = 0
     private var pageSize: Int = 0
     // Keeps the new ad config and writes its JSON into the cached data.
     private fun updateAdConfig(config: UserInfo2.FastAdConfig?, configJson: JSONObject?) {
@@ -984,11 +985,11 @@ class DataCenter private constructor() {
         }
     }
 
-    private fun postCallback(function: (Any?) -> Unit, e: VolleyError) {
-        DelayedTaskRunner.post { invokeWithNull(function) }
+    private fun <T> postCallback(function: (T?) -> Unit, e: VolleyError) {
+        DelayedTaskRunner.post { deliverNull(function) }
     }
 
-    private fun resolveDramaName(info: UserInfo2.BalanceInfo, s: String): String {
+    internal fun resolveDramaName(info: UserInfo2.BalanceInfo, s: String): String {
         var s1 = s
         val key = this.authKey
         if (key != null) {
@@ -1621,6 +1622,26 @@ class DataCenter private constructor() {
             { volleyError: VolleyError -> handleLoadError(resultByErrU, volleyError) })
     }
 
+    /** 播放上报成功：该集记为已解锁，告诉调用方 */
+    private fun applyDramaResponse(
+        episodeNo: Int,
+        dramaItem: DramaItem,
+        onError: ((String?) -> Unit)?,
+        onUnlock: ((Int) -> Unit)?,
+        json: JSONObject?
+    ) {
+        if (json == null) {
+            DelayedTaskRunner.post { onError?.invoke(null) }
+            return
+        }
+        dramaItem.getEpisode(episodeNo)?.locked = false
+        DelayedTaskRunner.post { onUnlock?.invoke(episodeNo) }
+    }
+
+    private fun handleLoadError(onError: ((String?) -> Unit)?, error: VolleyError) {
+        DelayedTaskRunner.post { onError?.invoke(error.message) }
+    }
+
     /**
      * 根据观看记录更新剧集的观看进度、解锁与完成状态
      */
@@ -1719,13 +1740,13 @@ class DataCenter private constructor() {
                                         val parseInt2 = parts[1].toInt()
                                         if (parseInt <= parseInt2) {
                                             for (m in parseInt..parseInt2) {
-                                                dramaItem.episodes.get(m - 1).isFinished =
+                                                dramaItem.episodes.get(m - 1).finished =
                                                     true
                                             }
                                         }
                                     } else {
                                         dramaItem.episodes
-                                            .get(parts[0].toInt() - 1).isFinished =
+                                            .get(parts[0].toInt() - 1).finished =
                                             true
                                     }
                                 } catch (ignored: Exception) {
@@ -1760,14 +1781,14 @@ class DataCenter private constructor() {
                 return
             }
         }
-        ensureCacheLoaded { success: Boolean ->
+        loadConfig { success: Boolean ->
             val info2 = this.cacheInfo
             run {
                 if (info2 != null) {
                     val info = info2.unlockEpisodeConfigInfo
                     if (info != null) {
-                        ThreadUtils2.runOnUiThread { successCallback.invoke(info.maxBalanceAward) }
-                        return@ensureCacheLoaded
+                        ThreadUtils2.runOnUiThread { successCallback.invoke(info.globalUnlockEpisode) }
+                        return@loadConfig
                     }
                 }
             }
@@ -1784,7 +1805,7 @@ class DataCenter private constructor() {
     fun requestDramaDetail(dramaId: String, successCallback: (DramaItem?) -> Unit) {
         val list = ArrayList<String>()
         list.add(dramaId)
-        this.requestDramaDetails(list) {
+        this.requestDramaDetail(list) {
             successCallback(
                 it.get(0)
             )
@@ -1801,7 +1822,7 @@ class DataCenter private constructor() {
         if (mode != null) {
             successCallback.invoke(mode)
         } else {
-            ensureCacheLoaded { success: Boolean ->
+            loadConfig { success: Boolean ->
                 val cachedMode = this.lastRequestId
                 if (cachedMode != null) {
                     successCallback.invoke(cachedMode)
@@ -1818,7 +1839,7 @@ class DataCenter private constructor() {
     fun requestUserStatistics(function: (UserInfo2.UserStatistics) -> Unit) {
         checkRecommend(CACHE_DURATION_MILLIS) {
             DelayedTaskRunner.post {
-                getConfig()?.let { data ->
+                userStatistics?.let { data ->
                     function.invoke(data)
                 }
             }
@@ -1920,7 +1941,7 @@ class DataCenter private constructor() {
      * 获取单个剧集详情
      */
     fun requestDramaDetailZP(id: String, function: (DramaItem) -> Unit) {
-        requestDramaDetails(arrayListOf(id)) { items ->
+        requestDramaDetail(arrayListOf(id)) { items ->
             items.firstOrNull()?.let { function.invoke(it) }
         }
     }
@@ -1945,7 +1966,7 @@ class DataCenter private constructor() {
      * 更新当前比例
      */
     fun updateRatio(i: Int) {
-        balanceInfo?.userWithdrawInfo?.ratio = i
+        balanceInfo?.userWithdrawInfo?.withdrawRatio = i.toDouble()
         val jsonObject = JSONObject()
         jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val jsonString = MmkvJsonCache.getCacheEntry(jsonObject)
@@ -1972,7 +1993,7 @@ class DataCenter private constructor() {
         if (info == null) {
             return DecimalMath.formatString(s)
         }
-        var d = BigDecimal(info.priceInCents)
+        var d = BigDecimal(info.withdrawRatio)
             .multiply(BigDecimal(0.01)).toString()
         val priceLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + d
 
@@ -2046,9 +2067,9 @@ class DataCenter private constructor() {
     fun isLotteryAndLevelWithdrawVersion(callback: BooleanIntCallback<Boolean?, Int?, Unit>) {
         Companion.getInstance().getUserMode2 { str ->
             if (containsLotteryVersion(str)) {
-                callback.invoke(true, getStatus())
+                callback.invoke(true, getStatus(this))
             } else {
-                callback.invoke(false, getStatus())
+                callback.invoke(false, getStatus(this))
             }
         }
     }
@@ -2233,15 +2254,49 @@ class DataCenter private constructor() {
         }
     }
 
+    /** 会员状态是否已确认有效 */
+    private var memberReady = false
+
+    private fun setReady(ready: Boolean) {
+        memberReady = ready
+    }
+
+    private fun isReady(): Boolean = memberReady
+
+    /** 按 [value] 的小数位数取整时用的位数 */
+    internal fun convertToInt(value: BigDecimal): Int = value.scale()
+
+    /** 取到当前经验与等级后加上 [exp] 记下 */
+    private fun addUserExpCallback(exp: Long): BooleanIntCallback<Long, Int, Unit> = { currentExp, level ->
+        updateUserInfo(currentExp + exp, level)
+    }
+
+    /** 金币/提现卡片数据原样交给回调 */
+    private fun receiveEarnings(json: JSONObject?, onSuccess: (String) -> Unit) {
+        val text = json?.toString() ?: return
+        DelayedTaskRunner.post { onSuccess(text) }
+    }
+
+    private fun handleFailureCallback(onSuccess: (String) -> Unit, error: VolleyError) {
+        DelayedTaskRunner.post { invokeCallback(onSuccess) }
+    }
+
+    /** 记下接口带回的用户统计（JSON 文本） */
+    private fun saveConfig(statistics: String?, json: JSONObject?) {
+        if (!statistics.isNullOrEmpty()) {
+            userStatistics = JSON.parseObject(statistics, UserInfo2.UserStatistics::class.java)
+        }
+    }
+
     fun memberUserWhetherItWorks(cacheTime: Long, callback: ((Boolean) -> Unit)?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         observeDramaUpdates(cacheTime) { _ ->
-            if (getConfigInfo() != null) {
-                val memberInfo = getMemberInfo()
+            if (cacheInfo != null) {
+                val memberInfo = cachedCarousel
                 if (memberInfo != null) {
                     val userMemberInfo = memberInfo.userMemberInfo
                     if (userMemberInfo != null) {
-                        val status = userMemberInfo.status
+                        val status = userMemberInfo.memberType
                         if (status == 20) {
                             setReady(true)
                             DelayedTaskRunner.post { callback?.invoke(true) }
@@ -2299,9 +2354,7 @@ class DataCenter private constructor() {
     }
 
     fun dealShowWithdrawBalance(s: String, function: (String) -> Unit) {
-        getBalanceInfo { balanceInfo ->
-            function.invoke(formatBalanceText(balanceInfo, s))
-        }
+        getBalanceInfo(ShowWithdrawBalanceCallback(s, function, this))
     }
 
     fun requestDramaPlay(
@@ -2312,7 +2365,7 @@ class DataCenter private constructor() {
     ) {
         params.dramaSourceType = drama.dramaSourceType
         DramaNetModel.getInstance().submitTicket(params, { obj ->
-            parseAndApply(drama, onSuccess, onError, obj)
+            parseAndApply(this, drama, onSuccess, onError, obj)
         }, { dispatchFailure(onError, it) })
     }
 
@@ -2321,9 +2374,7 @@ class DataCenter private constructor() {
     }
 
     fun dealShowFanli(s: String, function: (String) -> Unit) {
-        getBalanceInfo { balanceInfo ->
-            function.invoke(formatBalanceText(balanceInfo, s))
-        }
+        getBalanceInfo(ShowFanliCallback(s, function, this))
     }
 
     fun getFastAdConfig(function: (UserInfo2.FastAdConfig?) -> Unit) {
@@ -2365,11 +2416,9 @@ class DataCenter private constructor() {
         }
     }
 
-    fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo2.WithdrawInfo) -> Unit) {
+    fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo2.WithdrawInfo?) -> Unit) {
         whenReady {
-            getUserExpAndLevel { _, _ ->
-                balanceInfo?.withdrawInfo?.let { withdrawInfoFun.invoke(it) }
-            }
+            getUserExpAndLevel(CouldWithDrawInfoCallback(this, withdrawInfoFun))
         }
     }
 
@@ -2385,7 +2434,7 @@ class DataCenter private constructor() {
             }
         } else {
             whenReady {
-                val statusCode: Int? = getStatusCode()
+                val statusCode: Int? = this.currentType
                 if (statusCode != null) {
                     val number: Int = statusCode
                     DelayedTaskRunner.post { function(number) }
@@ -2469,7 +2518,7 @@ class DataCenter private constructor() {
                 callback.invoke(this)
             }
         } ?: run {
-            requestDramaListDefault {
+            loadConfig {
                 balanceInfo?.apply {
                     showBalance = formatPrice2(this, balance.toString())
                     DelayedTaskRunner.post {
@@ -2671,7 +2720,13 @@ class DataCenter private constructor() {
     fun currentBalanceCouldWithDraw(couldWithDrawFun: (Boolean) -> Unit) {
         isLotteryAndLevelWithdraw { isLottery ->
             if (isLottery) {
-                getCurrentBalanceCouldWithDrawInfo(currentBalanceCouldWithDrawCallback(couldWithDrawFun, this))
+                currentBalanceCouldWithDrawInfo { withdrawInfo ->
+                    if (withdrawInfo == null) {
+                        couldWithDrawFun.invoke(false)
+                    } else {
+                        getBalanceInfo(CouldWithDrawCallback(withdrawInfo, couldWithDrawFun))
+                    }
+                }
             } else {
                 couldWithDrawFun.invoke(false)
             }
@@ -2683,8 +2738,8 @@ class DataCenter private constructor() {
      */
     fun getCurrentBalanceCouldWithDrawInfo(callback: (userInfo: UserInfo2.UserStatistics) -> Unit) {
         getBalanceInfo { balanceInfo ->
-            getInstance().getUserStatistics2 { statisticsHolder ->
-                statisticsHolder?.apply {
+            getInstance().requestUserStatistics { statisticsHolder ->
+                statisticsHolder.apply {
                     // 计算最新的提示
                     if (vaultTip?.contains(balanceInfo.showBalance ?: "") == false) {
                         vaultTip = "${balanceInfo.showBalance ?: ""}元"
@@ -2703,13 +2758,13 @@ class DataCenter private constructor() {
     fun getUserMode2(onComplete: (String?) -> Unit) {
         getInstance().getBalanceInfo {
             it.apply {
-                onComplete.invoke(userMode)
+                onComplete.invoke(authKey)
             }
         }
     }
 
     fun saveUserRedPocket(p: Int, type: Int) {
-        withdrawType = type
+        cachedCount = type
     }
 
     /**
@@ -2753,7 +2808,7 @@ class DataCenter private constructor() {
                                 if (dramaItem.unlockEpisodes != null) {
                                     // Each entry is either a single episode number or a start and end pair
                                     for (s in dramaItem.unlockEpisodes!!) {
-                                        val split = s.split().toTypedArray()
+                                        val split = s.split(Regex("\\D+")).toTypedArray()
                                         if (split.isNotEmpty()) {
                                             try {
                                                 if (split.size > 1) {
@@ -2793,7 +2848,7 @@ class DataCenter private constructor() {
                                 dramaItem.episodes = episodeList
                                 if (dramaItem.finishEpisodes != null) {
                                     for (s in dramaItem.finishEpisodes!!) {
-                                        val split = s.split().toTypedArray()
+                                        val split = s.split(Regex("\\D+")).toTypedArray()
                                         if (split.isNotEmpty()) {
                                             try {
                                                 if (split.size > 1) {
@@ -2801,11 +2856,11 @@ class DataCenter private constructor() {
                                                     val end = split[1].toInt()
                                                     if (start <= end) {
                                                         for (j in start..end) {
-                                                            dramaItem.episodes[j - 1].isFinished = true
+                                                            dramaItem.episodes[j - 1].finished = true
                                                         }
                                                     }
                                                 } else {
-                                                    dramaItem.episodes[split[0].toInt() - 1].isFinished =
+                                                    dramaItem.episodes[split[0].toInt() - 1].finished =
                                                         true
                                                 }
                                             } catch (e: Exception) {
@@ -2874,9 +2929,9 @@ class DataCenter private constructor() {
 
         DramaNetModel.getInstance().fetchByIds(kuaishouIds,
             {
-                this.parseResponseLists(
-                    onSuccess,
-                    onError,
+                this.parseListConfig(
+                    { list -> onSuccess(list.toMutableList()) },
+                    { list -> onError(list.toMutableList()) },
                     it
                 )
             }, ::logVolleyError
@@ -3109,8 +3164,8 @@ class DataCenter private constructor() {
         private fun parseAndApply(
             center: DataCenter,
             drama: DramaItem,
-            onSuccess: (Boolean) -> Unit,
-            onFailure: (String) -> Unit,
+            onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
+            onFailure: ((String) -> Unit)?,
             json: JSONObject?
         ) {
             val rawInfo = json?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: null
@@ -3147,7 +3202,7 @@ class DataCenter private constructor() {
                         )
                     )
                 )
-                center.cacheAndPostItems(
+                center.updateViewDramas(
                     parsedInfo.viewDramas,
                     valueFirstChar.optJSONArray(
                         StringDecoder.decode(
@@ -3158,7 +3213,7 @@ class DataCenter private constructor() {
                 )
                 parsedInfo.userLevel = center.userLevel
 
-                center.updateUserInfo(parsedInfo.ticketCount, parsedInfo.levelCount)
+                center.updateUserInfo(parsedInfo.ticketCount.toLong(), parsedInfo.levelCount)
                 center.dealShowBalance(parsedInfo.balance.toString()) {
                     parsedInfo.balanceDisplay = it
                 }
@@ -3173,7 +3228,7 @@ class DataCenter private constructor() {
                 }
                 DelayedTaskRunner.post { notifyTicketBalance(onSuccess, parsedInfo) }
             } else {
-                DelayedTaskRunner.post { invokeWithEmptyValue(onFailure) }
+                DelayedTaskRunner.post { invokeCallback(onFailure) }
             }
         }
 
@@ -3272,11 +3327,20 @@ class DataCenter private constructor() {
         // 请求剧目数据，结果通过 callback 返回
         private fun commonRequestGZdpDramaList(callback: (List<DramaInfo>) -> Unit) {
             ComponentManager.provider.get().getDramaService()
-                .requestCsjDramaList(AppHelper.getApplication()) { list ->
+                .requestRecommendDramas(AppHelper.getApplication()) { list ->
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
                     callback(list)
                 }
+        }
+
+        /** 剧表请求失败：等待者都收到空表 */
+        private fun notifyRequestFailed(center: DataCenter) {
+            for (listener in center.listeners) {
+                listener(ArrayList())
+            }
+            center.listeners.clear()
+            center.fetchingDetail.set(false)
         }
 
         private fun onDramaRequestError(center: DataCenter, error: VolleyError) {
@@ -3293,7 +3357,7 @@ class DataCenter private constructor() {
             }
         }
 
-        private fun handleRequestThrowable(callback: Function1<*, *>, error: Throwable) {
+        private fun handleRequestThrowable(callback: ((String) -> Unit)?, error: Throwable) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ThreadUtils2.runOnMainThread { notifyFailure(callback) }
         }
@@ -3306,14 +3370,14 @@ class DataCenter private constructor() {
                 val addBalance = data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val balance = data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
                 if (balance != -1.0) {
-                    center.updateBalance(balance, null, null, null)
+                    center.reportPlayProgress(balance, null, null, null)
                 }
                 center.getBalanceInfo { info ->
                     ThreadUtils2.runOnMainThread {
                         if (addBalance.isNaN()) {
                             callback(null)
                         } else {
-                            callback(center.formatRewardText(info, addBalance.toString()))
+                            callback(center.formatPrice2(info, addBalance.toString()))
                         }
                     }
                 }
@@ -3351,14 +3415,14 @@ class DataCenter private constructor() {
                     if (type == REQUEST_TYPE_REFRESH) {
                         val current = center.currentState
                         if (current != null) {
-                            if (current.id == config.id) {
+                            if (JSON.toJSONString(current) == JSON.toJSONString(config)) {
                                 DelayedTaskRunner.post { invokeWithEmpty(onUnchanged) }
                             } else {
                                 DelayedTaskRunner.post { notifyValue(onChanged, value) }
                             }
                         }
                     } else {
-                        DelayedTaskRunner.post { invokeIntCallback(onChanged, value) }
+                        DelayedTaskRunner.post { notifyValue(onChanged, value) }
                     }
                     center.updateAdConfig(
                         config,
@@ -3366,7 +3430,7 @@ class DataCenter private constructor() {
                     )
                 } catch (e: Exception) {
                 }
-                center.cacheAndPostItems(
+                center.updateViewDramas(
                     JSON.parseArray(
                         data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
                         UserInfo2.ViewDrama::class.java
@@ -3375,7 +3439,7 @@ class DataCenter private constructor() {
                 )
                 center.updateEpisodeStates(item, false)
             } else {
-                DelayedTaskRunner.post { notifyCancel(onUnchanged) }
+                DelayedTaskRunner.post { onUnchanged?.invoke(false) }
                 val page = center.currentPage2 - 1
                 center.persistPaging(if (page >= 0) page else 0, center.pageSize)
             }
@@ -3383,6 +3447,15 @@ class DataCenter private constructor() {
 
         private fun onListRequestError(callback: (List<DramaItem>) -> Unit, error: Throwable) {
             callback(ArrayList())
+        }
+
+        /** 配置未变：告诉等待者 */
+        private fun invokeWithEmpty(callback: ((Boolean) -> Unit)?) {
+            callback?.invoke(true)
+        }
+
+        private fun notifyNull(callback: (String?) -> Unit) {
+            callback(null)
         }
 
         private fun notifyValue(callback: ((Int) -> Unit)?, value: Int) {
@@ -3568,8 +3641,8 @@ class DataCenter private constructor() {
             optAward?.invoke(result)
         }
 
-        private fun notifyWithdrawInfo(onWithdraw: (UserInfo2.WithdrawInfo) -> Unit, withdrawInfo: UserInfo2.ConfigInfo.UnlockEpisodeConfig) {
-            onWithdraw(withdrawInfo.episodeConfig)
+        private fun notifyWithdrawInfo(onWithdraw: (Int) -> Unit, withdrawInfo: UserInfo2.ConfigInfo.UnlockEpisodeConfig) {
+            onWithdraw(withdrawInfo.globalUnlockEpisode)
         }
 
         private fun notifyDramaList(callback: (List<DramaInfo>) -> Unit, self: DataCenter, dramas: List<DramaInfo>) {
@@ -3592,7 +3665,7 @@ class DataCenter private constructor() {
             val cachedData = self.dramaItems
             if (cachedData != null && !self.fetchingDetail.get() && self.isRecentlyFetched(Long.MAX_VALUE)) {
                 DelayedTaskRunner.post {
-                    convertAndDeliver(callback, self, cachedData)
+                    notifyDramaList(callback, self, cachedData)
                 }
             } else {
                 self.listeners.add(callback)

@@ -7,16 +7,16 @@ import unnamed.ThreadUtils2
 public class DataCenterRequestDramaListHistory2(
         private val center: DataCenter, // 传参
         private val callback: (List<DramaItem>) -> Unit, // 传参
-): (list: List<DramaItem>) -> Unit {
+): (List<DramaItem>) -> Unit {
 
     override fun invoke(allList: List<DramaItem>): Unit {
         ExecutorManager.getInstance().execute {
             val localList = ArrayList<DramaItem>()
-            for (viewDrama in center.dramaList ?: emptyList()) {
+            for (viewDrama in center.cachedItems ?: emptyList()) {
                 val dramaId = viewDrama.dramaId
-                val localItem: DramaItem? = center.findItem(dramaId, allList)
+                val localItem: DramaItem? = center.findItemByKey(dramaId, allList)
                 localItem?.run {
-                    currentEpisode = viewDrama.lastViewNo
+                    gzdpDrama?.current = viewDrama.lastViewNo
                     lastViewNo = viewDrama.lastViewNo
                     lastViewTime = viewDrama.lastViewTime
                     unlockEpisodes = viewDrama.unLockEpisodes
