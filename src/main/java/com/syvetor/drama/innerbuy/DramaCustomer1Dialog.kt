@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
 
+import unnamed.AdInfo2
 import unnamed.DimenResolver
 import unnamed.EventTracker2
 import unnamed.StringDecoder
@@ -56,7 +57,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
         viewOneButton.setOnClickListener {
             viewOne.visibility = INVISIBLE
             viewTwo.visibility = VISIBLE
-            EventTracker2.trackDisplay(customer, customerKey)
+            EventTracker2.trackDisplay(customer as? AdInfo2.Data.GoodsConfig, customerKey)
             countdown = 3
             viewTwoButton.alpha = 0.5f
             updateCountdown()
@@ -67,7 +68,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
                 visibility = INVISIBLE
                 dismissCallback?.run()
 
-                EventTracker2.trackExposure(customer, customerKey)
+                EventTracker2.trackExposure(customer as? AdInfo2.Data.GoodsConfig, customerKey)
             }
         }
 
@@ -114,7 +115,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
         this.activity = activity
 
         val navigation = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.getBasePathWithUserId())
+            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.basePathWithUserId)
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
             .navigation()
 
@@ -149,7 +150,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
             .setDuration(300)
             .start()
 
-        EventTracker2.trackClick(customer, this.customerKey)
+        EventTracker2.trackClick(customer as? AdInfo2.Data.GoodsConfig, this.customerKey)
     }
 
     private fun bindVipFragment() {

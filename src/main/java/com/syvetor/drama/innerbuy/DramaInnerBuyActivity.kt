@@ -36,7 +36,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.common_include_fragment_activity)
-        if (UserGroupTestManager.getInstance().hasAnyValidToken()) {
+        if (UserGroupTestManager.getInstance().isAnyTokenMatched()) {
             innerBuyFragment =
                 ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -51,7 +51,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
         }
         innerBuyFragment.mInnerBuyCallback = object :
             AbDramaInnerBuyFragment.InnerBuyCallback {
-            override fun onInnerBuyClosed(fragment: Fragment, s: Boolean) {
+            override fun onInnerBuyClose(fragment: Fragment, s: Boolean) {
                 supportFragmentManager.beginTransaction().remove(innerBuyFragment)
                     .commitAllowingStateLoss()
                 isRemovedFragment = true

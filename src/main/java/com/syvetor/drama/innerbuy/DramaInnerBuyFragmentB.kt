@@ -242,7 +242,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         val pageName = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
         ComponentManager.getInstance().getTaskRunner().execute {
-            SensorsEventReporter.trackPageShow(activityPageEntry)
+            SensorsEventReporter.reportGoodsEvent1(activityPageEntry)
         }
 
         tvAlipay?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -257,7 +257,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             isAgreeProtocol = !isAgreeProtocol
             if (isAgreeProtocol) {
                 vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_select)
-                SensorsEventReporter.trackProtocolAgree(activityPageEntry)
+                SensorsEventReporter.reportEvent51(activityPageEntry)
             } else {
                 vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_unselect)
             }
@@ -294,7 +294,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
         confirmTv?.setOnClickListener {
-            SensorsEventReporter.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
+            SensorsEventReporter.reportGoodsEvent3(activityPageEntry, selectedGoodsConfig)
             if (selectedGoodsConfig != null) {
                 if (selectedGoodsConfig!!.memberType == 1) {
                     if (UserGroupTestManager.getInstance().isProtocolTestEnabled()) {
@@ -311,12 +311,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                     }
                                 }
                                 dramaPlayTipDialog?.setCancelRunnable {
-                                    SensorsEventReporter.trackDialogClick(activityPageEntry,
+                                    SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 }
                                 dramaPlayTipDialog?.setAgreeRunnable {
-                                    SensorsEventReporter.trackDialogClick(activityPageEntry,
+                                    SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                     isAgreeProtocol = true
@@ -326,7 +326,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                         selectedGoodsConfig
                                     )
                                 }
-                                SensorsEventReporter.trackDialogShow(activityPageEntry,
+                                SensorsEventReporter.reportPopupExpose(activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 dramaPlayTipDialog?.show()
                             }
@@ -512,13 +512,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     }
 
                     dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
-                        SensorsEventReporter.trackDialogClick("$activityPageEntry",
+                        SensorsEventReporter.reportPopupButtonClick("$activityPageEntry",
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                     }
                     dramaInnerPlayStayDialog?.onPayCallback = Runnable {
-                        SensorsEventReporter.trackDialogClick("$activityPageEntry",
+                        SensorsEventReporter.reportPopupButtonClick("$activityPageEntry",
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
@@ -528,7 +528,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         )
                     }
                     dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
-                        SensorsEventReporter.trackDialogClick("$activityPageEntry",
+                        SensorsEventReporter.reportPopupButtonClick("$activityPageEntry",
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
@@ -536,7 +536,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         showDramaA()
                     }
                     dramaInnerPlayStayDialog?.onShowCallback = Runnable {
-                        SensorsEventReporter.trackDialogShow(activityPageEntry,
+                        SensorsEventReporter.reportPopupExpose(activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
 
@@ -548,7 +548,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
         isPaying.set(false)
         // 埋点
-        SensorsEventReporter.trackPayResult(
+        SensorsEventReporter.reportGoodsEvent4(
             activityPageEntry,
             selectedGoodsConfig,
             payResult
@@ -1144,7 +1144,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         ComponentManager.getInstance().getTaskRunner().execute {
-            SensorsEventReporter.trackGoodsSelected(activityPageEntry, goodsConfig)
+            SensorsEventReporter.reportGoodsEvent2(activityPageEntry, goodsConfig)
         }
     }
 
@@ -1257,22 +1257,22 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
 
                 stayDialog?.onShowCallback = Runnable {
-                    SensorsEventReporter.trackDialogShow(activityPageEntry,
+                    SensorsEventReporter.reportPopupExpose(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 stayDialog?.onLeaveCallback = Runnable {
-                    SensorsEventReporter.trackDialogClick(activityPageEntry,
+                    SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     onCloseCallback(false)
                 }
                 stayDialog?.onCloseCallback = Runnable {
-                    SensorsEventReporter.trackDialogClick(activityPageEntry,
+                    SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 stayDialog?.onPayCallback = Runnable {
-                    SensorsEventReporter.trackDialogClick(activityPageEntry,
+                    SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     goodsConfig30?.let {
@@ -1289,7 +1289,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
-        SensorsEventReporter.trackPageClose(activityPageEntry)
+        SensorsEventReporter.reportEvent55(activityPageEntry)
         mInnerBuyCallback?.onInnerBuyClose(this, isPaySuccess)
     }
 

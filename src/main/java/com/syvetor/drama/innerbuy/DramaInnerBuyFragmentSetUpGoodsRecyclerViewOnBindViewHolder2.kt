@@ -4,6 +4,6 @@ internal class DramaInnerBuyFragmentSetUpGoodsRecyclerViewOnBindViewHolder2(priv
     Function1<String, Unit> {
 
     override fun invoke(expireTime: String) {
-        fragment.stayDialog?.setExpireTime(expireTime)
+        fragment.stayDialog?.expireTime = expireTime
     }
 }

@@ -50,9 +50,9 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : Presenter {
         var activeCode = ""
         var activeTitle = ""
         for (drama in dramas) {
-            if (drama.type == 1) {
-                activeCode = drama.dramaCode ?: ""
-                activeTitle = drama.title ?: ""
+            if (drama.center == 1) {
+                activeCode = drama.id ?: ""
+                activeTitle = drama.dramaName ?: ""
                 break
             }
         }
@@ -97,12 +97,12 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : Presenter {
                 // 收集有 dramaCode 的剧
                 val codeList = mutableListOf<String>()
                 for (drama in dramas) {
-                    if (!TextUtils.isEmpty(drama.dramaCode)) {
-                        codeList.add(drama.dramaCode)
+                    if (!TextUtils.isEmpty(drama.id)) {
+                        codeList.add(drama.id)
                     }
                 }
                 DataCenter.instance.getDramaSourceType { sourceType ->
-                    DataCenter.instance.getDramasByCodes(codeList, CarouselSourceCallback(dramas, sourceType, codeList))
+                    DataCenter.instance.requestDramaDetail(codeList, CarouselSourceCallback(dramas, sourceType, codeList))
                 }
             }
         }
@@ -117,14 +117,14 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : Presenter {
         override fun invoke(sourceList: List<DramaItem>?) {
             val dramaList = mutableListOf<DramaItem>()
             for (item in dramas) {
-                if (TextUtils.isEmpty(item.dramaCode)) {
+                if (TextUtils.isEmpty(item.id)) {
                     // 没有 dramaCode 的直接按来源类型构建
                     dramaList.add(DramaUtil.createDramaItem(sourceType, item))
                 } else {
                     // 从查询到的剧中按 dramaCode 匹配
                     if (sourceList != null && sourceList.isNotEmpty()) {
                         for (source in sourceList) {
-                            if (source != null && item.dramaCode == source.dramaCode) {
+                            if (source != null && item.id == source.dramaCode) {
                                 dramaList.add(source)
                                 break
                             }

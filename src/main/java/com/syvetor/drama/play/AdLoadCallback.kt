@@ -24,22 +24,22 @@ class AdLoadCallback(
             return
         } else {
             val track50Data = DramaEventTracker2.Track50Data()
-            val userInfo = DataCenter.getInstance().dramaIndexByCache
+            val userInfo = DataCenter.getInstance().getDramaIndexByCache()
             val userStatistics = userInfo?.userStatisticalData
             track50Data.dramaItem = activity.dramaItem
-            track50Data.moduleName = activity.moduleName
-            track50Data.moduleOrder = activity.moduleOrder
+            track50Data.popupName = activity.moduleName
+            track50Data.popupButtonType = activity.moduleOrder
             track50Data.searchKeywords = activity.searchKeywords
             track50Data.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             track50Data.popButton = ""
-            track50Data.free = false
+            track50Data.isFree = false
 
             track50Data.activityCount = (userStatistics?.totalAddTicketTimes ?: 1) + 1
             activity.lastUnlockDramaDialogShowTrack50Data = track50Data
             DramaEventTracker2.trackPopupDetail(track50Data)
             activity.unlockDramaDialog.addBalance = ""
             val unlockDisplayType =
-                if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDValid()) 2 else 1
+                if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDMatched()) 2 else 1
             activity.unlockDramaDialog.show(activity.dramaItem, episode, unlockDisplayType)
         }
     }

@@ -12,16 +12,16 @@ class AddBalanceCallback(
     private val ecpm: Double
 ) : (String) -> Unit {
     override fun invoke(amount: String) {
-        val userInfo = DataCenter.getInstance().dramaIndexByCache
+        val userInfo = DataCenter.getInstance().getDramaIndexByCache()
         val userStatistics = userInfo?.userStatisticalData
         val track50Data = DramaEventTracker2.Track50Data()
         track50Data.dramaItem = activity.dramaItem
-        track50Data.moduleName = activity.moduleName
-        track50Data.moduleOrder = activity.moduleOrder
+        track50Data.popupName = activity.moduleName
+        track50Data.popupButtonType = activity.moduleOrder
         track50Data.searchKeywords = activity.searchKeywords
         track50Data.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         track50Data.popButton = ecpm.toString()
-        track50Data.free = true
+        track50Data.isFree = true
 
         track50Data.activityCount = (userStatistics?.totalAddTicketTimes ?: 1) + 1
         activity.lastUnlockDramaDialogShowTrack50Data = track50Data
@@ -29,7 +29,7 @@ class AddBalanceCallback(
 
         activity.unlockDramaDialog.addBalance = amount
         val unlockDisplayType =
-            if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDValid()) 2 else 1
+            if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDMatched()) 2 else 1
         activity.unlockDramaDialog.show(activity.dramaItem, episode, unlockDisplayType)
     }
 }

@@ -24,7 +24,7 @@ class CanNotUserMovieTicketOperateModeLambda(
             }
         } else {
             val unlockDisplayType =
-                if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDValid()) 2 else 1
+                if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDMatched()) 2 else 1
             activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, unlockDisplayType)
         }
     }

@@ -13,23 +13,23 @@ class CanNotUserMovieTicketStatsLambda(private val userStatisticalData: UserInfo
     override fun invoke(it: Boolean) {
         if (it) {
             if (userStatisticalData.totalAddTicketTimes == 0) {
-                DramaEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(95, 50, 22, -115, -34, -78, 55, -87, -86), byteArrayOf(-44, 83, 104, -23)), activity.dramaItem)
+                DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(95, 50, 22, -115, -34, -78, 55, -87, -86), byteArrayOf(-44, 83, 104, -23)), activity.dramaItem)
             }
         }
         if (isMemberUser) {
             val track50Data = DramaEventTracker2.Track50Data()
-            val dramaIndex = DataCenter.instance.dramaIndexByCache
+            val dramaIndex = DataCenter.instance.getDramaIndexByCache()
             val totalAddTicketTimes = dramaIndex
                 ?.userStatisticalData?.totalAddTicketTimes
             track50Data.dramaItem = activity.dramaItem
-            track50Data.moduleName = activity.moduleName
-            track50Data.moduleOrder = activity.moduleOrder
+            track50Data.popupName = activity.moduleName
+            track50Data.popupButtonType = activity.moduleOrder
             track50Data.searchKeywords = activity.searchKeywords
             track50Data.popName = StringDecoder.decode(byteArrayOf(71, 17, 35, -15, -37, -57, 52, -106, -37, -17, -41), byteArrayOf(-79, 48, 99))
             val activityCount = (totalAddTicketTimes ?: 1) + 1
             track50Data.activityCount = activityCount
             activity.lastUnlockDramaDialogShowTrack50Data = track50Data
-            DramaEventTracker2.saveTrackData(track50Data)
+            DramaEventTracker2.trackPopupDetail(track50Data)
             activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 3)
         } else {
             OperateModeUtil.getInstance()
@@ -56,7 +56,7 @@ class CanNotUserMovieTicketStatsLambda(private val userStatisticalData: UserInfo
                             byteArrayOf(80, 11, -28, -10, -37, 108, -25, -34, 77, 102, 21, -11),
                             byteArrayOf(-24, 113, 59),
                         )
-                    val dramaIndex = DataCenter.instance.dramaIndexByCache
+                    val dramaIndex = DataCenter.instance.getDramaIndexByCache()
                     val totalAddTicketTimes = dramaIndex
                         ?.userStatisticalData?.totalAddTicketTimes
                     val hello5 =
@@ -67,7 +67,7 @@ class CanNotUserMovieTicketStatsLambda(private val userStatisticalData: UserInfo
                     if (hello5 >= fastAdConfig.forceViewAdStartRedPacketIndex) {
                         StringDecoder.decode(byteArrayOf(-40, 41, -84, -111, -90), byteArrayOf(-86, 83, -65, 49))
                         StringDecoder.decode(byteArrayOf(-7, -86, 3, -93, 103, 85, 103, 112, -14, 95, -69, 78), byteArrayOf(-110, -37, 99, -114))
-                        val launchCount = AppPrefs2.launchCount
+                        val launchCount = AppPrefs2.getLaunchCount()
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         var logMessage = StringDecoder.decode(byteArrayOf(-59, -64, 43, -35, 57, 37), byteArrayOf(-67, -77, 66, -75)) + launchCount
                         if (launchCount >= fastAdConfig.forceViewAdStartRedPacketIndex + fastAdConfig.forceViewAdIntervalTimes - 1) {

@@ -635,7 +635,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         if (ksDramaPlayFragment != null) {
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
         } else {
-            if (UserGroupTestManager.getInstance().isTokenDValid()) {
+            if (UserGroupTestManager.getInstance().isTokenDMatched()) {
                 ivDramaPlayLockEpisode.visibility = View.VISIBLE
                 ivDramaPlayLockEpisode.setOnClickListener {
                     checkUseMovieTicket(episode)
@@ -862,17 +862,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
             null
         }
         trackData.dramaItem = dramaItem
-        trackData.moduleName = moduleName
-        trackData.moduleOrder = moduleOrder
+        trackData.popupName = moduleName
+        trackData.popupButtonType = moduleOrder
         trackData.searchKeywords = searchKeywords
         trackData.popName = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
         trackData.activityCount = (level ?: 1) + 1
 
         lastUnlockDramaDialogShowTrack50Data = trackData
 
-        DramaEventTracker2.saveTrackData(trackData)
+        DramaEventTracker2.trackPopupDetail(trackData)
 
-        if (ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDValid()) {
+        if (ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isTokenDMatched()) {
             unlockDramaDialog.show(
                 this.dramaItem,
                 episode,

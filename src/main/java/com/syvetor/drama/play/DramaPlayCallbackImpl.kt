@@ -51,7 +51,7 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
         val isFirstEpisodeNotWatched = dramaIndex?.userStatisticalData?.totalViewEpisode == 0
 
         if (isFirstEpisodeNotWatched) {
-            DramaEventTracker.trackDramaItem(activity.dramaItem)
+            DramaEventTracker.trackDramaEvent(activity.dramaItem)
         }
     }
 

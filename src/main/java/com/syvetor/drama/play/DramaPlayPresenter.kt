@@ -177,7 +177,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             val request = AdRequest().apply {
                 this.activity = activity
                 placement = UserStatusTexts.getStatusText()
-                val screenWidth = if (UserGroupTestManager.getInstance().isTokenGValid) ScreenUtils.getScreenWidth() else (ScreenUtils.getScreenWidth() * 0.77).toInt()
+                val screenWidth = if (UserGroupTestManager.getInstance().isTokenGMatched()) ScreenUtils.getScreenWidth() else (ScreenUtils.getScreenWidth() * 0.77).toInt()
                 val left = 0
                 val right = screenWidth
                 val top = 0
@@ -480,7 +480,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
 
     fun receiveAwardNewUser() {
         DataCenter.getInstance().requestHomeDrama({ response ->
-            UserUtil.setNewUserRedPocket(false)
+            UserUtil.newUserRedPocket = false
             DramaEventTracker.trackRedpacket(response.amount)
             view?.receiveAwardNewUserSuccess(response)
         }, ReceiveAwardNewUserErrorCallback)

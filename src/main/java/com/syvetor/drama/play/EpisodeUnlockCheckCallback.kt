@@ -39,7 +39,7 @@ class EpisodeUnlockCheckCallback(private val activity: DramaPlayActivity, privat
                         }
 
                         else -> {
-                            utils.setNewUserRedPocket(false)
+                            utils.newUserRedPocket = false
                             (activity.presenter as DramaPlayPresenter).receiveAward(
                                 currentDramaItem,
                                 episodeIndex

@@ -21,7 +21,7 @@ class GuideTestCallback(
 
             watchVideoChecked.element = true
 
-            if (UserUtil.isDialog3Code(redPocketAmount) || UserUtil.isCode12(redPocketAmount)) {
+            if (UserUtil.isCode11(redPocketAmount) || UserUtil.isCode12(redPocketAmount)) {
                 activity.unlockDramaDialog3.show2(activity.dramaItem, episode)
             } else if (UserUtil.isCode1102(redPocketAmount)) {
                 activity.unlockDramaDialog2.show2(activity.dramaItem, episode)
@@ -36,7 +36,7 @@ class GuideTestCallback(
         } else {
             watchVideoChecked.element = false
 
-            if (UserUtil.isDialog3Code(redPocketAmount) || UserUtil.isCode12(redPocketAmount)) {
+            if (UserUtil.isCode11(redPocketAmount) || UserUtil.isCode12(redPocketAmount)) {
                 activity.unlockDramaDialog3.show(activity.dramaItem, episode)
             } else if (UserUtil.isCode1102(redPocketAmount)) {
                 activity.unlockDramaDialog2.show(activity.dramaItem, episode)

@@ -18,7 +18,7 @@ internal class MovieTicketDialogCallback(
 
     override fun invoke(result: Boolean) {
 
-        movieTicketBalanceBean.withdrawGuideEnabled = UserUtil.getGuideResult() == 2
+        movieTicketBalanceBean.withdrawGuideEnabled = UserUtil.guideResult == 2
         var isFail = false
         var isWithdraw = false
         var guideEnable = false

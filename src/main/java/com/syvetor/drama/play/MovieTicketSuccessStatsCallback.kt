@@ -40,7 +40,7 @@ internal class MovieTicketSuccessStatsCallback(
                 val needWithdrawBalance = UserUtil.isCode5(redPocketAmount)
                         || UserUtil.isCode7(redPocketAmount)
                         || UserUtil.isCode9(redPocketAmount)
-                        || UserUtil.isRedPocketWithdrawGroup(redPocketAmount)
+                        || UserUtil.isCode11(redPocketAmount)
                         || UserUtil.isCode12(redPocketAmount)
                 needWithdrawBalance && movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else if (DataCenter.instance.containsKeyword(keyword)) {
@@ -57,7 +57,7 @@ internal class MovieTicketSuccessStatsCallback(
             successDialog.animation = (movieTicketBalance)
 
         val userGroupTestMange = UserGroupTestManager.getInstance()
-        val token = userGroupTestMange.isTokenDValid()
+        val token = userGroupTestMange.isTokenDMatched()
         successDialog.hideCallback = (
             MovieTicketSuccessCallback(
                 activity,
@@ -80,7 +80,7 @@ internal class MovieTicketSuccessStatsCallback(
         )
         EventBus.getDefault().post(PlayStateEvent(0))
         val dramaItem = activity.dramaItem
-        DramaEventTracker2.trackDialogShow(
+        DramaEventTracker2.trackPopupName(
             dramaItem, activity.moduleName,
             activity.moduleOrder, activity.searchKeywords,
             if (token) StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -89,15 +89,15 @@ internal class MovieTicketSuccessStatsCallback(
         successDialog.show()
         if (showWithdrawGuide) {
             activity.dramaBalanceView.showReward(activity.flAni, null, null, movieTicketBalance)
-            DramaEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+            DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         } else {
             if (redPocketEntrance) {
                 if (movieTicketBalance.rewardType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     activity.dramaBalanceView.showReward(activity.flAni, null, null, movieTicketBalance)
                 }
-                DramaEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+                DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
             } else {
-                DramaEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+                DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
             }
         }
         val presenter = activity.presenter as DramaPlayPresenter

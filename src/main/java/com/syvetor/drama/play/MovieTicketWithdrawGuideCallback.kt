@@ -14,7 +14,7 @@ internal class MovieTicketWithdrawGuideCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         val dramaItem = activity.dramaItem
-        DramaEventTracker2.trackDialogClick(
+        DramaEventTracker2.trackPopupButtonClick(
             dramaItem, activity.moduleName,
             activity.moduleOrder, activity.searchKeywords,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),

@@ -16,7 +16,7 @@ internal class MovieTicketWithdrawGuideResultCallback(
     override fun invoke(p1: Boolean) {
         if (p1) {
             val dramaItem = activity.dramaItem
-            DramaEventTracker2.trackDialogClick(
+            DramaEventTracker2.trackPopupButtonClick(
                 dramaItem, activity.moduleName,
                 activity.moduleOrder, activity.searchKeywords,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -33,7 +33,7 @@ internal class MovieTicketWithdrawGuideResultCallback(
                 activity.dramaBalanceView.showReward(null, null, null, movieTicketBalance)
             } else {
                 val dramaItem = activity.dramaItem
-                DramaEventTracker2.trackDialogClick(
+                DramaEventTracker2.trackPopupButtonClick(
                     dramaItem, activity.moduleName,
                     activity.moduleOrder, activity.searchKeywords,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),

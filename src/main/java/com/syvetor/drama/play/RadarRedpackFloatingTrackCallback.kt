@@ -8,7 +8,7 @@ class RadarRedpackFloatingTrackCallback(private val owner: DramaPlayActivity) :
 
     override fun invoke(s: String?) {
         if (s != null) {
-            DramaEventTracker2.trackFloatingRedpack(
+            DramaEventTracker2.trackFloatingRedpacket(
                 owner.dramaItem,
                 owner.moduleName,
                 owner.moduleOrder,

@@ -16,13 +16,13 @@ class ReceiveAward1SuccessDialogLambda3(
     override fun invoke(p1: Int) {
 
         if (p1 == 5) {
-            DramaEventTracker.trackDialogShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)
+            DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)
             dramaPlayActivity.dramaBalanceView.showReward(
                 dramaPlayActivity.flAni, null, null, movieTicketBalanceBean
             )
         } else {
             if (isWithdrawGuideTest2.element) {
-                DramaEventTracker.trackDialogShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)
+                DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)
                 dramaPlayActivity.dramaBalanceView.showReward(
                     dramaPlayActivity.flAni, null, null, movieTicketBalanceBean
                 )
@@ -31,10 +31,10 @@ class ReceiveAward1SuccessDialogLambda3(
                     dramaPlayActivity.dramaBalanceView.showReward(
                         dramaPlayActivity.flAni, null, null, movieTicketBalanceBean
                     )
-                    DramaEventTracker.trackDialogShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)
+                    DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)
                 } else {
                     if (isWithdrawGuideTest123.element) {
-                        DramaEventTracker.trackDialogShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)
+                        DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaPlayActivity.dramaItem)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
@@ -37,7 +37,7 @@ class TabEpisodePageFragment(): LayoutBaseFragment() {
             } else {
                 TabEpisodePageAdapter(currentIndex, success)
             }
-            tabEpisodePageAdapter?.setNewData(episodes)
+            tabEpisodePageAdapter?.setNewData(episodes?.toMutableList())
             rv_content.addItemDecoration(GridSpaceItemDecoration(3, DimenResolver.resolve(R.dimen.gz_dp_8),
                 DimenResolver.resolve(R.dimen.gz_dp_8), DimenResolver.resolve(R.dimen.gz_dp_8), DimenResolver.resolve(R.dimen.gz_dp_8)))
             tabEpisodePageAdapter?.setOnItemClickListener { _, _, position ->
@@ -54,25 +54,25 @@ class TabEpisodePageFragment(): LayoutBaseFragment() {
     class TabEpisodePageAdapter(val currentIndex: Int?, val memberUserWhetherItWorks: Boolean) :
         BaseQuickAdapter<DramaItem.Episode, BaseViewHolder>(R.layout.gz_fragment_tab_episode_page_item) {
 
-        override fun convert(holder: BaseViewHolder, item: DramaItem.Episode?) {
+        override fun convert(holder: BaseViewHolder, item: DramaItem.Episode) {
             item?.let {
                 it.title?.let { title ->
                     holder.setText(R.id.tv_title, title)
                 }
                 if (it.episodeIndex == currentIndex) {
-                    holder.setBackgroundRes(R.id.fl_item, R.drawable.gz_fragment_tab_episode_page_select_item)
+                    holder.setBackgroundResource(R.id.fl_item, R.drawable.gz_fragment_tab_episode_page_select_item)
                     holder.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 } else {
                     if (memberUserWhetherItWorks) {
                         holder.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                        holder.setBackgroundRes(R.id.fl_item, R.drawable.gz_fragment_tab_episode_page_unlock_item)
+                        holder.setBackgroundResource(R.id.fl_item, R.drawable.gz_fragment_tab_episode_page_unlock_item)
                     } else {
                         if (it.locked) {
                             holder.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                            holder.setBackgroundRes(R.id.fl_item, R.drawable.gz_fragment_tab_episode_page_unlock_item)
+                            holder.setBackgroundResource(R.id.fl_item, R.drawable.gz_fragment_tab_episode_page_unlock_item)
                         } else {
                             holder.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                            holder.setBackgroundRes(R.id.fl_item, R.drawable.gz_fragment_tab_episode_page_unlock_item)
+                            holder.setBackgroundResource(R.id.fl_item, R.drawable.gz_fragment_tab_episode_page_unlock_item)
                         }
                     }
                 }

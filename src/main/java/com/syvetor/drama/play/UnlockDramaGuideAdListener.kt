@@ -33,7 +33,7 @@ class UnlockDramaGuideAdListener(
 
         unlockNum.incrementLaunchCount()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.launchCount
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.getLaunchCount()
         activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         val redpocketAmount = DataCenter.getInstance().getRedPocketAmount()
@@ -56,7 +56,7 @@ class UnlockDramaGuideAdListener(
 
         unlockNum.incrementLaunchCount()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.launchCount
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.getLaunchCount()
         activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         DelayedTaskRunner.runDelayed({

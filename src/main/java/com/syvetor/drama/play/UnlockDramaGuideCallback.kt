@@ -19,12 +19,12 @@ class UnlockDramaGuideCallback(
 
     override fun invoke(kpEcpm: Double, jlEcpm: Double) {
         val track50Data = DramaEventTracker2.Track50Data()
-        val dramaIndex = DataCenter.getInstance().dramaIndexByCache
+        val dramaIndex = DataCenter.getInstance().getDramaIndexByCache()
         val userStatisticalData = dramaIndex?.userStatisticalData
         val exchangeNum = userStatisticalData?.totalAddTicketTimes
         track50Data.dramaItem = activity.dramaItem
-        track50Data.moduleName = activity.moduleName
-        track50Data.moduleOrder = activity.moduleOrder
+        track50Data.popupName = activity.moduleName
+        track50Data.popupButtonType = activity.moduleOrder
         track50Data.searchKeywords = activity.searchKeywords
         track50Data.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         track50Data.popButton = ""
@@ -116,7 +116,7 @@ class UnlockDramaGuideCallback(
                 }
             } else {
                 val dramaIndex =
-                    DataCenter.getInstance().dramaIndexByCache
+                    DataCenter.getInstance().getDramaIndexByCache()
                 val totalAddTicketTimes =
                     dramaIndex?.userStatisticalData?.totalAddTicketTimes ?: 0
                 if (totalAddTicketTimes == 0) {

@@ -67,7 +67,7 @@ class CPOnSPage : BaseTransparentActivity() {
         ivClose.visibility = View.INVISIBLE
 
         layout.post {
-            val width: Number = if (UserGroupTestManager.getInstance().isTokenGValid) {
+            val width: Number = if (UserGroupTestManager.getInstance().isTokenGMatched()) {
                 layout.width
             } else {
                 layout.width * 0.77
@@ -286,7 +286,7 @@ class CPOnSPage : BaseTransparentActivity() {
                 this.positionId = positionId
                 this.container = FrameLayout(context).apply {
                     left = 0
-                    right = if (UserGroupTestManager.getInstance().isTokenGValid) {
+                    right = if (UserGroupTestManager.getInstance().isTokenGMatched()) {
                         ScreenUtils.getScreenWidth()
                     } else {
                         (ScreenUtils.getScreenWidth() * 0.77).toInt()

@@ -291,7 +291,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     currentViewFinishEpisode = currentViewFinishEpisode!! - (SystemClock.elapsedRealtime() - startPlayTime)
                 }
                 if (passivePause) {
-                    DramaEventTracker2.trackDramaAction(drama, moduleName, moduleOrder, searchKeywords)
+                    DramaEventTracker2.trackDramaState53(drama, moduleName, moduleOrder, searchKeywords)
                     passivePause = false
                 }
                 dramaPlayCallBack?.onProgressChanged(drama.getProgressNo())
@@ -310,12 +310,12 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     }
                 }
                 if (passiveResume) {
-                    DramaEventTracker2.trackDramaResume(drama, moduleName, moduleOrder, searchKeywords)
+                    DramaEventTracker2.trackDramaState54(drama, moduleName, moduleOrder, searchKeywords)
                     passiveResume = false
                 }
 
                 if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                    DramaEventTracker2.trackDramaResume(drama, moduleName, moduleOrder, searchKeywords)
+                    DramaEventTracker2.trackDramaState54(drama, moduleName, moduleOrder, searchKeywords)
                     callContinueEntrance = true
                 }
                 passivePause = false
@@ -451,7 +451,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             }
             selectEpisode?.let {
                 selectEpisode.setOnClickListener { view ->
-                    DramaEventTracker2.trackSelectEpisodeClick(dramaItem, moduleName, moduleOrder, searchKeywords)
+                    DramaEventTracker2.trackDramaRecommend(dramaItem, moduleName, moduleOrder, searchKeywords)
 
                     EventBus.getDefault().post(PlayStateEvent(0))
                     activity?.let {

@@ -23,7 +23,7 @@ class DramaDetailResultCallback(
     )
     EventBus.getDefault()
       .post(PlayStateEvent(1))
-    if (UserGroupTestManager.getInstance().isTokenDValid()) {
+    if (UserGroupTestManager.getInstance().isTokenDMatched()) {
       if (episode != null) {
         fragment.gzDPWidget?.setCurrentDramaIndex(episode.episodeIndex.toInt())
         if (episode.locked) {

@@ -11,6 +11,6 @@ class SelectEpisodeCloseCallback(
     private val fragment: CSJDramaPlayFragment
 ) : () -> Unit {
     override fun invoke() {
-        DramaEventTracker2.trackSelectEpisodeClick(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
+        DramaEventTracker2.trackDramaRecommend(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
     }
 }

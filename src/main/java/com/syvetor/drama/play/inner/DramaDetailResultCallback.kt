@@ -14,7 +14,7 @@ class DramaDetailResultCallback(
         if (episode == null) {
             fragment.resumeVideo()
         }
-        if (UserGroupTestManager.getInstance().isTokenDValid().not()) {
+        if (UserGroupTestManager.getInstance().isTokenDMatched().not()) {
             episode?.let {
                 if (it.locked) {
                     fragment.dramaPlayCallBack?.onEpisodeLocked(episode)

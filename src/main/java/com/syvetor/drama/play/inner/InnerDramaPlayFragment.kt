@@ -240,7 +240,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                             }
                         }
                         if (passiveResume) {
-                            DramaEventTracker2.trackDramaResume(
+                            DramaEventTracker2.trackDramaState54(
                                 drama,
                                 moduleName,
                                 moduleOrder,
@@ -249,7 +249,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                             passiveResume = false
                         }
                         if (!TextUtils.isEmpty(drama.localLabel) && !callContinueEntrance) {
-                            DramaEventTracker2.trackDramaResume(
+                            DramaEventTracker2.trackDramaState54(
                                 drama,
                                 moduleName,
                                 moduleOrder,
@@ -318,7 +318,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                             currentViewFinishEpisode = it - (SystemClock.elapsedRealtime() - startPlayTime)
                         }
                         if (passivePause) {
-                            DramaEventTracker2.trackDramaAction(
+                            DramaEventTracker2.trackDramaState53(
                                 drama,
                                 moduleName,
                                 moduleOrder,

@@ -123,7 +123,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                             }
                         }
                         if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                            DramaEventTracker2.trackDramaContinue(
+                            DramaEventTracker2.trackDramaState54(
                                 dramaItem,
                                 moduleName,
                                 moduleOrder,
@@ -142,7 +142,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                         refreshDramaItem(dramaInfo) {
                             dramaItem?.let { item ->
                                 if (item.localIndex != null) {
-                                    DramaEventTracker2.trackDramaEpisodeChange(
+                                    DramaEventTracker2.trackDramaFavorite(
                                         dramaItem,
                                         moduleName,
                                         moduleOrder,
@@ -277,7 +277,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
         }
         val rewardCallback = this.rewardCallback ?: return
         if (ticketBalance != null) {
-            DramaEventTracker2.trackDramaUnlock(
+            DramaEventTracker2.trackTicketBalance(
                 ticketBalance.dramaItem,
                 moduleName,
                 moduleOrder,
@@ -285,7 +285,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                 ticketBalance
             )
         } else {
-            DramaEventTracker2.trackDramaUnlock(dramaItem, moduleName, moduleOrder, searchKeywords, null)
+            DramaEventTracker2.trackTicketBalance(dramaItem, moduleName, moduleOrder, searchKeywords, null)
         }
         dramaItem?.let {
             val dramaInfo = it.gzKsDrama
@@ -338,11 +338,11 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
 
     private fun pauseVideo() {
         ComponentManager.getInstance().ksDramaProvider().pause()
-        DramaEventTracker2.trackDramaAction(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaEventTracker2.trackDramaState53(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun resumeVideo() {
         ComponentManager.getInstance().ksDramaProvider().resume()
-        DramaEventTracker2.trackDramaContinue(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaEventTracker2.trackDramaState54(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 }
