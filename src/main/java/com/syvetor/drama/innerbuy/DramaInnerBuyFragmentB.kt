@@ -233,7 +233,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val dramaPrefs = AppPrefs2
-        dramaPrefs.markInnerBuyPageStart()
+        dramaPrefs.recordLaunch()
 
         view.setOnClickListener {
             // 防打穿，不要删除
@@ -275,7 +275,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             onCloseCallback(false)
         }
         customerServiceView?.setOnClickListener {
-            RouterUtils.navigate(DramaRouterPath.getCustomerServicePath(), null)
+            RouterUtils.navigate(DramaRouterPath.basePathWithUserId, null)
         }
         payWayOneAlipayCl?.setOnClickListener {
             selectedPayType = GoodsConfig.PAY_TYPE_TWO
@@ -310,12 +310,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                         dramaPlayTipDialog = DramaPlayTipDialog(it)
                                     }
                                 }
-                                dramaPlayTipDialog?.setCancelRunnable {
+                                dramaPlayTipDialog?.cancelRunnable = Runnable {
                                     SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 }
-                                dramaPlayTipDialog?.setAgreeRunnable {
+                                dramaPlayTipDialog?.agreeRunnable = Runnable {
                                     SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -362,17 +362,17 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             }
         }
         setUpUserCommentRecyclerView()
-        dramaPrefs.markInnerBuyPageReady()
+        dramaPrefs.saveLastDate()
     }
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         val dramaInnerBuyPresenter = DramaInnerBuyPresenter(this)
-        dramaInnerBuyPresenter.setView(this)
+        dramaInnerBuyPresenter.view = this
         return dramaInnerBuyPresenter
     }
 
     private fun onConfirmClick(payType: Int, goodsConfig: GoodsConfig?) {
-        onResumesCheckPayRunnable?.let { ThreadUtils2.removeCallbacks(it) }
+        onResumesCheckPayRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
         if (payType == GoodsConfig.PAY_TYPE_ONE && !AppHelper.isChannelAllowed(context)) {
             ToastHelper.show(
                 context,
@@ -410,13 +410,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     override fun onResume() {
         super.onResume()
         if (payMode == 1) {
-            onResumesCheckPayRunnable?.let { ThreadUtils2.removeCallbacks(it) }
+            onResumesCheckPayRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     // 微信支付需要查询支付结果
                     presenter.startPolling("")
                 }
-                ThreadUtils2.postDelayed(
+                ThreadUtils2.postMainDelayed(
                     onResumesCheckPayRunnable!!,
                     2000L
                 )
@@ -461,7 +461,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     override fun orderWithCommodityCallback(isSuccess: Boolean, message: String?) {
-        onResumesCheckPayRunnable?.let { ThreadUtils2.removeCallbacks(it) }
+        onResumesCheckPayRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         hidePayLoading()
         val payResult: String
@@ -941,13 +941,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         private fun checkExpireTimber2() {
             if (mBean != null && mBean!!.memberType == 1) {
                 val dramaPrefs = AppPrefs2
-                var expireTime : Long = dramaPrefs.getDiscountExpireTime()
+                var expireTime : Long = dramaPrefs.getOrInitExpiry()
                 // 剩余不足10分钟时重置截止时间
                 if (expireTime - System.currentTimeMillis() <= 10 * 60 * 1000L) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    dramaPrefs.resetDiscountExpireTime()
-                    expireTime = dramaPrefs.getDiscountExpireTime()
+                    dramaPrefs.resetExpiry()
+                    expireTime = dramaPrefs.getOrInitExpiry()
                 }
                 startTimber(expireTime)
                 return
@@ -1295,7 +1295,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     private fun showDramaA() {
         dramaA?.let {
-            it.setListener(object : AdListener2() {
+            it.setAdListener(object : AdListener2() {
                 override fun onShow() {
                     super.onShow()
                 }
@@ -1303,7 +1303,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 override fun onSuccess() {
                     super.onSuccess()
                     hideLoading()
-                    it.finish(activity)
+                    it.showAdInActivity(activity)
                     onCloseCallback(true)
                 }
 
@@ -1317,7 +1317,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     showLoadingAutoHide(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             })
-            it.load()
+            it.loadAd()
         }
     }
 
@@ -1325,7 +1325,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog?.setCloseRunnable {
+                paySuccessDialog?.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AddTicketView
-import unnamed.AppConfig
+import unnamed.DebugConfig
 import unnamed.BalanceChangedEvent
 import unnamed.DramaAnimationDialog
 import unnamed.DramaEntry
@@ -312,7 +312,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
             else -> {
                 val config = DataCenter.getInstance().getConfig()
                 if (config == null) {
-                    if (AppConfig.isDebug()) {
+                    if (DebugConfig.isDebug()) {
                         ToastUtils.showShort(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
                     }
                     ToastUtils.showShort(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
@@ -615,7 +615,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     }
 
     override fun addMovieTicketByOverSuccess(bean: MovieTicketBalanceBean, count: Int) {
-        dramaItem?.localTag = 1
+        dramaItem?.localTag = "1"
         EventBus.getDefault().post(PlayStateEvent(0))
         DataCenter.getInstance().refreshOverBalance {
             successMovieTicketDramaDialog {
@@ -751,12 +751,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     override fun receiveAwardNewUserSuccess(bean1: ReceiveAwardBean) {
         EventBus.getDefault().post(PlayStateEvent(0))
 
-        newUserRedPocketSuccessDialogV3.setReceiveAwardBean(bean1)
+        newUserRedPocketSuccessDialogV3.receiveAwardBean = bean1
         newUserRedPocketSuccessDialogV3.show()
     }
 
     override fun applyRadarRedpackBean(bean: RadarRedpackBean) {
-        ThreadUtils2.runOnUiThread {
+        ThreadUtils2.postToMainThread {
             doubleItRedEnvelopeViewLargeRebateModel.balanceCallback = RadarRedpackPopupPrice12(this@DramaPlayActivity)
             doubleItRedEnvelopeViewLargeRebateModel.fanliSuccessCallback = RadarRedpackPopupPrice15(this@DramaPlayActivity)
             doubleItRedEnvelopeViewLargeRebateModel.closeCallback = RadarRedpackPopupButton10(this@DramaPlayActivity)
@@ -780,7 +780,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     }
 
     override fun applyProgressRedpackBean(bean: ProgressRedPackBean) {
-        ThreadUtils2.runOnUiThread {
+        ThreadUtils2.postToMainThread {
             doubleItRedEnvelopeViewLargePayoutsModel.showListener = ProgressRedpackPopupShowCallback(this@DramaPlayActivity)
             doubleItRedEnvelopeViewLargePayoutsModel.clickListener = ProgressRedpackPopupClickCallback(this@DramaPlayActivity)
             doubleItRedEnvelopeViewLargePayoutsModel.watchVideoAction = ProgressRedpackLoadCallback(this@DramaPlayActivity, bean)

@@ -77,13 +77,13 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
                 super.onAdLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ThreadUtils2.runOnMain { EventBus.getDefault().post(PlayStateEvent(0)) }
+                ThreadUtils2.postToMainThread { EventBus.getDefault().post(PlayStateEvent(0)) }
                 ACompareLoadCenter.instance.launchTarget(adLoader)
             }
 
             override fun onAdClosed() {
                 super.onAdClosed()
-                ThreadUtils2.runOnMain { EventBus.getDefault().post(PlayStateEvent(1)) }
+                ThreadUtils2.postToMainThread { EventBus.getDefault().post(PlayStateEvent(1)) }
             }
 
             override fun onAdFailed(s: String?) {
@@ -96,7 +96,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
                 super.onAdShowed()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${adLoader.values}"
-                ThreadUtils2.runOnMain { EventBus.getDefault().post(PlayStateEvent(0)) }
+                ThreadUtils2.postToMainThread { EventBus.getDefault().post(PlayStateEvent(0)) }
                 view?.activity?.let { preLoadUnlockSuccessAd(it) }
             }
 
@@ -104,7 +104,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
                 super.onAdStatus(info)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${info?.message}"
-                ThreadUtils2.runOnMain { EventBus.getDefault().post(PlayStateEvent(1)) }
+                ThreadUtils2.postToMainThread { EventBus.getDefault().post(PlayStateEvent(1)) }
             }
         }
         this.lastPreloadedTag = ""
@@ -491,7 +491,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     }
 
     fun loadConfig() {
-        DataCenter.getInstance().fastAdConfig { }
+        DataCenter.getInstance().getFastAdConfig { }
     }
 
     fun loadBalance() {

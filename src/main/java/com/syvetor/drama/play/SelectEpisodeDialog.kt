@@ -97,9 +97,9 @@ class SelectEpisodeDialog(
             1 -> {
                 title?.text = dramaItem.title
                 dramaEpisodeTotal?.text = if (dramaItem.totalEpisodes == 0) {
-                    "${dramaItem.episodeCount}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    "${dramaItem.total}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
-                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.episodeCount}集"
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.total}集"
                 }
                 dramaId = dramaItem.dramaCode
                 currentIndex = dramaItem.progressNo
@@ -129,7 +129,7 @@ class SelectEpisodeDialog(
             .getOperateMode(createTicketGroupCallback(gTickect))
         DataCenter.instance.requestUserMovieTicket(createTicketCountCallback(currentTickectCount))
         val episodeList = dramaItem.episodes
-        val episodeListChunked = ListChunker.chunk(episodeList, 21)
+        val episodeListChunked = ListChunker.chunked(episodeList, 21)
 
         // 准备 Tabs
         var tabItems = mutableListOf<TabItem>()
@@ -148,9 +148,9 @@ class SelectEpisodeDialog(
             val episodes = ArrayList<DramaItem.Episode>().apply {
                 addAll(list)
             }
-            episodePageFragment.setEpisodes(episodes)
-            episodePageFragment.setCurrentIndex(currentIndex)
-            episodePageFragment.setOnItemClickListener {
+            episodePageFragment.episodes = episodes
+            episodePageFragment.currentIndex = currentIndex
+            episodePageFragment.onItemClickListener = {
                 callDismiss()
                 onEpisodeClickListener.invoke(it)
             }

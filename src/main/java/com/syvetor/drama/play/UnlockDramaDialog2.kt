@@ -107,7 +107,7 @@ class UnlockDramaDialog2(var activity: Activity) :
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + kpEcpm
                     if (kpEcpm <= 0.00) {
                         DataCenter.instance.dealShowFanli(
-                            DecimalMath.divideDouble(
+                            DecimalMath.divideString(
                                 it, StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             ).toString()
                         ) {
@@ -134,7 +134,7 @@ class UnlockDramaDialog2(var activity: Activity) :
                     tvDouble?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     if (!needIvNoWatchA) {
                         DataCenter.instance.dealShowFanli(
-                            DecimalMath.divideDouble(
+                            DecimalMath.divideString(
                                 it, StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             ).toString()
                         ) {

@@ -144,7 +144,7 @@ class UnlockDramaDialog3(var activity: Activity) : NavBarColor000000Dialog(
                     ) + jlEcpm
                 if (jlEcpm <= 0) {
                     val formatDouble =
-                        DecimalMath.divideDouble(
+                        DecimalMath.divideString(
                             ecpm,
                             StringDecoder.decode(
                                 byteArrayOf(),

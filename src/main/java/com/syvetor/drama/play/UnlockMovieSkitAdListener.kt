@@ -75,7 +75,7 @@ class UnlockMovieSkitAdListener(
                     val amount = DataCenter.getInstance().getRedPocketAmount()
                     val userUtil = UserUtil
                     if (userUtil.isCode2001(amount) && presenter.view != null) {
-                        ThreadUtils2.post(presenter.adShowedAction)
+                        ThreadUtils2.postToMainThread(presenter.adShowedAction)
                         ToastHelper.show(
                             presenter.view?.getActivity(),
                             StringDecoder.decode(
@@ -83,14 +83,14 @@ class UnlockMovieSkitAdListener(
                                 byteArrayOf()
                             )
                         )
-                        ThreadUtils2.postDelayed(presenter.adShowedAction, 3000L)
+                        ThreadUtils2.postMainDelayed(presenter.adShowedAction, 3000L)
                     }
                 }
 
                 mode == 4 -> {
                     val amount = DataCenter.getInstance().getRedPocketAmount()
                     if (presenter.isAnyUserGroupMatch(amount) && presenter.view != null) {
-                        ThreadUtils2.post(presenter.adShowedAction)
+                        ThreadUtils2.postToMainThread(presenter.adShowedAction)
                         ToastHelper.show(
                             presenter.view?.getActivity(),
                             StringDecoder.decode(
@@ -98,7 +98,7 @@ class UnlockMovieSkitAdListener(
                                 byteArrayOf()
                             )
                         )
-                        ThreadUtils2.postDelayed(presenter.adShowedAction, 3000L)
+                        ThreadUtils2.postMainDelayed(presenter.adShowedAction, 3000L)
                     }
                 }
 
@@ -110,7 +110,7 @@ class UnlockMovieSkitAdListener(
                                 userUtil.isCode1108(amount) || userUtil.isCode1104(amount))
                         && presenter.view != null
                     ) {
-                        ThreadUtils2.post(presenter.adShowedAction)
+                        ThreadUtils2.postToMainThread(presenter.adShowedAction)
                         ToastHelper.show(
                             presenter.view?.getActivity(),
                             StringDecoder.decode(
@@ -118,7 +118,7 @@ class UnlockMovieSkitAdListener(
                                 byteArrayOf()
                             )
                         )
-                        ThreadUtils2.postDelayed(presenter.adShowedAction, 3000L)
+                        ThreadUtils2.postMainDelayed(presenter.adShowedAction, 3000L)
                     }
                 }
             }

@@ -18,13 +18,13 @@ class WatchUnlockAdLoadedCallback(
                 val errorCode = DataCenter.getInstance().getRedPocketAmount()
                 if (UserUtil.isCode2001(errorCode)) {
                     adManager.showAdWithTip(
-                        activity = presenter.view?.getActivity(),
-                        textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        presenter.view?.getActivity(),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 } else {
                     adManager.showTipAd(
-                        activity = presenter.view?.getActivity(),
-                        textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        presenter.view?.getActivity(),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
             }
@@ -32,21 +32,21 @@ class WatchUnlockAdLoadedCallback(
                 val errorCode = DataCenter.getInstance().getRedPocketAmount()
                 if (presenter.isAnyUserGroupMatch(errorCode)) {
                     adManager.showAdWithTip(
-                        activity = presenter.view?.getActivity(),
-                        textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        presenter.view?.getActivity(),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 } else {
                     adManager.showAdWithTip(
-                        activity = presenter.view?.getActivity(),
-                        textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        presenter.view?.getActivity(),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
             }
 
             else -> {
                 adManager.showAdWithTip(
-                    activity = presenter.view?.getActivity(),
-                    textDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    presenter.view?.getActivity(),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             }
         }

@@ -198,7 +198,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         super.onViewCreated(view, savedInstanceState)
 
         UserUtil.needShowNewUserRedPocket { _, code ->
-            val fl = if (UserUtil.isAltLayoutCode(code) || UserUtil.isAltLayoutTestCode(code) || UserUtil.isAltLayoutExtraCode(code)) {
+            val fl = if (UserUtil.isCode1(code) || UserUtil.isCode2(code) || UserUtil.isCode3(code)) {
                 flBottom2
             } else {
                 flBottom
@@ -265,7 +265,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             childFragmentManager.beginTransaction().add(R.id.fl_container, it, "").commitAllowingStateLoss()
         }
         val csjPlayView = view?.findViewById<CsjPlayView>(R.id.fl_container)
-        csjPlayView?.setClickAction {
+        csjPlayView?.clickAction = Runnable {
             dramaPlayCallBack?.onPlayPause()
         }
     }
@@ -325,7 +325,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             // The last episode of the drama finished playing
             override fun onDPVideoCompletion(map: Map<String, *>?) {
                 super.onDPVideoCompletion(map)
-                if (drama.currentPlayIndex == drama.getEpisodeCount()) {
+                if (drama.localIndex == drama.getTotal()) {
                     dramaPlayCallBack?.onEpisodeSelected(drama)
                 }
             }
@@ -353,15 +353,15 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             override fun onDPPageChange(position: Int, map: Map<String, *>?) {
                 super.onDPPageChange(position, map)
                 viewDramaFinishRunnable?.let { DelayedTaskRunner.removeTask(it) }
-                drama.currentPlayIndex?.let {
+                drama.localIndex?.let {
                     it.toInt()
                     DramaEventTracker2.trackDramaFavorite(drama, moduleName, moduleOrder, searchKeywords)
                 }
                 if (map != null) {
                     try {
                         //更新当前集号
-                        drama.gzdpDrama.currentEpisode = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
-                        drama.currentPlayIndex?.let {
+                        drama.gzdpDrama.current = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
+                        drama.localIndex?.let {
                             it.toInt()
                             DramaNotificationManagement.getInstance().subscribeVibrateEvents()
                         }
@@ -378,7 +378,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 if (map != null) {
                     try {
                         //更新当前集号
-                        drama.gzdpDrama.currentEpisode = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
+                        drama.gzdpDrama.current = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                     } catch (ignored: Exception) {
                     }
                 }
@@ -389,8 +389,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 cumulativeViewsMiss = 0
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 if (needAutoJumpCumulativeViewsMiss) {
-                    val eventTimestamp = AppPrefs2.getEventTimestamp(drama)
-                    if (eventTimestamp > 0 && !UserGroupTestManager.getInstance().isTokenMValid) {
+                    val eventTimestamp = AppPrefs2.getEventTime(drama)
+                    if (eventTimestamp > 0 && !UserGroupTestManager.getInstance().let { it.isCurrentInList(it.tokenM) }) {
                         gzDPWidget?.let {
                             it.seekTo(it.currentDramaIndex - 1, eventTimestamp - 3000)
                             cumulativeViewsMiss = eventTimestamp-3000
@@ -405,7 +405,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
 
                 val progressNo = drama.getProgressNo()
-                drama.currentPlayIndex = progressNo
+                drama.localIndex = progressNo
                 drama.localLabel = continueEntrance
                 drama.gzdpDrama?.let {
                     DataCenter.getInstance().requestPlayInfo(drama, "${it.dramaId}", progressNo, 1, it.title, it.type, 1, UnlockedEpisodeCallback(this@CSJDramaPlayFragment, drama, progressNo), PlayErrorCallback(this@CSJDramaPlayFragment, progressNo))
@@ -444,7 +444,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
 
         UserUtil.needShowNewUserRedPocket { _, code ->
-            val selectEpisode = if(UserUtil.isAltLayoutCode(code) || UserUtil.isAltLayoutTestCode(code) || UserUtil.isAltLayoutExtraCode(code)) {
+            val selectEpisode = if(UserUtil.isCode1(code) || UserUtil.isCode2(code) || UserUtil.isCode3(code)) {
                 selectEpisode2
             }else{
                 selectEpisode
@@ -471,18 +471,18 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         dramaEpisode?.text = "${dramaItem.getProgressNo()}"
         topDramaEpisode?.text = "${dramaItem.getProgressNo()}"
         dramaEpisodeDesc?.text = if (dramaItem.gzdpDrama.status == 0) {
-            "${title6}${dramaItem.getEpisodeCount()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+            "${title6}${dramaItem.getTotal()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
         } else {
-            "${title6}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.getEpisodeCount()}"
+            "${title6}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.getTotal()}"
         }
         dramaEpisodeTitle?.text = title12
         dramaEpisodeTotal?.text = if (dramaItem.gzdpDrama.status == 0) {
-            "${dramaItem.getEpisodeCount()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+            "${dramaItem.getTotal()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
         } else {
             "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.total}"
         }
         DataCenter.getInstance().getEpisodeBalanceAward { balance ->
-            dramaEpisodeMoreMoney?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem.getEpisodeCount() * balance).toInt()
+            dramaEpisodeMoreMoney?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem.getTotal() * balance).toInt()
         }
         context?.let { presenter.createDramaDetail(it, dramaItem) }
         dramaItem.localTag = sessionId
@@ -499,7 +499,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 it.localTag = dramaItem.localTag
             }
         }
-        currentDrama.savePlayingDrama(this.dramaItem)
+        currentDrama.setCurrentDrama(this.dramaItem)
 
         DramaNotificationManagement.getInstance().subscribeSoundEvents()
 
@@ -509,7 +509,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
     fun setLastLockDramaIndex() {
         dramaItem?.let { dramaItem ->
             dramaItem.gzdpDrama?.let {
-                dramaItem.currentPlayIndex?.let {
+                dramaItem.localIndex?.let {
 
                     val index = it.toInt()
 

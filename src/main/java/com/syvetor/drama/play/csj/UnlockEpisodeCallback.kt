@@ -21,6 +21,6 @@ class UnlockEpisodeCallback(
         val request = DetailRequest(callback.requestDramaDetailOnIGZDPDramaListener(dramaItem)).apply {
             scriptTipsTopMargin = margin.element
         }
-        PangleContentADHelper.getInstance().createDramaDetail(context, drama, request, DramaDetailDpWidgetCallback(presenter))
+        PangleContentADHelper.instance.createDramaDetail(context, drama, request, DramaDetailDpWidgetCallback(presenter))
     }
 }

@@ -20,14 +20,14 @@ class DramaViewProgressCallback(
             fragment.viewDramaFinishRunnable = Runnable {
                 dramaItem.gzZpDrama?.let { gzZpDrama ->
                     DataCenter.instance.requestPlayInfo(
-                        dramaItem = dramaItem,
-                        dramaId = gzZpDrama.playId,
-                        episodeNo = gzZpDrama.episodeNo,
-                        queryType = 2,
-                        providerId = gzZpDrama.sourceId,
-                        token = gzZpDrama.token,
-                        times = 3,
-                        success = ViewDurationCallback(dramaItem, gzZpDrama, fragment, duration),
+                        dramaItem,
+                        gzZpDrama.playId,
+                        gzZpDrama.episodeNo,
+                        2,
+                        gzZpDrama.sourceId,
+                        gzZpDrama.token,
+                        3,
+                        ViewDurationCallback(dramaItem, gzZpDrama, fragment, duration),
                         NoopStringCallback
                     )
                 }

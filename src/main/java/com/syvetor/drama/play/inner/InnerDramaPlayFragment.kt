@@ -424,9 +424,9 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                 pauseVideo()
                 activity?.let {
                     SelectEpisodeDialog.show(it, dramaItem,
-                        { index -> innerDramaPlayView?.playEpisode(index) },
-                        { index ->
-                            dramaItem.getEpisode(index)?.let { episode ->
+                        { index -> index?.let { innerDramaPlayView?.playEpisode(it.episodeIndex) } },
+                        {
+                            dramaItem.getEpisode(dramaItem.localIndex ?: 0)?.let { episode ->
                                 dramaPlayCallBack?.onUnlockRequested(episode)
                             }
                         },
@@ -456,7 +456,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         } else {
             this.dramaItem?.localTag = dramaItem.localTag
         }
-        DataCenter.getInstance().cacheDramaDetail(this.dramaItem)
+        DataCenter.getInstance().setCurrentDrama(this.dramaItem)
         //订阅声音
         DramaNotificationManagement.getInstance().subscribeSoundEvents()
         innerDramaPlayView?.setVideoList(mutableListOf<EpisodeItem>().apply {

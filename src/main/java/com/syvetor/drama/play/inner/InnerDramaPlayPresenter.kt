@@ -12,7 +12,7 @@ class InnerDramaPlayPresenter(
 ) : Presenter {
     var view: DramaDetailView? = view
     fun requestDramaDetail(dramaId: String) {
-        DataCenter.instance().requestDramaDetailZP(dramaId) {
+        DataCenter.instance.requestDramaDetailZP(dramaId) {
             view?.requestDramaDetailResult(it)
         }
     }
