@@ -77,13 +77,13 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
                 super.onAdLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ThreadUtils2.runOnMain { EventBus.getDefault().post(PlayStateEvent(0)) }
+                ThreadUtils2.postToMainThread { EventBus.getDefault().post(PlayStateEvent(0)) }
                 ACompareLoadCenter.instance.launchTarget(adLoader)
             }
 
             override fun onAdClosed() {
                 super.onAdClosed()
-                ThreadUtils2.runOnMain { EventBus.getDefault().post(PlayStateEvent(1)) }
+                ThreadUtils2.postToMainThread { EventBus.getDefault().post(PlayStateEvent(1)) }
             }
 
             override fun onAdFailed(s: String?) {
@@ -96,7 +96,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
                 super.onAdShowed()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${adLoader.values}"
-                ThreadUtils2.runOnMain { EventBus.getDefault().post(PlayStateEvent(0)) }
+                ThreadUtils2.postToMainThread { EventBus.getDefault().post(PlayStateEvent(0)) }
                 view?.activity?.let { preLoadUnlockSuccessAd(it) }
             }
 
@@ -104,7 +104,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
                 super.onAdStatus(info)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${info?.message}"
-                ThreadUtils2.runOnMain { EventBus.getDefault().post(PlayStateEvent(1)) }
+                ThreadUtils2.postToMainThread { EventBus.getDefault().post(PlayStateEvent(1)) }
             }
         }
         this.lastPreloadedTag = ""
@@ -177,7 +177,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             val request = AdRequest().apply {
                 this.activity = activity
                 placement = UserStatusTexts.getStatusText()
-                val screenWidth = if (UserGroupTestManager.getInstance().isTokenGValid) ScreenUtils.getScreenWidth() else (ScreenUtils.getScreenWidth() * 0.77).toInt()
+                val screenWidth = if (UserGroupTestManager.getInstance().isTokenGMatched()) ScreenUtils.getScreenWidth() else (ScreenUtils.getScreenWidth() * 0.77).toInt()
                 val left = 0
                 val right = screenWidth
                 val top = 0
@@ -480,7 +480,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
 
     fun receiveAwardNewUser() {
         DataCenter.getInstance().requestHomeDrama({ response ->
-            UserUtil.setNewUserRedPocket(false)
+            UserUtil.newUserRedPocket = false
             DramaEventTracker.trackRedpacket(response.amount)
             view?.receiveAwardNewUserSuccess(response)
         }, ReceiveAwardNewUserErrorCallback)
@@ -491,7 +491,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     }
 
     fun loadConfig() {
-        DataCenter.getInstance().fastAdConfig { }
+        DataCenter.getInstance().getFastAdConfig { }
     }
 
     fun loadBalance() {
