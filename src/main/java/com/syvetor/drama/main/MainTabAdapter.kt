@@ -1,7 +1,7 @@
 package com.syvetor.drama.main
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvetor.drama.R
 import unnamed.FragmentState
 

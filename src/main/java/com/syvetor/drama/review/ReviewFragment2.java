@@ -16,8 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.DiffUtil;
 import com.syvetor.basis.base.adapter.CommonFragmentAdapter;
 import com.syvetor.basis.base.fragment.BaseFragment;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
@@ -84,7 +84,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
 
         rlTab.setLayoutManager(new GridLayoutManager(getContext(), tabs.size()));
 
-        tabAdapter.setNewDiffData(new BaseQuickDiffCallback<TabItem<LayoutBaseFragment>>(tabs) {
+        tabAdapter.setDiffCallback(new DiffUtil.ItemCallback<TabItem<LayoutBaseFragment>>() {
             @Override
             public boolean areItemsTheSame(@NonNull TabItem<LayoutBaseFragment> item1, @NonNull TabItem<LayoutBaseFragment> item2) {
                 return item1.equals(item2);
@@ -95,6 +95,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
                 return item1.equals(item2);
             }
         });
+        tabAdapter.setDiffNewData(tabs);
 
         CommonFragmentAdapter<TabItem<LayoutBaseFragment>> commonFragmentAdapter = new CommonFragmentAdapter<>(getChildFragmentManager(), tabs);
         viewPager.setAdapter(commonFragmentAdapter);

@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.DiffUtil;
 import com.syvetor.basis.base.adapter.CommonFragmentAdapter;
 import com.syvetor.basis.base.fragment.BaseFragment;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
@@ -87,7 +87,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         wd.unselectedIconRes = R.drawable.review2_tab_look_wd_unselect;
         tabs.add(wd);
         rlTab.setLayoutManager(new GridLayoutManager(getContext(),tabs.size()));
-        tabAdapter.setNewDiffData(new BaseQuickDiffCallback<TabEntry<LayoutBaseFragment>>(tabs) {
+        tabAdapter.setDiffCallback(new DiffUtil.ItemCallback<TabEntry<LayoutBaseFragment>>() {
             @Override
             public boolean areItemsTheSame(@NonNull TabEntry<LayoutBaseFragment> oldItem, @NonNull TabEntry<LayoutBaseFragment> newItem) {
                 return oldItem.equals(newItem);
@@ -98,6 +98,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
                 return oldItem.equals(newItem);
             }
         });
+        tabAdapter.setDiffNewData(tabs);
         CommonFragmentAdapter adapter = new CommonFragmentAdapter<>(getChildFragmentManager(), tabs);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(tabs.size() - 1);

@@ -16,8 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.DiffUtil;
 import com.syvetor.basis.base.adapter.CommonFragmentAdapter;
 import com.syvetor.basis.base.fragment.BaseFragment;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
@@ -113,7 +113,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         tabs.add(tabMine);
 
         rlTab.setLayoutManager(new GridLayoutManager(getContext(), tabs.size()));
-        tabAdapter.setNewDiffData(new BaseQuickDiffCallback<TabItem<LayoutBaseFragment>>(tabs) {
+        tabAdapter.setDiffCallback(new DiffUtil.ItemCallback<TabItem<LayoutBaseFragment>>() {
             @Override
             public boolean areItemsTheSame(@NonNull TabItem<LayoutBaseFragment> oldItem, @NonNull TabItem<LayoutBaseFragment> newItem) {
                 return oldItem.equals(newItem);
@@ -124,6 +124,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
                 return oldItem.equals(newItem);
             }
         });
+        tabAdapter.setDiffNewData(tabs);
 
         CommonFragmentAdapter pagerAdapter = new CommonFragmentAdapter(getChildFragmentManager(), tabs);
         viewPager.setAdapter(pagerAdapter);
