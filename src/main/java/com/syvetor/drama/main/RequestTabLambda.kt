@@ -45,7 +45,7 @@ class RequestTabLambda(
 
                     4 -> {
 
-                        DataCenter.ins().getLotteryAndLevelWithdrawVersion(
+                        DataCenter.instance.getLotteryAndLevelWithdrawVersion(
                             RequestTabInnerLambda(tabs)
                         )
                     }

@@ -24,7 +24,7 @@ class StartMainFlowStep2Inner(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
                         // Plays the first drama of the list, then opens a page for it after a short delay
-                        DataCenter.ins().fetchDramaList { list ->
+                        DataCenter.instance.getDramaList { list ->
 
                             if (list.isNotEmpty()) {
 
@@ -41,7 +41,7 @@ class StartMainFlowStep2Inner(
                                 DelayedTaskRunner.postDelayed({
                                     PageNavigator.navigate(
                                         activity,
-                                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.contentId,
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.title,
                                         true
                                     )
                                 }, 300L)
