@@ -27,10 +27,10 @@ class CanNotUseTicketCallback(
         }
         val item = owner.dramaItem ?: return
         owner.showLoadingWithAni()
-        owner.presenter.unlockEpisode(
+        owner.presenter.watchMovieSkitAdDefault(
             item,
             item.progressNo,
-            unLockEpisode,
+            unLockEpisode ?: return,
             CanNotUseTicketLoadingCallback(owner)
         )
     }

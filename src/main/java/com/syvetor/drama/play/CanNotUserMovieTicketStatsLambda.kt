@@ -118,7 +118,7 @@ class CanNotUserMovieTicketStatsLambda(private val userStatisticalData: UserInfo
             }
         }
 
-        fun watchVideoUnlock1102(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode, adUnitId: String) {
+        fun watchVideoUnlock1102(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode, adUnitId: String?) {
             val dramaDetail = activity.dramaItem
             if (dramaDetail != null) {
                 activity.showLoadingWithAni()

@@ -252,7 +252,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                 checkDefaultNumber = false
             }
             if (checkDefaultNumber) {
-                UserCenter.getInstance().login { refresh() }
+                UserCenter.getInstance().loginThenLoadUser { refresh() }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -277,7 +277,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
     }
 
     override fun showNextWithdrawHint() {
-        DataCenter.getInstance().getNextBalanceCouldWithDrawInfo { userInfo ->
+        DataCenter.getInstance().nextBalanceCouldWithDrawInfo { userInfo ->
             if (userInfo != null) {
                 val charArray = userInfo.amount.toCharArray()
                 nextWithdrawHintMiddle.value.removeAllViews()

@@ -52,7 +52,7 @@ class RadarRedPacketsCenter {
 
     private val adManager = AdManager(AdRequest().apply {
         setContext(AppHelper.getApplication())
-        setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     })
 
     private fun hasPendingUrl(url: String): Boolean = pendingCaches.any { it.url == url }

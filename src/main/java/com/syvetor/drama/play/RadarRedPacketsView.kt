@@ -422,7 +422,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     
     private fun onDoubleItDone(ivRedPocketPosition: IntArray?, addBalance: String) {
         resumeRadar()
-        DataCenter.instance.myBalanceInfo { balanceInfo ->
+        DataCenter.instance.getBalanceInfo { balanceInfo ->
             val originBalance = DecimalMath.subtractBigDecimal(balanceInfo.showBalance, addBalance)
             val afterBalance = DecimalMath.formatString("$originBalance")
             showResultOf(afterBalance, addBalance, ivRedPocketPosition, 1.0f)

@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -221,7 +220,7 @@ class SelectEpisodeDialog(
 
     private fun createTicketGroupCallback(gTickect: Group?): (OperateModeBean?) -> Unit {
         return { data ->
-            gTickect?.isVisible = data == null || data.classify != OperateModeBean.ENTERTAINING
+            gTickect?.visibility = if (data == null || data.classify != OperateModeBean.ENTERTAINING) View.VISIBLE else View.GONE
         }
     }
 

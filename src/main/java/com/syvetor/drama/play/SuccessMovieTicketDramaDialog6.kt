@@ -129,7 +129,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : DramaAnimationDialog(
                 }
                 overTitle?.visibility = View.INVISIBLE
             }
-            DataCenter.getInstance().balanceInfo {
+            DataCenter.getInstance().getBalanceInfo {
                 ticketImage?.visibility = View.VISIBLE
                 expUnitView?.visibility = View.VISIBLE
                 balanceDescView?.visibility = View.VISIBLE

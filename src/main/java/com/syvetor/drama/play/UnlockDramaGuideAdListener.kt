@@ -25,7 +25,7 @@ class UnlockDramaGuideAdListener(
         val dramaItem = activity.dramaItem ?: return
         val adWorker = getAdWorker() ?: return
         val ecpmValue = adWorker.adInfo.ecpm
-        val sourceType = adWorker.adInfo.adSourceType?.type ?: 1
+        val sourceType = adWorker.adInfo.sourceType?.type ?: 1
 
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpmValue + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sourceType + ""

@@ -21,7 +21,7 @@ class UnlockMovieSkitAdListener(
     private val episode: DramaItem.Episode,
     private val adManager: AdManager,
     private val tag: String?,
-    private val drama: DramaItem?
+    private val drama: DramaItem
 ) : AdListener2() {
 
     override fun onAdLoaded() {

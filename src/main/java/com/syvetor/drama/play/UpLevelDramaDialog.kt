@@ -85,15 +85,15 @@ class UpLevelDramaDialog(var activity: Activity):
                 it.withdrawConditions?.also { it2 ->
                     if (it2.isNotEmpty()) {
                         val condition = it2[0]
-                        tvTargetLevel?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + condition.targetLevel
-                        if (userLevel >= condition.targetLevel) {
+                        tvTargetLevel?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + condition.targetNum
+                        if (userLevel >= condition.targetNum) {
                             tvDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.amount + ""
                             tvISee?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             gotoWithdrawPage = true
                         } else {
                             tvISee?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             gotoWithdrawPage = false
-                            tvDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (condition.targetLevel - userLevel) + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.amount + ""
+                            tvDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (condition.targetNum - userLevel) + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.amount + ""
                         }
 
                     }

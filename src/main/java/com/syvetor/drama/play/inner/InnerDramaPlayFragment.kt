@@ -480,7 +480,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         if (isDetached) {
             return
         }
-        episode.isLocked = false
+        episode.locked = false
         if (showAdIfNeededCallback == null) {
             resumePauseHandler.removeCallbacksAndMessages(null)
             innerDramaPlayView?.playEpisode(episode.episodeIndex)

@@ -1,6 +1,6 @@
 package com.syvetor.drama.play.inner
 
-object NoopStringCallback : (String) -> Unit {
-    override fun invoke(value: String) {
+object NoopStringCallback : (String?) -> Unit {
+    override fun invoke(value: String?) {
     }
 }

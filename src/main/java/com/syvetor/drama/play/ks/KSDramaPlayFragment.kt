@@ -150,12 +150,12 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                     )
                                 }
                             }
-                            DramaNotificationManagement.getInstance().hideNotification()
+                            DramaNotificationManagement.getInstance().subscribeCancelEvents()
                             viewDramaFinishRunnable?.let {
                                 DelayedTaskRunner.cancel(it)
                             }
                             callContinueEntrance = true
-                            dramaItem?.continueEntrance = continueEntrance
+                            dramaItem?.localLabel = continueEntrance
                             val item = dramaItem ?: return@refreshDramaItem
                             val info2 = item.gzKsDrama ?: return@refreshDramaItem
                             val episode = info2.episodeInfo ?: return@refreshDramaItem
@@ -222,7 +222,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                 dramaItem?.let { item ->
                                     val episode = item.getEpisode(it.episodeInfo!!.episodeNo)
                                     episode?.let { item ->
-                                        if (!item.isLocked) {
+                                        if (!item.locked) {
                                             // 已解锁，直接播放
                                             rewardCallback?.onRewardArrived()
                                             return@refreshDramaItem
