@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -97,9 +96,9 @@ class SelectEpisodeDialog(
             1 -> {
                 title?.text = dramaItem.title
                 dramaEpisodeTotal?.text = if (dramaItem.totalEpisodes == 0) {
-                    "${dramaItem.episodeCount}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    "${dramaItem.total}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
-                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.episodeCount}集"
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.total}集"
                 }
                 dramaId = dramaItem.dramaCode
                 currentIndex = dramaItem.progressNo
@@ -129,7 +128,7 @@ class SelectEpisodeDialog(
             .getOperateMode(createTicketGroupCallback(gTickect))
         DataCenter.instance.requestUserMovieTicket(createTicketCountCallback(currentTickectCount))
         val episodeList = dramaItem.episodes
-        val episodeListChunked = ListChunker.chunk(episodeList, 21)
+        val episodeListChunked = ListChunker.chunked(episodeList, 21)
 
         // 准备 Tabs
         var tabItems = mutableListOf<TabItem>()
@@ -148,9 +147,9 @@ class SelectEpisodeDialog(
             val episodes = ArrayList<DramaItem.Episode>().apply {
                 addAll(list)
             }
-            episodePageFragment.setEpisodes(episodes)
-            episodePageFragment.setCurrentIndex(currentIndex)
-            episodePageFragment.setOnItemClickListener {
+            episodePageFragment.episodes = episodes
+            episodePageFragment.currentIndex = currentIndex
+            episodePageFragment.onItemClickListener = {
                 callDismiss()
                 onEpisodeClickListener.invoke(it)
             }
@@ -221,7 +220,7 @@ class SelectEpisodeDialog(
 
     private fun createTicketGroupCallback(gTickect: Group?): (OperateModeBean?) -> Unit {
         return { data ->
-            gTickect?.isVisible = data == null || data.classify != OperateModeBean.ENTERTAINING
+            gTickect?.visibility = if (data == null || data.classify != OperateModeBean.ENTERTAINING) View.VISIBLE else View.GONE
         }
     }
 

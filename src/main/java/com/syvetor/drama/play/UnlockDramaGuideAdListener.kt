@@ -25,7 +25,7 @@ class UnlockDramaGuideAdListener(
         val dramaItem = activity.dramaItem ?: return
         val adWorker = getAdWorker() ?: return
         val ecpmValue = adWorker.adInfo.ecpm
-        val sourceType = adWorker.adInfo.adSourceType?.type ?: 1
+        val sourceType = adWorker.adInfo.sourceType?.type ?: 1
 
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpmValue + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sourceType + ""
@@ -33,7 +33,7 @@ class UnlockDramaGuideAdListener(
 
         unlockNum.incrementLaunchCount()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.launchCount
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.getLaunchCount()
         activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         val redpocketAmount = DataCenter.getInstance().getRedPocketAmount()
@@ -56,7 +56,7 @@ class UnlockDramaGuideAdListener(
 
         unlockNum.incrementLaunchCount()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.launchCount
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockNum.getLaunchCount()
         activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         DelayedTaskRunner.runDelayed({
