@@ -50,7 +50,7 @@ class DramaMainPresenter : Presenter {
 
     fun requestTab() {
         DataCenter.instance.getDramaSourceType { type ->
-            OperateModeUtil.instance.getOperateMode(RequestTabCallback(this, type))
+            OperateModeUtil.instance.getOperateMode(RequestTabLambda(this, type))
         }
     }
 
@@ -121,7 +121,7 @@ class DramaMainPresenter : Presenter {
                     // 只有在定时器未启动时才调用回调
                     if (!timerStarted.get()) {
                         disposeTimeout()
-                        DataCenter.instance.getFastAdConfig(NewUserAdLoadedCallback(ad, this@DramaMainPresenter, callback, activity))
+                        DataCenter.instance.getFastAdConfig(NewUserInnerScreenAdCallback(ad, this@DramaMainPresenter, callback, activity))
                     }
                     innerAdLoaded.set(true)
                 }
@@ -177,7 +177,7 @@ class DramaMainPresenter : Presenter {
     }
 
     fun checkPreLoadDrama(activity: Activity) {
-        OperateModeUtil.instance.getOperateMode(PreLoadDramaCallback(activity))
+        OperateModeUtil.instance.getOperateMode(PreLoadCheckAction(activity))
     }
 
     fun showNewUserRedPocketDialog(isDrawerStyle: Boolean) {
@@ -288,7 +288,7 @@ class DramaMainPresenter : Presenter {
     fun checkShowFloatWindow() {
         OperateModeUtil.instance.getOperateMode { mode ->
             if (mode == 4) {
-                UserUtil.needShowNewUserGuide(CheckFloatWindowCallback(this))
+                UserUtil.needShowNewUserGuide(ShowFloatWindowCallback(this))
             }
         }
     }
@@ -321,7 +321,7 @@ class DramaMainPresenter : Presenter {
                 1 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DataCenter.instance.getWithdrawGuideTest(StartMainFlowLoad(this@DramaMainPresenter, activity))
+                    DataCenter.instance.getWithdrawGuideTest(MainFlowIntHandler(this@DramaMainPresenter, activity))
                 }
 
                 5 -> {

@@ -11,7 +11,7 @@ import unnamed.DelayedTaskRunner
 import unnamed.StringDecoder
 import unnamed.UserStatusTexts
 
-class PreLoadCode1005Action(private val activity: Activity) : BooleanIntCallback {
+class PreLoadCode1005Action(private val activity: Activity) : BooleanIntCallback<Boolean, Int, Unit> {
     override fun invoke(success: Boolean, index: Int) {
         if (success) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

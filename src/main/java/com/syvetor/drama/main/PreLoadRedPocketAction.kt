@@ -13,7 +13,7 @@ import unnamed.DurationLoader
 import unnamed.StringDecoder
 import unnamed.UserStatusTexts
 
-class PreLoadRedPocketAction(private val activity: Activity) : BooleanIntCallback {
+class PreLoadRedPocketAction(private val activity: Activity) : BooleanIntCallback<Boolean, Int, Unit> {
     override fun invoke(allowed: Boolean, index: Int) {
         if (DurationLoader.getInstance().isFeatureAllowed(index)) {
             if (allowed) {

@@ -46,7 +46,7 @@ class RequestTabLambda(
                     4 -> {
 
                         DataCenter.instance.getLotteryAndLevelWithdrawVersion(
-                            RequestTabInnerLambda(tabs)
+                            TabRequestCallback(tabs)
                         )
                     }
 

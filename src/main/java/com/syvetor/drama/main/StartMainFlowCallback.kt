@@ -13,7 +13,7 @@ import unnamed.StringDecoder
 class StartMainFlowCallback(
     private val presenter: DramaMainPresenter,
     private val activity: Activity
-) : BooleanIntCallback {
+) : BooleanIntCallback<Boolean, Int, Unit> {
 
     override fun invoke(isRequestDataSuccess: Boolean, code: Int) {
         val logPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -13,7 +13,7 @@ import unnamed.StringDecoder
 class StrongNetRedPocketSuccessCallback(
     private val fragment: DramaMainFragment,
     private val isCanWithdraw: Boolean
-) : BooleanIntCallback {
+) : BooleanIntCallback<DramaItem, String, Unit> {
     override fun invoke(item: DramaItem, episode: String) {
         fragment.newUserRedPocketSuccessDialog.setOnShowDramaListener(StrongNetFirstDramaCallback(item))
         fragment.newUserRedPocketSuccessDialog.setOnConfirmListener(StrongNetConfirmCallback(isCanWithdraw, item, fragment, episode))
