@@ -1474,6 +1474,9 @@ class DataCenter private constructor() {
         return null
     }
 
+    /** 已缓存的提现引导实验分组（未取到时为 0） */
+    fun getCachedWithdrawGuideTest(): Int = cachedCount
+
     fun getWithdrawGuideTest(function: (Int) -> Unit) {
         if (this.cachedCount > 0) {
             function.invoke(this.cachedCount)
