@@ -65,7 +65,7 @@ public class GuideViewFragment extends LayoutBaseFragment {
     }
 
     private void removeMySelf() {
-        UserUtil.Companion.setGuideShown(true);
+        UserUtil.INSTANCE.setGuideShown(true);
         stopLightAnimator();
         getParentFragmentManager()
                 .beginTransaction()

@@ -8,6 +8,9 @@ import unnamed.StringDecoder
  * 用户工具类，统一管理用户相关操作
  */
 object UserUtil {
+    /** 以 UserUtil.instance 取用时即本对象 */
+    val instance: UserUtil get() = this
+
     val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     // 新用户引导结果缓存
     var guideResult: Int = 0
