@@ -836,7 +836,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     private fun checkShowSwitchAd(position: Int) {
         if (position > 0) {
-            TabSwitchUtil.getInstance().setSwitchAdEnabled(false)
+            TabSwitchUtil.instance.setSwitchAdEnabled(false)
 
             when (needShowSwitchAd) {
                 null -> {
@@ -847,7 +847,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                             if (it) {
                                 val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                                 activity?.let { act ->
-                                    TabSwitchUtil.getInstance().showTabSwitchAd(act, fragment?.javaClass?.simpleName ?: "")
+                                    TabSwitchUtil.instance.showTabSwitchAd(act, fragment?.javaClass?.simpleName ?: "")
                                 }
                             }
                         }
@@ -855,7 +855,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 true -> {
                     val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                     activity?.let {
-                        TabSwitchUtil.getInstance().showTabSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
+                        TabSwitchUtil.instance.showTabSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                     }
                 }
                 else -> {
@@ -863,7 +863,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 }
             }
         } else if (position == 0) {
-            TabSwitchUtil.getInstance().setSwitchAdEnabled(true)
+            TabSwitchUtil.instance.setSwitchAdEnabled(true)
         }
     }
 
