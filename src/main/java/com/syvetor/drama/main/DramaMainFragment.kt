@@ -841,7 +841,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             when (needShowSwitchAd) {
                 null -> {
                     TabSwitchUtil
-                        .getInstance()
+                        .instance
                         .checkNeedShowSwitchAd {
                             needShowSwitchAd = it
                             if (it) {
