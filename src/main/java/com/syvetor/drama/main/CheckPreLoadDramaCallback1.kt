@@ -22,8 +22,8 @@ class CheckPreLoadDramaCallback1(private val activity: Activity,private val with
                 byteArrayOf(),
                 byteArrayOf()
             )
-            val message = prefix + UserStatusTexts.instance.guestStatusText
-            CPOnSPage.openPage(activity,UserStatusTexts.instance.guestStatusText)
+            val message = prefix + UserStatusTexts.getGuestStatusText()
+            CPOnSPage.openPage(activity,UserStatusTexts.getGuestStatusText())
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()

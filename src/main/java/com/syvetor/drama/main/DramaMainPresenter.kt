@@ -45,12 +45,12 @@ class DramaMainPresenter : Presenter {
     private var timeoutDisposable: Disposable? = null
 
     fun needShowFloatWindow(callback: (Boolean) -> Unit) {
-        OperateModeUtil.instance.getOperateMode(FloatWindowCallback(callback))
+        OperateModeUtil.getInstance().getOperateMode(FloatWindowCallback(callback))
     }
 
     fun requestTab() {
         DataCenter.instance.getDramaSourceType { type ->
-            OperateModeUtil.instance.getOperateMode(RequestTabLambda(this, type))
+            OperateModeUtil.getInstance().getOperateMode(RequestTabLambda(this, type))
         }
     }
 
@@ -177,7 +177,7 @@ class DramaMainPresenter : Presenter {
     }
 
     fun checkPreLoadDrama(activity: Activity) {
-        OperateModeUtil.instance.getOperateMode(PreLoadCheckAction(activity))
+        OperateModeUtil.getInstance().getOperateMode(PreLoadCheckAction(activity))
     }
 
     fun showNewUserRedPocketDialog(isDrawerStyle: Boolean) {
@@ -286,7 +286,7 @@ class DramaMainPresenter : Presenter {
     }
 
     fun checkShowFloatWindow() {
-        OperateModeUtil.instance.getOperateMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             if (mode == 4) {
                 UserUtil.needShowNewUserGuide(ShowFloatWindowCallback(this))
             }
@@ -294,7 +294,7 @@ class DramaMainPresenter : Presenter {
     }
 
     fun startMainFlow(activity: Activity) {
-        OperateModeUtil.instance.getOperateMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
                 2 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

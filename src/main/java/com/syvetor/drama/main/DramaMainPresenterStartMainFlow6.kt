@@ -19,7 +19,7 @@ class DramaMainPresenterStartMainFlow6(private val presenter: DramaMainPresenter
                         if (it){
                             presenter.getMainView()?.dismissNewUserRedPocketLoadingView()
 
-                            presenter.loadAdFor(activity, UserStatusTexts.instance.getGuestStatusText())
+                            presenter.loadAdFor(activity, UserStatusTexts.getGuestStatusText())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -30,7 +30,7 @@ class DramaMainPresenterStartMainFlow6(private val presenter: DramaMainPresenter
                         }else{
                             presenter.getMainView()?.dismissNewUserRedPocketLoadingView()
                             presenter.getMainView()?.showNewUserRedPocketDialog(true)
-                            presenter.loadDramaAdFor(activity, UserStatusTexts.instance.getGuestStatusText(), true)
+                            presenter.loadDramaAdFor(activity, UserStatusTexts.getGuestStatusText(), true)
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -50,7 +50,7 @@ class DramaMainPresenterStartMainFlow6(private val presenter: DramaMainPresenter
                     DramaEventTracker.trackPlaybackStart()
                     presenter.getMainView()?.dismissNewUserRedPocketLoadingView()
                     presenter.getMainView()?.showNewUserRedPocketDialog(true)
-                    presenter.loadDramaAdFor(activity, UserStatusTexts.instance.getGuestStatusText(), true)
+                    presenter.loadDramaAdFor(activity, UserStatusTexts.getGuestStatusText(), true)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -83,7 +83,7 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
                 if (list.size > it.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.instance.fetchUpDpDramaAtTheEnd(list, it, 1) { newList ->
+                    DramaUtil.fetchUpDpDramaAtTheEnd(list, it, 1) { newList ->
                         view?.allSeeDramaListCallback(newList)
                     }
                 } else {
@@ -95,7 +95,7 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
                 if (list.size > it.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.instance.fetchUpDpDramaAtTheEnd(list, it, 2) { newList ->
+                    DramaUtil.fetchUpDpDramaAtTheEnd(list, it, 2) { newList ->
                         view?.guestYouLikeDramaListCallback(newList)
                     }
                 } else {

@@ -32,7 +32,7 @@ class TabSwitchUtil private constructor() {
         getAPosition { cpUnitId, compareUnitId ->
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                    UserStatusTexts.instance.getMemberStatusText()
+                    UserStatusTexts.getMemberStatusText()
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             CPOnSPage.preload(activity, cpUnitId)
@@ -97,15 +97,15 @@ class TabSwitchUtil private constructor() {
         // 仅运营模式 1、4、5 下提供广告位
         OperateModeUtil.getInstance().getOperateMode { mode ->
             if (mode == 1) {
-                adUnitId = UserStatusTexts.instance.getMemberStatusText()
+                adUnitId = UserStatusTexts.getMemberStatusText()
                 adPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback(adUnitId, adPosition)
             } else if (mode == 4) {
-                adUnitId = UserStatusTexts.instance.getMemberStatusText()
+                adUnitId = UserStatusTexts.getMemberStatusText()
                 adPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback(adUnitId, adPosition)
             } else if (mode == 5) {
-                adUnitId = UserStatusTexts.instance.getMemberStatusText()
+                adUnitId = UserStatusTexts.getMemberStatusText()
                 adPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback(adUnitId, adPosition)
             } else {

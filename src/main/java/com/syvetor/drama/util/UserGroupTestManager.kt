@@ -25,170 +25,170 @@ class UserGroupTestManager private constructor() {
     var tokenA: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getPhone()
+                field = AppPrefs2.getPhone()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setPhone(value)
+                AppPrefs2.setPhone(value)
             }
         }
     var tokenB: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getEmail()
+                field = AppPrefs2.getEmail()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setEmail(value)
+                AppPrefs2.setEmail(value)
             }
         }
     var tokenC: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getNickname()
+                field = AppPrefs2.getNickname()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setNickname(value)
+                AppPrefs2.setNickname(value)
             }
         }
     var tokenD: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getToken()
+                field = AppPrefs2.getToken()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setToken(value)
+                AppPrefs2.setToken(value)
             }
         }
     var tokenE: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getRegion()
+                field = AppPrefs2.getRegion()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setRegion(value)
+                AppPrefs2.setRegion(value)
             }
         }
     var tokenF: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getConfig()
+                field = AppPrefs2.getConfig()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setConfig(value)
+                AppPrefs2.setConfig(value)
             }
         }
     var tokenG: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getTag()
+                field = AppPrefs2.getTag()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setTag(value)
+                AppPrefs2.setTag(value)
             }
         }
     var tokenH: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getSecondValue()
+                field = AppPrefs2.getSecondValue()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setSecondValue(value)
+                AppPrefs2.setSecondValue(value)
             }
         }
     var tokenI: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getTitle()
+                field = AppPrefs2.getTitle()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setTitle(value)
+                AppPrefs2.setTitle(value)
             }
         }
     var tokenJ: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getSession()
+                field = AppPrefs2.getSession()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setSession(value)
+                AppPrefs2.setSession(value)
             }
         }
     var tokenK: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getLastValue()
+                field = AppPrefs2.getLastValue()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setLastValue(value)
+                AppPrefs2.setLastValue(value)
             }
         }
     var tokenL: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getName()
+                field = AppPrefs2.getName()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setName(value)
+                AppPrefs2.setName(value)
             }
         }
     var tokenM: String? = null
         get() {
             if (field == null) {
-                field = AppPrefs2.instance.getAddress()
+                field = AppPrefs2.getAddress()
             }
             return field
         }
         set(value) {
             field = value
             if (value != null) {
-                AppPrefs2.instance.setAddress(value)
+                AppPrefs2.setAddress(value)
             }
         }
 

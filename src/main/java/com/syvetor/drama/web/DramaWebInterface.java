@@ -239,7 +239,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
         }
         for (DramaItem item : temp) {
             //processing gzZp drama item
-            if (DramaUtil.instance.startsWithMarker(item.getDramaCode())) {
+            if (DramaUtil.INSTANCE.startsWithMarker(item.getDramaCode())) {
                 item.gzdpDrama = item.gzZpDrama.getCoverUrl();
             }
         }
@@ -257,7 +257,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
 
                 for (DramaItem item2 : dramas) {
                     //processing gzZp drama item
-                    if (DramaUtil.instance.startsWithMarker(item2.getDramaCode())) {
+                    if (DramaUtil.INSTANCE.startsWithMarker(item2.getDramaCode())) {
                         item2.gzdpDrama = item2.gzZpDrama.getCoverUrl();
                     }
                 }
@@ -277,7 +277,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
                 List<DramaItem> dramas = item.dramas.subList(0, dramaMax);
                 for (DramaItem item2 : dramas) {
                     //processing gzZp drama item
-                    if (DramaUtil.instance.startsWithMarker(item2.getDramaCode())) {
+                    if (DramaUtil.INSTANCE.startsWithMarker(item2.getDramaCode())) {
                         item2.gzdpDrama = item2.gzZpDrama.getCoverUrl();
                     }
                 }
