@@ -20,7 +20,7 @@ class DramaHomeDetailPresenter : Presenter {
     }
 
     fun requestAllDramaListByHeatType(){
-        DataCenter.getInstance().getAllDramaByHeatType{
+        DataCenter.getInstance().requestAllDramaListByHeatType(30 * 1000L) {
             callback?.allDramaListByHeatTypeCallback(it)
         }
     }
@@ -29,7 +29,7 @@ class DramaHomeDetailPresenter : Presenter {
 
     fun requestAllDramaByRecommend(currentPage : Int){
         if (currentPage == 1){
-            DataCenter.getInstance().getDramaTypeList{
+            DataCenter.getInstance().requestAllDramaListByFirstHeatType(30 * 1000L) {
                 if (it.isNotEmpty()){
                     val dramaType = it[0]
                     // at most the first four dramas of the first type
@@ -41,7 +41,7 @@ class DramaHomeDetailPresenter : Presenter {
 
                     DelayedTaskRunner.post {
                         callback?.fillDramaByRecommend(dramaList, false)
-                        DataCenter.getInstance().getRecommendDramas(currentPage, dramaTitles) { recommendList ->
+                        DataCenter.getInstance().queryDramaListByTags(currentPage, dramaTitles, 30 * 1000L) { recommendList ->
                             if (recommendList.isEmpty()){
                                 callback?.fillDramaByRecommend(dramaType.dramaList, false)
                             }else{
@@ -54,7 +54,7 @@ class DramaHomeDetailPresenter : Presenter {
                 }
             }
         }else{
-            DataCenter.getInstance().getRecommendDramas(currentPage, dramaTitles) { recommendList ->
+            DataCenter.getInstance().queryDramaListByTags(currentPage, dramaTitles, 30 * 1000L) { recommendList ->
                 callback?.fillDramaByRecommend(recommendList, true)
             }
         }

@@ -78,7 +78,7 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
 
     fun getRecommendDramaList() {
         DataCenter.instance.requestHistoryDramas({ list ->
-            DataCenter.instance.queryDramasByIds(list) {
+            DataCenter.instance.requestDramaDetail(list) {
                 // fewer dramas than ids: fill up the rest at the end
                 if (list.size > it.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -91,7 +91,7 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
                 }
             }
         }, { list ->
-            DataCenter.instance.queryDramasByIds(list) {
+            DataCenter.instance.requestDramaDetail(list) {
                 if (list.size > it.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

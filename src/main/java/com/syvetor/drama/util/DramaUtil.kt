@@ -124,7 +124,7 @@ object DramaUtil {
 
         val fetchUpTotal = MathUtil.max(dpAntiDuplicateCount, 0)
         if (fetchUpTotal > 0) {
-            DataCenter.instance.fetchPage { pages ->
+            DataCenter.instance.requestAllDramaListByFirstHeatType(30 * 1000L) { pages ->
                 // 处理反重复
                 val newNewDramaList1 = originList.toMutableList()
                 var insertDramas = if (pages.isNotEmpty()) pages[0].items ?: emptyList() else emptyList()
@@ -193,7 +193,7 @@ object DramaUtil {
         val needInsertCount = MathUtil.max(dpAntiDuplicateCount, 0)
         if (needInsertCount > 0) {
             val destList = newDRamaList.toMutableList()
-            DataCenter.instance.fetchPage { pages ->
+            DataCenter.instance.requestAllDramaListByFirstHeatType(30 * 1000L) { pages ->
                 // 处理反重复
                 val indexList = mutableListOf<Int>()
                 for ((index, id) in searchIds.withIndex()) {
@@ -269,7 +269,7 @@ object DramaUtil {
 
     private fun applyDefaultTipStyle(textView: TextView) {
         textView.background = AppCompatResources.getDrawable(
-            AppHelper.getApplicationContext(),
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_default
         )
         val fc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -279,7 +279,7 @@ object DramaUtil {
 
     private fun applyTip1Style(textView: TextView) {
         textView.background = AppCompatResources.getDrawable(
-            AppHelper.getApplicationContext(),
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_1
         )
         val fc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -289,7 +289,7 @@ object DramaUtil {
 
     private fun applyTip2Style(textView: TextView) {
         textView.background = AppCompatResources.getDrawable(
-            AppHelper.getApplicationContext(),
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_2
         )
         val fc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -299,7 +299,7 @@ object DramaUtil {
 
     private fun applyTip3Style(textView: TextView) {
         textView.background = AppCompatResources.getDrawable(
-            AppHelper.getApplicationContext(),
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_3
         )
         val fc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -309,7 +309,7 @@ object DramaUtil {
 
     private fun applyTip4Style(textView: TextView) {
         textView.background = AppCompatResources.getDrawable(
-            AppHelper.getApplicationContext(),
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_4
         )
         val fc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -328,19 +328,19 @@ object DramaUtil {
     private fun showNo1Badge(view: View) {
         view.visibility = View.VISIBLE
         view.background =
-            AppCompatResources.getDrawable(AppHelper.getApplicationContext(), R.drawable.drama_no1_bg)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no1_bg)
     }
 
     private fun showNo2Badge(view: View) {
         view.visibility = View.VISIBLE
         view.background =
-            AppCompatResources.getDrawable(AppHelper.getApplicationContext(), R.drawable.drama_no2_bg)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no2_bg)
     }
 
     private fun showNo3Badge(view: View) {
         view.visibility = View.VISIBLE
         view.background =
-            AppCompatResources.getDrawable(AppHelper.getApplicationContext(), R.drawable.drama_no3_bg)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no3_bg)
     }
 
     fun showRankBadge(view: View, index: Int) {
