@@ -129,7 +129,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
                     }
                 } else {
                     SensorsEventReporter2.trackTypeTwoEvent()
-                    presenter.searchTip(s.toString())
+                    presenter.searchDramaTip(s.toString())
                 }
             }
 
@@ -362,14 +362,14 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
                     KeyboardUtils.hideSoftInput(this)
                     isIgnoreInputChange.set(true)
                     inputEt.setText(inputEt.hint)
-                    presenter.searchDrama(mSearchKey, IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                    presenter.searchDramaResult(mSearchKey, IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
                     isIgnoreInputChange.set(false)
                     showLoading()
                 }
             } else {
                 KeyboardUtils.hideSoftInput(this)
                 showLoading()
-                presenter.searchDrama(mSearchKey, IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                presenter.searchDramaResult(mSearchKey, IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
                 ThreadUtils2.postDelayed {
                     if (searchRecordCfl.addTag(mSearchKey)) {
                         presenter.saveSearchRecords(searchRecordCfl.tags)
@@ -381,7 +381,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
 
         deleteRecordV.setOnClickListener {
             showSearchRecordNoDataView(true)
-            presenter.clearSearchHistoryAsync()
+            presenter.clearSearchRecords()
             searchRecordCfl.tags = listOf()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -390,7 +390,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
             KeyboardUtils.hideSoftInput(this@DramaSearchActivity)
             isIgnoreInputChange.set(true)
             inputEt.setText(tag)
-            presenter.searchDrama(mSearchKey, IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            presenter.searchDramaResult(mSearchKey, IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
             isIgnoreInputChange.set(false)
             showLoading()
         }
@@ -404,7 +404,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
         switchShow(SHOW_TYPE_RECOMMEND)
 
         presenter.loadSearchRecords()
-        presenter.loadRecommendDramaList()
+        presenter.getRecommendDramaList()
     }
 
     override fun onResume() {

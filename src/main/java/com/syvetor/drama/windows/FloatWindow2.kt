@@ -68,8 +68,8 @@ class FloatWindow2 : FloatWindowHandler {
      * 显示浮窗
      */
     override fun show(activity: Activity) {
-        DataCenter.lazyInstance.currentUserMode {
-            if (DataCenter.lazyInstance.containsLotteryVersion(it)) {
+        DataCenter.instance.getUserMode2 {
+            if (DataCenter.instance.containsLotteryVersion(it)) {
                 ComponentManager.instance.mainService.post {
                     if (activity.isDestroyed) {
                         return@post
@@ -95,7 +95,7 @@ class FloatWindow2 : FloatWindowHandler {
 
     override fun hide() {
         webView?.let { ViewUtils.removeFromParent(it) }
-        webView?.getWebView()?.destroy()
+        webView?.innerWebView?.destroy()
         webView = null
         currentPageName = ""
         ready = true
@@ -107,7 +107,7 @@ class FloatWindow2 : FloatWindowHandler {
      * 刷新浮窗
      */
     override fun reload() {
-        webView?.getWebView()?.apply {
+        webView?.innerWebView?.apply {
             try {
                 val webUrl = StringDecoder.decode(byteArrayOf(), byteArrayOf());
                 loadUrl(webUrl)
@@ -144,7 +144,7 @@ class FloatWindow2 : FloatWindowHandler {
     override fun injectBridge(): Boolean {
         val view = webView ?: return false
         if (!view.isBackPressEnabled) return false
-        val w = view.getWebView() ?: return false
+        val w = view.innerWebView ?: return false
         return try {
             WebViewHelper.evaluateScript(w as BaseWebView, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             true
@@ -154,7 +154,7 @@ class FloatWindow2 : FloatWindowHandler {
     }
 
     override fun postResultToWeb(requestId: Int, resultType: Int, imgUrl: String) {
-        webView?.getWebView()?.let {w ->
+        webView?.innerWebView?.let {w ->
             try {
                 val obj = JSONObject().apply {
                     put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), resultType)
@@ -199,7 +199,7 @@ class FloatWindow2 : FloatWindowHandler {
         if (!isCurrentPage(activity)) {
             return
         }
-        val w = webView?.getWebView() ?: return
+        val w = webView?.innerWebView ?: return
         try {
             val url = data?.let { StringDecoder.decode(byteArrayOf(), byteArrayOf())+it+
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())} ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -215,7 +215,7 @@ class FloatWindow2 : FloatWindowHandler {
      */
     override fun sendMessage(action: String) {
         val view = webView ?: return
-        view.getWebView()?.apply {
+        view.innerWebView?.apply {
             try {
                 val obj = JSONObject()
                 obj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), action)
@@ -245,7 +245,7 @@ class FloatWindow2 : FloatWindowHandler {
                 return
             }
             ViewUtils.removeFromParent(webView)
-            wv.getWebView()?.onPause()
+            wv.innerWebView?.onPause()
         }
         showHandler.removeCallbacksAndMessages(null)
         val w = this
@@ -260,7 +260,7 @@ class FloatWindow2 : FloatWindowHandler {
             if (view != null) {
                 view.isBackPressEnabled = false
                 container.addView(view)
-                view.getWebView()?.onResume()
+                view.innerWebView?.onResume()
                 view.animate()?.cancel()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 view.alpha = 0f
@@ -297,7 +297,7 @@ class FloatWindow2 : FloatWindowHandler {
         val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageName +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentPageName +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView +
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.getWebView()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.innerWebView
         if (!isCurrentPage(activity)) {
             return
         }
