@@ -57,7 +57,7 @@ class AHighEcpmDramaA(var position: String, var onAdLoadedCallback: (AHighEcpmDr
             setContext(AppHelper.getApplication())
             setPosition(position)
             setTimeoutEnabled(true)
-            setListener(object : AdListener2() {
+            setAdListener(object : AdListener2() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     onAdLoadedCallback(this@AHighEcpmDramaA)

@@ -45,7 +45,7 @@ class SuccessMovieTicketDramaDialog2(
     private var ticketRect: IntArray? = null
     private var redPocketRect: IntArray? = null
     private var goButton: TextView? = null
-    private var onCloseCallback: BooleanIntCallback<IntArray, IntArray, Unit>? = null
+    private var onCloseCallback: BooleanIntCallback<IntArray?, IntArray?, Unit>? = null
 
     override fun getLayoutId(): Int {
         return R.layout.gz_drama_success_movie_ticket_drama_dialog2
@@ -79,7 +79,7 @@ class SuccessMovieTicketDramaDialog2(
             text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
         }
         balanceView = findViewById<DramaBalanceView?>(R.id.drama_balance_view)?.apply {
-            setCompact(false)
+            setNavEnabled(false)
         }
         animContainer = findViewById<ViewGroup?>(R.id.fl_ani)
         goButton = findViewById<TextView?>(R.id.iv_go)?.apply {
@@ -139,7 +139,7 @@ class SuccessMovieTicketDramaDialog2(
             }
         }
 
-        val animation = dramaAnimation
+        val animation = animation
         if (animation != null && animation.isFullTicket) {
             animContainer?.let { animationContainer ->
                 balanceView?.showReward(animationContainer, ticketRect, redPocketRect, animation)
@@ -172,7 +172,7 @@ class SuccessMovieTicketDramaDialog2(
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        dramaAnimation?.let { animation ->
+        animation?.let { animation ->
             if (animation.showCountdown) {
                 autoCloseTimeText?.let {
                     it.visibility = View.VISIBLE

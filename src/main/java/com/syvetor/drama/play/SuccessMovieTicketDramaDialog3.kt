@@ -97,7 +97,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : DramaAnimationDialog(
         super.onPrepareShow()
         //在show之前获取宝箱的位置
         ticketImage?.let { closeLoction = getViewRect(it) }
-        getBalanceBean()?.let {
+        animation?.let {
             if (it.needBalanceAnimation && aniContainer != null) {
                 //把宝箱放到aniContainer 全屏播放 根据起始位置
                 balanceView?.showReward(aniContainer!!, null, closeLoction, it)
@@ -146,7 +146,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : DramaAnimationDialog(
     @SuppressLint("CheckResult")
     override fun onStart() {
         super.onStart()
-        val animation = getBalanceBean()
+        val animation = animation
         if (animation != null) {
             DataCenter.instance.getEpisodeBalanceAward {
                 expNumText?.text = StringDecoder.decode(byteArrayOf(24, -63, -66, -115), byteArrayOf(-21, -82, -35, -24, 71, 117, -41, -15)) + (it * animation.exchangeInfo.getRate()).toInt() + ""
