@@ -61,7 +61,7 @@ public final class GdtBiddingClient extends AdRequestBase {
             String adSpaceId,
             String buyerId,
             String clientIp,
-            BidCallback<GDTS2SBiddingBean.Resp> callback) {
+            ResultCallback2<GDTS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
 
         if (AdManager.getInstance().isEnabled()) {
@@ -86,7 +86,7 @@ public final class GdtBiddingClient extends AdRequestBase {
             String adSpaceId,
             String buyerId,
             String clientIp,
-            BidCallback<GDTS2SBiddingBean.Resp> callback) {
+            ResultCallback2<GDTS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
 
         // 1. 构建请求参数对象
@@ -294,7 +294,7 @@ public final class GdtBiddingClient extends AdRequestBase {
             String appId,
             String adSpaceId,
             String buyerId,
-            BidCallback<GDTS2SBiddingBean.Resp> callback) {
+            ResultCallback2<GDTS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
 
         // 获取网络类型

@@ -28,7 +28,7 @@ public class GlobalConfigConverter {
             AdConfig6.PoolConfig pc = new AdConfig6.PoolConfig();
             pc.adType = poolConfig.getAdType();
             pc.poolId = poolConfig.getPoolId();
-            pc.positionIdList = poolConfig.getPositionIdList_2();
+            pc.positionIdList = poolConfig.getPositionIdList();
             result.add(pc);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -71,7 +71,7 @@ public class GlobalConfigConverter {
         }
         AdConfig6.AdSettings rf = new AdConfig6.AdSettings();
         rf.fillSkipRate = adReqFreqConfig.getFillSkipRate();
-        rf.fillAudienceList = new ArrayList<>(adReqFreqConfig.getFillAudienceList_2());
+        rf.fillAudienceList = new ArrayList<>(adReqFreqConfig.getFillAudienceList());
         rf.freqTime = adReqFreqConfig.getFreqTime();
         rf.freqAdIdCeil = adReqFreqConfig.getFreqAdIdCeil();
         rf.shareEcpm = adReqFreqConfig.getShareEcpm();
@@ -86,7 +86,7 @@ public class GlobalConfigConverter {
         rf.bidCacheStatus = adReqFreqConfig.getBidCacheStatus();
 
         if (adReqFreqConfig.getUnusedSharePoolPositionListCount() > 0){
-            rf.unusedSharePoolPositionList = new ArrayList<>(adReqFreqConfig.getUnusedSharePoolPositionListList_2());
+            rf.unusedSharePoolPositionList = new ArrayList<>(adReqFreqConfig.getUnusedSharePoolPositionListList());
         }
         rf.clientBid = adReqFreqConfig.getClientBid();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -151,12 +151,12 @@ public class GlobalConfigConverter {
         pcb.setEnableCacheHighEcpmAdPool(adConfigResp.getHighStatus());
         pcb.setIntervalTime((int) adConfigResp.getIntervalTime());
 
-        if (adConfigResp.getLimitAdIdList_2() != null && adConfigResp.getLimitAdIdList_2().size() > 0) {
-            pcb.setLimitAdId(new ArrayList<>(adConfigResp.getLimitAdIdList_2()));
+        if (adConfigResp.getLimitAdIdList() != null && adConfigResp.getLimitAdIdList().size() > 0) {
+            pcb.setLimitAdId(new ArrayList<>(adConfigResp.getLimitAdIdList()));
         }
 
-        if (adConfigResp.getLimitPlatformList_2()!= null && adConfigResp.getLimitPlatformList_2().size() > 0) {
-            pcb.setLimitPlatform(new ArrayList<>(adConfigResp.getLimitPlatformList_2()));
+        if (adConfigResp.getLimitPlatformList()!= null && adConfigResp.getLimitPlatformList().size() > 0) {
+            pcb.setLimitPlatform(new ArrayList<>(adConfigResp.getLimitPlatformList()));
         }
 
         if (!TextUtils.isEmpty(adConfigResp.getLimitStg())) {
@@ -396,9 +396,9 @@ public class GlobalConfigConverter {
         ac.wiPrice = String.valueOf(resp.getWiPrice());
         ac.faPrice = String.valueOf(resp.getFaPrice());
         ac.uploadRate = resp.getUploadRate();
-        ac.uploadMissPositionList = resp.getUploadMissPositionList_2();
-        ac.closePositionList = resp.getClosePositionListList_2();
-        ac.filterEventList = resp.getFilterEventListList_2();
+        ac.uploadMissPositionList = resp.getUploadMissPositionList();
+        ac.closePositionList = resp.getClosePositionListList();
+        ac.filterEventList = resp.getFilterEventListList();
         ac.bidCacheTime = resp.getBidCacheTime();
         ac.positionAdTypeConfigs = convertPositionAdTypeConfigs(resp.getPositionAdTypeConfigsList());
         ac.impressionLimits = convertImpressionLimits(resp.getImpressionLimitsList());

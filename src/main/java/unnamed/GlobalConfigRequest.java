@@ -45,7 +45,7 @@ public class GlobalConfigRequest extends BaseApi2 {
                 .setSupportGroupPackages(AppBootstrap2.getAppConfig().getSupportGroupPackages());
 
         ProtoRequest request = ProtoRequest.newBuilder(AppBootstrap2.getApp(), GlobalConfigBeanPb.Resp.getDefaultInstance())
-                .setRequestMessage(builder.build_3())
+                .setRequestMessage(builder.build())
                 .setUrl(url)
                 .setMethod(1)
                 .setSuccessListener(response -> {

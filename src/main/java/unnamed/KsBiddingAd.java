@@ -165,7 +165,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
                                 winNoticeUrl = winNoticeUrl.replace(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(bidEcpm));
                             }
                             try {
-                                KuaiShouS2SBiddingBean.KsOriginResponse build = ksOriginResponse.toBuilder_3().setAdBids(0, ksOriginResponse.getAdBids(0).toBuilder_3().setBidEcpm(bidEcpm).setWinNoticeUrl(winNoticeUrl).build_3()).build_3();
+                                KuaiShouS2SBiddingBean.KsOriginResponse build = ksOriginResponse.toBuilder().setAdBids(0, ksOriginResponse.getAdBids(0).toBuilder().setBidEcpm(bidEcpm).setWinNoticeUrl(winNoticeUrl).build()).build();
                                 KsBiddingAd.this.bidResponse = JsonFormat.printToString(build);
                                 notifyBidWin(KsBiddingAd.this, KsBiddingAd.this.bidResponse, adBids.getEcpm() / 100.0, winNoticeUrl, adBids.getLossNoticeUrl());
                                 return;
