@@ -51,7 +51,7 @@ public final class BaiduContentLoader implements ContentFragmentProvider {
         } else {
             CpuFeedLoader loader = new CpuFeedLoader(this.context, new ContentRequest(this.host, this.config, channel), callback);
             loader.loadNextPage();
-            ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(this.config).send();
+            ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentConfig(this.config).send();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1716171876759L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public final class BaiduContentLoader implements ContentFragmentProvider {
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
         fragment.setArguments(bundle);
         fragment.loadInfo(this.host);
-        ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(this.config).send();
+        ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentConfig(this.config).send();
         if (this.host.isEnabled()) {
             AppActivity.canLpShowWhenLocked(true);
         }

@@ -310,7 +310,7 @@ public final class BaiduCpuContent implements ContentItem {
     public void onClick(View v) {
         long start = System.currentTimeMillis();
         ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(config)
+                .setContentConfig(config)
                 .report();
         ActivityTimingCallbacks.setContentConfig(config);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -324,7 +324,7 @@ public final class BaiduCpuContent implements ContentItem {
     public void onImpression(View v) {
         long start = System.currentTimeMillis();
         ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(config)
+                .setContentConfig(config)
                 .report();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171876758L) {

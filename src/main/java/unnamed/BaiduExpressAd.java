@@ -49,8 +49,8 @@ public class BaiduExpressAd extends BasePriceAdLoader {
                 String errorMessage = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s ;
                 AppLogger.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 // 加载广告failed
-                notifyFail(errorMessage);
-                loadFinished();
+                setFailReason(errorMessage);
+                failLoad();
             }
 
             @Override
@@ -62,8 +62,8 @@ public class BaiduExpressAd extends BasePriceAdLoader {
             public void onNativeFail(int i, String s) {
                 String errorMessage = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s ;
                 AppLogger.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
-                notifyFail(errorMessage);
-                loadFinished();
+                setFailReason(errorMessage);
+                failLoad();
             }
 
             @Override
@@ -71,14 +71,14 @@ public class BaiduExpressAd extends BasePriceAdLoader {
                 AppLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     // 没有返回广告
-                    notifyFail(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    loadFinished();
+                    setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    failLoad();
                     return;
                 }
                 expressResponse = list.get(0) ;
-                if (isBiddingMode()) {
+                if (isBidding()) {
                     double extra = parsePrice(expressResponse.getECPMLevel());
-                    reportPrice(extra);
+                    setPrice(extra);
                 }
                 expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     /**
@@ -123,8 +123,8 @@ public class BaiduExpressAd extends BasePriceAdLoader {
                         String errorMessage = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason ;
                         AppLogger.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                         // 加载广告failed
-                        notifyFail(errorMessage);
-                        loadFinished();
+                        setFailReason(errorMessage);
+                        failLoad();
                     }
 
                     /**
@@ -166,7 +166,7 @@ public class BaiduExpressAd extends BasePriceAdLoader {
     public void showAd(Activity activity) {
         if( expressResponse!=null && expressResponse.isAdAvailable() ) {
             View mExpressAdView = expressResponse.getExpressAdView();
-            if (AdContainer.getContainer() != null && mExpressAdView != null) {
+            if (requestState.getContainer() != null && mExpressAdView != null) {
                 ViewGroup.LayoutParams layoutParams;
                 if (expressResponse.getStyleType() == STYLE_TYPE_FEED) {
                     layoutParams = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -174,7 +174,7 @@ public class BaiduExpressAd extends BasePriceAdLoader {
                     layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 expressResponse.bindInteractionActivity(activity);
-                AdContainer.getContainer().addView(mExpressAdView, layoutParams);
+                requestState.getContainer().addView(mExpressAdView, layoutParams);
             } else {
                 reportError(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -189,8 +189,8 @@ public class BaiduExpressAd extends BasePriceAdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader currentLoader) {
-        super.notifyBiddingFail(currentLoader);
+    public void reportBiddingFail(AdLoader currentLoader) {
+        super.reportBiddingFail(currentLoader);
         if( expressResponse!=null ) {
             String price = describePriceState();
             HashMap<String, Object> map = buildLoaderReport(currentLoader);

@@ -452,7 +452,7 @@ public class BaiduExpressInterstitialAd extends BasePriceAdLoader {
     public Object createAdInstance() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // Reads the SDK's inner ad object through two reflected fields
-        Object obj = ReflectUtils.reflect(ReflectUtils.reflect(this.interstitialAd).field(StringDecoder.decode(new byte[0], new byte[0])).get()).field(StringDecoder.decode(new byte[0], new byte[0])).get();
+        Object obj = ReflectUtils.reflect((Object) ReflectUtils.reflect(this.interstitialAd).field(StringDecoder.decode(new byte[0], new byte[0])).get()).field(StringDecoder.decode(new byte[0], new byte[0])).get();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870208L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -461,13 +461,13 @@ public class BaiduExpressInterstitialAd extends BasePriceAdLoader {
     }
 
     @Override
-    public void reportBiddingFailure(AdLoader adLoader) {
+    public void reportBiddingFail(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.reportBiddingFailure(adLoader);
+        super.reportBiddingFail(adLoader);
         if (this.interstitialAd != null) {
             String describePriceState = describePriceState();
             HashMap<String, Object> buildLoaderReport = buildLoaderReport(adLoader);
-            AppLogger.debugChunked(this.slotId, StringDecoder.decode(new byte[0], new byte[0]) + getAdSource().getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + this.ready + StringDecoder.decode(new byte[0], new byte[0]) + describePriceState + StringDecoder.decode(new byte[0], new byte[0]) + buildLoaderReport.toString());
+            AppLogger.debugChunked(this.slotId, StringDecoder.decode(new byte[0], new byte[0]) + getAdSource().getAdName() + StringDecoder.decode(new byte[0], new byte[0]) + this.ready + StringDecoder.decode(new byte[0], new byte[0]) + describePriceState + StringDecoder.decode(new byte[0], new byte[0]) + buildLoaderReport.toString());
             this.interstitialAd.biddingFail(describePriceState, buildLoaderReport);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

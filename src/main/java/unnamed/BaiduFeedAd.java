@@ -406,9 +406,9 @@ public class BaiduFeedAd extends BasePriceAdLoader {
     }
 
     @Override
-    public void onBidFailed(AdLoader loader) {
+    public void reportBiddingFail(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        super.onBidFailed(loader);
+        super.reportBiddingFail(loader);
         if (nativeResponse != null) {
             String reason = describePriceState();
             HashMap per = buildLoaderReport(loader);

@@ -167,7 +167,7 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
     }
 
     @Override // unnamed.BasePriceAdLoader
-    public void show(Activity activity) {
+    public void onActivityShow(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.adController != null) {
             if (this.adController instanceof BaiduFeedAdWrapper) {
@@ -217,9 +217,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
     }
 
     @Override // unnamed.BasePriceAdLoader
-    public void onBiddingFail(AdLoader biddingEcpmLoader) {
+    public void reportBiddingFail(AdLoader biddingEcpmLoader) {
         long startTime = System.currentTimeMillis();
-        super.onBiddingFail(biddingEcpmLoader);
+        super.reportBiddingFail(biddingEcpmLoader);
         if (this.nativeResponse != null) {
             String ecpmDesc = describePriceState();
             HashMap options = buildLoaderReport(biddingEcpmLoader);

@@ -133,14 +133,14 @@ public class BaiduFeedAd3 extends BasePriceAdLoader {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void onActivityShow(Activity activity) {
         long timeStart = System.currentTimeMillis();
         NativeAdController adController = this.adController;
         if (adController != null) {
             if (adController instanceof BaiduFeedAdWrapper) {
                 ((BaiduFeedAdWrapper) adController).setContext(activity);
             }
-            AdListencerGroup listencerGroup = new AdListencerGroup(callback, null) {
+            AdListenerGroup listencerGroup = new AdListenerGroup(callback, null) {
                 @Override
                 public void onAdPlay() {
                     long timeStart = System.currentTimeMillis();
@@ -187,9 +187,9 @@ public class BaiduFeedAd3 extends BasePriceAdLoader {
     }
 
     @Override
-    public void onBidFailed(AdLoader adLoader) {
+    public void reportBiddingFail(AdLoader adLoader) {
         long timeStart = System.currentTimeMillis();
-        super.onBidFailed(adLoader);
+        super.reportBiddingFail(adLoader);
         if (nativeResponse != null) {
             // 上报竞价失败
             String priceState = describePriceState();

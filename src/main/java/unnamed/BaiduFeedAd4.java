@@ -55,7 +55,7 @@ public class BaiduFeedAd4 extends BasePriceAdLoader {
 
     //请求广告
     @Override
-    public void requestAd() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         //构建请求参数
         RequestParameters.Builder builder = buildRequestParameters();
@@ -72,8 +72,8 @@ public class BaiduFeedAd4 extends BasePriceAdLoader {
                 long startTime = System.currentTimeMillis();
                 String ecpmBiddingErrMsg = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
                 AppLogger.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmBiddingErrMsg);
-                setLoadFailReason(ecpmBiddingErrMsg);
-                triggerFailover();
+                setFailReason(ecpmBiddingErrMsg);
+                failLoad();
                 long elapsed;
                 elapsed = (System.currentTimeMillis() - startTime);
                 if (elapsed > 1716171870227L ) {
@@ -87,8 +87,8 @@ public class BaiduFeedAd4 extends BasePriceAdLoader {
                 AppLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //判断是否加载广告成功
                 if (list == null || list.size() == 0) {
-                    setLoadFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    triggerFailover();
+                    setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    failLoad();
                     long elapsed;
                     elapsed = (System.currentTimeMillis() - startTime);
                     if (elapsed > 1716171870227L ) {
@@ -99,7 +99,7 @@ public class BaiduFeedAd4 extends BasePriceAdLoader {
                 nativeResponse = list.get(0);
                 if (isStatusReady()) {
                     //设置价格 CPM
-                    updatePrice(parsePrice(nativeResponse.getECPMLevel()));
+                    setPrice(parsePrice(nativeResponse.getECPMLevel()));
                 }
                 if (nativeResponse.getStyleType() == 37) {
                     // 信息流视频广告，特殊处理
@@ -127,8 +127,8 @@ public class BaiduFeedAd4 extends BasePriceAdLoader {
                 long startTime = System.currentTimeMillis();
                 String ecpmBiddingErrMsg = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
                 AppLogger.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmBiddingErrMsg);
-                setLoadFailReason(ecpmBiddingErrMsg);
-                triggerFailover();
+                setFailReason(ecpmBiddingErrMsg);
+                failLoad();
                 long elapsed;
                 elapsed = (System.currentTimeMillis() - startTime);
                 if (elapsed > 1716171870227L ) {
@@ -223,9 +223,9 @@ public class BaiduFeedAd4 extends BasePriceAdLoader {
     }
 
     @Override
-    public void notifyBiddingFailure(AdLoader loader) {
+    public void reportBiddingFail(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        super.notifyBiddingFailure(loader);
+        super.reportBiddingFail(loader);
 
         if (nativeResponse != null) {
             String winEcpm = describePriceState();

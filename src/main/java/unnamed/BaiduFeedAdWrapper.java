@@ -52,20 +52,20 @@ public class BaiduFeedAdWrapper extends NativeAdController<NativeResponse> {
     }
 
     @Override
-    public void release() {
+    public void renderAd() {
     }
 
     @Override
     public List<String> getImageUrls() {
-        if (imageUrls == null) {
-            imageUrls = new ArrayList<>();
+        if (labels == null) {
+            labels = new ArrayList<>();
             if (!TextUtils.isEmpty(host.getImageUrl())) {
-                imageUrls.add(host.getImageUrl());
+                labels.add(host.getImageUrl());
             } else if (host.getMultiPicUrls() != null && host.getMultiPicUrls().size() > 0) {
-                imageUrls.addAll(host.getMultiPicUrls());
+                labels.addAll(host.getMultiPicUrls());
             }
         }
-        return imageUrls;
+        return labels;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class BaiduFeedAdWrapper extends NativeAdController<NativeResponse> {
     }
 
     @Override
-    public void registerClickView(@NonNull ViewGroup adContainer, @NonNull View clickView) {
+    public void prepareViews(@NonNull ViewGroup adContainer, @NonNull View clickView) {
         boolean hasListRegistration = false;
         try {
             NativeAdController.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class BaiduNativeAd extends NativeAdController<NativeResponse> {
 
-    public BaiduNativeAd(NativeResponse nativeAd, AdListener listener) {
+    public BaiduNativeAd(NativeResponse nativeAd, AdListener5 listener) {
         super(nativeAd, listener);
     }
 
@@ -32,15 +32,15 @@ public class BaiduNativeAd extends NativeAdController<NativeResponse> {
     @Override
     public List<String> getImageUrls() {
         long start = System.currentTimeMillis();
-        if (this.imageUrls == null) {
-            this.imageUrls = new ArrayList<>();
+        if (this.labels == null) {
+            this.labels = new ArrayList<>();
             if (!TextUtils.isEmpty(host.getImageUrl())) {
-                this.imageUrls.add(host.getImageUrl());
+                this.labels.add(host.getImageUrl());
             } else if (host.getMultiPicUrls() != null && host.getMultiPicUrls().size() > 0) {
-                this.imageUrls.addAll(host.getMultiPicUrls());
+                this.labels.addAll(host.getMultiPicUrls());
             }
         }
-        List<String> urls = this.imageUrls;
+        List<String> urls = this.labels;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870203L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +107,7 @@ public class BaiduNativeAd extends NativeAdController<NativeResponse> {
         long start = System.currentTimeMillis();
         int strResId = isVideoAd() ? R.string.baidu_ad_btn_ad_download
                 : R.string.baidu_ad_btn_ad_detail;
-        String text = ContextHolder.getContext().getResources().getString(strResId);
+        String text = AppBootstrap2.getApp().getResources().getString(strResId);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870203L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,7 @@ public class BaiduNativeAd extends NativeAdController<NativeResponse> {
     }
 
     @Override
-    public void release() {
+    public void renderAd() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870203L) {
@@ -149,7 +149,7 @@ public class BaiduNativeAd extends NativeAdController<NativeResponse> {
             e.printStackTrace();
         }
         if (!noProgress) {
-            LogUtils.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickContainer);
             registerClickViews(adContainer, clickViews);
@@ -212,7 +212,7 @@ public class BaiduNativeAd extends NativeAdController<NativeResponse> {
             @Override
             public void onAdClick() {
                 long start = System.currentTimeMillis();
-                LogUtils.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 postAdClicked();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1716171870202L) {
@@ -223,7 +223,7 @@ public class BaiduNativeAd extends NativeAdController<NativeResponse> {
             @Override
             public void onADExposed() {
                 long start = System.currentTimeMillis();
-                LogUtils.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 host.recordImpression(impressionView);
                 postImpression();
                 long elapsed = System.currentTimeMillis() - start;

@@ -17,13 +17,13 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
 
     private SplashAd splashAd;
 
-    public BaiduSplashAdapter(Context context, BaseAdLoader adLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdRequestState ecpmState, String placementId) {
+    public BaiduSplashAdapter(Context context, BaseAdLoader adLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener5 adListener, AdRequestState ecpmState, String placementId) {
         super(context, adLoader, positionConfigItem, adListener, ecpmState, placementId);
     }
 
-    public static AdListener getAdListener(BaiduSplashAdapter adapter) {
+    public static AdListener5 getAdListener(BaiduSplashAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener5 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870207L) {
             System.out.println(elapsed
@@ -108,9 +108,9 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
         return tag;
     }
 
-    public static AdListener getClickListener(BaiduSplashAdapter adapter) {
+    public static AdListener5 getClickListener(BaiduSplashAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener5 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870207L) {
             System.out.println(elapsed
@@ -130,9 +130,9 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
         return placementId;
     }
 
-    public static AdListener getDismissListener(BaiduSplashAdapter adapter) {
+    public static AdListener5 getDismissListener(BaiduSplashAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener5 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870207L) {
             System.out.println(elapsed
@@ -141,9 +141,9 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
         return listener;
     }
 
-    public static AdListener getPresentListener(BaiduSplashAdapter adapter) {
+    public static AdListener5 getPresentListener(BaiduSplashAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener5 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870207L) {
             System.out.println(elapsed
@@ -152,9 +152,9 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
         return listener;
     }
 
-    public static AdListener getLoadListener(BaiduSplashAdapter adapter) {
+    public static AdListener5 getLoadListener(BaiduSplashAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener5 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870207L) {
             System.out.println(elapsed
@@ -163,9 +163,9 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
         return listener;
     }
 
-    public static AdListener getShowListener(BaiduSplashAdapter adapter) {
+    public static AdListener5 getShowListener(BaiduSplashAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener5 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870207L) {
             System.out.println(elapsed
@@ -174,9 +174,9 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
         return listener;
     }
 
-    public static AdListener getCloseListener(BaiduSplashAdapter adapter) {
+    public static AdListener5 getCloseListener(BaiduSplashAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener5 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870207L) {
             System.out.println(elapsed
@@ -217,9 +217,9 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
         }
     }
 
-    public static AdListener getAdLoadListener(BaiduSplashAdapter adapter) {
+    public static AdListener5 getAdLoadListener(BaiduSplashAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adapter.adListener;
+        AdListener5 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870207L) {
             System.out.println(elapsed
@@ -378,7 +378,7 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
                 AppLogger.info(getPresentSlotIdOf(BaiduSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (getPresentListener(BaiduSplashAdapter.this) != null) {
-                    getShowListener(BaiduSplashAdapter.this).onAdPresent();
+                    getShowListener(BaiduSplashAdapter.this).onAdShowed();
                 }
                 if (getSplashAd(BaiduSplashAdapter.this) != null) {
                     // 使用广告展示真实出的价格，竞胜
@@ -417,9 +417,9 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (AdContainer.getActivity() == null) {
+        if (requestState.getContainer() == null) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLogger.error(this.slotId, errorMsg);
             reportFailure(errorMsg);
@@ -430,7 +430,7 @@ public class BaiduSplashAdapter extends BasePriceAdLoader {
             }
             return;
         }
-        splashAd.show(AdContainer.getActivity());
+        splashAd.show(requestState.getContainer());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870206L) {
             System.out.println(elapsed

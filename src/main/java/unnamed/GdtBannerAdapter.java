@@ -20,20 +20,20 @@ public class GdtBannerAdapter extends BiddingRewardAd {
     private UnifiedBannerView bannerView;
     private boolean failed;
 
-    public GdtBannerAdapter(Context context, AdSlot2 slot, PositionConfigBean.PositionConfigItem listener,
-                            AdListener3 adListener, AdTracker adTracker, String posId) {
+    public GdtBannerAdapter(Context context, BaseAdLoader slot, PositionConfigBean.PositionConfigItem listener,
+                            AdListener5 adListener, AdRequestState adTracker, String posId) {
         super(context, slot, listener, adListener, adTracker, posId);
     }
 
     @Override
-    public Object buildExtraData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         return getReflectedJson();
     }
 
     @Override
     public void loadAdWithUrl(String winUrl, int price) {
         if (bannerView != null) {
-            AppLogger.debugChunked(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdTracker().getListener() +
+            AppLogger.debugChunked(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + ready +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrl +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
@@ -62,8 +62,8 @@ public class GdtBannerAdapter extends BiddingRewardAd {
         if (getActivity() == null) {
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLogger.info(posId, error);
-            dismissAd();
-            showError(error);
+            resetState();
+            loadFailed(error);
             if (AppBootstrap2.getAppConfig().isDebugToastEnabled()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + listener + " " + error, Toast.LENGTH_SHORT).show();
             }
@@ -76,8 +76,8 @@ public class GdtBannerAdapter extends BiddingRewardAd {
                 AppLogger.info(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
                 if (!failed) {
                     sendRequest("", 0, 3);
-                    dismissAd();
-                    showError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                    resetState();
+                    loadFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     failed = true;
                 }
             }
@@ -126,12 +126,12 @@ public class GdtBannerAdapter extends BiddingRewardAd {
     }
 
     @Override
-    public void attachToContainer(Activity activity) {
-        if (bannerView != null && adTracker != null) {
-            if (adTracker.getContainer() != null) {
+    public void showAd(Activity activity) {
+        if (bannerView != null && requestState != null) {
+            if (requestState.getContainer() != null) {
                 if (bannerView.getParent() == null) {
-                    adTracker.getContainer().addView(bannerView);
-                    ViewRemoveHelper.addRemoveListener(adTracker.getContainer(), bannerView, this::destroy);
+                    requestState.getContainer().addView(bannerView);
+                    ViewRemoveHelper.addRemoveListener(requestState.getContainer(), bannerView, this::destroy);
                 }
             }
         }

@@ -53,7 +53,7 @@ public final class GdtBiddingClient extends AdRequestBase {
     }
 
     private GdtBiddingClient() {
-        super(AppContextHolder2.getApp());
+        super(AppBootstrap2.getApp());
     }
 
     public void requestBid(
@@ -61,7 +61,7 @@ public final class GdtBiddingClient extends AdRequestBase {
             String adSpaceId,
             String buyerId,
             String clientIp,
-            BidCallback<GDTS2SBiddingBean.Resp> callback) {
+            ResultCallback2<GDTS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
 
         if (AdManager.getInstance().isEnabled()) {
@@ -86,7 +86,7 @@ public final class GdtBiddingClient extends AdRequestBase {
             String adSpaceId,
             String buyerId,
             String clientIp,
-            BidCallback<GDTS2SBiddingBean.Resp> callback) {
+            ResultCallback2<GDTS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
 
         // 1. 构建请求参数对象
@@ -142,7 +142,7 @@ public final class GdtBiddingClient extends AdRequestBase {
             deviceInfo.connectionType = 0;
         }
         
-        deviceInfo.ifa = DeviceChecker.getImei(AppContextHolder2.getApp());
+        deviceInfo.ifa = DeviceChecker.getImei(AppBootstrap2.getApp());
         deviceInfo.ifaMd5 = HashUtil.md5(deviceInfo.ifa);
         deviceInfo.ip = clientIp;
         
@@ -158,8 +158,8 @@ public final class GdtBiddingClient extends AdRequestBase {
         deviceInfo.language = StringDecoder.decode(new byte[]{}, new byte[]{});
         
         BidRequestBody.DeviceInfo.UserInfo2 userInfo = new BidRequestBody.DeviceInfo.UserInfo2();
-        userInfo.oaid = AppContextHolder2.getPrefsStore().getOaid();
-        userInfo.androidId = UrlBuilder.getDeviceIdentifier(AppContextHolder2.getApp());
+        userInfo.oaid = AppBootstrap2.getPrefsStore().getOaid();
+        userInfo.androidId = UrlBuilder.getDeviceIdentifier(AppBootstrap2.getApp());
         deviceInfo.deviceExt = userInfo;
         
         requestBody.device = deviceInfo;
@@ -275,7 +275,7 @@ public final class GdtBiddingClient extends AdRequestBase {
             );
 
             // 使用有限队列进行请求
-            LimitedRequestQueue queue = RequestExecutor.getLimitedQueue(AppContextHolder2.getApp());
+            LimitedRequestQueue queue = RequestExecutor.getLimitedQueue(AppBootstrap2.getApp());
             queue.add(request);
         } catch (Exception e) {
             callback.onFailure(e.getMessage());
@@ -294,7 +294,7 @@ public final class GdtBiddingClient extends AdRequestBase {
             String appId,
             String adSpaceId,
             String buyerId,
-            BidCallback<GDTS2SBiddingBean.Resp> callback) {
+            ResultCallback2<GDTS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
 
         // 获取网络类型
@@ -317,30 +317,30 @@ public final class GdtBiddingClient extends AdRequestBase {
         }
 
         GDTS2SBiddingBean.Ext.Builder regsBuilder = GDTS2SBiddingBean.Ext.newBuilder()
-                .setBuyerId(ProtoUtils.nullToEmpty(buyerId));
+                .setBuyerId(NullSafeStrings.nullToEmpty(buyerId));
 
         GDTS2SBiddingBean.App.Builder bidAppBuilder = GDTS2SBiddingBean.App.newBuilder()
-                .setId(ProtoUtils.nullToEmpty(appId))
-                .setBundle(ProtoUtils.nullToEmpty(AppUtils.getAppPackageName()))
-                .setName(ProtoUtils.nullToEmpty(AppUtils.getAppName()));
+                .setId(NullSafeStrings.nullToEmpty(appId))
+                .setBundle(NullSafeStrings.nullToEmpty(AppUtils.getAppPackageName()))
+                .setName(NullSafeStrings.nullToEmpty(AppUtils.getAppName()));
 
         GDTS2SBiddingBean.Imp.Builder impressionBuilder = GDTS2SBiddingBean.Imp.newBuilder()
                 .setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setTagid(ProtoUtils.nullToEmpty(adSpaceId))
+                .setTagid(NullSafeStrings.nullToEmpty(adSpaceId))
                 .setVideo(GDTS2SBiddingBean.Video.newBuilder()
                         .setH(ScreenUtils.getAppScreenHeight())
                         .setW(ScreenUtils.getAppScreenWidth())
                 );
 
         GDTS2SBiddingBean.Device.Builder deviceBuilder = GDTS2SBiddingBean.Device.newBuilder()
-                .setUa(ProtoUtils.nullToEmpty(DeviceChecker.getUserAgent()))
+                .setUa(NullSafeStrings.nullToEmpty(DeviceChecker.getUserAgent()))
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(connectionType)
-                .setIfa(ProtoUtils.nullToEmpty(DeviceChecker.getImei(AppContextHolder2.getApp())))
-                .setMake(ProtoUtils.nullToEmpty(Build.MANUFACTURER))
-                .setModel(ProtoUtils.nullToEmpty(Build.MODEL))
-                .setOsv(ProtoUtils.nullToEmpty(android.os.Build.VERSION.RELEASE))
+                .setIfa(NullSafeStrings.nullToEmpty(DeviceChecker.getImei(AppBootstrap2.getApp())))
+                .setMake(NullSafeStrings.nullToEmpty(Build.MANUFACTURER))
+                .setModel(NullSafeStrings.nullToEmpty(Build.MODEL))
+                .setOsv(NullSafeStrings.nullToEmpty(android.os.Build.VERSION.RELEASE))
                 .setOs(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -348,8 +348,8 @@ public final class GdtBiddingClient extends AdRequestBase {
                         .setCountry(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 )
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
-                        .setOaid(ProtoUtils.nullToEmpty(AppContextHolder2.getPrefsStore().getOaid()))
-                        .setAndroidId(ProtoUtils.nullToEmpty(UrlBuilder.getDeviceIdentifier(AppContextHolder2.getApp())))
+                        .setOaid(NullSafeStrings.nullToEmpty(AppBootstrap2.getPrefsStore().getOaid()))
+                        .setAndroidId(NullSafeStrings.nullToEmpty(UrlBuilder.getDeviceIdentifier(AppBootstrap2.getApp())))
                 );
 
         BidRequest<GDTS2SBiddingBean.Resp> request = BidRequest.newBuilder(

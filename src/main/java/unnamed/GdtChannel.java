@@ -73,7 +73,7 @@ public class GdtChannel extends BaseAdLoader {
 
     public String getAppId() {
         long startTime = System.currentTimeMillis();
-        AppLogger.debug(null, getAdName() + unnamed.StringDecoder.decode(new byte[]{}, new byte[]{}) + appId);
+        AppLogger.debugChunked(null, getAdName() + unnamed.StringDecoder.decode(new byte[]{}, new byte[]{}) + appId);
         String appId = this.appId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871188L) {

@@ -32,7 +32,7 @@ public class GdtExpressAd extends BiddingRewardAd {
     @Override
     public void loadAdWithUrl(String source, int state) {
         if (null != expressView) {
-            AppLogger.debugChunked(tag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getAdName()
+            AppLogger.debugChunked(tag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
                     + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + posId
                     + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + source
                     + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + state);
@@ -41,14 +41,14 @@ public class GdtExpressAd extends BiddingRewardAd {
     }
 
     @Override
-    public Object getExtraInfo2() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         return extractJsonObject();
     }
 
     @Override
     public void onAdReady() {
         if (null != expressView) {
-            expressView.sendWinNotification(winPrice);
+            expressView.sendWinNotification(upperAdPrice);
         }
     }
 
@@ -59,8 +59,8 @@ public class GdtExpressAd extends BiddingRewardAd {
             public void onNoAD(AdError adError) {
                 AppLogger.info(tag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 sendRequest("", 0, 3);
-                clearAd();
-                reportError(adError.getErrorCode() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                resetState();
+                loadFailed(adError.getErrorCode() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
 
             @Override
@@ -81,7 +81,7 @@ public class GdtExpressAd extends BiddingRewardAd {
                         listener.onAdLoaded();
                     }
                 } else {
-                    clearAd();
+                    resetState();
                 }
             }
 
@@ -127,7 +127,7 @@ public class GdtExpressAd extends BiddingRewardAd {
         };
         Context context = getActivity();
         if (null == context) {
-            context = appWrapper;
+            context = application;
         }
         //计算广告容器宽度(单位是px转换为dp)
         int width = 320;
@@ -155,13 +155,13 @@ public class GdtExpressAd extends BiddingRewardAd {
     }
 
     public JSONObject extractJsonObject() throws Throwable {
-        Object data = ReflectionUtils.getFieldValue(expressView, expressView.getClass(),
+        Object data = ReflectUtils2.getFieldValue(expressView, expressView.getClass(),
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object adapter = ReflectionUtils.getFieldValue(data, data.getClass(),
+        Object adapter = ReflectUtils2.getFieldValue(data, data.getClass(),
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object villa = ReflectionUtils.getFieldValue(adapter, adapter.getClass().getSuperclass(),
+        Object villa = ReflectUtils2.getFieldValue(adapter, adapter.getClass().getSuperclass(),
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object door = ReflectionUtils.getFieldValue(villa, villa.getClass().getSuperclass(),
+        Object door = ReflectUtils2.getFieldValue(villa, villa.getClass().getSuperclass(),
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         return (JSONObject) door;
     }

@@ -30,7 +30,7 @@ public class GdtInterstitialAd extends BiddingRewardAd {
 
     private void configureVideoOption() {
         if (interstitialAd != null) {
-            int mode = this.muteMode;
+            int mode = this.playMode;
             // 0 keeps the SDK default; 1 plays muted, any other value plays with sound
             if (mode != 0) {
                 boolean muted = true;
@@ -73,7 +73,7 @@ public class GdtInterstitialAd extends BiddingRewardAd {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getResponseJson() throws Throwable {
        return extractJsonFromAd();
     }
 
@@ -82,9 +82,9 @@ public class GdtInterstitialAd extends BiddingRewardAd {
         if (getActivity() == null) {
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLogger.info(tag, error);
-            release();
-            notifyError(error);
-            if (AppBootstrap.get().isPrivacyAccepted()) {
+            resetState();
+            loadFailed(error);
+            if (AppBootstrap2.getAppConfig().isPrivacyAccepted()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + listener + " " + error, Toast.LENGTH_SHORT).show();
             }
             return;
@@ -109,8 +109,8 @@ public class GdtInterstitialAd extends BiddingRewardAd {
             public void onNoAD(AdError error) {
                 AppLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 sendRequest("", 0, 3);
-                release();
-                notifyError(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                resetState();
+                loadFailed(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
             }
 
             @Override

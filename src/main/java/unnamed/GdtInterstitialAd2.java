@@ -132,7 +132,7 @@ public class GdtInterstitialAd2 extends BiddingRewardAd {
 
     public static void cleanupAd(GdtInterstitialAd2 gdtInterstitialAd2) {
         long timestamp = System.currentTimeMillis();
-        gdtInterstitialAd2.cleanupResources();
+        gdtInterstitialAd2.resetState();
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1716171871192L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class GdtInterstitialAd2 extends BiddingRewardAd {
     public void loadAdWithUrl(String placementId, int loadingTimeoutMs) {
         long timestamp = System.currentTimeMillis();
         if (this.interstitialAD != null) {
-            AppLogger.debugChunked(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingTimeoutMs);
+            AppLogger.debugChunked(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingTimeoutMs);
             this.interstitialAD.sendLossNotification(loadingTimeoutMs, 1, placementId);
         }
         long duration = System.currentTimeMillis() - timestamp;
@@ -222,7 +222,7 @@ public class GdtInterstitialAd2 extends BiddingRewardAd {
         long timestamp = System.currentTimeMillis();
         LiteAbstractAD liteAbstractAD = this.interstitialAD;
         if (liteAbstractAD != null) {
-            liteAbstractAD.sendWinNotification(this.price);
+            liteAbstractAD.sendWinNotification(this.upperAdPrice);
         }
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1716171871192L) {
@@ -236,7 +236,7 @@ public class GdtInterstitialAd2 extends BiddingRewardAd {
         if (getActivity() == null) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLogger.info(this.tag, message);
-            cleanupResources();
+            resetState();
             reportFailure(message);
             if (AppBootstrap2.getAppConfig().isDebugMode()) {
                 Toast.makeText(this.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.listener + " " + message, 0).show();

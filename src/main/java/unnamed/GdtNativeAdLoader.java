@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAdLoader extends BaseGdtAdLoader {
+public class GdtNativeAdLoader extends BiddingRewardAd {
 
     private NativeUnifiedADData nativeAdData;
 
@@ -51,7 +51,7 @@ long ser = System.currentTimeMillis();
 long ser = System.currentTimeMillis();
 
                 if (nativeADDataList == null || nativeADDataList.isEmpty()) {
-                    handleNoAd();
+                    resetState();
 long ses = System.currentTimeMillis() - ser;
     if (ses > 1716171871196L) System.out.println(ses + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 return;
@@ -59,10 +59,10 @@ return;
                 nativeAdData = nativeADDataList.get(0);
                 onPriceReceived(nativeAdData.getECPM(), nativeAdData.getECPMLevel());
                 applyExtras(nativeAdData.getExtraInfo());
-                callback = new NativeAdHolder(nativeAdData, positionId, getAdSlot().getAdName(), placementId2, adConfig);
+                adController = new NativeAdHolder(nativeAdData, positionId, getAdSource().getAdName(), posId, adListener);
                 loaded = true;
-                if (adConfig != null) {
-                    adConfig.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
 long ses = System.currentTimeMillis() - ser;
 if (ses > 1716171871196L) System.out.println(ses + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -74,8 +74,8 @@ long ser = System.currentTimeMillis();
 
                 sendRequest("", 0, 3);
                 AppLogger.error(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adError.getErrorCode() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                handleNoAd();
-                reportError(adError.getErrorCode() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                resetState();
+                loadFailed(adError.getErrorCode() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
 long ses = System.currentTimeMillis() - ser;
 if (ses > 1716171871196L) System.out.println(ses + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             }
@@ -83,9 +83,9 @@ if (ses > 1716171871196L) System.out.println(ses + IIi1Ill.li1llI1ll(new byte[]{
 
         NativeUnifiedAD nativeUnifiedAD = null;
         if (TextUtils.isEmpty(placementId)) {
-            nativeUnifiedAD = new NativeUnifiedAD(application, placementId2, listener);
+            nativeUnifiedAD = new NativeUnifiedAD(application, posId, listener);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(application, placementId2, listener, placementId);
+            nativeUnifiedAD = new NativeUnifiedAD(application, posId, listener, placementId);
         }
         nativeUnifiedAD.loadData(1);
 long ses = System.currentTimeMillis() - ser;
@@ -109,8 +109,8 @@ return x;
     public void showAd(Activity activity) {
 long ser = System.currentTimeMillis();
 
-        if (callback != null) {
-            callback.setAdListener(new AdListenerGroup(adConfig, null) {
+        if (adController != null) {
+            adController.setAdListener(new AdListenerGroup(adListener, null) {
                 @Override
                 public void onAdPlay() {
 long ser = System.currentTimeMillis();
@@ -121,7 +121,7 @@ if (ses > 1716171871196L) System.out.println(ses + IIi1Ill.li1llI1ll(new byte[]{
                 }
             });
         }
-        showPendingAd();
+        finishLoad();
 long ses = System.currentTimeMillis() - ser;
 if (ses > 1716171871196L) System.out.println(ses + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
     }
@@ -138,7 +138,7 @@ if (ses > 1716171871196L) System.out.println(ses + IIi1Ill.li1llI1ll(new byte[]{
     }
 
     @Override
-    public Object getAdJsonObject() throws Throwable {
+    public Object getResponseJson() throws Throwable {
 long ser = System.currentTimeMillis();
 JSONObject x = extractAdJson();
 long ses = System.currentTimeMillis() - ser;
@@ -151,7 +151,7 @@ return x;
 long ser = System.currentTimeMillis();
 
         if (nativeAdData != null) {
-            AppLogger.debugChunked(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSlot().getAdName() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + placementId2 + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + url + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + id);
+            AppLogger.debugChunked(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + posId + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + url + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + id);
             nativeAdData.sendLossNotification(id, 1, url);
         }
 long ses = System.currentTimeMillis() - ser;

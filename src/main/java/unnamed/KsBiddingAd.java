@@ -26,7 +26,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
     }
 
     private void logEvent(String tag) {
-        LogUtils.log(this.tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+        AppLogger.info(this.tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
@@ -35,9 +35,9 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
     }
 
     private void tryLoadWithFlag(String errorCode, String errorMessage) {
-        if (!skipBidding) {
-            prepareLoad();
-            failLoad(errorCode + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
+        if (!requested) {
+            beforeLoad();
+            loadFailed(errorCode + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
             onHigherLoaderBound();
         }
     }
@@ -50,17 +50,17 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
     }
 
     private void onBidRequestError(VolleyError volleyError) {
-        LogUtils.log(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+        AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     private void onBidSuccess(String str) {
-        LogUtils.log(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+        AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     private void onBidFailure(VolleyError volleyError) {
-        LogUtils.log(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+        AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
@@ -75,7 +75,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
     @Override
     public void onHigherLoaderBound() {
         if (secondaryTag != null) {
-            String adName = higherLoader != null ? higherLoader.getLoaderInfo().getAdName() : "";
+            String adName = higherLoader != null ? higherLoader.getAdSource().getAdName() : "";
             int adType = adName.equals(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})) ? 1 : 2;
             String adTypeName = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
             if (adType == 2) {
@@ -95,14 +95,14 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
                     .replace(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(adType))
                     .replace(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), adTypeName);
 
-            LogUtils.log(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+            AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + secondaryTag);
 
-            LogUtils.log(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+            AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + formattedTag);
 
             VolleyStringRequest request2 = (VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
-                    .setParams(formattedTag)
+                    .setUrl(formattedTag)
                     .setSuccessListener(result -> onBidSuccess(result))
                     .setErrorListener(error -> onBidFailure(error))
                     .build();
@@ -114,26 +114,26 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
         if (KsAdSDK.getLoadManager() != null) {
             runnable.run();
         } else {
-            prepareLoad();
-            failLoad(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+            beforeLoad();
+            loadFailed(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public boolean isEnabled() {
-        return checkInitialized();
+        return isLoadable();
     }
 
     @Override
-    public boolean isDataValid() {
+    public boolean isPreloadSupported() {
         return true;
     }
 
     public KsScene.Builder buildSceneBuilder() {
         KsScene.Builder builder = new KsScene.Builder(Long.parseLong(posId));
         Map<String, String> rewardCallbackExtraData = new HashMap<>();
-        rewardCallbackExtraData.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), getExtraValueOne());
-        rewardCallbackExtraData.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), getExtraValueTwo());
+        rewardCallbackExtraData.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), getUserId());
+        rewardCallbackExtraData.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), getMediaExtra());
         builder.rewardCallbackExtraData(rewardCallbackExtraData);
         if (!TextUtils.isEmpty(bidResponse)) {
             builder.setBidResponse(bidResponse);
@@ -142,14 +142,14 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
     }
 
     @Override
-    public void startBidding() {
-        if (checkInitialized()) {
+    public void requestBid() {
+        if (isLoadable()) {
             String token = getBidRequestToken2();
             if (TextUtils.isEmpty(token)) {
                 postAsyncCall(String.valueOf(504), IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 return;
             }
-            KuaiShouBidder.getInstance().requestBid(token, posId, bidKey, new ResultCallback2() {
+            KuaiShouBidder.getInstance().requestBid(token, posId, appId, new ResultCallback2() {
                 // Reports a failure unless the first bid could be packed into the bid response
                 public void onBidResponse(KuaiShouS2SBiddingBean.Resp resp) {
                     KuaiShouS2SBiddingBean.KsOriginResponse ksOriginResponse = resp.getKsOriginResponse();
@@ -165,7 +165,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
                                 winNoticeUrl = winNoticeUrl.replace(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(bidEcpm));
                             }
                             try {
-                                KuaiShouS2SBiddingBean.KsOriginResponse build = ksOriginResponse.toBuilder_3().setAdBids(0, ksOriginResponse.getAdBids(0).toBuilder_3().setBidEcpm(bidEcpm).setWinNoticeUrl(winNoticeUrl).build_3()).build_3();
+                                KuaiShouS2SBiddingBean.KsOriginResponse build = ksOriginResponse.toBuilder().setAdBids(0, ksOriginResponse.getAdBids(0).toBuilder().setBidEcpm(bidEcpm).setWinNoticeUrl(winNoticeUrl).build()).build();
                                 KsBiddingAd.this.bidResponse = JsonFormat.printToString(build);
                                 notifyBidWin(KsBiddingAd.this, KsBiddingAd.this.bidResponse, adBids.getEcpm() / 100.0, winNoticeUrl, adBids.getLossNoticeUrl());
                                 return;
@@ -181,7 +181,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
                 }
 
                 @Override
-                public void onBidError(String s) {
+                public void onFailure(String s) {
                     KsBiddingAd.postAsync(KsBiddingAd.this, String.valueOf(510), s);
                 }
 
@@ -196,13 +196,13 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
     }
 
     @Override
-    public void reportAdInfo() {
+    public void sendReportData() {
         AdInfo adInfo;
         try {
             adInfo = (AdInfo) getAdInfo();
         } catch (Throwable th) {
             th.printStackTrace();
-            LogUtils.logError(null, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLogger.error(null, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             return;
         }
         if (adInfo != null && adInfo.adBaseInfo != null) {
@@ -229,16 +229,16 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
     @Override
     public void onLowerLoaderBound() {
         if (trackingId != null) {
-            LogUtils.log(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
-                    IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + getLowerPrice());
+            AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+                    IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adjustPriceToCents(lowerLoader.getPrice()));
             String formattedTag = trackingId
-                    .replace(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(getLowerPrice()))
+                    .replace(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(adjustPriceToCents(lowerLoader.getPrice())))
                     .replace(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(upperAdPrice));
-            LogUtils.log(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+            AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + formattedTag);
 
             VolleyStringRequest request2 = (VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
-                    .setParams(formattedTag)
+                    .setUrl(formattedTag)
                     .setSuccessListener(result -> logEvent(result))
                     .setErrorListener(error -> onBidRequestError(error))
                     .build();

@@ -50,7 +50,7 @@ public class KsDrawAdProvider extends KsBiddingAd {
     }
 
     @Override
-    public void attachDrawView(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null && requestState != null && requestState.getContainer() != null) {
             drawAd.setAdInteractionListener(interactionListener);
@@ -277,7 +277,7 @@ public class KsDrawAdProvider extends KsBiddingAd {
 
     public static void handleLoadError(KsDrawAdProvider provider, String message) {
         long startTime = System.currentTimeMillis();
-        provider.onLoadFailed(message);
+        provider.loadFailed(message);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870272L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -315,7 +315,7 @@ public class KsDrawAdProvider extends KsBiddingAd {
 
     public static void handleEmptyLoad(KsDrawAdProvider provider, String decode) {
         long startTime = System.currentTimeMillis();
-        provider.onLoadFailed(decode);
+        provider.loadFailed(decode);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870273L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

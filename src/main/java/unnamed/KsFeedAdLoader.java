@@ -170,7 +170,7 @@ public class KsFeedAdLoader extends KsBiddingAd {
     }
 
     @Override
-    public void showFeedView(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (feedAd != null && activity != null) {
             //feedView的parent不为空则表示已被加入到View树，不能重复add
@@ -187,7 +187,7 @@ public class KsFeedAdLoader extends KsBiddingAd {
 
     public static void reportError(KsFeedAdLoader ksFeedAdLoader, String ks_error) {
         long startTime = System.currentTimeMillis();
-        ksFeedAdLoader.notifyFailure(ks_error);
+        ksFeedAdLoader.loadFailed(ks_error);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870270L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -265,7 +265,7 @@ public class KsFeedAdLoader extends KsBiddingAd {
 
     public static void reportNoFill(KsFeedAdLoader ksFeedAdLoader, String ks_no_fill) {
         long startTime = System.currentTimeMillis();
-        ksFeedAdLoader.notifyFailure(ks_no_fill);
+        ksFeedAdLoader.loadFailed(ks_no_fill);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -15,7 +15,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KsFullScreenAdWrapper extends AdSourceBase {
+public class KsFullScreenAdWrapper extends KsBiddingAd {
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenVideoListener;
 
@@ -27,7 +27,7 @@ public class KsFullScreenAdWrapper extends AdSourceBase {
     @Override
     public void onStartLoading() {
         long time = System.currentTimeMillis();
-        runWhenReady(this::loadAd);
+        runWhenReady(this::loadFullScreenVideoAd);
         long time2 = System.currentTimeMillis();
         if (time2 - time > 1716171870267L) {
             System.out.println(time2 - time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public class KsFullScreenAdWrapper extends AdSourceBase {
         }
     }
 
-    private void loadAd() {
+    private void loadFullScreenVideoAd() {
         long time = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
@@ -241,7 +241,7 @@ public class KsFullScreenAdWrapper extends AdSourceBase {
 
     public static void handleLoadError(KsFullScreenAdWrapper ksFullScreenAdWrapper) {
         long time = System.currentTimeMillis();
-        ksFullScreenAdWrapper.markLoadFailed();
+        ksFullScreenAdWrapper.resetState();
         long time2 = System.currentTimeMillis();
         if (time2 - time > 1716171870267L) {
             System.out.println(time2 - time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -250,7 +250,7 @@ public class KsFullScreenAdWrapper extends AdSourceBase {
 
     public static void reportLoadError(KsFullScreenAdWrapper ksFullScreenAdWrapper, String str) {
         long time = System.currentTimeMillis();
-        ksFullScreenAdWrapper.notifyLoadFailed(str);
+        ksFullScreenAdWrapper.loadFailed(str);
         long time2 = System.currentTimeMillis();
         if (time2 - time > 1716171870267L) {
             System.out.println(time2 - time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -289,7 +289,7 @@ public class KsFullScreenAdWrapper extends AdSourceBase {
 
     public static void handleNoAdResult(KsFullScreenAdWrapper ksFullScreenAdWrapper) {
         long time = System.currentTimeMillis();
-        ksFullScreenAdWrapper.markLoadFailed();
+        ksFullScreenAdWrapper.resetState();
         long time2 = System.currentTimeMillis();
         if (time2 - time > 1716171870267L) {
             System.out.println(time2 - time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -298,7 +298,7 @@ public class KsFullScreenAdWrapper extends AdSourceBase {
 
     public static void reportEmptyAd(KsFullScreenAdWrapper ksFullScreenAdWrapper, String str) {
         long time = System.currentTimeMillis();
-        ksFullScreenAdWrapper.notifyLoadFailed(str);
+        ksFullScreenAdWrapper.loadFailed(str);
         long time2 = System.currentTimeMillis();
         if (time2 - time > 1716171870267L) {
             System.out.println(time2 - time + StringDecoder.decode(new byte[]{}, new byte[]{}));

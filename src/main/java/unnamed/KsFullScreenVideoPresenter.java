@@ -21,8 +21,8 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
    private KsFullScreenVideoAd fullScreenVideoAd;
    private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-   public KsFullScreenVideoPresenter(Context context, AdSlot adSlot,
-      PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener,
+   public KsFullScreenVideoPresenter(Context context, BaseAdLoader adSlot,
+      PositionConfigBean.PositionConfigItem positionConfigItem, AdListener5 listener,
       AdRequestState requestState, String tag) {
       super(context, adSlot, positionConfigItem, listener, requestState, tag);
    }
@@ -81,7 +81,7 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
          @Override
          public void onError(int code, String msg) {
             long A =  System.currentTimeMillis();
-            Logger.error(getErrorTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + msg);
+            AppLogger.error(getErrorTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + msg);
             resetAdState(KsFullScreenVideoPresenter.this);
             reportLoadError(KsFullScreenVideoPresenter.this, code + StringDecoder.decode(new byte[] {}, new byte[] {}) + msg);
             long B =  System.currentTimeMillis();
@@ -94,7 +94,7 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
          @Override
          public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
             long A =  System.currentTimeMillis();
-            Logger.error(getLoadTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+            AppLogger.error(getLoadTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
             if (list != null && list.size() > 0 && list.get(0) != null) {
                setFullScreenVideoAd(KsFullScreenVideoPresenter.this,  list.get(0));
                handleExtraData(getFullScreenVideoAd(KsFullScreenVideoPresenter.this).getMediaExtraInfo());
@@ -143,7 +143,7 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
             @Override
             public void onAdClicked() {
                long A =  System.currentTimeMillis();
-               Logger.info(getClickTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+               AppLogger.info(getClickTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                if (getClickCallback(KsFullScreenVideoPresenter.this) != null) {
                   getClickListener(KsFullScreenVideoPresenter.this).onAdClicked();
                }
@@ -158,9 +158,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
             @Override
             public void onPageDismiss() {
                long A =  System.currentTimeMillis();
-               Logger.info(getDismissTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+               AppLogger.info(getDismissTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                if (getDismissCallback(KsFullScreenVideoPresenter.this) != null) {
-                  getDismissListener(KsFullScreenVideoPresenter.this).onDismiss();
+                  getDismissListener(KsFullScreenVideoPresenter.this).onAdDismissed();
                   getCloseListener(KsFullScreenVideoPresenter.this).onAdClosed();
                }
 
@@ -174,7 +174,7 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
             @Override
             public void onSkippedVideo() {
                long A =  System.currentTimeMillis();
-               Logger.info(getSkipTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+               AppLogger.info(getSkipTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                if (getSkipCallback(KsFullScreenVideoPresenter.this) != null) {
                   getSkipListener(KsFullScreenVideoPresenter.this).onSkippedVideo();
                }
@@ -189,9 +189,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
             @Override
             public void onVideoPlayEnd() {
                long A =  System.currentTimeMillis();
-               Logger.info(getPlayEndTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+               AppLogger.info(getPlayEndTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                if (getPlayEndCallback(KsFullScreenVideoPresenter.this) != null) {
-                  getPlayEndListener(KsFullScreenVideoPresenter.this).onPlayEnd();
+                  getPlayEndListener(KsFullScreenVideoPresenter.this).onVideoPlayCompleted();
                }
 
                long B =  System.currentTimeMillis();
@@ -204,7 +204,7 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
             @Override
             public void onVideoPlayError(int errorCode, int extra) {
                long A =  System.currentTimeMillis();
-               Logger.info(getPlayErrorTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}) + errorCode + StringDecoder.decode(new byte[] {}, new byte[] {}) + extra);
+               AppLogger.info(getPlayErrorTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}) + errorCode + StringDecoder.decode(new byte[] {}, new byte[] {}) + extra);
                long B =  System.currentTimeMillis();
                if (B - A > 1716171870264L) {
                   System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -215,9 +215,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
             @Override
             public void onVideoPlayStart() {
                long A =  System.currentTimeMillis();
-               Logger.info(getPlayStartTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+               AppLogger.info(getPlayStartTag(KsFullScreenVideoPresenter.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                if (getPlayStartCallback(KsFullScreenVideoPresenter.this) != null) {
-                  getPlayStartListener(KsFullScreenVideoPresenter.this).onPlayStart();
+                  getPlayStartListener(KsFullScreenVideoPresenter.this).onVideoPlayStart();
                }
 
                long B =  System.currentTimeMillis();
@@ -228,8 +228,8 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
             }
          });
          KsVideoPlayConfig videoPlayConfig = (new KsVideoPlayConfig.Builder()).showLandscape(false).build();
-         if (soundMode != 0) {
-            videoPlayConfig.setVideoSoundEnable(!(soundMode == 1));
+         if (playMode != 0) {
+            videoPlayConfig.setVideoSoundEnable(!(playMode == 1));
          }
 
          fullScreenVideoAd.showFullScreenVideoAd(activity, videoPlayConfig);
@@ -340,9 +340,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return tag;
    }
 
-   public static AdListener2 getPlayEndCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getPlayEndCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -351,9 +351,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getPlayEndListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getPlayEndListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -362,9 +362,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getDismissCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getDismissCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -373,9 +373,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getSkipCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getSkipCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -384,9 +384,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getSkipListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getSkipListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -395,9 +395,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getPlayStartCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getPlayStartCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -406,9 +406,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getPlayStartListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getPlayStartListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -438,9 +438,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
 
    }
 
-   public static AdListener2 getClickCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getClickCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -449,9 +449,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getLoadCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getLoadCallback(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -460,9 +460,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getLoadListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getLoadListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -471,9 +471,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getCloseListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getCloseListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -482,9 +482,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getClickListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getClickListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -493,9 +493,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return listener;
    }
 
-   public static AdListener2 getDismissListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
+   public static AdListener5 getDismissListener(KsFullScreenVideoPresenter ksFullScreenVideoPresenter) {
       long A =  System.currentTimeMillis();
-      AdListener2 listener = ksFullScreenVideoPresenter.listener;
+      AdListener5 listener = ksFullScreenVideoPresenter.listener;
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));

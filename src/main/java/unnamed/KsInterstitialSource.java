@@ -49,7 +49,7 @@ public class KsInterstitialSource extends KsBiddingAd {
     @Override
     public void onStartLoading() {
         long startTime = System.currentTimeMillis();
-        this.runWhenReady(() -> loadAd());
+        this.runWhenReady(() -> loadInterstitialAd());
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1716171870276L) {
@@ -87,8 +87,8 @@ public class KsInterstitialSource extends KsBiddingAd {
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                     .build();
             interstitialAd.setAdInteractionListener(interactionListener);
-            if (this.videoSoundMode != 0) {
-                videoPlayConfig.setVideoSoundEnable(this.videoSoundMode != 1);
+            if (this.playMode != 0) {
+                videoPlayConfig.setVideoSoundEnable(this.playMode != 1);
             }
             interstitialAd.showInterstitialAd(activity, videoPlayConfig);
             long endTime = System.currentTimeMillis();
@@ -105,7 +105,7 @@ public class KsInterstitialSource extends KsBiddingAd {
         }
     }
 
-    private void loadAd() {
+    private void loadInterstitialAd() {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadInterstitialAd(buildSceneBuilder().build(),
             new KsLoadManager.InterstitialAdListener() {
@@ -330,7 +330,7 @@ public class KsInterstitialSource extends KsBiddingAd {
 
     public static void handleEmptyResult(KsInterstitialSource ksInterstitialSource) {
         long startTime = System.currentTimeMillis();
-        ksInterstitialSource.clearState();
+        ksInterstitialSource.resetState();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1716171870277L) {
@@ -384,7 +384,7 @@ public class KsInterstitialSource extends KsBiddingAd {
 
     public static void onLoadFailed(KsInterstitialSource ksInterstitialSource) {
         long startTime = System.currentTimeMillis();
-        ksInterstitialSource.clearState();
+        ksInterstitialSource.resetState();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1716171870276L) {
@@ -559,7 +559,7 @@ public class KsInterstitialSource extends KsBiddingAd {
 
     public static void reportLoadError(KsInterstitialSource ksInterstitialSource, String str) {
         long startTime = System.currentTimeMillis();
-        ksInterstitialSource.setErrorMessage(str);
+        ksInterstitialSource.loadFailed(str);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1716171870276L) {
@@ -580,7 +580,7 @@ public class KsInterstitialSource extends KsBiddingAd {
 
     public static void reportLoadFailure(KsInterstitialSource ksInterstitialSource, String str) {
         long startTime = System.currentTimeMillis();
-        ksInterstitialSource.setErrorMessage(str);
+        ksInterstitialSource.loadFailed(str);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1716171870277L) {

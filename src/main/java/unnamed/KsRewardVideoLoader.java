@@ -22,7 +22,7 @@ public class KsRewardVideoLoader extends KsBiddingAd {
     private String positionKey;
     private ArrayList<String> extraTags;
 
-    public KsRewardVideoLoader(Context context, BaseAdLoader baseAdLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdRequestState adRequestState, String str) {
+    public KsRewardVideoLoader(Context context, BaseAdLoader baseAdLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener5 adListener, AdRequestState adRequestState, String str) {
         super(context, baseAdLoader, positionConfigItem, adListener, adRequestState, str);
         this.positionKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfigItem.getAdPositionType() + hashCode();
         ArrayList<String> arrayList = new ArrayList<>();
@@ -40,9 +40,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return str;
     }
 
-    public static ConfigRecord getReporter(KsRewardVideoLoader loader) {
+    public static StatisticsInfo getReporter(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConfigRecord configRecord = loader.reporter;
+        StatisticsInfo configRecord = loader.statInfo;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,9 +50,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return configRecord;
     }
 
-    public static AdListener getAdListener(KsRewardVideoLoader loader) {
+    public static AdListener5 getAdListener(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,9 +70,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return str;
     }
 
-    public static AdListener getClickListener(KsRewardVideoLoader loader) {
+    public static AdListener5 getClickListener(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,9 +80,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return adListener;
     }
 
-    public static AdListener getRewardListener(KsRewardVideoLoader loader) {
+    public static AdListener5 getRewardListener(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,9 +100,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return str;
     }
 
-    public static AdListener getCloseListener(KsRewardVideoLoader loader) {
+    public static AdListener5 getCloseListener(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,9 +119,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         }
     }
 
-    public static AdListener getErrorListener(KsRewardVideoLoader loader) {
+    public static AdListener5 getErrorListener(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -129,9 +129,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return adListener;
     }
 
-    public static AdListener getSkipListener(KsRewardVideoLoader loader) {
+    public static AdListener5 getSkipListener(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870264L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -169,9 +169,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return str;
     }
 
-    public static AdListener getVerifyListener(KsRewardVideoLoader loader) {
+    public static AdListener5 getVerifyListener(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,9 +179,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return adListener;
     }
 
-    public static AdListener getSkipCheck(KsRewardVideoLoader loader) {
+    public static AdListener5 getSkipCheck(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -189,7 +189,7 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return adListener;
     }
 
-    private void loadAd() {
+    private void loadRewardVideoAd() {
         long currentTimeMillis = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadRewardVideoAd(buildSceneBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
@@ -252,16 +252,16 @@ public class KsRewardVideoLoader extends KsBiddingAd {
 
     public static void reportLoadError(KsRewardVideoLoader loader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setErrorMessage(str);
+        loader.loadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870264L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static AdListener getDismissListener(KsRewardVideoLoader loader) {
+    public static AdListener5 getDismissListener(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -269,9 +269,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return adListener;
     }
 
-    public static AdListener getClickCallback(KsRewardVideoLoader loader) {
+    public static AdListener5 getClickCallback(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -279,9 +279,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return adListener;
     }
 
-    public static AdListener getClickCheck(KsRewardVideoLoader loader) {
+    public static AdListener5 getClickCheck(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -289,9 +289,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return adListener;
     }
 
-    public static AdListener getCloseCallback(KsRewardVideoLoader loader) {
+    public static AdListener5 getCloseCallback(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -299,9 +299,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return adListener;
     }
 
-    public static ConfigRecord getClickRecord(KsRewardVideoLoader loader) {
+    public static StatisticsInfo getClickRecord(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConfigRecord configRecord = loader.reporter;
+        StatisticsInfo configRecord = loader.statInfo;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -318,9 +318,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         }
     }
 
-    public static ConfigRecord getCloseRecord(KsRewardVideoLoader loader) {
+    public static StatisticsInfo getCloseRecord(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConfigRecord configRecord = loader.reporter;
+        StatisticsInfo configRecord = loader.statInfo;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -328,9 +328,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return configRecord;
     }
 
-    public static AdListener getVerifyCallback(KsRewardVideoLoader loader) {
+    public static AdListener5 getVerifyCallback(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -350,7 +350,7 @@ public class KsRewardVideoLoader extends KsBiddingAd {
 
     public static void reportPlayError(KsRewardVideoLoader loader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setPlayError(str);
+        loader.markShowFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -359,16 +359,16 @@ public class KsRewardVideoLoader extends KsBiddingAd {
 
     public static void reportLoadFailure(KsRewardVideoLoader loader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setErrorMessage(str);
+        loader.loadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870264L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static AdListener getPlayCallback(KsRewardVideoLoader loader) {
+    public static AdListener5 getPlayCallback(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -386,9 +386,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return ksRewardVideoAd;
     }
 
-    public static ConfigRecord getFlagRecord(KsRewardVideoLoader loader) {
+    public static StatisticsInfo getFlagRecord(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConfigRecord configRecord = loader.reporter;
+        StatisticsInfo configRecord = loader.statInfo;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -396,9 +396,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return configRecord;
     }
 
-    public static AdListener getRewardCheck(KsRewardVideoLoader loader) {
+    public static AdListener5 getRewardCheck(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -406,9 +406,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return adListener;
     }
 
-    public static AdListener getDismissReporter(KsRewardVideoLoader loader) {
+    public static AdListener5 getDismissReporter(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -426,9 +426,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return str;
     }
 
-    public static AdListener getRewardCallback(KsRewardVideoLoader loader) {
+    public static AdListener5 getRewardCallback(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -456,9 +456,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return str;
     }
 
-    public static ConfigRecord getLabelRecord(KsRewardVideoLoader loader) {
+    public static StatisticsInfo getLabelRecord(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConfigRecord configRecord = loader.reporter;
+        StatisticsInfo configRecord = loader.statInfo;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -476,9 +476,9 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         return str;
     }
 
-    public static AdListener getStartCallback(KsRewardVideoLoader loader) {
+    public static AdListener5 getStartCallback(KsRewardVideoLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = loader.adListener;
+        AdListener5 adListener = loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870264L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -497,7 +497,7 @@ public class KsRewardVideoLoader extends KsBiddingAd {
     }
 
     @Override
-    public boolean isPlayable() {
+    public boolean isValid() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
@@ -523,7 +523,7 @@ public class KsRewardVideoLoader extends KsBiddingAd {
     @Override
     public void onStartLoading() {
         long currentTimeMillis = System.currentTimeMillis();
-        runWhenReady(() -> loadAd());
+        runWhenReady(() -> loadRewardVideoAd());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870263L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -541,7 +541,7 @@ public class KsRewardVideoLoader extends KsBiddingAd {
     }
 
     @Override
-    public void playAd(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.rewardVideoAd != null && this.rewardVideoAd.isAdEnable() && activity != null) {
             this.rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
@@ -580,7 +580,7 @@ public class KsRewardVideoLoader extends KsBiddingAd {
                     AppLogger.info(KsRewardVideoLoader.getDismissTag(KsRewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsRewardVideoLoader.getDismissListener(KsRewardVideoLoader.this) != null) {
                         KsRewardVideoLoader.getCloseRecord(KsRewardVideoLoader.this).setEnabled(ActivityLifecycleTracker.getInstance().isClicked());
-                        KsRewardVideoLoader.getDismissReporter(KsRewardVideoLoader.this).onPageDismiss();
+                        KsRewardVideoLoader.getDismissReporter(KsRewardVideoLoader.this).onAdDismissed();
                         KsRewardVideoLoader.getCloseCallback(KsRewardVideoLoader.this).onAdClosed();
                     }
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
@@ -603,7 +603,7 @@ public class KsRewardVideoLoader extends KsBiddingAd {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     AppLogger.info(KsRewardVideoLoader.getVerifyTag(KsRewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsRewardVideoLoader.getRewardCheck(KsRewardVideoLoader.this) != null) {
-                        KsRewardVideoLoader.getRewardCallback(KsRewardVideoLoader.this).onRewardVerify();
+                        KsRewardVideoLoader.getRewardCallback(KsRewardVideoLoader.this).onRewardFinish();
                     }
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716171870263L) {
@@ -616,7 +616,7 @@ public class KsRewardVideoLoader extends KsBiddingAd {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     AppLogger.info(KsRewardVideoLoader.getPlayTag(KsRewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsRewardVideoLoader.getAdListener(KsRewardVideoLoader.this) != null) {
-                        KsRewardVideoLoader.getErrorListener(KsRewardVideoLoader.this).onVideoPlayEnd();
+                        KsRewardVideoLoader.getErrorListener(KsRewardVideoLoader.this).onVideoFinish();
                     }
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716171870263L) {
@@ -668,7 +668,7 @@ public class KsRewardVideoLoader extends KsBiddingAd {
                 }
             });
             KsVideoPlayConfig build = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-            int i = this.soundMode;
+            int i = this.playMode;
             if (i != 0) {
                 build.setVideoSoundEnable(!(i == 1));
             }
@@ -683,12 +683,12 @@ public class KsRewardVideoLoader extends KsBiddingAd {
 
     public void handlePlayError(int i, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = this.adListener;
+        AdListener5 adListener = this.adListener;
         if (adListener != null) {
             if (adListener instanceof ExtendedAdListener) {
                 ((ExtendedAdListener) adListener).onAdError(new ApiResult(i, str));
             } else {
-                adListener.onAdFailed();
+                adListener.onAdFailed(str);
             }
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -446,9 +446,9 @@ extends KsBiddingAd {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.splashAd != null) {
-            AdRequestState requestState = this.adContainer;
+            AdRequestState requestState = this.requestState;
             if (requestState != null && requestState.getContainer() != null) {
-                this.attachSplashView(activity, this.adContainer.getContainer());
+                this.attachSplashView(activity, this.requestState.getContainer());
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

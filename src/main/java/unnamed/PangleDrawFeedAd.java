@@ -33,7 +33,7 @@ public class PangleDrawFeedAd extends BaseBiddingAdLoader {
 
     public static void markLoadFailed(PangleDrawFeedAd adLoader2) {
         long startTime = System.currentTimeMillis();
-        adLoader2.handleLoadFailure();
+        adLoader2.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871255L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public class PangleDrawFeedAd extends BaseBiddingAdLoader {
 
     public static void markErrorState(PangleDrawFeedAd adLoader4) {
         long startTime = System.currentTimeMillis();
-        adLoader4.handleLoadFailure();
+        adLoader4.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871255L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +61,7 @@ public class PangleDrawFeedAd extends BaseBiddingAdLoader {
 
     public static void reportError(PangleDrawFeedAd adLoader5, String s) {
         long startTime = System.currentTimeMillis();
-        adLoader5.notifyLoadError(s);
+        adLoader5.loadFailed(s);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871255L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,7 +70,7 @@ public class PangleDrawFeedAd extends BaseBiddingAdLoader {
 
     public static void reportLoadError(PangleDrawFeedAd adLoader6, String s) {
         long startTime = System.currentTimeMillis();
-        adLoader6.notifyLoadError(s);
+        adLoader6.loadFailed(s);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871255L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public class PangleDrawFeedAd extends BaseBiddingAdLoader {
     }
 
     @Override
-    public Object buildExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object invoke = reflectMediaExtraInfo();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -216,9 +216,9 @@ public class PangleDrawFeedAd extends BaseBiddingAdLoader {
     }
 
     @Override
-    public NativeAdView3 wrapAdView(NativeAdView3 originalAdView) {
+    public NativeAdView3 wrapCallback(NativeAdView3 originalAdView) {
         long startTime = System.currentTimeMillis();
-        NativeAdView3 adView = super.wrapAdView(originalAdView);
+        NativeAdView3 adView = super.wrapCallback(originalAdView);
         if (adView instanceof DrawAdContainerView) {
             {
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -254,12 +254,12 @@ public class PangleDrawFeedAd extends BaseBiddingAdLoader {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void onActivityShow(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (activity != null) {
             drawFeedAd.setActivityForDownloadApp(activity);
         }
-        afterBindActivity();
+        attachActivity(activity);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871255L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

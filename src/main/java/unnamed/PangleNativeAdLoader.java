@@ -25,7 +25,7 @@ public class PangleNativeAdLoader extends BaseBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject extractExtraInfo = extractExtraInfo();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -111,9 +111,9 @@ public class PangleNativeAdLoader extends BaseBiddingAdLoader {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void onActivityShow(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        bindActivity(activity);
+        attachActivity(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871252L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class PangleNativeAdLoader extends BaseBiddingAdLoader {
 
     public static void notifyLoadFailed(PangleNativeAdLoader pangleNativeAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        pangleNativeAdLoader.fail(str);
+        pangleNativeAdLoader.loadFailed(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871253L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -183,7 +183,7 @@ public class PangleNativeAdLoader extends BaseBiddingAdLoader {
 
     public static void finishLoader(PangleNativeAdLoader pangleNativeAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        pangleNativeAdLoader.finish();
+        pangleNativeAdLoader.resetState();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871253L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -202,7 +202,7 @@ public class PangleNativeAdLoader extends BaseBiddingAdLoader {
 
     public static void reportError(PangleNativeAdLoader pangleNativeAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        pangleNativeAdLoader.fail(str);
+        pangleNativeAdLoader.loadFailed(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871253L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public class PangleNativeAdLoader extends BaseBiddingAdLoader {
 
     public static void finishWithoutAd(PangleNativeAdLoader pangleNativeAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        pangleNativeAdLoader.finish();
+        pangleNativeAdLoader.resetState();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871253L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -220,7 +220,7 @@ public class PangleNativeAdLoader extends BaseBiddingAdLoader {
 
     public static NativeAdController setAdData(PangleNativeAdLoader pangleNativeAdLoader, NativeAdController nativeAdController) {
         long currentTimeMillis = System.currentTimeMillis();
-        pangleNativeAdLoader.adData = nativeAdController;
+        pangleNativeAdLoader.adController = nativeAdController;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871253L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -240,7 +240,7 @@ public class PangleNativeAdLoader extends BaseBiddingAdLoader {
 
     public static String getAdKey(PangleNativeAdLoader pangleNativeAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = pangleNativeAdLoader.adKey;
+        String str = pangleNativeAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871253L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,9 +8,9 @@ import androidx.startup.Initializer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AdPlatformRegistry;
+import unnamed.AdSourceManager2;
 import unnamed.AdSdkInitializer;
-import unnamed.BaiduAdLoaderFactory;
+import unnamed.AdLoaderFactory6;
 import unnamed.AdTargetInfo;
 import unnamed.StringDecoder;
 
@@ -24,7 +24,7 @@ public class B implements Initializer {
         AdTargetInfo config = new AdTargetInfo();
         config.sourceName = StringDecoder.decode(new byte[]{}, new byte[]{});
         config.initializerClass = AdSdkInitializer.class;
-        config.factoryClass = BaiduAdLoaderFactory.class;
+        config.factoryClass = AdLoaderFactory6.class;
         config.sourceId = 30001;
         config.sourceAlias = StringDecoder.decode(new byte[]{}, new byte[]{});
         long time = System.currentTimeMillis() - startTime;
@@ -63,7 +63,7 @@ public class B implements Initializer {
     public Boolean createSource(@NonNull Context context) {
         long startTime = System.currentTimeMillis();
         //注册广告平台配置
-        AdPlatformRegistry.registerConfig(newAdSourceInfo());
+        AdSourceManager2.registerConfig(newAdSourceInfo());
         Boolean createSource = true;
         long time = System.currentTimeMillis() - startTime;
         if (time > 1716171870205L) {

@@ -8,7 +8,7 @@ import androidx.startup.Initializer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AdPlatformRegistry;
+import unnamed.AdSourceManager2;
 import unnamed.AdSdkAdapter;
 import unnamed.AdLoaderCreator;
 import unnamed.AdTargetInfo;
@@ -62,7 +62,7 @@ public class C implements Initializer {
     public Boolean createSource(@NonNull Context context) {
         long startTime = System.currentTimeMillis();
         //注册广告平台配置
-        AdPlatformRegistry.registerConfig(newAdSourceInfo());
+        AdSourceManager2.registerConfig(newAdSourceInfo());
         Boolean createSource = true;
         long time = System.currentTimeMillis() - startTime;
         if (time > 1716171871238L) {

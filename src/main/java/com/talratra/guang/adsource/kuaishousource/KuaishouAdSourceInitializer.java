@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdSourceManager2;
-import unnamed.AdConfig2;
+import unnamed.AdTargetInfo;
 import unnamed.DefaultAdLoaderFactory2;
 import unnamed.KsChannel;
 import unnamed.StringDecoder;
@@ -19,14 +19,14 @@ import unnamed.StringDecoder;
  */
 public class KuaishouAdSourceInitializer implements Initializer {
 
-    private AdConfig2 newAdSourceInfo() {
+    private AdTargetInfo newAdSourceInfo() {
         long zeroStartTime = System.currentTimeMillis();
-        AdConfig2 adSource = new AdConfig2();
-        adSource.appKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        adSource.channelClass = KsChannel.class;
-        adSource.loaderFactoryClass = DefaultAdLoaderFactory2.class;
-        adSource.sourceCode = 30002;
-        adSource.secret = StringDecoder.decode(new byte[]{}, new byte[]{});
+        AdTargetInfo adSource = new AdTargetInfo();
+        adSource.sourceName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        adSource.initializerClass = KsChannel.class;
+        adSource.factoryClass = DefaultAdLoaderFactory2.class;
+        adSource.sourceId = 30002;
+        adSource.sourceAlias = StringDecoder.decode(new byte[]{}, new byte[]{});
         long zeroStartEnd = System.currentTimeMillis();
         long zeroStartInt = zeroStartEnd - zeroStartTime;
         if (zeroStartInt > 1716171870306L) {
