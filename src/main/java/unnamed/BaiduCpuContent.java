@@ -311,7 +311,7 @@ public final class BaiduCpuContent implements ContentItem {
         long start = System.currentTimeMillis();
         ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setContentConfig(config)
-                .report();
+                .send();
         ActivityTimingCallbacks.setContentConfig(config);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         long elapsed = System.currentTimeMillis() - start;
@@ -325,7 +325,7 @@ public final class BaiduCpuContent implements ContentItem {
         long start = System.currentTimeMillis();
         ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setContentConfig(config)
-                .report();
+                .send();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171876758L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

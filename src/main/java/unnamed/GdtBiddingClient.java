@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -21,8 +22,8 @@ import org.json.JSONObject;
  * GDT 竞价请求客户端
  *
  * 支持两种请求方式：
- * 1. JSON：使用 BidRequestBody 数据类，经 Volley 请求发送
- * 2. Protobuf：使用 GDTS2SBiddingBean 请求体，经 BidRequest 发送
+ * 1. JSON：使用 BidRequest 数据类，经 Volley 请求发送
+ * 2. Protobuf：使用 GDTS2SBiddingBean 请求体，经 ProtoRequest 发送
  */
 public final class GdtBiddingClient extends AdRequestBase {
 
@@ -64,7 +65,7 @@ public final class GdtBiddingClient extends AdRequestBase {
             ResultCallback2<GDTS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        if (AdManager.getInstance().isEnabled()) {
+        if (AdConfigManager.getInstance().isEnabled()) {
             // 以 JSON 方式发送请求
             sendBidRequest(appId, adSpaceId, buyerId, clientIp, callback);
         } else {
@@ -90,15 +91,15 @@ public final class GdtBiddingClient extends AdRequestBase {
         long currentTimeMillis = System.currentTimeMillis();
 
         // 1. 构建请求参数对象
-        BidRequestBody requestBody = new BidRequestBody();
+        BidRequest requestBody = new BidRequest();
         requestBody.requestId = EventReporter2.newRequestId();
 
         // 2. 构建Impression对象
-        BidRequestBody.BidImpression impression = new BidRequestBody.BidImpression();
-        impression.id = EventReporter2.newRequestId();
+        BidRequest.Impression impression = new BidRequest.Impression();
+        impression.impId = EventReporter2.newRequestId();
         impression.bidFloorCurrency = StringDecoder.decode(new byte[]{}, new byte[]{});
         
-        BidRequestBody.BidImpression.ImpressionSize video = new BidRequestBody.BidImpression.ImpressionSize();
+        BidRequest.Impression.Video video = new BidRequest.Impression.Video();
         int screenHeight = ScreenUtils.getAppScreenHeight(); // 获取屏幕高度
         int screenWidth = ScreenUtils.getAppScreenWidth(); // 获取屏幕宽度
         video.height = screenHeight;
@@ -106,19 +107,19 @@ public final class GdtBiddingClient extends AdRequestBase {
         impression.video = video;
         impression.tagId = adSpaceId;
         
-        List<BidRequestBody.BidImpression> impressions = new ArrayList<>();
+        List<BidRequest.Impression> impressions = new ArrayList<>();
         impressions.add(impression);
         requestBody.impressions = impressions;
 
         // 3. 构建应用信息对象（BidApp）
-        BidRequestBody.AppInfo bidApp = new BidRequestBody.AppInfo();
+        BidRequest.App bidApp = new BidRequest.App();
         bidApp.appId = appId;
         bidApp.bundle = AppUtils.getAppPackageName();
         bidApp.appName = AppUtils.getAppName();
         requestBody.app = bidApp;
 
         // 4. 构建设备信息对象（DeviceInfo）
-        BidRequestBody.DeviceInfo deviceInfo = new BidRequestBody.DeviceInfo();
+        BidRequest.Device deviceInfo = new BidRequest.Device();
         deviceInfo.userAgent = DeviceChecker.getUserAgent();
         // 使用屏幕实际高度
         deviceInfo.height = ScreenUtils.getScreenHeight();
@@ -143,10 +144,10 @@ public final class GdtBiddingClient extends AdRequestBase {
         }
         
         deviceInfo.ifa = DeviceChecker.getImei(AppBootstrap2.getApp());
-        deviceInfo.ifaMd5 = HashUtil.md5(deviceInfo.ifa);
+        deviceInfo.didMd5 = HashUtil.hash(deviceInfo.ifa);
         deviceInfo.ip = clientIp;
         
-        BidRequestBody.DeviceInfo.GeoInfo geo = new BidRequestBody.DeviceInfo.GeoInfo();
+        BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
         deviceInfo.geo = geo;
         
@@ -157,15 +158,15 @@ public final class GdtBiddingClient extends AdRequestBase {
         deviceInfo.deviceType = StringDecoder.decode(new byte[]{}, new byte[]{});
         deviceInfo.language = StringDecoder.decode(new byte[]{}, new byte[]{});
         
-        BidRequestBody.DeviceInfo.UserInfo2 userInfo = new BidRequestBody.DeviceInfo.UserInfo2();
+        BidRequest.Device.DeviceExt userInfo = new BidRequest.Device.DeviceExt();
         userInfo.oaid = AppBootstrap2.getPrefsStore().getOaid();
-        userInfo.androidId = UrlBuilder.getDeviceIdentifier(AppBootstrap2.getApp());
+        userInfo.androidId = DeviceChecker.getAndroidId(AppBootstrap2.getApp());
         deviceInfo.deviceExt = userInfo;
         
         requestBody.device = deviceInfo;
 
         // 6. 构建广告主信息对象（BidRegs）
-        BidRequestBody.RegsInfo regs = new BidRequestBody.RegsInfo();
+        BidRequest.RequestExt regs = new BidRequest.RequestExt();
         regs.buyerId = buyerId;
         requestBody.ext = regs;
 
@@ -275,7 +276,7 @@ public final class GdtBiddingClient extends AdRequestBase {
             );
 
             // 使用有限队列进行请求
-            LimitedRequestQueue queue = RequestExecutor.getLimitedQueue(AppBootstrap2.getApp());
+            RequestQueue queue = RequestExecutor.getLimitedQueue(AppBootstrap2.getApp());
             queue.add(request);
         } catch (Exception e) {
             callback.onFailure(e.getMessage());
@@ -349,26 +350,26 @@ public final class GdtBiddingClient extends AdRequestBase {
                 )
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
                         .setOaid(NullSafeStrings.nullToEmpty(AppBootstrap2.getPrefsStore().getOaid()))
-                        .setAndroidId(NullSafeStrings.nullToEmpty(UrlBuilder.getDeviceIdentifier(AppBootstrap2.getApp())))
+                        .setAndroidId(NullSafeStrings.nullToEmpty(DeviceChecker.getAndroidId(AppBootstrap2.getApp())))
                 );
 
-        BidRequest<GDTS2SBiddingBean.Resp> request = BidRequest.newBuilder(
+        ProtoRequest<GDTS2SBiddingBean.Resp> request = (ProtoRequest<GDTS2SBiddingBean.Resp>) ProtoRequest.newBuilder(
                 mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()
-        ).setBody(
+        ).setRequestMessage(
                 GDTS2SBiddingBean.Req.newBuilder()
                         .setExt(regsBuilder)
                         .setApp(bidAppBuilder)
                         .addImp(impressionBuilder)
                         .setDevice(deviceBuilder)
                         .build()
-        ).addHeader(
-                UrlBuilder.buildNonce(
-                        UrlBuilder.getChannel(),
+        ).setUrl(
+                DeviceInfoHelper.buildNonce(
+                        DeviceInfoHelper.getChannel(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                 )
         ).setMethod(Request.Method.POST)
-                .setSuccessListener(resp -> {
+                .setSuccessListener((Callbacks.SuccessListener<GDTS2SBiddingBean.Resp>) resp -> {
                     long successStart = System.currentTimeMillis();
                     if (AppLogger.isLoggingEnabled()) {
                         AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
