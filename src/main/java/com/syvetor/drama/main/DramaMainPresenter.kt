@@ -45,12 +45,12 @@ class DramaMainPresenter : Presenter {
     private var timeoutDisposable: Disposable? = null
 
     fun needShowFloatWindow(callback: (Boolean) -> Unit) {
-        OperateModeUtil.instance.getOperateMode(FloatWindowCallback(callback))
+        OperateModeUtil.getInstance().getOperateMode(FloatWindowCallback(callback))
     }
 
     fun requestTab() {
         DataCenter.instance.getDramaSourceType { type ->
-            OperateModeUtil.instance.getOperateMode(RequestTabCallback(this, type))
+            OperateModeUtil.getInstance().getOperateMode(RequestTabLambda(this, type))
         }
     }
 
@@ -121,7 +121,7 @@ class DramaMainPresenter : Presenter {
                     // 只有在定时器未启动时才调用回调
                     if (!timerStarted.get()) {
                         disposeTimeout()
-                        DataCenter.instance.getFastAdConfig(NewUserAdLoadedCallback(ad, this@DramaMainPresenter, callback, activity))
+                        DataCenter.instance.getFastAdConfig(NewUserInnerScreenAdCallback(ad, this@DramaMainPresenter, callback, activity))
                     }
                     innerAdLoaded.set(true)
                 }
@@ -177,7 +177,7 @@ class DramaMainPresenter : Presenter {
     }
 
     fun checkPreLoadDrama(activity: Activity) {
-        OperateModeUtil.instance.getOperateMode(PreLoadDramaCallback(activity))
+        OperateModeUtil.getInstance().getOperateMode(PreLoadCheckAction(activity))
     }
 
     fun showNewUserRedPocketDialog(isDrawerStyle: Boolean) {
@@ -286,15 +286,15 @@ class DramaMainPresenter : Presenter {
     }
 
     fun checkShowFloatWindow() {
-        OperateModeUtil.instance.getOperateMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             if (mode == 4) {
-                UserUtil.needShowNewUserGuide(CheckFloatWindowCallback(this))
+                UserUtil.needShowNewUserGuide(ShowFloatWindowCallback(this))
             }
         }
     }
 
     fun startMainFlow(activity: Activity) {
-        OperateModeUtil.instance.getOperateMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
                 2 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -321,7 +321,7 @@ class DramaMainPresenter : Presenter {
                 1 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DataCenter.instance.getWithdrawGuideTest(StartMainFlowLoad(this@DramaMainPresenter, activity))
+                    DataCenter.instance.getWithdrawGuideTest(MainFlowIntHandler(this@DramaMainPresenter, activity))
                 }
 
                 5 -> {

@@ -78,12 +78,12 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
 
     fun getRecommendDramaList() {
         DataCenter.instance.requestHistoryDramas({ list ->
-            DataCenter.instance.queryDramasByIds(list) {
+            DataCenter.instance.requestDramaDetail(list) {
                 // fewer dramas than ids: fill up the rest at the end
                 if (list.size > it.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.instance.fetchUpDpDramaAtTheEnd(list, it, 1) { newList ->
+                    DramaUtil.fetchUpDpDramaAtTheEnd(list, it, 1) { newList ->
                         view?.allSeeDramaListCallback(newList)
                     }
                 } else {
@@ -91,11 +91,11 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
                 }
             }
         }, { list ->
-            DataCenter.instance.queryDramasByIds(list) {
+            DataCenter.instance.requestDramaDetail(list) {
                 if (list.size > it.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.instance.fetchUpDpDramaAtTheEnd(list, it, 2) { newList ->
+                    DramaUtil.fetchUpDpDramaAtTheEnd(list, it, 2) { newList ->
                         view?.guestYouLikeDramaListCallback(newList)
                     }
                 } else {
