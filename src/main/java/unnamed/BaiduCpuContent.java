@@ -310,8 +310,8 @@ public final class BaiduCpuContent implements ContentItem {
     public void onClick(View v) {
         long start = System.currentTimeMillis();
         ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(config)
-                .report();
+                .setContentConfig(config)
+                .send();
         ActivityTimingCallbacks.setContentConfig(config);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         long elapsed = System.currentTimeMillis() - start;
@@ -324,8 +324,8 @@ public final class BaiduCpuContent implements ContentItem {
     public void onImpression(View v) {
         long start = System.currentTimeMillis();
         ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(config)
-                .report();
+                .setContentConfig(config)
+                .send();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171876758L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

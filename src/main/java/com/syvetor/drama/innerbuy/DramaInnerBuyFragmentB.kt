@@ -233,7 +233,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val dramaPrefs = AppPrefs2
-        dramaPrefs.markInnerBuyPageStart()
+        dramaPrefs.recordLaunch()
 
         view.setOnClickListener {
             // 防打穿，不要删除
@@ -242,7 +242,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         val pageName = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
         ComponentManager.getInstance().getTaskRunner().execute {
-            SensorsEventReporter.trackPageShow(activityPageEntry)
+            SensorsEventReporter.reportGoodsEvent1(activityPageEntry)
         }
 
         tvAlipay?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -257,7 +257,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             isAgreeProtocol = !isAgreeProtocol
             if (isAgreeProtocol) {
                 vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_select)
-                SensorsEventReporter.trackProtocolAgree(activityPageEntry)
+                SensorsEventReporter.reportEvent51(activityPageEntry)
             } else {
                 vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_unselect)
             }
@@ -275,7 +275,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             onCloseCallback(false)
         }
         customerServiceView?.setOnClickListener {
-            RouterUtils.navigate(DramaRouterPath.getCustomerServicePath(), null)
+            RouterUtils.navigate(DramaRouterPath.basePathWithUserId, null)
         }
         payWayOneAlipayCl?.setOnClickListener {
             selectedPayType = GoodsConfig.PAY_TYPE_TWO
@@ -294,7 +294,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
         confirmTv?.setOnClickListener {
-            SensorsEventReporter.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
+            SensorsEventReporter.reportGoodsEvent3(activityPageEntry, selectedGoodsConfig)
             if (selectedGoodsConfig != null) {
                 if (selectedGoodsConfig!!.memberType == 1) {
                     if (UserGroupTestManager.getInstance().isProtocolTestEnabled()) {
@@ -310,13 +310,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                         dramaPlayTipDialog = DramaPlayTipDialog(it)
                                     }
                                 }
-                                dramaPlayTipDialog?.setCancelRunnable {
-                                    SensorsEventReporter.trackDialogClick(activityPageEntry,
+                                dramaPlayTipDialog?.cancelRunnable = Runnable {
+                                    SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 }
-                                dramaPlayTipDialog?.setAgreeRunnable {
-                                    SensorsEventReporter.trackDialogClick(activityPageEntry,
+                                dramaPlayTipDialog?.agreeRunnable = Runnable {
+                                    SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                     isAgreeProtocol = true
@@ -326,7 +326,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                         selectedGoodsConfig
                                     )
                                 }
-                                SensorsEventReporter.trackDialogShow(activityPageEntry,
+                                SensorsEventReporter.reportPopupExpose(activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 dramaPlayTipDialog?.show()
                             }
@@ -362,17 +362,17 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             }
         }
         setUpUserCommentRecyclerView()
-        dramaPrefs.markInnerBuyPageReady()
+        dramaPrefs.saveLastDate()
     }
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         val dramaInnerBuyPresenter = DramaInnerBuyPresenter(this)
-        dramaInnerBuyPresenter.setView(this)
+        dramaInnerBuyPresenter.view = this
         return dramaInnerBuyPresenter
     }
 
     private fun onConfirmClick(payType: Int, goodsConfig: GoodsConfig?) {
-        onResumesCheckPayRunnable?.let { ThreadUtils2.removeCallbacks(it) }
+        onResumesCheckPayRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
         if (payType == GoodsConfig.PAY_TYPE_ONE && !AppHelper.isChannelAllowed(context)) {
             ToastHelper.show(
                 context,
@@ -410,13 +410,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     override fun onResume() {
         super.onResume()
         if (payMode == 1) {
-            onResumesCheckPayRunnable?.let { ThreadUtils2.removeCallbacks(it) }
+            onResumesCheckPayRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     // 微信支付需要查询支付结果
                     presenter.startPolling("")
                 }
-                ThreadUtils2.postDelayed(
+                ThreadUtils2.postMainDelayed(
                     onResumesCheckPayRunnable!!,
                     2000L
                 )
@@ -461,7 +461,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     override fun orderWithCommodityCallback(isSuccess: Boolean, message: String?) {
-        onResumesCheckPayRunnable?.let { ThreadUtils2.removeCallbacks(it) }
+        onResumesCheckPayRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         hidePayLoading()
         val payResult: String
@@ -512,13 +512,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     }
 
                     dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
-                        SensorsEventReporter.trackDialogClick("$activityPageEntry",
+                        SensorsEventReporter.reportPopupButtonClick("$activityPageEntry",
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                     }
                     dramaInnerPlayStayDialog?.onPayCallback = Runnable {
-                        SensorsEventReporter.trackDialogClick("$activityPageEntry",
+                        SensorsEventReporter.reportPopupButtonClick("$activityPageEntry",
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
@@ -528,7 +528,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         )
                     }
                     dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
-                        SensorsEventReporter.trackDialogClick("$activityPageEntry",
+                        SensorsEventReporter.reportPopupButtonClick("$activityPageEntry",
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
@@ -536,7 +536,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         showDramaA()
                     }
                     dramaInnerPlayStayDialog?.onShowCallback = Runnable {
-                        SensorsEventReporter.trackDialogShow(activityPageEntry,
+                        SensorsEventReporter.reportPopupExpose(activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
 
@@ -548,7 +548,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
         isPaying.set(false)
         // 埋点
-        SensorsEventReporter.trackPayResult(
+        SensorsEventReporter.reportGoodsEvent4(
             activityPageEntry,
             selectedGoodsConfig,
             payResult
@@ -941,13 +941,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         private fun checkExpireTimber2() {
             if (mBean != null && mBean!!.memberType == 1) {
                 val dramaPrefs = AppPrefs2
-                var expireTime : Long = dramaPrefs.getDiscountExpireTime()
+                var expireTime : Long = dramaPrefs.getOrInitExpiry()
                 // 剩余不足10分钟时重置截止时间
                 if (expireTime - System.currentTimeMillis() <= 10 * 60 * 1000L) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    dramaPrefs.resetDiscountExpireTime()
-                    expireTime = dramaPrefs.getDiscountExpireTime()
+                    dramaPrefs.resetExpiry()
+                    expireTime = dramaPrefs.getOrInitExpiry()
                 }
                 startTimber(expireTime)
                 return
@@ -1144,7 +1144,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         ComponentManager.getInstance().getTaskRunner().execute {
-            SensorsEventReporter.trackGoodsSelected(activityPageEntry, goodsConfig)
+            SensorsEventReporter.reportGoodsEvent2(activityPageEntry, goodsConfig)
         }
     }
 
@@ -1257,22 +1257,22 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
 
                 stayDialog?.onShowCallback = Runnable {
-                    SensorsEventReporter.trackDialogShow(activityPageEntry,
+                    SensorsEventReporter.reportPopupExpose(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 stayDialog?.onLeaveCallback = Runnable {
-                    SensorsEventReporter.trackDialogClick(activityPageEntry,
+                    SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     onCloseCallback(false)
                 }
                 stayDialog?.onCloseCallback = Runnable {
-                    SensorsEventReporter.trackDialogClick(activityPageEntry,
+                    SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 stayDialog?.onPayCallback = Runnable {
-                    SensorsEventReporter.trackDialogClick(activityPageEntry,
+                    SensorsEventReporter.reportPopupButtonClick(activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     goodsConfig30?.let {
@@ -1289,13 +1289,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
-        SensorsEventReporter.trackPageClose(activityPageEntry)
+        SensorsEventReporter.reportEvent55(activityPageEntry)
         mInnerBuyCallback?.onInnerBuyClose(this, isPaySuccess)
     }
 
     private fun showDramaA() {
         dramaA?.let {
-            it.setListener(object : AdListener2() {
+            it.setAdListener(object : AdListener2() {
                 override fun onShow() {
                     super.onShow()
                 }
@@ -1303,7 +1303,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 override fun onSuccess() {
                     super.onSuccess()
                     hideLoading()
-                    it.finish(activity)
+                    it.showAdInActivity(activity)
                     onCloseCallback(true)
                 }
 
@@ -1317,7 +1317,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     showLoadingAutoHide(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             })
-            it.load()
+            it.loadAd()
         }
     }
 
@@ -1325,7 +1325,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog?.setCloseRunnable {
+                paySuccessDialog?.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }

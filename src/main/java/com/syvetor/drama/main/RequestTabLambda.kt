@@ -45,8 +45,8 @@ class RequestTabLambda(
 
                     4 -> {
 
-                        DataCenter.ins().getLotteryAndLevelWithdrawVersion(
-                            RequestTabInnerLambda(tabs)
+                        DataCenter.instance.getLotteryAndLevelWithdrawVersion(
+                            TabRequestCallback(tabs)
                         )
                     }
 

@@ -13,7 +13,7 @@ import unnamed.StringDecoder
 class StartMainFlowCallback(
     private val presenter: DramaMainPresenter,
     private val activity: Activity
-) : BooleanIntCallback {
+) : BooleanIntCallback<Boolean, Int, Unit> {
 
     override fun invoke(isRequestDataSuccess: Boolean, code: Int) {
         val logPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -53,7 +53,7 @@ class StartMainFlowCallback(
                         ComponentManager.getInstance().mainService.runAction {
                             val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             val logDetail = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            DataCenter.instance.fetchDramaListDefault {
+                            DataCenter.instance.getDramaList {
                                 if (it.isNotEmpty()) {
                                     val item = it[0]
                                     DramaPlayActivity.openDramaPlay(item.dramaCode, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", activity)

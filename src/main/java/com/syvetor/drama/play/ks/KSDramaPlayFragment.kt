@@ -70,7 +70,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
     override fun lazyFetchData() {
         val sessionModel: SessionModel = DataCenter.instance.getConfig() ?: return
         val gzKsContentPage =
-            ComponentManager.getInstance().ksDramaProvider().loadContentPage(
+            ComponentManager.getInstance().ksDramaProvider().createKsDramaPage(
                 sessionModel,
                 object : GZKsContentPage.PageListener {
                     override fun onPageResume(dramaInfo: DramaInfo2?) {
@@ -123,7 +123,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                             }
                         }
                         if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                            DramaEventTracker2.trackDramaContinue(
+                            DramaEventTracker2.trackDramaState54(
                                 dramaItem,
                                 moduleName,
                                 moduleOrder,
@@ -142,7 +142,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                         refreshDramaItem(dramaInfo) {
                             dramaItem?.let { item ->
                                 if (item.localIndex != null) {
-                                    DramaEventTracker2.trackDramaEpisodeChange(
+                                    DramaEventTracker2.trackDramaFavorite(
                                         dramaItem,
                                         moduleName,
                                         moduleOrder,
@@ -150,12 +150,12 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                     )
                                 }
                             }
-                            DramaNotificationManagement.getInstance().hideNotification()
+                            DramaNotificationManagement.getInstance().subscribeCancelEvents()
                             viewDramaFinishRunnable?.let {
                                 DelayedTaskRunner.cancel(it)
                             }
                             callContinueEntrance = true
-                            dramaItem?.continueEntrance = continueEntrance
+                            dramaItem?.localLabel = continueEntrance
                             val item = dramaItem ?: return@refreshDramaItem
                             val info2 = item.gzKsDrama ?: return@refreshDramaItem
                             val episode = info2.episodeInfo ?: return@refreshDramaItem
@@ -222,7 +222,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                 dramaItem?.let { item ->
                                     val episode = item.getEpisode(it.episodeInfo!!.episodeNo)
                                     episode?.let { item ->
-                                        if (!item.isLocked) {
+                                        if (!item.locked) {
                                             // 已解锁，直接播放
                                             rewardCallback?.onRewardArrived()
                                             return@refreshDramaItem
@@ -277,7 +277,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
         }
         val rewardCallback = this.rewardCallback ?: return
         if (ticketBalance != null) {
-            DramaEventTracker2.trackDramaUnlock(
+            DramaEventTracker2.trackTicketBalance(
                 ticketBalance.dramaItem,
                 moduleName,
                 moduleOrder,
@@ -285,7 +285,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                 ticketBalance
             )
         } else {
-            DramaEventTracker2.trackDramaUnlock(dramaItem, moduleName, moduleOrder, searchKeywords, null)
+            DramaEventTracker2.trackTicketBalance(dramaItem, moduleName, moduleOrder, searchKeywords, null)
         }
         dramaItem?.let {
             val dramaInfo = it.gzKsDrama
@@ -317,7 +317,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
         EventBus.getDefault().unregister(this)
         val videoRunner = viewDramaFinishRunnable
         videoRunner?.let { DelayedTaskRunner.cancel(it) }
-        ComponentManager.getInstance().ksDramaProvider().release()
+        ComponentManager.getInstance().ksDramaProvider().releaseKsLoader()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -338,11 +338,11 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
 
     private fun pauseVideo() {
         ComponentManager.getInstance().ksDramaProvider().pause()
-        DramaEventTracker2.trackDramaAction(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaEventTracker2.trackDramaState53(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun resumeVideo() {
         ComponentManager.getInstance().ksDramaProvider().resume()
-        DramaEventTracker2.trackDramaContinue(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaEventTracker2.trackDramaState54(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 }
