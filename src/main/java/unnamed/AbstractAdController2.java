@@ -14,6 +14,8 @@ public abstract class AbstractAdController2 extends AdWaterfall {
 
     public String positionKey;
     public final AdChain adChain;
+    /** 竞价选出的结果 */
+    public AdManager2.AdItem adLoader;
 
     public AbstractAdController2(ViewConfig container, PositionConfigBean config) {
         super(container);

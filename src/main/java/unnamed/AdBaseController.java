@@ -65,7 +65,10 @@ public abstract class AdBaseController {
 
     public boolean isDelay;
 
-    public AdLoaderConfig.Revision requestConfig;
+    /** 日志是否同时写入文件 */
+    public boolean cached;
+
+    public ViewConfig.Revision requestConfig;
     public boolean headerBidding;
     public final int maxLoaders;
 
@@ -242,7 +245,7 @@ public abstract class AdBaseController {
             if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        String slotId = this.adConfig != null ? this.adConfig.getSlotId() : null;
+        String slotId = this.adConfig != null ? this.adConfig.getMessage() : null;
         EventReporter2.sendReport(loader.getStatInfo(), slotId, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -399,15 +402,15 @@ public abstract class AdBaseController {
         if (selectedItem == null) {
             selectedItem = AdManager2.AdItem.create(placementGroup, maxValue, average, bestKey);
         }
-        if (getSession() != null) getSession().putResult(placementKey, selectedItem);
+        if (getSession() != null) getSession().applyAdItem(placementKey, selectedItem);
         
         AdBaseController controller1 = controller;
         while (controller1 != null) {
             controller1.loadedResults = results;
             controller1 = controller1.parent;
 
-            if(controller1 instanceof BaseAdLoader2){
-                ((BaseAdLoader2) controller1).adLoader = selectedItem;
+            if(controller1 instanceof AbstractAdController2){
+                ((AbstractAdController2) controller1).adLoader = selectedItem;
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -419,7 +422,7 @@ public abstract class AdBaseController {
      */
     public AdLoader resolveLoader(AdLoader curloader, boolean firstLoad) {
         long startTime = System.currentTimeMillis();
-        AdLoader l = LoaderSelector.loadAd(this.unitId, this.adConfig, curloader, firstLoad);
+        AdLoader l = AdLoaderSelector.loadAd(this.unitId, this.adConfig, curloader, firstLoad);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return l;
@@ -487,7 +490,7 @@ public abstract class AdBaseController {
      */
     public boolean hasValidResult() {
         long startTime = System.currentTimeMillis();
-        boolean isLoaded = getSession() != null && getSession().isLoaded(this.placementKey);
+        boolean isLoaded = getSession() != null && getSession().isEntryEnabled(this.placementKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return isLoaded;
@@ -498,7 +501,7 @@ public abstract class AdBaseController {
      */
     public void clearResult(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        getSession().removeResult(placementKey);
+        getSession().updateEntry(placementKey, false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -608,7 +611,7 @@ public abstract class AdBaseController {
      */
     public AdLoader[] getLoaderArray(AdLoader curLoader, boolean reverse) {
         long startTime = System.currentTimeMillis();
-        AdLoader[] v = LoaderSelector.loadAdLoaders(this.unitId, this.adConfig, curLoader, reverse, false);
+        AdLoader[] v = AdLoaderSelector.loadAdLoaders(this.unitId, this.adConfig, curLoader, reverse, false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return v;
@@ -835,12 +838,12 @@ public abstract class AdBaseController {
                 return false;
             }
             LoaderPool pool = LoaderPool.getMainPool();
-            AdLoader loader = pool.findLoader(adConfig.getAdSlotId(), adConfig.getPositionKey(), adConfig.getRequestId(), false);
+            AdLoader loader = pool.findLoader(adConfig.getMessage(), adConfig.getPositionKey(), adConfig.getRequestId(), false);
             if (loader != null) {
-                if (loader.getRequest() != adConfig) {
+                if (loader.getAdLoadManager() != adConfig) {
                     AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (curLoader == null) {
-                        AdLoader defaultLoader = LoaderPool.getMainPool().findFallbackLoader(adConfig.getAdSlotId(), adConfig.getPositionKey(), adConfig.getRequestId());
+                        AdLoader defaultLoader = LoaderPool.getMainPool().findFallbackLoader(adConfig.getMessage(), adConfig.getPositionKey(), adConfig.getRequestId());
                         if (defaultLoader != null) {
                             AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -853,13 +856,13 @@ public abstract class AdBaseController {
                         }
                     } else if (curLoader.getLevel() < loader.getLevel()) {
                         AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader defaultLoader = LoaderPool.getMainPool().findFallbackLoader(adConfig.getAdSlotId(), adConfig.getPositionKey(), adConfig.getRequestId());
+                        AdLoader defaultLoader = LoaderPool.getMainPool().findFallbackLoader(adConfig.getMessage(), adConfig.getPositionKey(), adConfig.getRequestId());
                         if (defaultLoader != null) {
                             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             detachLoader(curLoader);
                             recordLoader(this.requestId, curLoader);
-                            if (curLoader.getRequest() != null) {
-                                curLoader.getRequest().putLoader(curLoader.getPositionKey(), curLoader);
+                            if (curLoader.getAdLoadManager() != null) {
+                                curLoader.getAdLoadManager().putLoader(curLoader.getPositionKey(), curLoader);
                             }
                             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             setHead(defaultLoader);
@@ -877,7 +880,7 @@ public abstract class AdBaseController {
                 boolean canShow = BottomAdPoolManager.getInstance().isAdPositionAllowed(adConfig.getPositionKey(), AdCache.getPositionBean(adConfig.getPositionKey()));
                 if (curLoader == null && canShow) {
                     AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader defaultLoader = LoaderPool.getBottomPool().pickByType(adConfig.getAdType());
+                    AdLoader defaultLoader = LoaderPool.getBottomPool().pickByType(adConfig.getAdPositionType());
                     if (defaultLoader != null) {
                         AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getPositionType());
                         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -933,7 +936,7 @@ public abstract class AdBaseController {
      */
     public void recordLoader(String stage, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        adConfig.recordLoader(stage, loader);
+        adConfig.putLoader(stage, loader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -14,7 +14,7 @@ public class AdChainLoader extends AdBaseController  {
 
         String bidLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
         String bidSuffix = bidLabel;
-        if (PlatformChecker.isEnabled()) {
+        if (autoRefresh) {
             bidSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId +
@@ -30,7 +30,7 @@ public class AdChainLoader extends AdBaseController  {
     private void onAdLoadedTask() {
         long t1 = System.currentTimeMillis();
         AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
-        AdListener3 listener = this.listener;
+        AdListener4 listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -46,7 +46,7 @@ public class AdChainLoader extends AdBaseController  {
      */
     private void onAdFailedTask() {
         long t1 = System.currentTimeMillis();
-        AdListener3 listener = this.listener;
+        AdListener4 listener = this.listener;
         if (listener != null) {
             listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -81,7 +81,7 @@ public class AdChainLoader extends AdBaseController  {
         // 尚未绑定到广告链时才添加
         if (loader.getChain() == null || !(loader.getChain() instanceof AdChainLoader)) {
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            removeLoader(loader);
+            logAndRemove(loader, false);
             headLoader = loader;
             tailLoader = loader;
             loader.setChain(this);
@@ -246,13 +246,13 @@ public class AdChainLoader extends AdBaseController  {
 
         if (headLoader != null) {
             if (headLoader.isFromCache() || headLoader.isPreloaded() || headLoader.isBidding()) {
-                if (headLoader.hasShown() || LoaderValidator.isExpired(headLoader)) {
+                if (headLoader.hasShown() || LoaderEntry.isLoaderExpired(headLoader)) {
                     AdLoader adLoader = peekLoader(headLoader.isBidding());
                     if (adLoader != null) {
                         AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId(),
                                 cached);
                         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        removeLoader(headLoader);
+                        logAndRemove(headLoader, false);
                         insertFirst(adLoader);
                         boolean supported = isSupported();
                         long t2 = System.currentTimeMillis();
@@ -291,8 +291,8 @@ public class AdChainLoader extends AdBaseController  {
             AdLoader loader = takeFirstLoader();
             if (loader == null) {
                 // 根据会话状态判定 展示失败的错误码
-                if (getSession() != null && getSession().isActive()) {
-                    AdConfigSource listener = this.listener;
+                if (getSession() != null && getSession().isActive(placementKey)) {
+                    AdListener4 listener = this.listener;
                     if (listener != null) {
                         listener.onShowFailed(new ApiResult(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -319,17 +319,17 @@ public class AdChainLoader extends AdBaseController  {
             AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
 
             boolean showFlag = loader.hasShown();
-            boolean isDisplayFlag = LoaderValidator.isExpired(loader);
+            boolean isDisplayFlag = LoaderEntry.isLoaderExpired(loader);
             if (showFlag || isDisplayFlag) {
                 // 失败处理
                 String message = showFlag ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLogger.logInfo(debugTag, logPrefix + message + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(),
                         cached);
 
-                removeLoader(loader);
+                logAndRemove(loader, false);
 
                 // 取下一个可用的加载器
-                AdLoader tmpLoader = takeFirstLoader(loader.isBidding(), true);
+                AdLoader tmpLoader = pollLoader(loader.isBidding(), true);
                 if (tmpLoader == loader) {
                     tmpLoader = null;
                 }
@@ -346,7 +346,7 @@ public class AdChainLoader extends AdBaseController  {
                 } else {
                     AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
 
-                    if (getSession() != null && getSession().isActive() && listener != null) {
+                    if (getSession() != null && getSession().isActive(placementKey) && listener != null) {
                         loader.markShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         listener.onShowFailed(new ApiResult(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -378,13 +378,13 @@ public class AdChainLoader extends AdBaseController  {
                     tmpLoader = resolveLoader(loader, isCoolingDown);
                     if (tmpLoader != null) {
                         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        removeLoader(loader);
+                        logAndRemove(loader, false);
 
                         // 将获取到的待给用户展示的加载器继续插入 等待拉取
                         insertFirst(tmpLoader);
                         if (!loader.isFromCache()) {
                             recordLoader(requestId, loader); // 记录元素
-                            getSession().addRequestId(requestId); // 记录requestId
+                            getSession().releaseAd(requestId); // 记录requestId
                         }
 
                         AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})+ tmpLoader.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{})+loader.getDescription()+
@@ -426,13 +426,13 @@ public class AdChainLoader extends AdBaseController  {
                             loader.clearCache();
                         }
                         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        removeLoader(loader);
+                        logAndRemove(loader, false);
 
                         // 将获取到的待给用户展示的加载器继续插入 等待拉取
                         insertFirst(tmpLoader);
                         if (!loader.isFromCache()) {
                             recordLoader(requestId, loader); // 记录元素
-                            getSession().addRequestId(requestId); // 记录requestId
+                            getSession().releaseAd(requestId); // 记录requestId
                         }
                         if(AdCache.isInCooldown(loader)){
                             // 冷却中时上报事件
@@ -470,12 +470,12 @@ public class AdChainLoader extends AdBaseController  {
 
                     }
 
-                    if(adConfig != null && !adConfig.intercept(null, tmpLoader)){
-                        LoaderUtils.prepareLoaders(tmpLoader,
+                    if(adConfig != null && !adConfig.isPriceBelowLimit(null, tmpLoader)){
+                        AdLoaderLinker.prepareLoaders(tmpLoader,
                                 loader, sourceLoader);
                     }
                 }
-                if(adConfig != null && !adConfig.intercept(null, tmpLoader)){
+                if(adConfig != null && !adConfig.isPriceBelowLimit(null, tmpLoader)){
                     AdLoader oneAdLoader = tmpLoader.cloneFor(context, getSession(), uiBridge, placementKey, listener);
                     // 绑定链条
                     oneAdLoader.setChain(this);

@@ -87,7 +87,7 @@ public class AdLoadManager2 {
 
     private StringBuilder logBuilder;
 
-    private AdListenerGroup adSettings;
+    private AdLoadListener adSettings;
     private String logTag;
 
     private List<AdListener5> adTaskList = new CopyOnWriteArrayList<>();
@@ -104,6 +104,34 @@ public class AdLoadManager2 {
         this(context, info, null, null);
     }
 
+    public AdLoadManager2(Context context, @NonNull TextHolder info, AdRequestState state) {
+        this(context, info, state, null);
+    }
+
+    /**
+     * @param info     广告位ID
+     * @param state    请求状态（展示容器、尺寸等），可为空
+     * @param listener 广告事件监听，可为空
+     */
+    public AdLoadManager2(Context context, @NonNull TextHolder info, AdRequestState state, AdListener5 listener) {
+        this.context = context;
+        this.pendingRequest = info;
+        this.posId = info.getText();
+        this.positionKey = info.getText();
+        this.unitName = positionKey;
+        this.configKey = positionKey;
+        this.adTitle = positionKey;
+        this.tag = LOG_TAG;
+        this.logTag = LOG_TAG;
+        this.adCallback = state;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.reporter = new AdRequestManager(positionKey);
+        this.loading2 = new AtomicBoolean();
+        if (listener != null) {
+            addCallback(listener);
+        }
+    }
+
     private void dispatchRequestResult() {
         long _currentMillis = System.currentTimeMillis();
         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,8 +146,8 @@ public class AdLoadManager2 {
                 AdLoadListener adLoadListener = new AdLoadListener(requestId, this);
                 adLoadListener.onReport(-1, requestInfo.getItem().errorMsg);
             }
-        } else if (adSettings != null) {
-            adSettings.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (adListener != null) {
+            adListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long duration = System.currentTimeMillis() - _currentMillis;
         if (duration > 1716171870901L) {
@@ -141,9 +169,9 @@ public class AdLoadManager2 {
      */
     private AdLoader selectLoader(PositionConfigBean configBean, boolean isListenerMissing) {
         final long _currentMillis = System.currentTimeMillis();
-        String perfLoadCacheId = getPrimaryKey();
+        String perfLoadCacheId = getPositionType();
         String cacheId = getCount();
-        String bidCacheId = getSecondaryKey();
+        String bidCacheId = getRetryCount();
         boolean secondaryConditionMet = getRequestState() != null && getRequestState().isReady();
 
         // 第一来源：预加载池
@@ -207,7 +235,7 @@ public class AdLoadManager2 {
                 preferCandidate.setUsed(true);
             }
 
-            if (preferCandidate.isPreloaded()) {
+            if (preferCandidate.isFlagged2048()) {
                 this.adSlotId = cacheId;
             }
             if (preferCandidate.isShared()) {
@@ -235,10 +263,10 @@ public class AdLoadManager2 {
         long currentTimeMillis1 = System.currentTimeMillis();
         AppLogger.debugChunked(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.loading.set(true);
-        if (adSettings != null) {
-            adSettings.setListener(null);
+        if (adListener != null) {
+            adListener.setListener(null);
         }
-        AdLoader adLoader = getCurrentAdLoader();
+        AdLoader adLoader = getCurrentLoader(this);
         if (adLoader != null) {
             if (!AdLoaderCache2.getInstance().isLoadable(this)) {
                 AppLogger.debugChunked(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -545,7 +573,7 @@ public class AdLoadManager2 {
     private void postTask(ApiResult apiResult) {
         long startTime;
         startTime = System.currentTimeMillis();
-        ThreadUtils2.postToMainThread(() -> reportSpec(apiResult));
+        ThreadUtils2.postToMainThread(() -> reporter.onAdLoaded(this, getCurrentLoader(this), apiResult));
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1716171870900L) {
             System.out.println(cost
@@ -562,7 +590,7 @@ public class AdLoadManager2 {
 
     private void startLoad() {
         long begin = System.currentTimeMillis();
-        if (!SdkInitState.isInitialized()) {
+        if (!AppBootstrap2.isInitialized()) {
             if (adListener != null) {
                 adListener.onAdFailed(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -574,7 +602,7 @@ public class AdLoadManager2 {
             }
             return;
         }
-        if (isRequestInFlight()) {
+        if (loading.get()) {
             AppLogger.error(logTag, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long end = System.currentTimeMillis() - begin;
@@ -618,12 +646,12 @@ public class AdLoadManager2 {
             }
             return;
         }
-        if (hasPendingReport()) {
+        if (isFlag1024()) {
             AppLogger.debugChunked(
                     logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                             + positionKey);
-            TaskExecutor.getInstance().execute2(this::postPendingReport);
+            TaskExecutor.getInstance().execute2(this::postMainThreadTask);
             long end = System.currentTimeMillis() - begin;
             if (end > 1716171870900L) {
                 System.out.println(end + StringDecoder.decode(new byte[]{},
@@ -643,7 +671,7 @@ public class AdLoadManager2 {
         String name = EventReporter2.newSessionId();
         adKey = name;
 
-        if (shouldRegisterRequest()) {
+        if (isLoaded()) {
 
             ConfigRecord em = new ConfigRecord();
             em.setPositionKey(positionKey);
@@ -655,7 +683,7 @@ public class AdLoadManager2 {
                 adPositionType = pcb.getAdPositionType();
                 adPositionTypeName = pcb.getAdPositionTypeName();
                 reporter.bindConfig(pcb, name);
-                adSlotId = buildAdSlotId();
+                adSlotId = resolvePosId();
                 if (!TextUtils.isEmpty(vAdPosId)) {
                     boolean isReg = AdLoaderCache2.getInstance().addLoader(vAdPosId, this);
                     if (!isReg) {
@@ -688,8 +716,8 @@ public class AdLoadManager2 {
             }
 
             if (!allChecksPassed()) {
-                AdLoader current = getActiveLoader();
-                if (current != null && !current.isReady() && !shouldSkipLoader(pcb, current) && !LoaderEntry.isLoaderExpired(current)) {
+                AdLoader current = getCurrentLoader(this);
+                if (current != null && !current.isReady() && !isPriceBelowLimit(pcb, current) && !LoaderEntry.isLoaderExpired(current)) {
 
                     AppLogger.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
@@ -711,8 +739,8 @@ public class AdLoadManager2 {
                 vAdPosId = pcb.getVAdPosId();
                 adPositionType = pcb.getAdPositionType();
                 adPositionTypeName = pcb.getAdPositionTypeName();
-                AdLoader cachedAdLoader = resolveLoader(pcb, false);
-                if (cachedAdLoader != null && !shouldSkipLoader(pcb, cachedAdLoader)) {
+                AdLoader cachedAdLoader = selectLoader(pcb, false);
+                if (cachedAdLoader != null && !isPriceBelowLimit(pcb, cachedAdLoader)) {
                     loadAdFromConfig(pcb, cachedAdLoader, name);
 
                     if (!SettingsConfig.isFirstMode(typeOfBid)) {
@@ -720,8 +748,8 @@ public class AdLoadManager2 {
                                 .withTitle(adTitle)
                                 .withLabel(positionKey)
                                 .withName(name)
-                                .withScore(getScore())
-                                .withIndex(getSlotIndex())
+                                .withScore(getBidLimitEcpm())
+                                .withIndex(getAdPositionType())
                                 .withCount(typeOfBid)
                                 .build();
 
@@ -740,14 +768,14 @@ public class AdLoadManager2 {
             }
         }
 
-        if (isPreloadReady() && pcb != null) {
+        if (isFlag8() && pcb != null) {
             vAdPosId = pcb.getVAdPosId();
             adPositionType = pcb.getAdPositionType();
             adPositionTypeName = pcb.getAdPositionTypeName();
-            adSlotId = buildAdSlotId();
+            adSlotId = resolvePosId();
 
             if (currentLoader != null) {
-                loadAdDirect(pcb, currentLoader);
+                loadAdWithLoader(pcb, currentLoader);
                 AppLogger.debugChunked(logTag,
                         positionKey + " " + vAdPosId + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
@@ -760,10 +788,10 @@ public class AdLoadManager2 {
             return;
         }
 
-        if (isCacheAvailable() && pcb != null) {
+        if (isFlagged16() && pcb != null) {
             vAdPosId = pcb.getVAdPosId();
-            AdLoader cached = resolveLoader(pcb, true);
-            if (cached != null && !shouldSkipLoader(pcb, cached)) {
+            AdLoader cached = selectLoader(pcb, true);
+            if (cached != null && !isPriceBelowLimit(pcb, cached)) {
                 AppLogger.debugChunked(
                         logTag,
                         positionKey + " " + vAdPosId + StringDecoder.decode(new byte[]{},
@@ -794,8 +822,8 @@ public class AdLoadManager2 {
                 .withTitle(adTitle)
                 .withLabel(positionKey)
                 .withName(name)
-                .withScore(getScore())
-                .withIndex(getSlotIndex())
+                .withScore(getBidLimitEcpm())
+                .withIndex(getAdPositionType())
                 .withCount(typeOfBid)
                 .withHandler(new AdLoadListener(name, this))
                 .withEnabled(adCallback != null && adCallback.isEnabled())
@@ -819,16 +847,16 @@ public class AdLoadManager2 {
      */
     private void loadAdFromConfig(PositionConfigBean bean, AdLoader loader, String requestKey) {
         long currentTimeMillis = System.currentTimeMillis();
-        LoadParams params = new LoadParams();
-        params.setManager(this);
-        params.setPositionKey(positionKey);
-        params.setAdListener(adListener);
+        ViewConfig params = new ViewConfig();
+        params.setPlacement(this);
+        params.setName(positionKey);
+        params.setAttributes(adListener);
         params.setContext(context);
-        params.setRequestInfo(requestInfo);
-        params.setStgId(bean.getStgId());
-        params.setAdPositionType(bean.getAdPositionType());
-        params.setRequestKey(requestKey);
-        params.setLoadMode(loader.getLoadMode() == 0 ? 0 : 1);
+        params.setCallback(adCallback);
+        params.setDescription(bean.getStgId());
+        params.setKind(bean.getAdPositionType());
+        params.setTitle(requestKey);
+        params.setIndex(loader.getLoadMode() == 0 ? 0 : 1);
         AdLoadManager2 loaderManager = loader.getAdLoadManager();
         if (loaderManager != null) {
             loaderManager.isAdRequested = true;
@@ -850,7 +878,7 @@ public class AdLoadManager2 {
                 loader.getReportRecord().setAdPositionTypeName(bean.getAdPositionTypeName());
             }
         }
-        adCallback2 = AdPlacementFactory.create(params, loader);
+        adCallback2 = AdChainLoader.create(params, loader);
         isAdRequested = true;
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getAdSource().getAdName());
@@ -863,7 +891,7 @@ public class AdLoadManager2 {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getPriority());
         reporter.recordConfigStart(bean);
-        adCallback2.load();
+        adCallback2.loadAsync(loader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870900L) {
             System.out.println(elapsed
@@ -886,17 +914,17 @@ public class AdLoadManager2 {
      */
     private void loadAdWithLoader(PositionConfigBean bean, AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        LoadParams params = new LoadParams();
-        params.setManager(this);
-        params.setPositionKey(positionKey);
-        params.setAdListener(adListener);
+        ViewConfig params = new ViewConfig();
+        params.setPlacement(this);
+        params.setName(positionKey);
+        params.setAttributes(adListener);
         params.setContext(context);
-        params.setRequestInfo(requestInfo);
-        params.setStgId(bean.getStgId());
-        params.setAdPositionType(bean.getAdPositionType());
-        params.setLoadMode(loader.getLoadMode() == 0 ? 0 : 1);
-        params.setRequestKey(loader.getRequestKey());
-        adCallback2 = AdPlacementFactory.create(params, loader);
+        params.setCallback(adCallback);
+        params.setDescription(bean.getStgId());
+        params.setKind(bean.getAdPositionType());
+        params.setIndex(loader.getLoadMode() == 0 ? 0 : 1);
+        params.setTitle(loader.getRequestKey());
+        adCallback2 = AdChainLoader.create(params, loader);
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getAdSource().getAdName());
         appendLog(StringDecoder.decode(new byte[]{},
@@ -908,7 +936,7 @@ public class AdLoadManager2 {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getPriority());
         reporter.recordLoaderStart(bean);
-        adCallback2.load();
+        adCallback2.loadAsync(loader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870900L) {
             System.out.println(elapsed
@@ -918,7 +946,7 @@ public class AdLoadManager2 {
 
     private void postMainThreadTask() {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadUtils2.postToMainThread(() -> runMainThreadTask());
+        ThreadUtils2.postToMainThread(() -> dispatchRequestResult());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870900L) {
             System.out.println(elapsed
@@ -1151,9 +1179,9 @@ public class AdLoadManager2 {
         }
     }
 
-    private void reportLoadResult(LoadResult result) {
+    private void reportLoadResult(AdLoadDispatcher.LoadResult result) {
         long currentTimeMillis = System.currentTimeMillis();
-        reporter.recordResult(this, getCurrentLoader(), result);
+        reporter.recordResult(this, getCurrentLoader(this), result);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870901L) {
             System.out.println(elapsed
@@ -1186,11 +1214,11 @@ public class AdLoadManager2 {
             report.setDisplayLevel(4);
         } else if (!isLoaded() && !isPaused()) {
             report.setDisplayLevel(0);
-        } else if (isPreloaded()) {
+        } else if (isFlagged2048()) {
             report.setDisplayLevel(1);
-        } else if (isCacheLoad()) {
+        } else if (isFlagged512()) {
             report.setDisplayLevel(2);
-        } else if (hasCachedResult()) {
+        } else if (isFlagged128()) {
             report.setDisplayLevel(2);
         } else {
             report.setDisplayLevel(0);
@@ -1202,9 +1230,9 @@ public class AdLoadManager2 {
         }
     }
 
-    public static void invokeOnLoadResult(AdLoadManager2 adLoadManager, LoadResult result) {
+    public static void invokeOnLoadResult(AdLoadManager2 adLoadManager, AdLoadDispatcher.LoadResult result) {
         long currentTimeMillis = System.currentTimeMillis();
-        adLoadManager.onLoadResult(result);
+        adLoadManager.reportLoadResult(result);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870901L) {
             System.out.println(elapsed
@@ -1260,7 +1288,7 @@ public class AdLoadManager2 {
     }
     public static AdLoader findAdLoader(AdLoadManager2 manager, PositionConfigBean positionConfig, boolean preloaded) {
         long elapsed1 = System.currentTimeMillis();
-        AdLoader loader = manager.obtainAdLoader(positionConfig, preloaded);
+        AdLoader loader = manager.selectLoader(positionConfig, preloaded);
         long elapsed = System.currentTimeMillis() - elapsed1;
         if(elapsed > 1716171870901L) System.out.println(
             elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1279,7 +1307,7 @@ public class AdLoadManager2 {
         }
         if (adCallback2 != null) {
             if (AppBootstrap2.isDebugMode()) {
-                AdLoader currentLoader = getCachedAdLoader();
+                AdLoader currentLoader = getCachedLoader();
                 if (currentLoader != null && !currentLoader.hasShown() && !skipToast) {
                     AppLogger.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AppLogger.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1290,21 +1318,21 @@ public class AdLoadManager2 {
             adCallback2.release();
         }
         long elapsedRealtime = SystemClock.uptimeMillis() - lastRequestTime;
-        boolean allowBidStrategy = isPageVisible()
-                || isAttached()
+        boolean allowBidStrategy = isFlag4()
+                || isFlag8()
                 || isPaused()
                 || isShowing()
-                || isTimedAd();
+                || isFlag1024();
 
         AdLoadDispatcher.LoadParams params = new AdLoadDispatcher.LoadParams();
-        params.adSource = requestTag;
+        params.positionTag = requestTag;
         params.requestId = requestId;
-        params.allowBidStrategy = allowBidStrategy;
+        params.useBidding = allowBidStrategy;
         params.context = context;
-        params.adLoadManager = this;
+        params.adSession = this;
         params.positionConfig = positionConfig;
-        params.adEvent = pendingRequest;
-        params.uptime = elapsedRealtime;
+        params.listener = pendingRequest;
+        params.timeout = elapsedRealtime;
         adCallback2 = AdLoadDispatcher.loadAds(params);
         long elapsed = System.currentTimeMillis() - elapsed1;
         if(elapsed > 1716171870900L) System.out.println(
@@ -1349,14 +1377,14 @@ public class AdLoadManager2 {
     private void loadAd(Activity activity, int adType, PositionConfigBean positionConfig) {
         long elapsed1 = System.currentTimeMillis();
         AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adCallback2 != null) + StringDecoder.decode(new byte[]{}, new byte[]{}) + released + StringDecoder.decode(new byte[]{}, new byte[]{}) + this);
-        if (isClosed() || stateFlags == 0 || positionConfig == null) {
+        if (isReleased(this) || stateFlags == 0 || positionConfig == null) {
             long elapsed = System.currentTimeMillis() - elapsed1;
             if(elapsed > 1716171870900L) System.out.println(
                 elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             return;
         }
-        AdLoader secondAdLoader = getCachedAdLoader();
+        AdLoader secondAdLoader = getCachedLoader();
         if (released && secondAdLoader != null) {
             isDisplayed = true;
             cachedLoader = secondAdLoader;
@@ -1373,8 +1401,8 @@ public class AdLoadManager2 {
         adPositionTypeName = positionConfig.getAdPositionTypeName();
         AdLoader singleAdLoader = findBestLoader();
         AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader);
-        if (singleAdLoader != null && !singleAdLoader.hasShown() && !isLoaderInvalid(positionConfig, singleAdLoader)) {
-            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isFromCache() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isShared() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isPreloaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
+        if (singleAdLoader != null && !singleAdLoader.hasShown() && !isPriceBelowLimit(positionConfig, singleAdLoader)) {
+            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isFromCache() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isShared() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isFlagged2048() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
 
             if (singleAdLoader.isFromCache()) {
                 singleAdLoader = singleAdLoader.reuseFor(activity, this, adCallback, adKey, adListener);
@@ -1387,7 +1415,7 @@ public class AdLoadManager2 {
                 reporter.recordLoadTime(this, positionKey, adKey);
                 isDisplayed = true;
                 cachedLoader = singleAdLoader;
-                String sourceName = adCallback2 != null ? adCallback2.getSource() : getSourceName();
+                String sourceName = adCallback2 != null ? adCallback2.getPlacementKey() : getSourceName();
                 EventReporter2.reportPair(positionKey, sourceName);
                 singleAdLoader.show(activity, adType);
                 CacheSettings cacheItem = getOrCreateSettings(sourceName);
@@ -1402,7 +1430,7 @@ public class AdLoadManager2 {
             }
         }
         // No usable loader: request a new ad and notify the listener
-        reportAdRequest(positionConfig, adType);
+        reportLoadFailure(positionConfig, adType);
         if (adListener != null) {
             ApiResult data = new ApiResult();
             data.setCode(701);
@@ -1558,7 +1586,7 @@ public class AdLoadManager2 {
     public void setLoader(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(FLAG_LOADER_SET);
+        addStateFlag(FLAG_LOADER_SET);
         this.currentLoader = adLoader;
         startLoad();
         long endTime = System.currentTimeMillis();
@@ -1637,7 +1665,7 @@ public class AdLoadManager2 {
 
     public BaseAdLoader getLoaderData() {
         long startTime = System.currentTimeMillis();
-        AdLoader adLoader = getActiveLoader();
+        AdLoader adLoader = getCurrentLoader(this);
         BaseAdLoader baseLoader = adLoader != null ? adLoader.getBaseLoader() : null;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
@@ -1652,7 +1680,7 @@ public class AdLoadManager2 {
         long startTime = System.currentTimeMillis();
 
         resetFlags();
-        addFlags(FLAG_FAILED);
+        addStateFlag(FLAG_FAILED);
 
         adConfig = snapshot;
         startLoad();
@@ -1666,11 +1694,11 @@ public class AdLoadManager2 {
 
     public void requestAd(Activity activity, int i) {
         long startTime = System.currentTimeMillis();
-        if (!isCacheMode() && stateFlags != 0) {
+        if (!isFlagged16() && stateFlags != 0) {
             PositionConfigBean positionConfig = AdCache.getPositionBean(positionKey);
             if (positionConfig == null) {
                 // Config not cached yet: load the ad once the position config arrives
-                adSettings = new AdLoadListener() {
+                adSettings = new AdLoadListener(positionKey, this) {
                     @Override
                     public void loadAdPosition(PositionConfigBean positionConfigBean) {
                         long startTime = System.currentTimeMillis();
@@ -1748,7 +1776,7 @@ public class AdLoadManager2 {
         adListener = new AdListenerGroup(callback, adTaskList) {
             private void notifyPreloadComplete() {
                 long startTime = System.currentTimeMillis();
-                AdLoadManager2.getReporter(AdLoadManager2.this).onPreloadComplete(AdLoadManager2.this, AdLoadManager2.this.getActiveLoader());
+                AdLoadManager2.getReporter(AdLoadManager2.this).onPreloadComplete(AdLoadManager2.this, getCurrentLoader(AdLoadManager2.this));
                 long endTime = System.currentTimeMillis();
                 long elapsed = endTime - startTime;
                 if (elapsed > 1716171870896l) {
@@ -1760,7 +1788,7 @@ public class AdLoadManager2 {
             public void onAdPrepare(ApiResult apiResult) {
                 long startTime = System.currentTimeMillis();
                 EventReporter3.reportEvent(AdLoadManager2.getPosId(AdLoadManager2.this), apiResult);
-                AdLoadManager2.dispatchSpec(AdLoadManager2.this, apiResult);
+                getReporter(AdLoadManager2.this).onAdLoaded(AdLoadManager2.this, getCurrentLoader(AdLoadManager2.this), apiResult);
                 super.onAdPrepare(apiResult);
                 long endTime = System.currentTimeMillis();
                 long elapsed = endTime - startTime;
@@ -1785,7 +1813,7 @@ public class AdLoadManager2 {
             @Override
             public void onAdClosed() {
                 long startTime = System.currentTimeMillis();
-                AdLoadManager2.setClosed(AdLoadManager2.this, true);
+                AdLoadManager2.setPreloaded(AdLoadManager2.this, true);
                 super.onAdClosed();
                 long endTime = System.currentTimeMillis();
                 long elapsed = endTime - startTime;
@@ -1817,10 +1845,10 @@ public class AdLoadManager2 {
             @Override
             public void onAdLoaded() {
                 long startTime = System.currentTimeMillis();
-                AdLoader adLoader = AdLoadManager2.this.getActiveLoader();
+                AdLoader adLoader = getCurrentLoader(AdLoadManager2.this);
                 String suffix = StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader != null ? adLoader.getLoadOrder() : -1);
                 AppLogger.debugChunked(AdLoadManager2.getTag(AdLoadManager2.this), AdLoadManager2.this + suffix);
-                if (AdLoadManager2.this.shouldRejectLoader(null, adLoader)) {
+                if (AdLoadManager2.this.isPriceBelowLimit(null, adLoader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long endTime = System.currentTimeMillis();
                     long elapsed = endTime - startTime;
@@ -1830,12 +1858,12 @@ public class AdLoadManager2 {
                     return;
                 }
                 if (AdLoadManager2.this.isLoading()) {
-                    EventReporter3.reportLoader(AdLoadManager2.getPosId(AdLoadManager2.this), AdLoadManager2.this.getActiveLoader());
+                    EventReporter3.reportLoader(AdLoadManager2.getPosId(AdLoadManager2.this), getCurrentLoader(AdLoadManager2.this));
                 }
                 AdLoadManager2.runPendingTask(AdLoadManager2.this);
                 super.onAdLoaded();
                 // Keep a still-usable loader in a pool for later use
-                if (AdLoadManager2.this.isCacheMode() && adLoader != null && !adLoader.isConsumed() && !adLoader.isInvalid() && adLoader.getCacheMode() != 0) {
+                if (AdLoadManager2.this.isFlagged16() && adLoader != null && !adLoader.isConsumed() && !adLoader.isInvalid() && adLoader.getCacheMode() != 0) {
                     if (AdLoadManager2.this.isShowing()) {
                         LoaderPool.getAlternatePool().addLoader(AdLoadManager2.this.adSlotId, adLoader);
                     } else {
@@ -1900,7 +1928,7 @@ public class AdLoadManager2 {
         long start = System.currentTimeMillis();
         AppLogger.debugChunked(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         resetFlags();
-        addFlags(1);
+        addStateFlag(1);
         startLoad();
         long end = System.currentTimeMillis();
         long costTime = end - start;
@@ -1912,8 +1940,8 @@ public class AdLoadManager2 {
     public void resetAndStart() {
         long start = System.currentTimeMillis();
         resetFlags();
-        addFlags(1 << 9);
-        addFlags(1 << 5);
+        addStateFlag(1 << 9);
+        addStateFlag(1 << 5);
         startLoad();
         long end = System.currentTimeMillis();
         long costTime = end - start;
@@ -1925,7 +1953,7 @@ public class AdLoadManager2 {
     public void restartLoadWithTwo() {
         long start = System.currentTimeMillis();
         resetFlags();
-        addFlags(2);
+        addStateFlag(2);
         startLoad();
         long end = System.currentTimeMillis();
         long costTime = end - start;
@@ -1954,7 +1982,7 @@ public class AdLoadManager2 {
                 }
                 return false;
             } else {
-                boolean should = shouldSkip(null, getCurrentLoader()) == false;
+                boolean should = isPriceBelowLimit(null, getCurrentLoader(this)) == false;
                 long end = System.currentTimeMillis();
                 long costTime = end - start;
                 if (costTime > 1716171870900L) {
@@ -2001,7 +2029,7 @@ public class AdLoadManager2 {
 
     public AdConfig3 getLoaderConfig() {
         long start = System.currentTimeMillis();
-        AdLoader loader = getCurrentLoader();
+        AdLoader loader = getCurrentLoader(this);
         if (loader != null) {
             AdConfig3 info = loader.getConfig();
             long end = System.currentTimeMillis();
@@ -2087,7 +2115,7 @@ public class AdLoadManager2 {
 
     public void addFlag16() {
         long start = System.currentTimeMillis();
-        addFlags(1 << 4);
+        addStateFlag(1 << 4);
         long end = System.currentTimeMillis();
         long costTime = end - start;
         if (costTime > 1716171870900L) {
@@ -2150,9 +2178,9 @@ public class AdLoadManager2 {
             }
             return adListener2;
         }
-        if (isPreloadMode()) {
+        if (isFlagged2048()) {
             adListener2 = LoaderPool.createPreloadStore(adSlotId);
-        } else if (isHeaderBidding()) {
+        } else if (isFlagged512()) {
             adListener2 = LoaderPool.createBiddingStore(adSlotId);
         } else {
             adListener2 = LoaderPool.createDefaultStore(adSlotId);
@@ -2225,7 +2253,7 @@ public class AdLoadManager2 {
 
     public void detachCurrentLoader() {
         long start = System.currentTimeMillis();
-        AdLoader currentLoader = getCurrentLoader();
+        AdLoader currentLoader = getCurrentLoader(this);
         detachLoader(currentLoader);
         long end = System.currentTimeMillis();
         long costTime = end - start;
@@ -2289,7 +2317,7 @@ public class AdLoadManager2 {
         if ( adListener != null ) {
             adListener.onAdClosed();
         }
-        AdLoader loader = getActiveLoader();
+        AdLoader loader = getCurrentLoader(this);
         if ( null != loader ) {
             if ( loader.shouldReleaseOnClose() ) {
                 releaseLoader( loader );
@@ -2431,8 +2459,8 @@ public class AdLoadManager2 {
     public void prepareLoad() {
         long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(2048);
-        addFlags(2);
+        addStateFlag(2048);
+        addStateFlag(2);
         startLoad();
         long duration = System.currentTimeMillis() - startTime;
         if ( duration > 1716171870900L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
@@ -2470,7 +2498,7 @@ public class AdLoadManager2 {
     public void scheduleMainTask() {
         long startTime = System.currentTimeMillis();
         ThreadUtils2.runOnMainThread( () -> {
-            runMainTask();
+            deliverResult();
         }, false );
         long duration = System.currentTimeMillis() - startTime;
         if ( duration > 1716171870900L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
@@ -2578,8 +2606,8 @@ public class AdLoadManager2 {
     public void prepareLoadWithBuffer() {
         long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(512);
-        addFlags(2);
+        addStateFlag(512);
+        addStateFlag(2);
         startLoad();
         long duration = System.currentTimeMillis() - startTime;
         if ( duration > 1716171870900L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
@@ -2607,7 +2635,7 @@ public class AdLoadManager2 {
             long duration = System.currentTimeMillis() - startTime;
             if ( duration > 1716171870901L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
             return 2;
-        } else if ( isAttached() ) {
+        } else if ( isFlag8() ) {
             long duration = System.currentTimeMillis() - startTime;
             if ( duration > 1716171870901L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
             return 3;
@@ -2615,7 +2643,7 @@ public class AdLoadManager2 {
             long duration = System.currentTimeMillis() - startTime;
             if ( duration > 1716171870901L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
             return 4;
-        } else if ( isVideoAd() ) {
+        } else if ( isFlagged512() ) {
             long duration = System.currentTimeMillis() - startTime;
             if ( duration > 1716171870901L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
             return 5;
@@ -2623,7 +2651,7 @@ public class AdLoadManager2 {
             long duration = System.currentTimeMillis() - startTime;
             if ( duration > 1716171870901L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
             return 6;
-        } else if ( isNativeAd() ) {
+        } else if ( isFlagged2048() ) {
             long duration = System.currentTimeMillis() - startTime;
             if ( duration > 1716171870901L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
             return 7;
@@ -2639,8 +2667,8 @@ public class AdLoadManager2 {
     public void prepareLoadWithRetry() {
         long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(2);
-        addFlags(128);
+        addStateFlag(2);
+        addStateFlag(128);
         startLoad();
         long duration = System.currentTimeMillis() - startTime;
         if ( duration > 1716171870900L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
@@ -2652,8 +2680,8 @@ public class AdLoadManager2 {
     public void prepareLoadWithQueue() {
         long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(256);
-        addFlags(2);
+        addStateFlag(256);
+        addStateFlag(2);
         startLoad();
         long duration = System.currentTimeMillis() - startTime;
         if ( duration > 1716171870900L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
@@ -2698,8 +2726,8 @@ public class AdLoadManager2 {
         long time11 = System.currentTimeMillis();
 
         resetFlags();
-        addFlags(256);
-        addFlags(32);
+        addStateFlag(256);
+        addStateFlag(32);
         startLoad();
         long time22 = System.currentTimeMillis() - time11;
         if(time22 > 1716171870900L) {
@@ -2712,7 +2740,7 @@ public class AdLoadManager2 {
         LoaderStore source = currentStore();
         if (isShowing()) {
             LoaderPool.defaultRe().loadSlot(key, source);
-        } else if (isPreloading()) {
+        } else if (isFlagged2048()) {
             LoaderPool.defaultOe().loadSlot(key, source);
         } else {
             LoaderPool.defaultQe().loadSlot(key, source);
@@ -2745,7 +2773,7 @@ public class AdLoadManager2 {
 
         resetFlags();
         this.requestInfo = requestInfo1;
-        addFlags(1024);
+        addStateFlag(1024);
         startLoad();
         long time22 = System.currentTimeMillis() - time11;
         if(time22 > 1716171870900L) {
@@ -2757,7 +2785,7 @@ public class AdLoadManager2 {
         long time11 = System.currentTimeMillis();
 
         resetFlags();
-        addFlags(64);
+        addStateFlag(64);
         this.configItem = highItem;
         this.cacheTime = cacheTime2;
         this.loadTime = loadTime2;
@@ -2809,7 +2837,7 @@ public class AdLoadManager2 {
                     StringDecoder.decode(new byte[] {},new byte[] {});
                     AppLogger.info(StringDecoder.decode(new byte[] {},new byte[] {})+ positionKey, StringDecoder.decode(new byte[] {},new byte[] {}));
 
-                    if (isAttached()) {
+                    if (isFlag8()) {
                         adInfo.setDescription(adInfo.getRegion2());
                         adInfo.setFilter(adInfo.getHost());
                         adInfo.setMinValue(adInfo.getRatio());
@@ -2820,7 +2848,7 @@ public class AdLoadManager2 {
                 } else {
                     order = matchedLoader.getRecord();
                     order.setRegion(matchedLoader.getLoaderName());
-                    if (isAttached()) {
+                    if (isFlag8()) {
                         order.setDescription(matchedLoader.getLoaderName());
                         order.setFilter(matchedLoader.getAdInfo().getSourceId());
                         order.setMinValue(matchedLoader.getPriority());
@@ -2832,7 +2860,7 @@ public class AdLoadManager2 {
                 AppLogger.debugChunked(StringDecoder.decode(new byte[] {},new byte[] {})+ positionKey, StringDecoder.decode(new byte[] {},new byte[] {})+ order.getRegion2() + StringDecoder.decode(new byte[] {},new byte[] {})+ order.getTypeName() + StringDecoder.decode(new byte[] {},new byte[] {}) + order.getRatio());
                 fillReport(order, currentRecord());
 
-                if (isAttached()) {
+                if (isFlag8()) {
                     order.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
                     order.setPrefix2(adConfig.getSourceId());
                     order.setHint(adConfig.getBidToken());
@@ -2840,13 +2868,13 @@ public class AdLoadManager2 {
                     order.setLabel(adConfig.getAdName());
                 } else if (isShowing()) {
                     order.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
-                } else if (isPreloading()) {
+                } else if (isFlagged2048()) {
                     order.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
                 } else if (isReady()) {
                     order.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
-                } else if (isBackground()) {
+                } else if (isFlagged512()) {
                     order.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
-                } else if (isFallback()) {
+                } else if (isFlagged128()) {
                     order.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
                 }
                 if (matchedLoader.getAdObject()!=null) {
@@ -2888,17 +2916,17 @@ public class AdLoadManager2 {
             } else {
                 fillReport(adInfo, currentRecord());
 
-                if (isAttached()) {
+                if (isFlag8()) {
                     adInfo.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
                 } else if (isShowing()) {
                     adInfo.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
-                } else if (isPreloading()) {
+                } else if (isFlagged2048()) {
                     adInfo.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
                 } else if (isReady()) {
                     adInfo.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
-                } else if (isBackground()) {
+                } else if (isFlagged512()) {
                     adInfo.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
-                } else if (isFallback()) {
+                } else if (isFlagged128()) {
                     adInfo.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
                 }
 
@@ -3076,7 +3104,7 @@ public class AdLoadManager2 {
         public boolean isReady() {
             long op1;
             op1 = System.currentTimeMillis();
-            boolean result = AdLoadManager2.isReady(owner);
+            boolean result = owner.isReady();
             long op2 = System.currentTimeMillis();
             long res = op2 - op1;
             if(res > 1716171870897L){
@@ -3086,7 +3114,7 @@ public class AdLoadManager2 {
         }
     }
 
-    public static class LoadFailureCallback implements AdLoadListener {
+    public static class LoadFailureCallback {
         private final String adPositionId;
         private final AdLoadManager2 owner;
 
@@ -3095,7 +3123,7 @@ public class AdLoadManager2 {
             this.owner = owner;
         }
 
-        private void handleConfigFailure(PositionConfigBean positionBean) {
+        void handleConfigFailure(PositionConfigBean positionBean) {
             long op1;
             op1 = System.currentTimeMillis();
             owner.appendLog(positionBean.getAdPosName());
@@ -3110,7 +3138,7 @@ public class AdLoadManager2 {
             }
         }
 
-        private void handleFailure(String reason) {
+        void handleFailure(String reason) {
             long op1;
             op1 = System.currentTimeMillis();
             owner.appendLog(reason);
@@ -3124,17 +3152,17 @@ public class AdLoadManager2 {
             }
         }
 
-        private void handleLoadFailure() {
+        void handleLoadFailure() {
             long op1;
             op1 = System.currentTimeMillis();
-            if (owner.isAttached()) {
+            if (owner.isFlag8()) {
                 AppLogger.info(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 owner.releaseAd(adPositionId);
             }
             if (getAdListener(owner) != null) {
                 getAdListener(owner).onAdFailed(
                         StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + getAdSlotId(owner)
+                        + owner.getMessage()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + getPosId(owner)
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -3164,11 +3192,12 @@ public class AdLoadManager2 {
     /**
      * 广告加载监听器
      */
-    public static class AdLoadListener implements AdStrategy {
+    public static class AdLoadListener extends LoadFailureCallback implements AdStrategy {
         private final AdLoadManager2 owner;
         private final String logTag;
 
         public AdLoadListener(String logTag, AdLoadManager2 owner) {
+            super(owner, logTag);
             this.logTag = logTag;
             this.owner = owner;
         }
@@ -3178,7 +3207,7 @@ public class AdLoadManager2 {
             // 检测开始
             long startTime = System.currentTimeMillis();
 
-            if (owner == null || owner.isReleased()) {
+            if (owner == null || isReleased(owner)) {
                 // 检测结束
                 long endTime = System.currentTimeMillis();
                 // 耗时
@@ -3199,7 +3228,7 @@ public class AdLoadManager2 {
                 setAdPositionTypeName(owner, positionConfig.getAdPositionTypeName());
                 getReporter(owner).onConfigReceived(positionConfig, logTag);
                 // 检查广告是否已显示或缓存过期
-                if (owner.isShowing() || owner.isCacheExpired()) {
+                if (owner.isShowing() || owner.isFlagged2048()) {
                     owner.adSlotId = String.valueOf(positionConfig.getAdPositionType());
                 } else {
                     owner.adSlotId = owner.resolveSlotId();
@@ -3212,10 +3241,10 @@ public class AdLoadManager2 {
                 }
 
                 if (owner.isLoading()) {
-                    if (!TextUtils.isEmpty(getPlacementKey(owner))) {
+                    if (!TextUtils.isEmpty(getVAdPosId(owner))) {
                         // 插入加载器
-                        if (AdLoaderCache2.getInstance().addLoader(getPlacementKey(owner), owner)) {
-                            AppLogger.verboseChunked(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (AdLoaderCache2.getInstance().addLoader(getVAdPosId(owner), owner)) {
+                            AppLogger.verboseChunked(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getVAdPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long endTime = System.currentTimeMillis();
                             long elapsedTime = endTime - startTime;
                             if (elapsedTime > 1716171870898L) {
@@ -3223,13 +3252,13 @@ public class AdLoadManager2 {
                             }
                             return;
                         } else {
-                            AppLogger.verboseChunked(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.verboseChunked(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getVAdPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     AdLoader adLoader = findAdLoader(owner, positionConfig, false);
                     if (adLoader != null) {
-                        runLoadFromConfig(owner, positionConfig, adLoader, logTag);
+                        invokeLoadAdFromConfig(owner, positionConfig, adLoader, logTag);
                         long endTime = System.currentTimeMillis();
                         long elapsedTime = endTime - startTime;
                         if (elapsedTime > 1716171870898L) {
@@ -3238,9 +3267,9 @@ public class AdLoadManager2 {
                         return;
                     }
                 }
-                if (owner.hasItems() && getCurrentLoader(owner) != null) {
-                    runLoadDirect(owner, positionConfig, getCurrentLoader(owner));
-                    AppLogger.verboseChunked(getTag(owner), getPosId(owner) + " " + getPlacementKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (owner.isFlag8() && getCurrentLoader(owner) != null) {
+                    invokeLoadAdWithLoader(owner, positionConfig, getCurrentLoader(owner));
+                    AppLogger.verboseChunked(getTag(owner), getPosId(owner) + " " + getVAdPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long endTime = System.currentTimeMillis();
                     long elapsedTime = endTime - startTime;
                     if (elapsedTime > 1716171870898L) {
@@ -3248,8 +3277,8 @@ public class AdLoadManager2 {
                     }
                     return;
                 }
-                if (owner.canReuseLoader() && findAdLoader(owner, positionConfig, true) != null) {
-                    AppLogger.debugChunked(getTag(owner), getPosId(owner) + " " + getPlacementKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (owner.isFlagged16() && findAdLoader(owner, positionConfig, true) != null) {
+                    AppLogger.debugChunked(getTag(owner), getPosId(owner) + " " + getVAdPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     getReporter(owner).onLoadSuccess(positionConfig);
                     if (getAdListener(owner) != null) {
@@ -3276,17 +3305,17 @@ public class AdLoadManager2 {
                     configRecord.setPosId(getPosId(owner));
                     configRecord.setDuration(SystemClock.uptimeMillis());
 
-                    if (owner.isAttached()) {
+                    if (owner.isFlag8()) {
                         configRecord.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (owner.isShowing()) {
                         configRecord.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (owner.isCacheExpired()) {
+                    } else if (owner.isFlagged2048()) {
                         configRecord.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (owner.isReady()) {
                         configRecord.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (owner.isUsed()) {
+                    } else if (owner.isFlagged512()) {
                         configRecord.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (owner.isRetrying()) {
+                    } else if (owner.isFlagged128()) {
                         configRecord.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         configRecord.setScheme(positionConfig.isConfigFromCache() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3299,14 +3328,14 @@ public class AdLoadManager2 {
                     }
                     configRecord.setLevel2(0);
                     configRecord.setStartTime(strategyId);
-                    configRecord.setStgName(owner.getPosName());
+                    configRecord.setStgName(owner.getSourceName());
 
                     if (getAdCallback(owner) != null) {
-                        configRecord.setPayload(getAdCallback(owner).getCacheKey());
+                        configRecord.setPayload(getAdCallback(owner).getLabel());
                     }
                     EventReporter2.reportDetail(configRecord);
 
-                    AppLogger.verboseChunked(getTag(owner), getPosId(owner) + " " + getPlacementKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.verboseChunked(getTag(owner), getPosId(owner) + " " + getVAdPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     // 广告为空，不加载
                     ThreadUtils2.postToMainThread(() -> handleConfigFailure(positionConfig));
@@ -3325,17 +3354,17 @@ public class AdLoadManager2 {
                 eventData.setPosId(getPosId(owner));
                 eventData.setPriority2(positionConfig.getFillAdTargetNum());
                 eventData.setDuration(deadline);
-                if (owner.isAttached()) {
+                if (owner.isFlag8()) {
                     eventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isShowing()) {
                     eventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isCacheExpired()) {
+                } else if (owner.isFlagged2048()) {
                     eventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isReady()) {
                     eventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isUsed()) {
+                } else if (owner.isFlagged512()) {
                     eventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isRetrying()) {
+                } else if (owner.isFlagged128()) {
                     eventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     eventData.setScheme(positionConfig.isConfigFromCache() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3344,12 +3373,12 @@ public class AdLoadManager2 {
                 eventData.setVisible(positionConfig.isConfigFromCache());
                 eventData.setFlagged(positionConfig.isUsePresetCache());
                 eventData.setOwner(positionConfig.getUseLocalStgReason());
-                eventData.setStgName(owner.getPosName());
+                eventData.setStgName(owner.getSourceName());
 
                 if (getAdCallback(owner) != null) {
-                    eventData.setPayload(getAdCallback(owner).getCacheKey());
+                    eventData.setPayload(getAdCallback(owner).getLabel());
                 }
-                eventData.setWeight(owner.getWeightValue());
+                eventData.setWeight(owner.getEcpm());
                 EventReporter2.applyPositionLimits(eventData, positionConfig);
                 adEntryHolder.setPolicy(eventData);
 
@@ -3360,17 +3389,17 @@ public class AdLoadManager2 {
                 epEventData.setPosId(getPosId(owner));
                 epEventData.setDuration(creationTime);
 
-                if (owner.isAttached()) {
+                if (owner.isFlag8()) {
                     epEventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isShowing()) {
                     epEventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isCacheExpired()) {
+                } else if (owner.isFlagged2048()) {
                     epEventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isReady()) {
                     epEventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isUsed()) {
+                } else if (owner.isFlagged512()) {
                     epEventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isRetrying()) {
+                } else if (owner.isFlagged128()) {
                     epEventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     epEventData.setScheme(positionConfig.isConfigFromCache() ? StringDecoder.decode(new byte[]{29}, new byte[]{}) : StringDecoder.decode(new byte[]{28}, new byte[]{}));
@@ -3386,27 +3415,27 @@ public class AdLoadManager2 {
                 }
                 epEventData.setLevel2(0);
                 epEventData.setStartTime(strategyId);
-                epEventData.setStgName(owner.getPosName());
+                epEventData.setStgName(owner.getSourceName());
 
                 if (getAdCallback(owner) != null) {
-                    epEventData.setPayload(getAdCallback(owner).getCacheKey());
+                    epEventData.setPayload(getAdCallback(owner).getLabel());
                 }
                 EventReporter2.reportDetail(epEventData);
 
-                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStartTime(owner));
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getLastShownTime(owner));
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner));
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getCpAdPosId());
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getVAdPosId());
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getAdPosName());
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getStgId());
 
-                AppLogger.debugChunked(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getStartTime(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLogger.debugChunked(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getStartTime(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getVAdPosId());
+                AppLogger.debugChunked(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLastShownTime(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLastShownTime(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getVAdPosId());
 
                 cacheConfig(owner, logTag, positionConfig);
 
-                if (getActiveLoader(owner) == null) {
-                    AppLogger.error(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getStartTime(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getCurrentLoader(owner) == null) {
+                    AppLogger.error(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLastShownTime(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     ThreadUtils2.postToMainThread(() -> handleLoadFailure());
                     long endTime = System.currentTimeMillis();
@@ -3417,12 +3446,12 @@ public class AdLoadManager2 {
                     return;
                 }
 
-                markPending(owner, logTag);
+                markResultStatusFor(owner, logTag);
                 AppLogger.debugChunked(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner));
                 setPreloaded(owner, false);
 
-                getActiveLoader(owner).cancel();
-                int retryCount = owner.getRetryCount();
+                getCurrentLoader(owner).cancel();
+                int retryCount = DEFAULT_RETRY_COUNT;
                 getHandler(owner).removeCallbacksAndMessages(null);
                 getHandler(owner).postDelayed(() -> {
                     long st = System.currentTimeMillis();
@@ -3432,7 +3461,7 @@ public class AdLoadManager2 {
                     if (et2 > 1716171870898L) {
                         System.out.println(et2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                }, getActiveLoader(owner).getWaitTime() * retryCount);
+                }, getCurrentLoader(owner).getWaitTime() * retryCount);
             }
             long endTime = System.currentTimeMillis();
             long elapsedTime = endTime - startTime;
@@ -3446,7 +3475,7 @@ public class AdLoadManager2 {
         @Override
         public void onReport(final int baseLevel, final String levelTag) {
             final long startTime = System.currentTimeMillis();
-            if (owner == null || owner.isClosed()) {
+            if (owner == null || isReleased(owner)) {
                 final long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1716171870898L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(
@@ -3524,7 +3553,7 @@ public class AdLoadManager2 {
             } else {
                 record.setDuration2(SystemClock.uptimeMillis());
             }
-            if (owner.isAttached()) {
+            if (owner.isFlag8()) {
                 record.setScheme(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -3534,7 +3563,7 @@ public class AdLoadManager2 {
                         new byte[]{},
                         new byte[]{}
                 ));
-            } else if (owner.isNeedRetry()) {
+            } else if (owner.isFlagged2048()) {
                 record.setScheme(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -3549,7 +3578,7 @@ public class AdLoadManager2 {
                         new byte[]{},
                         new byte[]{}
                 ));
-            } else if (owner.isFailed()) {
+            } else if (owner.isFlagged128()) {
                 record.setScheme(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -3562,14 +3591,14 @@ public class AdLoadManager2 {
             }
             record.setLevel2(baseLevel);
             record.setTag(levelTag);
-            record.setNote(owner.getNote());
+            record.setNote(owner.getLoadTrace());
             if (getAdCallback(owner) != null) {
-                record.setPayload(getAdCallback(owner).getJsonData());
+                record.setPayload(String.valueOf(getAdCallback(owner).getJsonData()));
             }
             EventReporter2.reportDetail(record);
             final EventTracker4 trackerInstance = EventTracker4.getInstance(getContext(owner));
             trackerInstance.reportAdInfo(3, getPosId(owner), "", "", levelTag);
-            ThreadUtils2.postToMainThread(() -> owner.failLoad(levelTag));
+            ThreadUtils2.postToMainThread(() -> handleFailure(levelTag));
             final long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870898L) {
                 System.out.println(endTime - startTime + StringDecoder.decode(

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdPositionHandler extends BaseAdLoader2 {
+public class AdPositionHandler extends AbstractAdController2 {
 
     public AdPositionHandler(ViewConfig viewConfig, PositionConfigBean positionConfigBean) {
         super(viewConfig, positionConfigBean);

@@ -19,6 +19,8 @@ public abstract class AdWaterfall extends AdBaseController {
     public AdLoader currentLoader;
     public volatile boolean isLoading = false;
     public boolean nextRequested;
+    /** 是否已有候选加载器加入本层 */
+    public boolean candidateAdded;
 
     public AdWaterfall(ViewConfig config) {
         super(config);
@@ -32,7 +34,7 @@ public abstract class AdWaterfall extends AdBaseController {
                 adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getAdName());
                 adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence);
                 adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
-                adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig.getStateSummary());
+                adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig.getStateFlagsBinary());
                 adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
             }
         }
@@ -96,7 +98,7 @@ public abstract class AdWaterfall extends AdBaseController {
         loaded = false;
 
         AdLoader loader = createLoader(requestId, 0);
-        AdLoader cachedLoader = adConfig.getPreloadedLoader();
+        AdLoader cachedLoader = adConfig.getCachedLoader();
         if (cachedLoader != null && cachedLoader.getPlacementKey().equals(placementKey)) {
             AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
             loader = cachedLoader;
@@ -113,7 +115,7 @@ public abstract class AdWaterfall extends AdBaseController {
             AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
             if (parent == null) {
                 // 从会话中的各广告位里挑选已有的结果
-                AdBaseController upperNode = getSession().getFirstPlacement();
+                AdBaseController upperNode = AdLoadManager2.getAdPlacement(getSession());
                 while (upperNode != null) {
                     if (upperNode.loaderList.size() > 0) {
                         AdLoader nextLoader = pickBest(upperNode.loaderList);
@@ -126,7 +128,7 @@ public abstract class AdWaterfall extends AdBaseController {
                             break;
                         }
                     }
-                    upperNode = upperNode.getNextPlacement();
+                    upperNode = upperNode.getParent();
                 }
 
                 AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +136,7 @@ public abstract class AdWaterfall extends AdBaseController {
             }
         }
 
-        if (!loaded || requestConfig.getLoadedCount() < targetCount) {
+        if (!loaded || requestConfig.getLoadedCount() < sequence) {
             onStart();
         }
         long dur = System.currentTimeMillis() - startTime;
@@ -164,7 +166,7 @@ public abstract class AdWaterfall extends AdBaseController {
                 }
                 return;
             }
-            attachLoader(loader);
+            logAndRemove(loader, false);
             recordLoader(requestId, loader);
             if (hasValidResult()) {
                 adConfig.dispatchAd(requestId);
@@ -177,7 +179,7 @@ public abstract class AdWaterfall extends AdBaseController {
             debugLog.append(loader.getEcpm());
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader.loadSucceeded) {
-                notifyEmpty(loader);
+                notifyLoaded(loader);
                 requestConfig.incrementLoadedCount();
                 if (reporting) {
                     addLoader(loader);
@@ -189,10 +191,10 @@ public abstract class AdWaterfall extends AdBaseController {
                 }
 
                 if (canRetry()) {
-                    AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount());
+                    AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount());
                     mainHandler.removeCallbacksAndMessages(null);
                     loaded = true;
-                    attachLoader(loader);
+                    logAndRemove(loader, false);
                     recordLoader(requestId, loader);
                     insertFirst(loader);
                     currentLoader = loader;
@@ -203,7 +205,7 @@ public abstract class AdWaterfall extends AdBaseController {
                     mainHandler.removeCallbacksAndMessages(null);
                     loaded = true;
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    attachLoader(loader);
+                    logAndRemove(loader, false);
                     recordLoader(requestId, loader);
                     insertFirst(loader);
                     AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), cached);
@@ -217,7 +219,7 @@ public abstract class AdWaterfall extends AdBaseController {
                     }
                     AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), cached);
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    attachLoader(loader);
+                    logAndRemove(loader, false);
                     recordLoader(requestId, loader);
                 }
 
@@ -230,7 +232,7 @@ public abstract class AdWaterfall extends AdBaseController {
             }
 
             AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), cached);
-            AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+            AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount());
             if (reporting) {
                 AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
@@ -458,7 +460,7 @@ public abstract class AdWaterfall extends AdBaseController {
         AdLoader newHead = headLoader;
         while (newHead != null) {
             AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + newHead.getSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
-            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(describeLayer()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getPlacementKey()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             newHead.load();
 
@@ -574,12 +576,12 @@ public abstract class AdWaterfall extends AdBaseController {
 
     public void checkNextStep(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (requestConfig.getLoadedCount() < targetCount && checkChainValid()) {
-            AppLogger.infoBlock(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (requestConfig.getLoadedCount() < sequence && checkChainValid()) {
+            AppLogger.infoBlock(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onStart();
-        } else if (checkChainValid() && targetCount > 1 && requestConfig.getLoadedCount() >= targetCount) {
-            AppLogger.infoBlock(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } else if (checkChainValid() && targetCount <= 1) {
+        } else if (checkChainValid() && sequence > 1 && requestConfig.getLoadedCount() >= sequence) {
+            AppLogger.infoBlock(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (checkChainValid() && sequence <= 1) {
             AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long dur = System.currentTimeMillis() - startTime;
@@ -593,7 +595,7 @@ public abstract class AdWaterfall extends AdBaseController {
         if (loader != null) {
             AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), cached);
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            attachLoader(loader);
+            logAndRemove(loader, false);
             recordLoader(requestId, loader);
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             appendToTail(loader);
@@ -691,7 +693,7 @@ public abstract class AdWaterfall extends AdBaseController {
             mainHandler.removeCallbacksAndMessages(null);
             loaded = false;
             markStepDone();
-            setFinished(true);
+            exhausted = true;
             if (!reporting) {
                 AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
                 onStart();
@@ -758,8 +760,8 @@ public abstract class AdWaterfall extends AdBaseController {
     public void dispatchLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (hasObservers()) {
-            if (targetCount > 1) {
-                AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount());
+            if (sequence > 1) {
+                AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount());
             }
             AdSlot2 slot = new AdSlot2(StringDecoder.decode(new byte[]{}, new byte[]{}));
             slot.placement = this;

@@ -35,7 +35,7 @@ public class CascadeAdController extends AdWaterfall {
         AdLoader adLoaderFindCachedLoader = cascadeAdController.findCachedLoader(true);
         AdLoader adLoaderPickBestLoader = pickBestLoader(cascadeAdController.loaderList);
         if (cascadeAdController.loaderList.size() > 0) {
-            cascadeAdController.getSession().refresh(cascadeAdController.requestId);
+            cascadeAdController.getSession().releaseAd(cascadeAdController.requestId);
         }
         if (adLoaderFindCachedLoader == null) {
             AdLoader[] adLoaderArrLoadAdLoaders = AdLoaderSelector.loadAdLoaders(cascadeAdController.unitId, cascadeAdController.adConfig, null, true, false);
@@ -99,7 +99,7 @@ public class CascadeAdController extends AdWaterfall {
                         cascadeAdController.insertFirst(adLoaderResolveLoader);
                         if (!adLoaderFindCachedLoader.isFromCache()) {
                             cascadeAdController.recordLoader(cascadeAdController.requestId, adLoaderFindCachedLoader);
-                            cascadeAdController.getSession().refresh(cascadeAdController.requestId);
+                            cascadeAdController.getSession().releaseAd(cascadeAdController.requestId);
                         }
                         AppLogger.debugChunked(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderResolveLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderFindCachedLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
@@ -111,7 +111,7 @@ public class CascadeAdController extends AdWaterfall {
                                 cascadeAdController.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 cascadeAdController.detachLoader(adLoaderFindCachedLoader);
                                 cascadeAdController.recordLoader(cascadeAdController.requestId, adLoaderFindCachedLoader);
-                                cascadeAdController.getSession().refresh(cascadeAdController.requestId);
+                                cascadeAdController.getSession().releaseAd(cascadeAdController.requestId);
                             } else {
                                 AppLogger.debugChunked(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 adLoaderFindCachedLoader.recycle();
@@ -144,7 +144,7 @@ public class CascadeAdController extends AdWaterfall {
                         cascadeAdController.insertFirst(adLoaderResolveLoader);
                         if (!adLoaderFindCachedLoader.isFromCache()) {
                             cascadeAdController.recordLoader(cascadeAdController.requestId, adLoaderFindCachedLoader);
-                            cascadeAdController.getSession().refresh(cascadeAdController.requestId);
+                            cascadeAdController.getSession().releaseAd(cascadeAdController.requestId);
                         }
                         if (AdCache.isInCooldown(adLoaderFindCachedLoader)) {
                             EventReporter2.reportCode(adLoaderFindCachedLoader.getSourceId(), 1);
@@ -159,7 +159,7 @@ public class CascadeAdController extends AdWaterfall {
                                 cascadeAdController.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 cascadeAdController.detachLoader(adLoaderFindCachedLoader);
                                 cascadeAdController.recordLoader(cascadeAdController.requestId, adLoaderFindCachedLoader);
-                                cascadeAdController.getSession().refresh(cascadeAdController.requestId);
+                                cascadeAdController.getSession().releaseAd(cascadeAdController.requestId);
                             } else {
                                 AppLogger.debugChunked(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 adLoaderFindCachedLoader.recycle();
@@ -179,11 +179,11 @@ public class CascadeAdController extends AdWaterfall {
                             adLoaderResolveLoader = adLoaderFindCachedLoader;
                         }
                     }
-                    if (cascadeAdController.getSession() != null && !cascadeAdController.getSession().isHandled(null, adLoaderResolveLoader)) {
-                        LoaderUtils.prepareLoaders(adLoaderResolveLoader, adLoaderFindCachedLoader, adLoader2);
+                    if (cascadeAdController.getSession() != null && !cascadeAdController.getSession().isPriceBelowLimit(null, adLoaderResolveLoader)) {
+                        AdLoaderLinker.prepareLoaders(adLoaderResolveLoader, adLoaderFindCachedLoader, adLoader2);
                     }
                 }
-                if (cascadeAdController.getSession() == null || cascadeAdController.getSession().isHandled(null, adLoaderResolveLoader)) {
+                if (cascadeAdController.getSession() == null || cascadeAdController.getSession().isPriceBelowLimit(null, adLoaderResolveLoader)) {
                     cascadeAdController.notifyLoaded(adLoaderResolveLoader);
                 } else {
                     AdLoader adLoaderCopy = adLoaderResolveLoader.copyFor(cascadeAdController.loaderContext, cascadeAdController.getSession(), cascadeAdController.uiBridge, cascadeAdController.placementKey, cascadeAdController.listener);
@@ -199,7 +199,7 @@ public class CascadeAdController extends AdWaterfall {
             cascadeAdController.loaded = false;
             int i2 = 500;
             String strDecode;
-            if (cascadeAdController.getSession().isRestricted(cascadeAdController.placementKey)) {
+            if (cascadeAdController.getSession().isActive(cascadeAdController.placementKey)) {
                 i2 = 509;
                 strDecode = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {

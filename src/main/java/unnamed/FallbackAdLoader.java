@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 /**
  * 后备广告加载器
  */
-public class FallbackAdLoader extends BaseAdLoader2 {
+public class FallbackAdLoader extends AbstractAdController2 {
 
     public FallbackAdLoader(ViewConfig conf, PositionConfigBean parent) {
         super(conf, parent);

@@ -12,7 +12,7 @@ public class SplashAdChain extends AdWaterfall {
 
     public SplashAdChain(ViewConfig params) {
         super(params);
-        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotKey + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -34,11 +34,11 @@ public class SplashAdChain extends AdWaterfall {
                     }
                     return true;
                 }
-                AdLoader loader = findLoaderById(candidate.isCached());
+                AdLoader loader = peekLoader(candidate.isCached());
                 if (loader != null) {
-                    AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSummary(), verbose);
+                    AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSummary(), cached);
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    removeLoader(candidate);
+                    logAndRemove(candidate, false);
                     insertFirst(loader);
                     boolean ret = isSupported();
                     long loaderStart3 = System.currentTimeMillis() - start;
@@ -78,20 +78,20 @@ public class SplashAdChain extends AdWaterfall {
     public void showAd(Activity activity, int containerId) {
 
         long start = System.currentTimeMillis();
-        AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+        AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
 
         AdLoader loader = takeFirstLoader();
         //如果候选广告为null，尝试从广告池中获取
         if (loader == null) {
-            AdLoader[] mLoaders = AdLoaderSelector.loadAdLoaders(positionKey, adManager, null, true, false);
+            AdLoader[] mLoaders = AdLoaderSelector.loadAdLoaders(unitId, adConfig, null, true, false);
             if (mLoaders.length > 0) {
                 loader = mLoaders[0];
             }
             if (loader != null) {
-                fromSelector = true;
+                loaded = true;
                 insertFirst(loader);
             } else {
-                AppLogger.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         AdLoader nextLoader;
@@ -100,18 +100,18 @@ public class SplashAdChain extends AdWaterfall {
             loader2 = loaderList.get(0);
         }
         if (loader == null) {
-            AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
-            fromSelector = false;
+            AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
+            loaded = false;
             int error;
             String message;
-            if (getSession().isLimitReached(sessionKey)) {
+            if (getSession().isActive(placementKey)) {
                 error = 509;
                 message = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 error = 500;
                 message = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            dispatchError(new ApiResult(error, message));
+            dispatchEvent(new ApiResult(error, message));
             long timer11 = System.currentTimeMillis() - start;
             if (timer11 > 1716171870810L) {
                 System.out.println(timer11 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,7 +119,7 @@ public class SplashAdChain extends AdWaterfall {
             return;
         }
         loader.setController(this);
-        AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+        AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
         boolean isLoaderFailed = loader.isFailed();
         boolean isExpired = LoaderEntry.isLoaderExpired(loader);
         if (isLoaderFailed || isExpired) {
@@ -129,17 +129,17 @@ public class SplashAdChain extends AdWaterfall {
             } else {
                 errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            AppLogger.logInfo(logTag, logPrefix + errorMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSummary(), verbose);
+            AppLogger.logInfo(debugTag, logPrefix + errorMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSummary(), cached);
             if (loader2 != null) {
-                AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getSummary(), verbose);
+                AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getSummary(), cached);
             } else {
-                removeLoader(loader);
-                loader2 = findFallbackLoader(loader.isCached(), true);
+                logAndRemove(loader, false);
+                loader2 = pollLoader(loader.isCached(), true);
                 if (loader2 == loader) {
                     loader2 = null;
                 }
                 if (loader2 != null) {
-                    AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getSummary(), verbose);
+                    AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getSummary(), cached);
                 }
             }
             if (loader2 != null) {
@@ -148,9 +148,9 @@ public class SplashAdChain extends AdWaterfall {
                 insertFirst(loader2);
                 showAd(activity, containerId);
             } else {
-                AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
                 loader.setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
-                dispatchError(new ApiResult(503, errorMessage));
+                dispatchEvent(new ApiResult(503, errorMessage));
             }
             long timer13 = System.currentTimeMillis() - start;
             if (timer13 > 1716171870809L) {
@@ -158,13 +158,13 @@ public class SplashAdChain extends AdWaterfall {
             }
             return;
         }
-        AppLogger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSummary());
+        AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSummary());
         boolean isInConfig = AdCache.isConfigured(loader);
         if (!headerBidding) {
             //按比较结果改用候选广告
             if (compareLoaders(loader, loader2) < 0) {
                 debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                removeLoader(loader2);
+                logAndRemove(loader2, false);
                 insertFirst(loader2);
                 loader = loader2;
             }
@@ -172,27 +172,27 @@ public class SplashAdChain extends AdWaterfall {
             if (nextLoader != null) {
                 //如果最后找到的胜者和候选广告不一样，就替换
                 debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                removeLoader(loader);
+                logAndRemove(loader, false);
                 insertFirst(nextLoader);
                 if (!loader.isLoaded()) {
                     //未加载成功时记录本次加载
-                    recordLoader(recordKey, loader);
-                    getSession().save(recordKey);
+                    recordLoader(requestId, loader);
+                    getSession().releaseAd(requestId);
                 }
-                AppLogger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 if (AdCache.isInCooldown(loader)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    AppLogger.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    fromSelector = false;
-                    AdReporter.reportWithCode(loader.getReportKey(), 1);
+                    AppLogger.warn(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loaded = false;
+                    EventReporter2.reportWithCode(loader.getReportKey(), 1);
                     if (!loader.isLoaded()) {
                         //未加载成功时记录本次加载
-                        recordLoader(recordKey, loader);
-                        getSession().save(recordKey);
+                        recordLoader(requestId, loader);
+                        getSession().releaseAd(requestId);
                     } else {
                         //已加载的广告需要释放
-                        AppLogger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         loader.release();
                     }
                     if (listener != null) {
@@ -205,7 +205,7 @@ public class SplashAdChain extends AdWaterfall {
                     return;
                 }
                 nextLoader = loader;
-                AppLogger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             AdLoader[] resultLoaders = getLoaderArray(loader, isInConfig);
@@ -217,28 +217,28 @@ public class SplashAdChain extends AdWaterfall {
                     loader.release();
                 }
                 debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                removeLoader(loader);
+                logAndRemove(loader, false);
                 insertFirst(nextLoader);
                 if (!loader.isLoaded()) {
                     //未加载成功时记录本次加载
-                    recordLoader(recordKey, loader);
-                    getSession().save(recordKey);
+                    recordLoader(requestId, loader);
+                    getSession().releaseAd(requestId);
                 }
                 if (AdCache.isInCooldown(loader)) {
-                    AdReporter.reportWithCode(loader.getReportKey(), 1);
+                    EventReporter2.reportWithCode(loader.getReportKey(), 1);
                 }
-                AppLogger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 if (AdCache.isInCooldown(loader)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    AppLogger.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    fromSelector = false;
-                    AdReporter.reportWithCode(loader.getReportKey(), 1);
+                    AppLogger.warn(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loaded = false;
+                    EventReporter2.reportWithCode(loader.getReportKey(), 1);
                     if (!loader.isLoaded()) {
-                        recordLoader(recordKey, loader);
-                        getSession().save(recordKey);
+                        recordLoader(requestId, loader);
+                        getSession().releaseAd(requestId);
                     } else {
-                        AppLogger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         loader.release();
                     }
                     if (listener != null) {
@@ -251,14 +251,14 @@ public class SplashAdChain extends AdWaterfall {
                     return;
                 }
                 nextLoader = loader;
-                AppLogger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            if (adManager != null && !adManager.isIntercepted(null, nextLoader)) {
-                LoaderUtils.prepareLoaders(nextLoader, loader, bidLoader);
+            if (adConfig != null && !adConfig.isPriceBelowLimit(null, nextLoader)) {
+                AdLoaderLinker.prepareLoaders(nextLoader, loader, bidLoader);
             }
         }
-        if (adManager != null && !adManager.isIntercepted(null, nextLoader)) {
-            AdLoader call = nextLoader.duplicate(context, getSession(), uiBridge, sessionKey, listener);
+        if (adConfig != null && !adConfig.isPriceBelowLimit(null, nextLoader)) {
+            AdLoader call = nextLoader.duplicate(context, getSession(), uiBridge, placementKey, listener);
             call.setController(this);
             call.show(activity, containerId);
         } else {
@@ -282,16 +282,16 @@ public class SplashAdChain extends AdWaterfall {
         if (replacement != null) {
             if (replacement.getController() != null) {
                 debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                replacement.getController().removeLoader(replacement);
+                replacement.getController().logAndRemove(replacement, false);
             }
             if (!replacement.isLoaded()) {
-                recordLoader(recordKey, replacement);
+                recordLoader(requestId, replacement);
             }
         }
         if (!original.isLoaded()) {
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            removeLoader(original);
-            recordLoader(recordKey, original);
+            logAndRemove(original, false);
+            recordLoader(requestId, original);
             insertFirst(original);
         }
         long timer2 = System.currentTimeMillis() - start;
