@@ -219,7 +219,7 @@ public class PangleDrawFeedAd extends BaseBiddingAdLoader {
     public NativeAdView3 wrapCallback(NativeAdView3 originalAdView) {
         long startTime = System.currentTimeMillis();
         NativeAdView3 adView = super.wrapCallback(originalAdView);
-        if (adView instanceof DrawAdContainerView) {
+        if (adView instanceof GradientAdViewStyle) {
             {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171871255L) {
@@ -238,14 +238,14 @@ public class PangleDrawFeedAd extends BaseBiddingAdLoader {
                 return adView;
             }
         }
-        DrawAdContainerView container = new DrawAdContainerView(context, parent);
+        GradientAdViewStyle container = new GradientAdViewStyle(context, parent);
         if (requestState.getSizes() != null) {
             container.setGradientColors(requestState.getSizes());
         }
         if (requestState.getPriority() != 0) {
             container.setTextColor(requestState.getPriority());
         }
-        DrawAdContainerView result = container;
+        GradientAdViewStyle result = container;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871255L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
