@@ -17,7 +17,7 @@ public class DateUtils3 {
 
     private static synchronized SimpleDateFormat getThreadLocalFormat(final String pattern, final Locale locale) {
         final long dex__methodStartTime = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> currentFormat = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> currentFormat = formatCache.get(pattern + locale);
         if (currentFormat == null) {
 
             currentFormat = new ThreadLocal<SimpleDateFormat>() {
@@ -57,7 +57,7 @@ public class DateUtils3 {
 
             // Only cache the ThreadLocal when the pattern produced a usable format
             if (currentFormat.get() != null) {
-                formatCache.put(pattern, currentFormat);
+                formatCache.put(pattern + locale, currentFormat);
             }
         }
         SimpleDateFormat localSimpleFormat = currentFormat.get();

@@ -67,7 +67,7 @@ public class WxPayUtils {
                 PayManager.getInstance().setCallback(null);
             }
         } else {
-            PayManager.getInstance().getCallback().onPayResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            callback.onPayResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             PayManager.getInstance().setCallback(null);
             ToastHelper.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -32,6 +32,8 @@ public class DateUtils3Test {
         long t = 1_700_000_000_000L; // 2023-11-14 22:13:20 UTC
         assertEquals("2023-11-14 22:13", DateUtils3.formatMillis(t, "yyyy-MM-dd HH:mm"));
         assertEquals("Nov 14", DateUtils3.formatDateInLocale(new Date(t), "MMM d", Locale.US));
+        assertEquals("the same pattern in another locale", "novembre", DateUtils3.formatDateInLocale(new Date(t), "MMMM", Locale.FRANCE));
+        assertEquals("November", DateUtils3.formatDateInLocale(new Date(t), "MMMM", Locale.US));
         assertEquals("20231114", DateUtils3.formatDate(new Date(t), "yyyyMMdd"));
     }
 
