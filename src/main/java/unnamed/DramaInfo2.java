@@ -34,5 +34,7 @@ public class DramaInfo2 {
         public boolean showAd;
         public int freeEpisodeCount;
         public int unlockEpisodeCount;
+        public String dramaCode;
+        public int progressNo;
     }
 }

@@ -186,7 +186,7 @@ public class DramaItem {
 
     public int getTotal() {
         if (gzdpDrama != null) return gzdpDrama.total;
-        if (gzKsDrama != null) return gzKsDrama.episode.total;
+        if (gzKsDrama != null) return gzKsDrama.episodeInfo.totalEpisodeCount;
         if (gzZpDrama != null) return gzZpDrama.totalCount;
         return 0;
     }
@@ -195,8 +195,8 @@ public class DramaItem {
         if(gzdpDrama != null && gzdpDrama.description != null) {
             return gzdpDrama.description;
         }
-        if (gzKsDrama != null && gzKsDrama.episode != null && gzKsDrama.episode.dramaId != null) {
-            return gzKsDrama.episode.dramaId;
+        if (gzKsDrama != null && gzKsDrama.episodeInfo != null && gzKsDrama.episodeInfo.dramaId != null) {
+            return String.valueOf(gzKsDrama.episodeInfo.dramaId);
         }
         if(gzZpDrama != null) {
             if(TextUtils.isEmpty(gzZpDrama.name)) {
@@ -210,7 +210,7 @@ public class DramaItem {
 
     public String getDramaCode() {
         if (gzdpDrama != null) return String.valueOf(gzdpDrama.dramaId);
-        if (gzKsDrama != null) return String.valueOf(gzKsDrama.episode.dramaCode);
+        if (gzKsDrama != null) return String.valueOf(gzKsDrama.episodeInfo.dramaCode);
         if (gzZpDrama != null) return gzZpDrama.dramaCode;
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
@@ -223,8 +223,8 @@ public class DramaItem {
 
     public String getCoverUrl() {
         if (gzdpDrama != null && gzdpDrama.coverImage != null) return gzdpDrama.coverImage;
-        if (gzKsDrama != null && gzKsDrama.episode != null && gzKsDrama.episode.coverUrl != null) {
-            return gzKsDrama.episode.coverUrl;
+        if (gzKsDrama != null && gzKsDrama.episodeInfo != null && gzKsDrama.episodeInfo.coverUrl != null) {
+            return gzKsDrama.episodeInfo.coverUrl;
         }
         if (gzZpDrama != null) return gzZpDrama.coverUrl;
         return "";
@@ -232,14 +232,14 @@ public class DramaItem {
 
     public String getTitle() {
         if (gzdpDrama != null) return gzdpDrama.title;
-        if (gzKsDrama != null) return gzKsDrama.episode.title;
+        if (gzKsDrama != null) return gzKsDrama.episodeInfo.title;
         if (gzZpDrama != null) return gzZpDrama.code;
         return "";
     }
 
     public int getProgressNo() {
         if (gzdpDrama != null) return gzdpDrama.current;
-        if (gzKsDrama != null) return gzKsDrama.episode.progressNo;
+        if (gzKsDrama != null) return gzKsDrama.episodeInfo.progressNo;
         if (gzZpDrama != null) return gzZpDrama.currentEpisode;
         return 0;
     }

@@ -455,6 +455,24 @@ public class UserInfo2 {
 			@JSONField(name = "dramaSourceType")
 			public int dramaSourceType;
 
+			@JSONField(name = "code")
+			public String code;
+
+			@JSONField(name = "name")
+			public String name;
+
+			@JSONField(name = "dramaCode")
+			public String dramaCode;
+
+			@JSONField(name = "subtitle")
+			public String subtitle;
+
+			@JSONField(name = "totalCount")
+			public int totalCount;
+
+			@JSONField(name = "currentEpisode")
+			public int currentEpisode;
+
 			public static TopDramaConfig copyOf(TopDramaConfig other) {
 				TopDramaConfig cfg = new TopDramaConfig();
 				cfg.dramaSourceType = other.dramaSourceType;

@@ -96,7 +96,7 @@ object DramaUtil {
                 builder.description = recommend.description
 
                 val drama = DramaInfo2()
-                drama.builder = builder
+                drama.episodeInfo = builder
                 item.dramaSourceType = 2
                 item.gzKsDrama = drama
                 var heatNum = recommend.heatNum
