@@ -15,7 +15,7 @@ public class CacheFileProvider extends DiskCacheBase {
     }
 
     @Override
-    public File getFile(CacheKey key) {
+    public File getDataFile(CacheKey key) {
         File cacheDir = getCacheDir();
         File cacheDirAbs = getCacheDir();
         FileUtils2.deleteRecursively(cacheDirAbs.getAbsolutePath());

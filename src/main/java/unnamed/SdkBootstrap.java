@@ -17,7 +17,7 @@ public final class SdkBootstrap {
                 new byte[]{}));
     }
 
-    public static void init(Application app, SdkConfig config) {
+    public static void init(Application app, AdConfig5 config) {
         long start = System.currentTimeMillis();
         if (initialized) {
             AppLog.logWarning(StringDecoder.decode(new byte[]{},
@@ -41,8 +41,8 @@ public final class SdkBootstrap {
         }
         initialized = true;
         checkSdkEnvironment();
-        SdkRuntime.init(app, config);
-        AppLog.setDebug(config != null && config.isDebug());
+        SceneModuleRegistry.initModules(app, config);
+        AppLog.setDebug(config != null && config.isEnabled());
         sharedConfig = new DefaultAdLoadCallback();
         ContentNetworkController.update(app);
         long elapsed = System.currentTimeMillis() - start;
@@ -71,7 +71,7 @@ public final class SdkBootstrap {
             }
             throw runtime;
         }
-        if (ServiceRegistry.getService(SdkInfoProvider.class).getSDKVersionCode() < 30001) {
+        if (ServiceRegistry.get(AppConfig2.class).getSDKVersionCode() < 30001) {
             AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             RuntimeException runtime2 = new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;

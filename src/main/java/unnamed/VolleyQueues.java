@@ -46,7 +46,7 @@ public class VolleyQueues {
 
         RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network, cpuCount,
                 new ExecutorAdapter(AsyncTask.SERIAL_EXECUTOR));
-        queue.ilil();
+        queue.start();
 
         return queue;
     }
