@@ -180,7 +180,7 @@ public final class BaiduCpuContent implements ContentItem {
     }
     
     @Override
-    public boolean isNeedDownloadApp() {
+    public boolean isVisible() {
         long start = System.currentTimeMillis();
         boolean needDownloadApp = cpuData.isNeedDownloadApp();
         long elapsed = System.currentTimeMillis() - start;
@@ -191,7 +191,7 @@ public final class BaiduCpuContent implements ContentItem {
     }
     
     @Override
-    public String getBrandName() {
+    public String getDescription() {
         long start = System.currentTimeMillis();
         String brandName = cpuData.getBrandName();
         // Ads without a brand name get a fixed fallback label
@@ -208,7 +208,7 @@ public final class BaiduCpuContent implements ContentItem {
     }
     
     @Override
-    public int getPlayCounts() {
+    public int getLikeCount() {
         long start = System.currentTimeMillis();
         int playCounts = cpuData.getPlayCounts();
         long elapsed = System.currentTimeMillis() - start;
@@ -219,7 +219,7 @@ public final class BaiduCpuContent implements ContentItem {
     }
     
     @Override
-    public long getScore() {
+    public long getPublishTime() {
         long start = System.currentTimeMillis();
         long score = Math.round(cpuData.getScore() * 1E06);
         long elapsed = System.currentTimeMillis() - start;
@@ -239,7 +239,7 @@ public final class BaiduCpuContent implements ContentItem {
     }
     
     @Override
-    public List<String> getSmallImageUrls() {
+    public List<String> getTags() {
         long start = System.currentTimeMillis();
         List<String> smallImageUrls = cpuData.getSmallImageUrls();
         long elapsed = System.currentTimeMillis() - start;
@@ -250,7 +250,7 @@ public final class BaiduCpuContent implements ContentItem {
     }
     
     @Override
-    public String getThumbUrl() {
+    public String getContentId() {
         long start = System.currentTimeMillis();
         String thumbUrl = cpuData.getThumbUrl();
         long elapsed = System.currentTimeMillis() - start;
@@ -261,7 +261,7 @@ public final class BaiduCpuContent implements ContentItem {
     }
     
     @Override
-    public String getImageUrl() {
+    public String getVideoUrl() {
         long start = System.currentTimeMillis();
         String imageUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + cpuData.getImage();
         long elapsed = System.currentTimeMillis() - start;
@@ -272,7 +272,7 @@ public final class BaiduCpuContent implements ContentItem {
     }
     
     @Override
-    public String getHotWord() {
+    public String getSummary() {
         long start = System.currentTimeMillis();
         String hotWord = cpuData.getHotWord();
         long elapsed = System.currentTimeMillis() - start;
