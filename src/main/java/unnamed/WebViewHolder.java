@@ -4,6 +4,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
+import unnamed.WebViewHelper.WebViewCallback;
 
 /**
  * WebView持有者
