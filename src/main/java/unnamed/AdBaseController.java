@@ -181,8 +181,8 @@ public abstract class AdBaseController {
         if (reporting) {
             BidRecordStore.getInstance().recordBid(false, loader.getStatInfo().getSessionId(), loader.getPlatform(),
                     loader.getStatInfo().getAdSource(), loader.getPositionId(),
-                    loader.getEcpm(), loader.getStatInfo().getAdStyle(),
-                    loader.getStatInfo().getAdType(), false, System.currentTimeMillis());
+                    loader.getStatInfo().getAdType(), loader.getEcpm(),
+                    String.valueOf(loader.getStatInfo().getAdStyle()), false, System.currentTimeMillis());
 
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -837,13 +837,13 @@ public abstract class AdBaseController {
                 if (elapsed > 1716171870790L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
-            LoaderPool pool = LoaderPool.getMainPool();
-            AdLoader loader = pool.findLoader(adConfig.getMessage(), adConfig.getPositionKey(), adConfig.getRequestId(), false);
+            AdLoaderCache3 pool = LoaderPool.defaultNe();
+            AdLoader loader = pool.createLoader(adConfig.getMessage(), adConfig.getPositionKey(), adConfig.getRequestId(), false);
             if (loader != null) {
                 if (loader.getAdLoadManager() != adConfig) {
                     AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (curLoader == null) {
-                        AdLoader defaultLoader = LoaderPool.getMainPool().findFallbackLoader(adConfig.getMessage(), adConfig.getPositionKey(), adConfig.getRequestId());
+                        AdLoader defaultLoader = LoaderPool.defaultNe().getLoader(adConfig.getMessage(), adConfig.getPositionKey(), adConfig.getRequestId());
                         if (defaultLoader != null) {
                             AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -856,7 +856,7 @@ public abstract class AdBaseController {
                         }
                     } else if (curLoader.getLevel() < loader.getLevel()) {
                         AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader defaultLoader = LoaderPool.getMainPool().findFallbackLoader(adConfig.getMessage(), adConfig.getPositionKey(), adConfig.getRequestId());
+                        AdLoader defaultLoader = LoaderPool.defaultNe().getLoader(adConfig.getMessage(), adConfig.getPositionKey(), adConfig.getRequestId());
                         if (defaultLoader != null) {
                             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             detachLoader(curLoader);
@@ -880,7 +880,7 @@ public abstract class AdBaseController {
                 boolean canShow = BottomAdPoolManager.getInstance().isAdPositionAllowed(adConfig.getPositionKey(), AdCache.getPositionBean(adConfig.getPositionKey()));
                 if (curLoader == null && canShow) {
                     AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader defaultLoader = LoaderPool.getBottomPool().pickByType(adConfig.getAdPositionType());
+                    AdLoader defaultLoader = LoaderPool.defaultOe().getLoader(String.valueOf(adConfig.getAdPositionType()));
                     if (defaultLoader != null) {
                         AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultLoader.getPositionType());
                         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1042,7 +1042,7 @@ public abstract class AdBaseController {
      */
     public AdLoader pollLoader(boolean isHeader, boolean updateState) {
         long startTime = System.currentTimeMillis();
-        AdLoader req = adConfig.selectLoader(isHeader, updateState);
+        AdLoader req = AdLoaderSelector.loadBestAd(unitId, adConfig, null, isHeader, updateState);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870789L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return req;

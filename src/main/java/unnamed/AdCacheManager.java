@@ -328,7 +328,7 @@ public class AdCacheManager {
         public HashMap<Integer, LoaderEntry> query(AdFilter filter, boolean refresh) {
             long startTime = System.currentTimeMillis();
 
-            Collection<? extends SortedSet<LoaderEntry>> collections = LoaderPool.defaultRe().getLoaderSets();
+            Collection<? extends SortedSet<LoaderEntry>> collections = LoaderPool.defaultRe().getAllLoaders();
             if (collections.size() == 0) {
                 AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -385,7 +385,7 @@ public class AdCacheManager {
         public HashMap<Integer, LoaderEntry> query(AdFilter filter, boolean refresh) {
             long startTime = System.currentTimeMillis();
 
-            Collection<? extends SortedSet<LoaderEntry>> collections = LoaderPool.defaultNe().getLoaderSets();
+            Collection<? extends SortedSet<LoaderEntry>> collections = LoaderPool.defaultNe().getAllLoaders();
             if (collections.size() == 0) {
                 AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

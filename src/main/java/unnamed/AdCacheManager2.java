@@ -20,10 +20,10 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     }
 
     @Override
-    public void addEntries(String str, AdSlotConfig adSlotConfig) {
+    public void loadSlot(String str, LoaderStore adSlotConfig) {
         long j = 1716171870848L;
         long currentTimeMillis = System.currentTimeMillis();
-        storeAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adSlotConfig.entriesFor(str));
+        storeAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, adSlotConfig.getLoaderEntries(str));
         long currentTimeMillis2 = System.currentTimeMillis();
         long j3 = currentTimeMillis2 - currentTimeMillis;
         // Reports the call's duration when it exceeds the threshold
@@ -61,7 +61,7 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     public AdLoader takeLoader(String str, boolean z) {
         long j = 1716171870847L;
         long currentTimeMillis = System.currentTimeMillis();
-        AdConfig2 build = AdConfigBuilder.Companion.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).setEnabled(true).setLoader(null).setDebug(false).setCacheable(z).build();
+        AdConfig2 build = AdConfig2.AdConfigBuilder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).setEnabled(true).setLoader(null).setDebug(false).setCacheable(z).build();
         AdLoader fetchLoader = fetchLoader(build);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j3 = currentTimeMillis2 - currentTimeMillis;
@@ -72,7 +72,7 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     }
 
     @Override
-    public Set<LoaderEntry> getEntries(String str) {
+    public Set<LoaderEntry> getLoaderEntries(String str) {
         long j = 1716171870848L;
         long currentTimeMillis = System.currentTimeMillis();
         Set<LoaderEntry> loaderSet = getLoaderSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
@@ -90,7 +90,7 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
         long currentTimeMillis = System.currentTimeMillis();
         if (i > 0) {
             AppLogger.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            PositionPreloader.getInstance().requestLoad(String.valueOf(i), "");
+            PositionPreloader.getInstance().checkAndPreload(String.valueOf(i), "");
         }
         long currentTimeMillis2 = System.currentTimeMillis();
         long j3 = currentTimeMillis2 - currentTimeMillis;
@@ -100,7 +100,7 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     }
 
     @Override
-    public Collection<? extends SortedSet<LoaderEntry>> getAllEntries() {
+    public Collection<? extends SortedSet<LoaderEntry>> getAllLoaders() {
         long j = 1716171870848L;
         long currentTimeMillis = System.currentTimeMillis();
         Collection allSets = allSets();
@@ -113,7 +113,7 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     }
 
     @Override
-    public Set<LoaderEntry> getEntriesFor(String str, boolean z) {
+    public Set<LoaderEntry> getFilteredEntries(String str, boolean z) {
         long j = 1716171870848L;
         long currentTimeMillis = System.currentTimeMillis();
         Set<LoaderEntry> loaders = getLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, z);
@@ -129,7 +129,7 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     public AdLoader replaceLoader(String str, @Nullable AdLoader adLoader, boolean z, boolean z2) {
         long j = 1716171870847L;
         long currentTimeMillis = System.currentTimeMillis();
-        AdConfig2 build = AdConfigBuilder.Companion.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).setEnabled(true).setLoader(adLoader).setDebug(z).setCacheable(z2).build();
+        AdConfig2 build = AdConfig2.AdConfigBuilder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).setEnabled(true).setLoader(adLoader).setDebug(z).setCacheable(z2).build();
         AdLoader fetchLoader = fetchLoader(build);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j3 = currentTimeMillis2 - currentTimeMillis;
@@ -152,7 +152,7 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     }
 
     @Override
-    public void storeLoader2(String str, AdLoader adLoader) {
+    public void registerLoader2(String str, AdLoader adLoader) {
         long j = 1716171870848L;
         long currentTimeMillis = System.currentTimeMillis();
         addLoader(str, adLoader);
@@ -176,7 +176,7 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     }
 
     @Override
-    public AdLoader obtainLoader(String str, String str2, int i) {
+    public AdLoader findLoader(String str, String str2, int i) {
         long j = 1716171870848L;
         long currentTimeMillis = System.currentTimeMillis();
         AdLoader findMatchingLoader = findMatchingLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, str2, i);
@@ -218,7 +218,7 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     public AdLoader peekLoader(String str) {
         long j = 1716171870848L;
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader fetchLoader = fetchLoader(AdConfigBuilder.Companion.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).setEnabled(false).setLoader(null).setDebug(false).build());
+        AdLoader fetchLoader = fetchLoader(AdConfig2.AdConfigBuilder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).setEnabled(false).setLoader(null).setDebug(false).build());
         long currentTimeMillis2 = System.currentTimeMillis();
         long j3 = currentTimeMillis2 - currentTimeMillis;
         if (j3 > j) {
@@ -244,7 +244,7 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     public AdLoader[] listLoaders(String str, @Nullable AdLoader adLoader, boolean z) {
         long j = 1716171870847L;
         long currentTimeMillis = System.currentTimeMillis();
-        AdConfig2 build = AdConfigBuilder.Companion.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).setEnabled(true).setTag(null).setSlotId(null).setLoader(adLoader).setDebug(z).setCacheable(true).build();
+        AdConfig2 build = AdConfig2.AdConfigBuilder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).setEnabled(true).setTag(null).setSlotId(null).setLoader(adLoader).setDebug(z).setCacheable(true).build();
         AdLoader[] fetchTwoLoaders = fetchTwoLoaders(build);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j3 = currentTimeMillis2 - currentTimeMillis;

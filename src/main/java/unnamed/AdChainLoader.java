@@ -476,7 +476,7 @@ public class AdChainLoader extends AdBaseController  {
                     }
                 }
                 if(adConfig != null && !adConfig.isPriceBelowLimit(null, tmpLoader)){
-                    AdLoader oneAdLoader = tmpLoader.cloneFor(context, getSession(), uiBridge, placementKey, listener);
+                    AdLoader oneAdLoader = tmpLoader.reuseFor(activity, getSession(), uiBridge, placementKey, listener);
                     // 绑定链条
                     oneAdLoader.setChain(this);
                     // 展示广告

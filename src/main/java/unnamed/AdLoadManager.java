@@ -105,7 +105,7 @@ public class AdLoadManager {
             }
             return false;
         }
-        if(LoaderPool.positionPool().findLoader(ad.isDisplayed(), ad.getPositionKey(), ad.getRequestId(), true) != null) {
+        if(LoaderPool.defaultNe().createLoader(ad.getRetryCount(), ad.getPositionKey(), ad.getRequestId(), true) != null) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mmCost = System.currentTimeMillis() - mmStart;
             if (mmCost > 1716171870840L) {

@@ -184,7 +184,7 @@ public class AdLoadManager2 {
                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + perfReadyAd.getEcpm());
             } else {
                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                PositionPreloader.getInstance().loadIfEnabled(cacheId);
+                PositionPreloader.getInstance().checkAndPreload(cacheId, "");
             }
 
         } else if (secondaryConditionMet) {
@@ -194,8 +194,8 @@ public class AdLoadManager2 {
         }
 
         // 第二来源：竞价池
-        AdLoader bidReadyAd = LoaderPool.defaultNe().obtainLoader(bidCacheId, getPositionKey(), getRequestId(), false);
-        boolean hasBidLoader = LoaderPool.defaultNe().hasLoaderPair(perfLoadCacheId, bidCacheId);
+        AdLoader bidReadyAd = LoaderPool.defaultNe().createLoader(bidCacheId, getPositionKey(), getRequestId(), false);
+        boolean hasBidLoader = LoaderPool.defaultNe().hasLoader(perfLoadCacheId, bidCacheId);
         if (bidReadyAd != null) {
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidReadyAd.getSourceName());
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidReadyAd.getEcpm());
@@ -206,7 +206,7 @@ public class AdLoadManager2 {
         AdLoader cachedAd = null;
         if (configBean.isEnableCache()) {
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            cachedAd = LoaderPool.defaultQe().findCachedLoader(perfLoadCacheId);
+            cachedAd = LoaderPool.defaultQe().getOrCreateLoader(perfLoadCacheId);
             if (cachedAd != null) {
                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.getSourceName());
                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.getEcpm());
@@ -235,7 +235,7 @@ public class AdLoadManager2 {
                 preferCandidate.setUsed(true);
             }
 
-            if (preferCandidate.isFlagged2048()) {
+            if (preferCandidate.isPreloaded()) {
                 this.adSlotId = cacheId;
             }
             if (preferCandidate.isShared()) {
@@ -522,7 +522,7 @@ public class AdLoadManager2 {
         AdLoader normalLoader = null;
         AdLoader preparedLoader = null;
         if (adName != null) {
-            normalLoader = loadCachedLoader(adName, adKey, 0);
+            normalLoader = findLoader(adName, adKey, 0);
             if (normalLoader != null) {
                 AppLogger.info(StringDecoder.decode(new byte[]{},
                                 new byte[]{}),
@@ -535,7 +535,7 @@ public class AdLoadManager2 {
                                 new byte[]{}) + normalLoader.getBidType() + StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + normalLoader.getLoadTime() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
             }
-            preparedLoader = loadCachedLoader(adName, adKey, 1);
+            preparedLoader = findLoader(adName, adKey, 1);
             if (preparedLoader != null) {
                 AppLogger.info(StringDecoder.decode(new byte[]{},
                                 new byte[]{}),
@@ -588,7 +588,7 @@ public class AdLoadManager2 {
     private AdListenerGroup adListener;
     private Snapshot adConfig;
 
-    private void startLoad() {
+    public void startLoad() {
         long begin = System.currentTimeMillis();
         if (!AppBootstrap2.isInitialized()) {
             if (adListener != null) {
@@ -797,7 +797,7 @@ public class AdLoadManager2 {
                         positionKey + " " + vAdPosId + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
 
-                reporter.markSingleAd(pcb);
+                reporter.applyAutoStrategyOnly(pcb);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -890,7 +890,7 @@ public class AdLoadManager2 {
                 new byte[]{}));
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getPriority());
-        reporter.recordConfigStart(bean);
+        reporter.applyAutoStrategy(bean);
         adCallback2.loadAsync(loader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870900L) {
@@ -935,7 +935,7 @@ public class AdLoadManager2 {
                 new byte[]{}));
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getPriority());
-        reporter.recordLoaderStart(bean);
+        reporter.applyAutoStrategyOnly(bean);
         adCallback2.loadAsync(loader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870900L) {
@@ -1170,7 +1170,7 @@ public class AdLoadManager2 {
             record.setEcpmLimit(bean.getEcpmLimit());
             record.setAdKey(adKey);
         }
-        EventReporter2.sendReport(record, getRecord(), 701,
+        EventReporter2.sendReport(record, getMessage(), 701,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870900L) {
@@ -1181,7 +1181,7 @@ public class AdLoadManager2 {
 
     private void reportLoadResult(AdLoadDispatcher.LoadResult result) {
         long currentTimeMillis = System.currentTimeMillis();
-        reporter.recordResult(this, getCurrentLoader(this), result);
+        reporter.performLoad(this);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870901L) {
             System.out.println(elapsed
@@ -1318,8 +1318,8 @@ public class AdLoadManager2 {
             adCallback2.release();
         }
         long elapsedRealtime = SystemClock.uptimeMillis() - lastRequestTime;
-        boolean allowBidStrategy = isFlag4()
-                || isFlag8()
+        boolean allowBidStrategy = isFlag8()
+                || isFlag4()
                 || isPaused()
                 || isShowing()
                 || isFlag1024();
@@ -1356,7 +1356,7 @@ public class AdLoadManager2 {
             tmpContext = AppBootstrap2.getApp();
         }
         if (manager.adCallback != null) {
-            manager.adCallback.reset();
+            manager.adCallback.clearJsonData();
         }
         AdLoadManager2 manager2 = new AdLoadManager2(tmpContext, manager.pendingRequest, manager.adCallback);
         long elapsed = System.currentTimeMillis() - elapsed1;
@@ -1388,7 +1388,7 @@ public class AdLoadManager2 {
         if (released && secondAdLoader != null) {
             isDisplayed = true;
             cachedLoader = secondAdLoader;
-            showCachedAd(activity, adType);
+            showAd(activity, adType);
             long elapsed = System.currentTimeMillis() - elapsed1;
             if(elapsed > 1716171870900L) System.out.println(
                 elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1402,7 +1402,7 @@ public class AdLoadManager2 {
         AdLoader singleAdLoader = findBestLoader();
         AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader);
         if (singleAdLoader != null && !singleAdLoader.hasShown() && !isPriceBelowLimit(positionConfig, singleAdLoader)) {
-            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isFromCache() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isShared() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isFlagged2048() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
+            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isFromCache() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isShared() + StringDecoder.decode(new byte[]{}, new byte[]{}) + singleAdLoader.isPreloaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
 
             if (singleAdLoader.isFromCache()) {
                 singleAdLoader = singleAdLoader.reuseFor(activity, this, adCallback, adKey, adListener);
@@ -1865,9 +1865,9 @@ public class AdLoadManager2 {
                 // Keep a still-usable loader in a pool for later use
                 if (AdLoadManager2.this.isFlagged16() && adLoader != null && !adLoader.isConsumed() && !adLoader.isInvalid() && adLoader.getCacheMode() != 0) {
                     if (AdLoadManager2.this.isShowing()) {
-                        LoaderPool.getAlternatePool().addLoader(AdLoadManager2.this.adSlotId, adLoader);
+                        LoaderPool.defaultRe().addLoader(AdLoadManager2.this.adSlotId, adLoader);
                     } else {
-                        LoaderPool.getDefaultPool().cacheLoader(AdLoadManager2.this.adSlotId, adLoader);
+                        LoaderPool.defaultQe().cacheLoader(AdLoadManager2.this.adSlotId, adLoader);
                     }
                 }
 
@@ -2083,7 +2083,7 @@ public class AdLoadManager2 {
             }
             return null;
         }
-        Double ecpm = snapshot.getEcpm();
+        Double ecpm = snapshot.getWeight();
         long end = System.currentTimeMillis();
         long costTime = end - start;
         if (costTime > 1716171870899L) {
@@ -2094,7 +2094,7 @@ public class AdLoadManager2 {
 
     public void putLoader(String key, AdLoader loader) {
         long start = System.currentTimeMillis();
-        getLoaderStore().put(key, loader);
+        getLoaderStore().registerLoader2(key, loader);
         long end = System.currentTimeMillis();
         long costTime = end - start;
         if (costTime > 1716171870900L) {
@@ -2179,11 +2179,11 @@ public class AdLoadManager2 {
             return adListener2;
         }
         if (isFlagged2048()) {
-            adListener2 = LoaderPool.createPreloadStore(adSlotId);
+            adListener2 = LoaderPool.createRe(adSlotId);
         } else if (isFlagged512()) {
-            adListener2 = LoaderPool.createBiddingStore(adSlotId);
+            adListener2 = LoaderPool.createOe(adSlotId);
         } else {
-            adListener2 = LoaderPool.createDefaultStore(adSlotId);
+            adListener2 = LoaderPool.createQe(adSlotId);
         }
         LoaderStore adListener2 = this.adListener2;
         long end = System.currentTimeMillis();
@@ -2221,7 +2221,7 @@ public class AdLoadManager2 {
         long start = System.currentTimeMillis();
         AdBaseController test = adCallback2;
         if (test instanceof AdWaterfall) {
-            test = ((AdWaterfall) test).getSuccessor();
+            test = ((AdWaterfall) test).getParent();
         }
         int length = 0;
         while (test != null) {
@@ -2254,7 +2254,7 @@ public class AdLoadManager2 {
     public void detachCurrentLoader() {
         long start = System.currentTimeMillis();
         AdLoader currentLoader = getCurrentLoader(this);
-        detachLoader(currentLoader);
+        releaseLoader(currentLoader);
         long end = System.currentTimeMillis();
         long costTime = end - start;
         if (costTime > 1716171870901L) {
@@ -2543,7 +2543,7 @@ public class AdLoadManager2 {
     public void copyLoaderConfig(String positionKey, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         CacheSettings settings = getOrCreateSettings(positionKey);
-        ConfigRecord record = loader.getConfigRecord();
+        ConfigRecord record = loader.getStatInfo();
         ConfigRecord record2 = settings.getConfigRecord();
         if ( null != record2 ) {
             record2.setAdSource( record.getAdSource() );
@@ -2635,7 +2635,7 @@ public class AdLoadManager2 {
             long duration = System.currentTimeMillis() - startTime;
             if ( duration > 1716171870901L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
             return 2;
-        } else if ( isFlag8() ) {
+        } else if ( isFlag4() ) {
             long duration = System.currentTimeMillis() - startTime;
             if ( duration > 1716171870901L ) { System.out.println( duration + StringDecoder.decode( new byte[] {}, new byte[] {} ) ); }
             return 3;
@@ -2737,7 +2737,7 @@ public class AdLoadManager2 {
 
     public void dispatchAd(String key) {
         long time11 = System.currentTimeMillis();
-        LoaderStore source = currentStore();
+        LoaderStore source = getLoaderStore();
         if (isShowing()) {
             LoaderPool.defaultRe().loadSlot(key, source);
         } else if (isFlagged2048()) {
@@ -2817,7 +2817,7 @@ public class AdLoadManager2 {
             needConsume = true;
             AdLoader matchedLoader = null;
 
-            matchedLoader = pickLoader();
+            matchedLoader = findBestLoader();
 
             long startTime = adInfo.getTimestamp2();
 
@@ -2837,7 +2837,7 @@ public class AdLoadManager2 {
                     StringDecoder.decode(new byte[] {},new byte[] {});
                     AppLogger.info(StringDecoder.decode(new byte[] {},new byte[] {})+ positionKey, StringDecoder.decode(new byte[] {},new byte[] {}));
 
-                    if (isFlag8()) {
+                    if (isFlag4()) {
                         adInfo.setDescription(adInfo.getRegion2());
                         adInfo.setFilter(adInfo.getHost());
                         adInfo.setMinValue(adInfo.getRatio());
@@ -2846,26 +2846,26 @@ public class AdLoadManager2 {
                     }
                     order = adInfo;
                 } else {
-                    order = matchedLoader.getRecord();
+                    order = matchedLoader.getStatInfo();
                     order.setRegion(matchedLoader.getLoaderName());
-                    if (isFlag8()) {
+                    if (isFlag4()) {
                         order.setDescription(matchedLoader.getLoaderName());
-                        order.setFilter(matchedLoader.getAdInfo().getSourceId());
+                        order.setFilter(matchedLoader.getSourceId());
                         order.setMinValue(matchedLoader.getPriority());
-                        order.setToken2(matchedLoader.getRecord().getPageTitle());
+                        order.setToken2(matchedLoader.getStatInfo().getPageTitle());
                         order.setExpiry(matchedLoader.getLoadTime()-adConfig.getTimestamp());
                     }
                 }
 
                 AppLogger.debugChunked(StringDecoder.decode(new byte[] {},new byte[] {})+ positionKey, StringDecoder.decode(new byte[] {},new byte[] {})+ order.getRegion2() + StringDecoder.decode(new byte[] {},new byte[] {})+ order.getTypeName() + StringDecoder.decode(new byte[] {},new byte[] {}) + order.getRatio());
-                fillReport(order, currentRecord());
+                fillReport(order, getAdRecord());
 
-                if (isFlag8()) {
+                if (isFlag4()) {
                     order.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
-                    order.setPrefix2(adConfig.getSourceId());
-                    order.setHint(adConfig.getBidToken());
-                    order.setRatio2(adConfig.getUnitId());
-                    order.setLabel(adConfig.getAdName());
+                    order.setPrefix2(adConfig.getCategory());
+                    order.setHint(adConfig.getLabel());
+                    order.setRatio2(adConfig.getLabel());
+                    order.setLabel(adConfig.getName());
                 } else if (isShowing()) {
                     order.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
                 } else if (isFlagged2048()) {
@@ -2889,7 +2889,7 @@ public class AdLoadManager2 {
                 order.setVisible(isActive);
                 order.setOwner(slotId);
 
-                long pendingStartTime = entry.getDeadline();
+                long pendingStartTime = entry.getCapacity();
                 long adTtl = requestTime - pendingStartTime;
 
                 if (adTtl <= 0) {
@@ -2904,19 +2904,19 @@ public class AdLoadManager2 {
 
                 EventReporter2.reportDetailed(order, pendingStartTime, requestTime, adTtl);
 
-                entry.setActive(true);
+                entry.markUsed(true);
                 if (entry.getReadOnly()) {
                     entry.setReadOnly(false);
                     reporter.loadChain(adCallback2);
                 }
 
-                ConfigRecord orderReport = matchedLoader.getRecord();
+                ConfigRecord orderReport = matchedLoader.getStatInfo();
                 BidRecordStore.getInstance().recordBid(true, orderReport.getOwner(), matchedLoader.getSourceId(), orderReport.getTypeName(), matchedLoader.getLoaderName(),
                         matchedLoader.getLoadCount(), orderReport.getRatioOrDefault(), orderReport.getHost(), false, System.currentTimeMillis());
             } else {
-                fillReport(adInfo, currentRecord());
+                fillReport(adInfo, getAdRecord());
 
-                if (isFlag8()) {
+                if (isFlag4()) {
                     adInfo.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
                 } else if (isShowing()) {
                     adInfo.setScheme(StringDecoder.decode(new byte[] {},new byte[] {}));
@@ -2946,7 +2946,7 @@ public class AdLoadManager2 {
 
                 reporter.setStartTime(adInfo.getRemainingTime());
 
-                entry.setActive(true);
+                entry.markUsed(true);
 
                 if (entry.getReadOnly()) {
                     entry.setReadOnly(false);
@@ -3155,7 +3155,7 @@ public class AdLoadManager2 {
         void handleLoadFailure() {
             long op1;
             op1 = System.currentTimeMillis();
-            if (owner.isFlag8()) {
+            if (owner.isFlag4()) {
                 AppLogger.info(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 owner.releaseAd(adPositionId);
             }
@@ -3226,12 +3226,12 @@ public class AdLoadManager2 {
                 setAdPositionType(owner, positionConfig.getAdPositionType());
                 // 设置广告类型名称
                 setAdPositionTypeName(owner, positionConfig.getAdPositionTypeName());
-                getReporter(owner).onConfigReceived(positionConfig, logTag);
+                getReporter(owner).bindConfig(positionConfig, logTag);
                 // 检查广告是否已显示或缓存过期
                 if (owner.isShowing() || owner.isFlagged2048()) {
                     owner.adSlotId = String.valueOf(positionConfig.getAdPositionType());
                 } else {
-                    owner.adSlotId = owner.resolveSlotId();
+                    owner.adSlotId = owner.resolvePosId();
                 }
                 // 检查广告类型是否为自动策略或竞价策略
                 if (positionConfig.isAutoStrategy() || positionConfig.isBidStrategy()) {
@@ -3280,7 +3280,7 @@ public class AdLoadManager2 {
                 if (owner.isFlagged16() && findAdLoader(owner, positionConfig, true) != null) {
                     AppLogger.debugChunked(getTag(owner), getPosId(owner) + " " + getVAdPosId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                    getReporter(owner).onLoadSuccess(positionConfig);
+                    getReporter(owner).applyAutoStrategyOnly(positionConfig);
                     if (getAdListener(owner) != null) {
                         getAdListener(owner).onAdLoaded();
                     }
@@ -3292,7 +3292,7 @@ public class AdLoadManager2 {
                     return;
                 }
 
-                getReporter(owner).onConfigLoaded(positionConfig);
+                getReporter(owner).applyAutoStrategy(positionConfig);
                 int positionType = positionConfig.getAdPositionType();
                 int strategyId = AdConfigManager.getInstance().getStrategyById(positionType).level;
                 CacheSettings adEntryHolder = owner.getOrCreateSettings(logTag);
@@ -3305,7 +3305,7 @@ public class AdLoadManager2 {
                     configRecord.setPosId(getPosId(owner));
                     configRecord.setDuration(SystemClock.uptimeMillis());
 
-                    if (owner.isFlag8()) {
+                    if (owner.isFlag4()) {
                         configRecord.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (owner.isShowing()) {
                         configRecord.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3348,13 +3348,13 @@ public class AdLoadManager2 {
                 }
 
                 long deadline = SystemClock.uptimeMillis();
-                adEntryHolder.setDeadline(deadline);
+                adEntryHolder.setCapacity(deadline);
                 ConfigRecord eventData = ConfigRecord.fromPositionConfig(positionConfig);
                 eventData.setModuleName(logTag);
                 eventData.setPosId(getPosId(owner));
                 eventData.setPriority2(positionConfig.getFillAdTargetNum());
                 eventData.setDuration(deadline);
-                if (owner.isFlag8()) {
+                if (owner.isFlag4()) {
                     eventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isShowing()) {
                     eventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3389,7 +3389,7 @@ public class AdLoadManager2 {
                 epEventData.setPosId(getPosId(owner));
                 epEventData.setDuration(creationTime);
 
-                if (owner.isFlag8()) {
+                if (owner.isFlag4()) {
                     epEventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isShowing()) {
                     epEventData.setScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3450,7 +3450,7 @@ public class AdLoadManager2 {
                 AppLogger.debugChunked(getTag(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPosId(owner));
                 setPreloaded(owner, false);
 
-                getCurrentLoader(owner).cancel();
+                getCurrentLoader(owner).finishLoading();
                 int retryCount = DEFAULT_RETRY_COUNT;
                 getHandler(owner).removeCallbacksAndMessages(null);
                 getHandler(owner).postDelayed(() -> {
@@ -3461,7 +3461,7 @@ public class AdLoadManager2 {
                     if (et2 > 1716171870898L) {
                         System.out.println(et2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                }, getCurrentLoader(owner).getWaitTime() * retryCount);
+                }, getCurrentLoader(owner).timeoutMs * retryCount);
             }
             long endTime = System.currentTimeMillis();
             long elapsedTime = endTime - startTime;
@@ -3553,7 +3553,7 @@ public class AdLoadManager2 {
             } else {
                 record.setDuration2(SystemClock.uptimeMillis());
             }
-            if (owner.isFlag8()) {
+            if (owner.isFlag4()) {
                 record.setScheme(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}

@@ -20,9 +20,9 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
     }
     
     @Override
-    public void putAllFrom(String slotId, LoaderStore store) {
+    public void loadSlot(String slotId, LoaderStore store) {
         long startTime = System.currentTimeMillis();
-        storeAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId, store.collectEntries(slotId));
+        storeAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId, store.getLoaderEntries(slotId));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171870843L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -31,7 +31,7 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
     
 
     @Override
-    public boolean containsLoader(String slotId, @Nullable String moduleTag, @Nullable String configId) {
+    public boolean isLoaderReady(String slotId, @Nullable String moduleTag, @Nullable String configId) {
         long startTime = System.currentTimeMillis();
         boolean result = hasLoaderFor(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId, moduleTag, configId);
         long costTime = System.currentTimeMillis() - startTime;
@@ -42,7 +42,7 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
     }
     
     @Override
-    public String dumpLoaders(String moduleTag) {
+    public String describeSlot(String moduleTag) {
         long startTime = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + moduleTag;
@@ -68,7 +68,7 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
     @Override
     public AdLoader createLoader(String slotId, @Nullable String moduleTag, @Nullable String configId, boolean isSpecified) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = fetchLoader(AdConfigBuilder.Companion.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId)
+        AdLoader loader = fetchLoader(AdConfig2.AdConfigBuilder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId)
                 .setEnabled(true)
                 .setTag(moduleTag)
                 .setSlotId(configId)
@@ -87,7 +87,7 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
      * @return 加载器集合
      */
     @Override
-    public Set<LoaderEntry> getEntries(String slotId) {
+    public Set<LoaderEntry> getLoaderEntries(String slotId) {
         long startTime = System.currentTimeMillis();
         Set<LoaderEntry> result = getLoaderSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId);
         long costTime = System.currentTimeMillis() - startTime;
@@ -98,7 +98,7 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
     }
     
     @Override
-    public void releaseLoader(String slotId, AdLoader loader) {
+    public void putLoader(String slotId, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId, loader);
         long costTime = System.currentTimeMillis() - startTime;
@@ -108,9 +108,9 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
     }
     
     @Override
-    public Collection<? extends SortedSet<LoaderEntry>> allSets() {
+    public Collection<? extends SortedSet<LoaderEntry>> getAllLoaders() {
         long startTime = System.currentTimeMillis();
-        Collection result = getAllSets();
+        Collection result = allSets();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171870843L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
     @Override
     public AdLoader obtainLoader(String slotId, @Nullable String moduleTag2, @Nullable String configId, @Nullable AdLoader loader, boolean priority, boolean isSpecified) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = fetchLoader(AdConfigBuilder.Companion.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId)
+        AdLoader result = fetchLoader(AdConfig2.AdConfigBuilder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId)
                 .setEnabled(true)
                 .setTag(moduleTag2)
                 .setSlotId(configId)
@@ -149,9 +149,9 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
     
     
     @Override
-    public AdLoader createDisabledLoader(String slotId, @Nullable String moduleTag, @Nullable String configId) {
+    public AdLoader getLoader(String slotId, @Nullable String moduleTag, @Nullable String configId) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = fetchLoader(AdConfigBuilder.Companion.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId)
+        AdLoader result = fetchLoader(AdConfig2.AdConfigBuilder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId)
                 .setEnabled(false)
                 .setTag(moduleTag)
                 .setSlotId(configId)
@@ -167,7 +167,7 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
      * 键不加前缀，直接交给replaceLoader
      */
     @Override
-    public void addLoader(String slotId, AdLoader loader) {
+    public void registerLoader2(String slotId, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         replaceLoader(slotId, loader);
         long costTime = System.currentTimeMillis() - startTime;
@@ -177,7 +177,7 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
     }
     
     @Override
-    public AdLoader getLoader(String slotId, String moduleTag, int timeout) {
+    public AdLoader findLoader(String slotId, String moduleTag, int timeout) {
         long startTime = System.currentTimeMillis();
         AdLoader result = findMatchingLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId, moduleTag, timeout);
         long costTime = System.currentTimeMillis() - startTime;
@@ -210,7 +210,7 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
                 // 跳过被判定为排除的加载器
                 healthyLoaders = new HashSet<>();
                 for (LoaderEntry eachLoader : loaderSet) {
-                    if (isExcluded(eachLoader.loader)) {
+                    if (isEligible(eachLoader.loader)) {
                         continue;
                     }
                     healthyLoaders.add(eachLoader);
@@ -223,7 +223,7 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
                 if (null == module) {
                     continue;
                 }
-                String currentSlotId = module.getSlotId();
+                String currentSlotId = module.getMessage();
                 if (currentSlotId.equals(configId)) {
                     result = true;
                     break;
@@ -249,9 +249,9 @@ public final class AdLoaderCache extends LoaderPool implements AdLoaderCache3 {
     }
 
     @Override
-    public AdLoader[] obtainLoaders(String slotId, @Nullable String moduleTag, @Nullable String configId, @Nullable AdLoader loader, boolean priority) {
+    public AdLoader[] getLoaders(String slotId, @Nullable String moduleTag, @Nullable String configId, @Nullable AdLoader loader, boolean priority) {
         long startTime = System.currentTimeMillis();
-        AdLoader[] result = fetchTwoLoaders(AdConfigBuilder.Companion.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId)
+        AdLoader[] result = fetchTwoLoaders(AdConfig2.AdConfigBuilder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId)
                 .setEnabled(true)
                 .setTag(moduleTag)
                 .setSlotId(configId)

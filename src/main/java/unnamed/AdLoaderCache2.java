@@ -13,13 +13,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AdLoaderCache2 {
 
   public static class LoaderHolder {
-    private AdLoadManager loader;
+    private AdLoadManager2 loader;
     private boolean queued;
 
     private LoaderHolder() {
     }
 
-    public static AdLoadManager setLoader(LoaderHolder loaderHolder, AdLoadManager adLoadManager) {
+    public static AdLoadManager2 setLoader(LoaderHolder loaderHolder, AdLoadManager2 adLoadManager) {
       long currentTimeMillis = System.currentTimeMillis();
       loaderHolder.loader = adLoadManager;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -49,9 +49,9 @@ public class AdLoaderCache2 {
       return z;
     }
 
-    public static AdLoadManager getLoader(LoaderHolder loaderHolder) {
+    public static AdLoadManager2 getLoader(LoaderHolder loaderHolder) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdLoadManager adLoadManager = loaderHolder.loader;
+      AdLoadManager2 adLoadManager = loaderHolder.loader;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716171870895L) {
         System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -97,15 +97,15 @@ public class AdLoaderCache2 {
   }
 
   public static class WaitingCallback extends AdListenerAdapter {
-    public final AdLoadManager loader;
+    public final AdLoadManager2 loader;
 
 
-    public WaitingCallback(AdLoadManager adLoadManager) {
+    public WaitingCallback(AdLoadManager2 adLoadManager) {
       this.loader = adLoadManager;
     }
   }
 
-  private List<LoaderHolder> removeLoaders(AdLoadManager adLoadManager) {
+  private List<LoaderHolder> removeLoaders(AdLoadManager2 adLoadManager) {
     long currentTimeMillis = System.currentTimeMillis();
     String requestId = adLoadManager.getRequestId();
     if (requestId == null) {
@@ -152,7 +152,7 @@ public class AdLoaderCache2 {
     return instance;
   }
 
-  public void failLoaders(AdLoadManager adLoadManager) {
+  public void failLoaders(AdLoadManager2 adLoadManager) {
     long currentTimeMillis = System.currentTimeMillis();
     String str = null;
     if (adLoadManager != null) {
@@ -163,7 +163,7 @@ public class AdLoaderCache2 {
       if (removeLoaders != null) {
         Iterator it = removeLoaders.iterator();
         while (it.hasNext()) {
-          LoaderHolder.getLoader((LoaderHolder) it.next()).hasFailed().onAdFailed(StringDecoder.decode(new byte[0], new byte[0]));
+          AdLoadManager2.getAdListener(LoaderHolder.getLoader((LoaderHolder) it.next())).onAdFailed(StringDecoder.decode(new byte[0], new byte[0]));
         }
       }
       this.loaderQueues.remove(str);
@@ -174,7 +174,7 @@ public class AdLoaderCache2 {
     }
   }
 
-  public boolean isLoadable(AdLoadManager adLoadManager) {
+  public boolean isLoadable(AdLoadManager2 adLoadManager) {
     long currentTimeMillis = System.currentTimeMillis();
     String str = null;
     if (adLoadManager != null) {
@@ -187,7 +187,7 @@ public class AdLoaderCache2 {
       }
       return true;
     }
-    AdLoader adLoader = adLoadManager.getAdLoader();
+    AdLoader adLoader = AdLoadManager2.getCurrentLoader(adLoadManager);
     if (adLoader == null || adLoader.isFinished()) {
       long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis3 > 1716171870896L) {
@@ -219,7 +219,7 @@ public class AdLoaderCache2 {
    * The first manager for a key starts the load and returns false; later managers
    * for the same key are queued and receive the result of that load.
    */
-  public boolean addLoader(String str, AdLoadManager adLoadManager) {
+  public boolean addLoader(String str, AdLoadManager2 adLoadManager) {
     long currentTimeMillis = System.currentTimeMillis();
     if (TextUtils.isEmpty(str)) {
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -289,7 +289,7 @@ public class AdLoaderCache2 {
           }
           Iterator it = removeLoadersFor.iterator();
           while (it.hasNext()) {
-            LoaderHolder.getLoader((LoaderHolder) it.next()).hasFailed().onAdFailed(str);
+            AdLoadManager2.getAdListener(LoaderHolder.getLoader((LoaderHolder) it.next())).onAdFailed(str);
           }
           getLoaderMap(AdLoaderCache2.this).remove(this.loader.getRequestId());
           long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
@@ -309,13 +309,13 @@ public class AdLoaderCache2 {
             }
             return;
           }
-          AdLoader adLoader = this.loader.getAdLoader();
+          AdLoader adLoader = AdLoadManager2.getCurrentLoader(this.loader);
           if (adLoader != null) {
             adLoader.markShared();
             Iterator it = removeLoadersFor.iterator();
             while (it.hasNext()) {
               adLoader.addShareCount();
-              LoaderHolder.getLoader((LoaderHolder) it.next()).hasFailed().onLoaderReady(adLoader);
+              AdLoadManager2.getAdPlacement(LoaderHolder.getLoader((LoaderHolder) it.next())).onLoaderReady(adLoader);
             }
             getLoaderMap(AdLoaderCache2.this).remove(this.loader.getRequestId());
           } else {
@@ -364,7 +364,7 @@ public class AdLoaderCache2 {
     return loaderQueues;
   }
 
-  public static List removeLoadersFor(AdLoaderCache2 adLoaderCache2, AdLoadManager adLoadManager) {
+  public static List removeLoadersFor(AdLoaderCache2 adLoaderCache2, AdLoadManager2 adLoadManager) {
     long currentTimeMillis = System.currentTimeMillis();
     List removeLoaders = adLoaderCache2.removeLoaders(adLoadManager);
     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

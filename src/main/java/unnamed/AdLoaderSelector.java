@@ -30,13 +30,13 @@ public class AdLoaderSelector {
         }
         PositionConfigBean positionBean = AdCache.getPositionBean(posId);
         String count = loadManager.getCount();
-        String poolKey = loadManager.getPoolKey();
-        String isDisplayed = loadManager.isDisplayed();
+        String poolKey = loadManager.getCount();
+        String isDisplayed = loadManager.getRetryCount();
         String retryCount = loadManager.getRetryCount();
         String adTag = loadManager.getAdTag();
         if (PositionPreloader.getInstance().checkConfig(posId, positionBean)) {
             AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            reLoader = LoaderPool.defaultRe().loadAd(poolKey, adLoader, fromMemory, true);
+            reLoader = LoaderPool.defaultRe().replaceLoader(poolKey, adLoader, fromMemory, true);
             if (reLoader != null) {
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + reLoader.getSourceName());
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + reLoader.getPrice());
@@ -47,9 +47,9 @@ public class AdLoaderSelector {
             AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             reLoader = null;
         }
-        if (AdManager.isAdEnabled()) {
+        if (AdConfigManager.isAdEnabled()) {
             AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            neLoader = LoaderPool.defaultNe().loadAdWithTag(isDisplayed, posId, loadManager.getRequestId(), adLoader, fromMemory, true);
+            neLoader = LoaderPool.defaultNe().obtainLoader(isDisplayed, posId, loadManager.getRequestId(), adLoader, fromMemory, true);
             if (neLoader != null) {
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + neLoader.getSourceName());
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + neLoader.getPrice());
@@ -62,7 +62,7 @@ public class AdLoaderSelector {
         }
         if (positionBean != null && positionBean.isEnableCache()) {
             AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            qeLoader = LoaderPool.defaultQe().loadAd(count, adLoader, fromMemory, true);
+            qeLoader = LoaderPool.defaultQe().buildLoader(count, adLoader, fromMemory, true);
             if (qeLoader != null) {
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + qeLoader.getSourceName());
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + qeLoader.getPrice());
@@ -76,7 +76,7 @@ public class AdLoaderSelector {
         AdLoader oeLoader;
         if (BottomAdPoolManager.getInstance().isAdPositionAllowed(posId, positionBean)) {
             AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            oeLoader = LoaderPool.defaultOe().loadAd(retryCount, adLoader, fromMemory);
+            oeLoader = LoaderPool.defaultOe().loadOrCreate(retryCount, adLoader, fromMemory);
             if (oeLoader != null) {
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + oeLoader.getSourceName());
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + oeLoader.getPrice());
@@ -182,15 +182,15 @@ public class AdLoaderSelector {
         }
         PositionConfigBean adPosBean = AdCache.getPositionBean(posId);
         String count = loadManager.getCount();
-        String poolKey = loadManager.getPoolKey();
-        String isDisplayed = loadManager.isDisplayed();
+        String poolKey = loadManager.getCount();
+        String isDisplayed = loadManager.getRetryCount();
         String retryCount = loadManager.getRetryCount();
         String adTag = loadManager.getAdTag();
         AdLoader[] reLoaders = null;
         // Get highest RE ad
         if (PositionPreloader.getInstance().checkConfig(posId, adPosBean)) {
             AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
-            reLoaders = LoaderPool.defaultRe().loadAdLoaders(poolKey, adLoader, fromMemory);
+            reLoaders = LoaderPool.defaultRe().listLoaders(poolKey, adLoader, fromMemory);
             if (reLoaders != null && reLoaders[0] != null) {
                 AdLoader topLoader = reLoaders[0];
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + topLoader.getSourceName());
@@ -203,9 +203,9 @@ public class AdLoaderSelector {
         }
         AdLoader[] neLoaders = null;
         // Get highest NE ad
-        if (AdManager.isAdEnabled()) {
+        if (AdConfigManager.isAdEnabled()) {
             AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
-            neLoaders = LoaderPool.defaultNe().loadAdLoadersWithTag(isDisplayed, posId, loadManager.getRequestId(), adLoader, fromMemory);
+            neLoaders = LoaderPool.defaultNe().getLoaders(isDisplayed, posId, loadManager.getRequestId(), adLoader, fromMemory);
             if (neLoaders != null && neLoaders[0] != null) {
                 AdLoader topLoader = neLoaders[0];
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + topLoader.getSourceName());
@@ -220,7 +220,7 @@ public class AdLoaderSelector {
         // Get highest QE ad
         if (adPosBean != null && adPosBean.isEnableCache()) {
             AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
-            qeLoaders = LoaderPool.defaultQe().loadAdLoaders(count, adLoader, fromMemory);
+            qeLoaders = LoaderPool.defaultQe().createLoaders(count, adLoader, fromMemory);
             if (qeLoaders != null && qeLoaders[0] != null) {
                 AdLoader topLoader = qeLoaders[0];
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + topLoader.getSourceName());
@@ -235,7 +235,7 @@ public class AdLoaderSelector {
         AdLoader[] oeLoaders = null;
         if (BottomAdPoolManager.getInstance().isAdPositionAllowed(posId, adPosBean)) {
             AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
-            oeLoaders = LoaderPool.defaultOe().loadAdLoaders(retryCount, adLoader, fromMemory);
+            oeLoaders = LoaderPool.defaultOe().getLoaders(retryCount, adLoader, fromMemory);
             if (oeLoaders != null && oeLoaders[0] != null) {
                 AdLoader topLoader = oeLoaders[0];
                 AppLogger.debugChunked(adTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + topLoader.getSourceName());
@@ -391,20 +391,20 @@ public class AdLoaderSelector {
         String oeKey = String.valueOf(type);
         ArrayList arrayList = new ArrayList();
         boolean checkRe = PositionPreloader.getInstance().checkConfig(posId, adPosBean);
-        boolean isAdEnabled = AdManager.isAdEnabled();
+        boolean isAdEnabled = AdConfigManager.isAdEnabled();
         boolean isEnableCache = adPosBean != null && adPosBean.isEnableCache();
         boolean isOeAllowed = BottomAdPoolManager.getInstance().isAdPositionAllowed(posId, adPosBean);
         if (isEnableCache) {
-            addAdItems(arrayList, LoaderPool.defaultQe().getAdLoaders(vAdPosId, true));
+            addAdItems(arrayList, LoaderPool.defaultQe().getFilteredEntries(vAdPosId, true));
         }
         if (checkRe) {
-            addAdItems(arrayList, LoaderPool.defaultRe().getAdLoaders(reKey, true));
+            addAdItems(arrayList, LoaderPool.defaultRe().getFilteredEntries(reKey, true));
         }
         if (isOeAllowed) {
-            addAdItems(arrayList, LoaderPool.defaultOe().getAdLoaders(oeKey, true));
+            addAdItems(arrayList, LoaderPool.defaultOe().getFilteredEntries(oeKey, true));
         }
         if (isAdEnabled) {
-            addAdItems(arrayList, LoaderPool.defaultNe().getAdLoaders(neKey, true));
+            addAdItems(arrayList, LoaderPool.defaultNe().getFilteredEntries(neKey, true));
         }
         Collections.sort(arrayList, new ValueComparator());
         long endTime = System.currentTimeMillis() - startTime;

@@ -362,7 +362,7 @@ public class AdPreloadManager2 {
         String unitId = nextConfig.adPosId;
         String vUnitId = nextConfig.vAdPosId;
         String adPosId = TextUtils.isEmpty(vUnitId) ? unitId : vUnitId;
-        if (LoaderPool.defaultQe().hasAvailableLoader(adPosId)) {
+        if (LoaderPool.defaultQe().hasLoader(adPosId)) {
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vUnitId);
             positionQueue.remove(nextConfig);
             loadNextPosition(positionQueue, autoPush);
@@ -459,13 +459,13 @@ public class AdPreloadManager2 {
         if (positionBean != null) {
             if (positionBean.isCacheNotEmptyAutoBidding()) {
                 AdLoader defaultLoader = null;
-                AdLoader loader = LoaderPool.defaultNe().findLoader(apm.isDisplayed(), apm.getPositionKey(), apm.getRequestId(), false);
+                AdLoader loader = LoaderPool.defaultNe().createLoader(apm.getRetryCount(), apm.getPositionKey(), apm.getRequestId(), false);
                 if (loader != null) {
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     defaultLoader = loader;
                 } else {
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    loader = LoaderPool.defaultQe().findCachedLoader(apm.getLoaderKey());
+                    loader = LoaderPool.defaultQe().getOrCreateLoader(apm.getPositionType());
                     if (loader != null) {
                         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         defaultLoader = loader;

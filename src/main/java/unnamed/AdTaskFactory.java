@@ -51,7 +51,7 @@ public class AdTaskFactory {
                     + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + key);
-            LoaderCache loaderCache = LoaderPool.getLoaderCache();
+            LoaderCache loaderCache = LoaderPool.defaultQe();
             record.setNickname2(loaderCache.getCachedValue(key));
             EventReporter2.reportFailure(record, key, 3, adLoader.getLoaderId());
             loaderCache.cacheLoader(key, adLoader);

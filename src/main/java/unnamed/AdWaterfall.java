@@ -67,7 +67,7 @@ public abstract class AdWaterfall extends AdBaseController {
 
     private boolean isWithinLimit() {
         long startTime = System.currentTimeMillis();
-        boolean hasNext = requestConfig.getWinningSequence() > 0 && requestConfig.getWinningSequence() <= sequence;
+        boolean hasNext = requestConfig.getVersion() > 0 && requestConfig.getVersion() <= sequence;
         long dur = System.currentTimeMillis() - startTime;
         if (dur > 1716171870787L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +136,7 @@ public abstract class AdWaterfall extends AdBaseController {
             }
         }
 
-        if (!loaded || requestConfig.getLoadedCount() < sequence) {
+        if (!loaded || requestConfig.getCount() < sequence) {
             onStart();
         }
         long dur = System.currentTimeMillis() - startTime;
@@ -147,7 +147,7 @@ public abstract class AdWaterfall extends AdBaseController {
 
     public boolean canRetry() {
         long startTime = System.currentTimeMillis();
-        boolean hasNext = requestConfig.getWinningSequence() > 0 && requestConfig.getWinningSequence() != sequence;
+        boolean hasNext = requestConfig.getVersion() > 0 && requestConfig.getVersion() != sequence;
         long dur = System.currentTimeMillis() - startTime;
         if (dur > 1716171870788L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,7 +180,7 @@ public abstract class AdWaterfall extends AdBaseController {
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader.loadSucceeded) {
                 notifyLoaded(loader);
-                requestConfig.incrementLoadedCount();
+                requestConfig.increment();
                 if (reporting) {
                     addLoader(loader);
                     long dur = System.currentTimeMillis() - startTime;
@@ -191,7 +191,7 @@ public abstract class AdWaterfall extends AdBaseController {
                 }
 
                 if (canRetry()) {
-                    AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount());
+                    AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getCount());
                     mainHandler.removeCallbacksAndMessages(null);
                     loaded = true;
                     logAndRemove(loader, false);
@@ -212,7 +212,7 @@ public abstract class AdWaterfall extends AdBaseController {
                     currentLoader = loader;
                     dispatchLoaded(loader);
                     nextRequested = true;
-                    requestConfig.setWinningSequence(sequence);
+                    requestConfig.setVersion(sequence);
                 } else {
                     if ((currentLoader == null) || isHigherPriced(currentLoader, loader)) {
                         currentLoader = loader;
@@ -233,7 +233,7 @@ public abstract class AdWaterfall extends AdBaseController {
 
             AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), cached);
             AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount());
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getCount());
             if (reporting) {
                 AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
                 long dur = System.currentTimeMillis() - startTime;
@@ -464,7 +464,7 @@ public abstract class AdWaterfall extends AdBaseController {
 
             newHead.load();
 
-            getSession().onLoaderStarted(placementKey);
+            getSession().incrementDepth(placementKey);
 
             AdLoader next = newHead.getNext();
             if (next == null) {
@@ -508,12 +508,12 @@ public abstract class AdWaterfall extends AdBaseController {
 
         if (allLoadersReady()) {
             if (parent == null) {
-                getSession().onPlacementFinished(placementKey);
+                getSession().incrementLevel(placementKey);
             }
         } else {
             if (checkChainValid() && !loaded) {
                 if (parent == null) {
-                    getSession().onPlacementFinished(placementKey);
+                    getSession().incrementLevel(placementKey);
                 }
                 long dur = System.currentTimeMillis() - startTime;
                 if (dur > 1716171870788L) {
@@ -523,7 +523,7 @@ public abstract class AdWaterfall extends AdBaseController {
             }
             if (reporting) {
                 if (takeFirstLoader() != null) {
-                    getSession().onPlacementFinished(placementKey);
+                    getSession().incrementLevel(placementKey);
                     long dur = System.currentTimeMillis() - startTime;
                     if (dur > 1716171870788L) {
                         System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -531,7 +531,7 @@ public abstract class AdWaterfall extends AdBaseController {
                     return;
                 }
                 if (parent == null) {
-                    getSession().onPlacementFinished(placementKey);
+                    getSession().incrementLevel(placementKey);
                     long dur = System.currentTimeMillis() - startTime;
                     if (dur > 1716171870788L) {
                         System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -541,7 +541,7 @@ public abstract class AdWaterfall extends AdBaseController {
             }
 
             if (checkChainValid()) {
-                getSession().onPlacementFinished(placementKey);
+                getSession().incrementLevel(placementKey);
                 long dur = System.currentTimeMillis() - startTime;
                 if (dur > 1716171870788L) {
                     System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -576,11 +576,11 @@ public abstract class AdWaterfall extends AdBaseController {
 
     public void checkNextStep(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (requestConfig.getLoadedCount() < sequence && checkChainValid()) {
-            AppLogger.infoBlock(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (requestConfig.getCount() < sequence && checkChainValid()) {
+            AppLogger.infoBlock(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onStart();
-        } else if (checkChainValid() && sequence > 1 && requestConfig.getLoadedCount() >= sequence) {
-            AppLogger.infoBlock(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (checkChainValid() && sequence > 1 && requestConfig.getCount() >= sequence) {
+            AppLogger.infoBlock(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (checkChainValid() && sequence <= 1) {
             AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -680,7 +680,7 @@ public abstract class AdWaterfall extends AdBaseController {
             insertFirst(currentLoader);
             dispatchLoaded(currentLoader);
             nextRequested = true;
-            requestConfig.setWinningSequence(sequence);
+            requestConfig.setVersion(sequence);
             checkNextStep(loader);
             long dur = System.currentTimeMillis() - startTime;
             if (dur > 1716171870788L) {
@@ -761,7 +761,7 @@ public abstract class AdWaterfall extends AdBaseController {
         long startTime = System.currentTimeMillis();
         if (hasObservers()) {
             if (sequence > 1) {
-                AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getLoadedCount());
+                AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getCount());
             }
             AdSlot2 slot = new AdSlot2(StringDecoder.decode(new byte[]{}, new byte[]{}));
             slot.placement = this;

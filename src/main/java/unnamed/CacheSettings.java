@@ -25,7 +25,9 @@ public class CacheSettings {
     /** 开关 */
     private final Options options = new Options();
     /** 该广告位的上报记录 */
-    private final ConfigRecord configRecord = new ConfigRecord();
+    private ConfigRecord configRecord = new ConfigRecord();
+    /** 加载链结果尚未上报（上报一次后清除） */
+    private boolean readOnly;
 
     /**
      * 广告位的开关项。
@@ -134,5 +136,18 @@ public class CacheSettings {
 
     public ConfigRecord getConfigItem() {
         return configRecord;
+    }
+
+    /** 换成新的上报记录 */
+    public void setPolicy(ConfigRecord record) {
+        this.configRecord = record;
+    }
+
+    public boolean getReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
     }
 }

@@ -43,7 +43,7 @@ public final class LoaderManagerImpl extends LoaderPool implements AdLoaderStore
      * @param source 加载器存储
      */
     @Override
-    public void storeLoadersFrom(String slotId, LoaderStore source) {
+    public void loadSlot(String slotId, LoaderStore source) {
         long startTime = System.currentTimeMillis();
         // the entries are looked up with the unprefixed slot id
         storeAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId, source.getLoaderEntries(slotId));
@@ -155,7 +155,7 @@ public final class LoaderManagerImpl extends LoaderPool implements AdLoaderStore
     @Override
     public void onEmpty(int experienced) {
         long startTime = System.currentTimeMillis();
-        LogUtils.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BottomAdPoolManager.getInstance().loadPool();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171870847L) {
@@ -175,7 +175,7 @@ public final class LoaderManagerImpl extends LoaderPool implements AdLoaderStore
     }
 
     @Override
-    public Set<LoaderEntry> getLoaders2(String slotId, boolean clear) {
+    public Set<LoaderEntry> getFilteredEntries(String slotId, boolean clear) {
         long startTime = System.currentTimeMillis();
         slotId = StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId;
         Set<LoaderEntry> entries = getLoaders(slotId, clear);
@@ -210,7 +210,7 @@ public final class LoaderManagerImpl extends LoaderPool implements AdLoaderStore
     }
 
     @Override
-    public AdLoader createLoaderWithType(String slotId, String type, int id) {
+    public AdLoader findLoader(String slotId, String type, int id) {
         long startTime = System.currentTimeMillis();
         slotId = StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId;
         AdLoader loader = findMatchingLoader(slotId, type, id);

@@ -71,7 +71,7 @@ public abstract class LoaderPool {
         }
 
         AdLoader sampleLoader = requester == null ? list.first().loader : requester;
-        int maxCount = AdManager.getInstance().getRetryCount();
+        int maxCount = AdConfigManager.getInstance().getRetryCount();
         if (list.size() > maxCount) {
             ConcurrentSkipListSet<LoaderEntry> result = new ConcurrentSkipListSet<>();
             AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -117,7 +117,7 @@ public abstract class LoaderPool {
                     }
                     return 1;
                 } else {
-                    int compareResult = e1.getCreateTime() > e2.getCreateTime() ? -1 : 1;
+                    int compareResult = e1.getStartTime() > e2.getStartTime() ? -1 : 1;
                     long compareElapsed = System.currentTimeMillis() - compareStart;
                     if (compareElapsed > 1716171870845L) {
                         System.out.println(compareElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,8 +136,8 @@ public abstract class LoaderPool {
                         continue;
                     }
                     AdLoader loader = entry.loader;
-                    boolean hasAccept = sampleLoader.getCallback() != null && sampleLoader.getCallback().acceptsLoader(loader);
-                    boolean hasReject = loader.getSecondaryCallback() != null && loader.getSecondaryCallback().acceptsLoader(loader);
+                    boolean hasAccept = sampleLoader.getAdLoadManager() != null && sampleLoader.getAdLoadManager().acceptsLoader(loader);
+                    boolean hasReject = loader.getDefaultManager() != null && loader.getDefaultManager().acceptsLoader(loader);
                     if (!hasAccept && !hasReject && loader.getReferenceCount() <= 0) {
                         boolean removed = list.remove(entry);
                         AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -172,7 +172,7 @@ public abstract class LoaderPool {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(entry.hashCode())
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getLoadStatus() == 0)
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + ((SystemClock.elapsedRealtime() - entry.getCreateTime()) / 1000L)
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + ((SystemClock.elapsedRealtime() - entry.getStartTime()) / 1000L)
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                 }
             }
@@ -184,7 +184,7 @@ public abstract class LoaderPool {
     }
 
     // Among the entries sharing the base entry's priority, prefers the ones matching the requested tag, then slot id.
-    private LoaderEntry pickLoader(LoadRequest request, LoaderEntry baseEntry, ConcurrentSkipListSet<LoaderEntry> entries) {
+    private LoaderEntry pickLoader(AdConfig2 request, LoaderEntry baseEntry, ConcurrentSkipListSet<LoaderEntry> entries) {
         long methodStart = System.currentTimeMillis();
         LoaderEntry result = baseEntry;
         String channel = request.getChannel();
@@ -207,11 +207,11 @@ public abstract class LoaderPool {
                     AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + (loader.getCallback() == null ? "" : loader.getCallback().describe())
+                            + (loader.getAdLoadManager() == null ? "" : loader.getAdLoadManager().getLoadTrace())
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
                 }
-                if (setPriority && CooldownPolicy.isInCooldown(loader)) {
+                if (setPriority && AdCache.isInCooldown(loader)) {
                     continue;
                 }
                 double loaderPriority = loader.getPriority();
@@ -233,7 +233,7 @@ public abstract class LoaderPool {
                     boolean sidMatch1 = e1.loader.getSlotId() != null && e1.loader.getSlotId().equals(sidKey);
                     boolean sidMatch2 = e2.loader.getSlotId() != null && e2.loader.getSlotId().equals(sidKey);
                     if (adMatch1 && adMatch2) {
-                        int compareResult = e1.getCreateTime() < e2.getCreateTime() ? -1 : 1;
+                        int compareResult = e1.getStartTime() < e2.getStartTime() ? -1 : 1;
                         long compareElapsed = System.currentTimeMillis() - compareStart;
                         if (compareElapsed > 1716171870845L) {
                             System.out.println(compareElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,7 +255,7 @@ public abstract class LoaderPool {
                             return 1;
                         }
                         if (sidMatch1 && sidMatch2) {
-                            int compareResult = e1.getCreateTime() < e2.getCreateTime() ? -1 : 1;
+                            int compareResult = e1.getStartTime() < e2.getStartTime() ? -1 : 1;
                             long compareElapsed = System.currentTimeMillis() - compareStart;
                             if (compareElapsed > 1716171870845L) {
                                 System.out.println(compareElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -276,7 +276,7 @@ public abstract class LoaderPool {
                             }
                             return 1;
                         }
-                        int compareResult = e1.getCreateTime() < e2.getCreateTime() ? -1 : 1;
+                        int compareResult = e1.getStartTime() < e2.getStartTime() ? -1 : 1;
                         long compareElapsed = System.currentTimeMillis() - compareStart;
                         if (compareElapsed > 1716171870845L) {
                             System.out.println(compareElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -328,7 +328,7 @@ public abstract class LoaderPool {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getEcpm());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            builder.append(entry.getCreateTime());
+            builder.append(entry.getStartTime());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -340,9 +340,9 @@ public abstract class LoaderPool {
         }
     }
 
-    public static OeProvider defaultOe() {
+    public static AdLoaderStore defaultOe() {
         long methodStart = System.currentTimeMillis();
-        OeProvider result = Defaults.getOe();
+        AdLoaderStore result = Defaults.getOe();
         long methodElapsed = System.currentTimeMillis() - methodStart;
         if (methodElapsed > 1716171870844L) {
             System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -350,9 +350,9 @@ public abstract class LoaderPool {
         return result;
     }
 
-    public static QeProvider createQe(String slot) {
+    public static LoaderCache createQe(String slot) {
         long methodStart = System.currentTimeMillis();
-        QeDefault result = new QeDefault(slot, true);
+        LoaderRegistry result = new LoaderRegistry(slot, true);
         long methodElapsed = System.currentTimeMillis() - methodStart;
         if (methodElapsed > 1716171870844L) {
             System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -360,9 +360,9 @@ public abstract class LoaderPool {
         return result;
     }
 
-    public static OeProvider createOe(String slot) {
+    public static AdLoaderStore createOe(String slot) {
         long methodStart = System.currentTimeMillis();
-        OeDefault result = new OeDefault(StringDecoder.decode(new byte[]{}, new byte[]{}) + slot);
+        LoaderManagerImpl result = new LoaderManagerImpl(StringDecoder.decode(new byte[]{}, new byte[]{}) + slot);
         long methodElapsed = System.currentTimeMillis() - methodStart;
         if (methodElapsed > 1716171870844L) {
             System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -370,9 +370,9 @@ public abstract class LoaderPool {
         return result;
     }
 
-    public static ReProvider defaultRe() {
+    public static AdLoaderCache4 defaultRe() {
         long methodStart = System.currentTimeMillis();
-        ReProvider result = Defaults.getRe();
+        AdLoaderCache4 result = Defaults.getRe();
         long methodElapsed = System.currentTimeMillis() - methodStart;
         if (methodElapsed > 1716171870844L) {
             System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -380,7 +380,7 @@ public abstract class LoaderPool {
         return result;
     }
 
-    public static ReProvider createRe(String slot) {
+    public static AdLoaderCache4 createRe(String slot) {
         long methodStart = System.currentTimeMillis();
         AdCacheManager2 result = new AdCacheManager2(StringDecoder.decode(new byte[]{}, new byte[]{}) + slot);
         long methodElapsed = System.currentTimeMillis() - methodStart;
@@ -390,9 +390,9 @@ public abstract class LoaderPool {
         return result;
     }
 
-    public static NeProvider defaultNe() {
+    public static AdLoaderCache3 defaultNe() {
         long methodStart = System.currentTimeMillis();
-        NeProvider result = Defaults.getNe();
+        AdLoaderCache3 result = Defaults.getNe();
         long methodElapsed = System.currentTimeMillis() - methodStart;
         if (methodElapsed > 1716171870844L) {
             System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -400,9 +400,9 @@ public abstract class LoaderPool {
         return result;
     }
 
-    public static QeProvider defaultQe() {
+    public static LoaderCache defaultQe() {
         long methodStart = System.currentTimeMillis();
-        QeProvider result = Defaults.getQe();
+        LoaderCache result = Defaults.getQe();
         long methodElapsed = System.currentTimeMillis() - methodStart;
         if (methodElapsed > 1716171870844L) {
             System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -438,10 +438,10 @@ public abstract class LoaderPool {
         }
     }
 
-    public AdLoader fetchLoader(LoadRequest request) {
+    public AdLoader fetchLoader(AdConfig2 request) {
         long methodStart = System.currentTimeMillis();
         String channel = request.getChannel();
-        boolean showSwitch = request.isVerbose();
+        boolean showSwitch = request.isEnabled();
         String adKey = request.getTag();
         String sidKey = request.getSlotId();
         AdLoader specificLoader = request.getLoader();
@@ -465,7 +465,7 @@ public abstract class LoaderPool {
                 return null;
             }
             boolean isWhitelisted = channel.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    && AdManager.getInstance().isInWhiteList(adKey);
+                    && AdConfigManager.getInstance().isInWhiteList(adKey);
             Iterator<LoaderEntry> iterator = entries.iterator();
             int adType = -1;
             boolean removedAny = false;
@@ -484,16 +484,16 @@ public abstract class LoaderPool {
                 if (currentEntry.isExpired()) {
                     if (AppBootstrap2.isDebugMode()) {
                         if (showSwitch) {
-                            if (loader.getCallback() != null) {
-                                description = loader.getCallback().describe();
+                            if (loader.getAdLoadManager() != null) {
+                                description = loader.getAdLoadManager().getLoadTrace();
                             }
                             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + description
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            if (loader.getCallback() != null) {
-                                description = loader.getCallback().describe();
+                            if (loader.getAdLoadManager() != null) {
+                                description = loader.getAdLoadManager().getLoadTrace();
                             }
                             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
@@ -509,8 +509,8 @@ public abstract class LoaderPool {
                         AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + sidKey);
                         if (!alwaysLoad && isConfigEnabled() && isEligible(loader)) {
-                            if (loader.getCallback() != null) {
-                                description = loader.getCallback().describe();
+                            if (loader.getAdLoadManager() != null) {
+                                description = loader.getAdLoadManager().getLoadTrace();
                             }
                             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
@@ -520,7 +520,7 @@ public abstract class LoaderPool {
                             continue;
                         }
                         AdLoader selectedLoader = pickLoader(request, currentEntry, entries).loader;
-                        if (setPriority && CooldownPolicy.isInCooldown(selectedLoader)) {
+                        if (setPriority && AdCache.isInCooldown(selectedLoader)) {
                             AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getAdType()
@@ -541,13 +541,13 @@ public abstract class LoaderPool {
                                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (selectedLoader.getCallback() != null ? selectedLoader.getCallback().describe() : description)
+                                        + (selectedLoader.getAdLoadManager() != null ? selectedLoader.getAdLoadManager().getLoadTrace() : description)
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (selectedLoader.getCallback() != null ? selectedLoader.getCallback().describe() : description)
+                                        + (selectedLoader.getAdLoadManager() != null ? selectedLoader.getAdLoadManager().getLoadTrace() : description)
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -567,16 +567,16 @@ public abstract class LoaderPool {
                     }
                     if (AppBootstrap2.isDebugMode()) {
                         if (showSwitch) {
-                            if (loader.getCallback() != null) {
-                                description = loader.getCallback().describe();
+                            if (loader.getAdLoadManager() != null) {
+                                description = loader.getAdLoadManager().getLoadTrace();
                             }
                             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + description
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            if (loader.getCallback() != null) {
-                                description = loader.getCallback().describe();
+                            if (loader.getAdLoadManager() != null) {
+                                description = loader.getAdLoadManager().getLoadTrace();
                             }
                             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
@@ -602,7 +602,7 @@ public abstract class LoaderPool {
 
     public boolean isConfigEnabled() {
         long methodStart = System.currentTimeMillis();
-        boolean result = AdManager.getInstance().isEnabled2();
+        boolean result = AdConfigManager.getInstance().isEnabled();
         long methodElapsed = System.currentTimeMillis() - methodStart;
         if (methodElapsed > 1716171870844L) {
             System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -662,14 +662,14 @@ public abstract class LoaderPool {
 
     private LoaderEntry findBestFallback(LoaderEntry removedEntry) {
         long methodStart = System.currentTimeMillis();
-        AdCallback callback = removedEntry.loader.getCallback();
+        AdLoadManager2 callback = removedEntry.loader.getAdLoadManager();
         String reqDesc = "";
         String reqTag = callback != null
-                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + removedEntry.loader.getCallback().getRequestCount() : "";
-        String reqInfo = removedEntry.loader.getCallback() != null
-                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + removedEntry.loader.getCallback().getCount() : "";
-        if (removedEntry.loader.getCallback() != null) {
-            reqDesc = removedEntry.loader.getCallback().describe();
+                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + removedEntry.loader.getAdLoadManager().getRetryCount() : "";
+        String reqInfo = removedEntry.loader.getAdLoadManager() != null
+                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + removedEntry.loader.getAdLoadManager().getCount() : "";
+        if (removedEntry.loader.getAdLoadManager() != null) {
+            reqDesc = removedEntry.loader.getAdLoadManager().getLoadTrace();
         }
         LoaderEntry bestEntry = null;
         try {
@@ -725,7 +725,7 @@ public abstract class LoaderPool {
 
     private void logLoaderSwap(AdLoader removedLoader, AdLoader fallbackLoader) {
         long methodStart = System.currentTimeMillis();
-        if (!AdManager.getInstance().isEnabled2()) {
+        if (!AdConfigManager.getInstance().isEnabled()) {
             AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getSourceInfo().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -748,8 +748,8 @@ public abstract class LoaderPool {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + removedLoader.getTag() + " "
                     + removedLoader.getPositionId() + " " + removedLoader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (removedLoader.getCallback() != null) {
-                LoaderSwapper.initLoader(removedLoader, fallbackLoader);
+            if (removedLoader.getAdLoadManager() != null) {
+                AdLoaderLinker.initLoader(removedLoader, fallbackLoader);
             } else {
                 AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -913,7 +913,7 @@ public abstract class LoaderPool {
             return false;
         }
         boolean isWhitelisted = slot.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                && AdManager.getInstance().isInWhiteList(tag);
+                && AdConfigManager.getInstance().isInWhiteList(tag);
         if (isWhitelisted) {
             for (LoaderEntry entry : entrySet) {
                 AdLoader loader = entry.loader;
@@ -1183,7 +1183,7 @@ public abstract class LoaderPool {
                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + (loader.getCallback() == null ? "" : loader.getCallback().describe())
+                        + (loader.getAdLoadManager() == null ? "" : loader.getAdLoadManager().getLoadTrace())
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AppBootstrap2.isDebugMode()) {
                     AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot
@@ -1265,8 +1265,8 @@ public abstract class LoaderPool {
         }
         ConfigRecord config = loader.getStatRecord();
         String debugMsg = null;
-        if (loader.getCallback() != null) {
-            debugMsg = loader.getCallback().getMessage();
+        if (loader.getAdLoadManager() != null) {
+            debugMsg = loader.getAdLoadManager().getMessage();
         }
         if (!TextUtils.isEmpty(debugMsg)) {
             config.setNickname2(describeSlot(debugMsg));
@@ -1297,10 +1297,10 @@ public abstract class LoaderPool {
         return result;
     }
 
-    public AdLoader[] fetchTwoLoaders(LoadRequest request) {
+    public AdLoader[] fetchTwoLoaders(AdConfig2 request) {
         long methodStart = System.currentTimeMillis();
         String channel = request.getChannel();
-        boolean showSwitch = request.isVerbose();
+        boolean showSwitch = request.isEnabled();
         String adKey = request.getTag();
         String sidKey = request.getSlotId();
         AdLoader specificLoader = request.getLoader();
@@ -1328,7 +1328,7 @@ public abstract class LoaderPool {
             Iterator<LoaderEntry> iterator = entries.iterator();
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean isWhitelisted = channel.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    && AdManager.getInstance().isInWhiteList(adKey);
+                    && AdConfigManager.getInstance().isInWhiteList(adKey);
             int counter = 0;
             while (iterator.hasNext() && counter < 2) {
                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + counter);
@@ -1346,13 +1346,13 @@ public abstract class LoaderPool {
                             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + (loader.getCallback() == null ? "" : loader.getCallback().describe())
+                                    + (loader.getAdLoadManager() == null ? "" : loader.getAdLoadManager().getLoadTrace())
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + (loader.getCallback() == null ? "" : loader.getCallback().describe())
+                                    + (loader.getAdLoadManager() == null ? "" : loader.getAdLoadManager().getLoadTrace())
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
@@ -1367,13 +1367,13 @@ public abstract class LoaderPool {
                             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + (loader.getCallback() == null ? "" : loader.getCallback().describe())
+                                    + (loader.getAdLoadManager() == null ? "" : loader.getAdLoadManager().getLoadTrace())
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + (loader.getCallback() == null ? "" : loader.getCallback().describe())
+                                    + (loader.getAdLoadManager() == null ? "" : loader.getAdLoadManager().getLoadTrace())
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
@@ -1381,7 +1381,7 @@ public abstract class LoaderPool {
                     continue;
                 }
 
-                if (setPriority && CooldownPolicy.isInCooldown(loader)) {
+                if (setPriority && AdCache.isInCooldown(loader)) {
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType()
@@ -1403,13 +1403,13 @@ public abstract class LoaderPool {
                         AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + (loader.getCallback() == null ? "" : loader.getCallback().describe())
+                                + (loader.getAdLoadManager() == null ? "" : loader.getAdLoadManager().getLoadTrace())
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + (loader.getCallback() == null ? "" : loader.getCallback().describe())
+                                + (loader.getAdLoadManager() == null ? "" : loader.getAdLoadManager().getLoadTrace())
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
@@ -1474,7 +1474,7 @@ public abstract class LoaderPool {
                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + (loader.getCallback() != null ? loader.getCallback().describe() : "")
+                        + (loader.getAdLoadManager() != null ? loader.getAdLoadManager().getLoadTrace() : "")
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long methodElapsed = System.currentTimeMillis() - methodStart;
@@ -1488,7 +1488,7 @@ public abstract class LoaderPool {
                 AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + (loader.getCallback() != null ? loader.getCallback().describe() : "")
+                        + (loader.getAdLoadManager() != null ? loader.getAdLoadManager().getLoadTrace() : "")
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long methodElapsed = System.currentTimeMillis() - methodStart;
@@ -1497,15 +1497,15 @@ public abstract class LoaderPool {
             }
             return;
         }
-        AdCallback callback = loader.getCallback();
+        AdLoadManager2 callback = loader.getAdLoadManager();
         boolean doTrim = true;
         if (callback != null) {
-            if (callback.isPaused() || callback.isStopped()) {
+            if (callback.isPaused() || AdLoadManager2.isReleased(callback)) {
                 loader.markPaused();
             } else if (callback.isShowing()) {
                 loader.markShowing();
                 doTrim = false;
-            } else if (callback.isCached()) {
+            } else if (callback.isFlagged16()) {
                 loader.markCached();
                 doTrim = false;
             }
@@ -1528,7 +1528,7 @@ public abstract class LoaderPool {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + actualLoader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + actualLoader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + (actualLoader.getCallback() != null ? actualLoader.getCallback().describe() : "")
+                    + (actualLoader.getAdLoadManager() != null ? actualLoader.getAdLoadManager().getLoadTrace() : "")
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (doTrim) {
@@ -1554,17 +1554,17 @@ public abstract class LoaderPool {
 
     public static class Defaults {
 
-        private static final ReProvider reInstance = new AdCacheManager2();
-        private static final QeProvider qeInstance = new QeDefault();
-        private static final NeProvider neInstance = new NeDefault();
-        private static final OeProvider oeInstance = new OeDefault();
+        private static final AdLoaderCache4 reInstance = new AdCacheManager2();
+        private static final LoaderCache qeInstance = new LoaderRegistry();
+        private static final AdLoaderCache3 neInstance = new AdLoaderCache();
+        private static final AdLoaderStore oeInstance = new LoaderManagerImpl();
 
         private Defaults() {
         }
 
-        public static ReProvider getRe() {
+        public static AdLoaderCache4 getRe() {
             long methodStart = System.currentTimeMillis();
-            ReProvider result = reInstance;
+            AdLoaderCache4 result = reInstance;
             long methodElapsed = System.currentTimeMillis() - methodStart;
             if (methodElapsed > 1716171870843L) {
                 System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1572,9 +1572,9 @@ public abstract class LoaderPool {
             return result;
         }
 
-        public static OeProvider getOe() {
+        public static AdLoaderStore getOe() {
             long methodStart = System.currentTimeMillis();
-            OeProvider result = oeInstance;
+            AdLoaderStore result = oeInstance;
             long methodElapsed = System.currentTimeMillis() - methodStart;
             if (methodElapsed > 1716171870843L) {
                 System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1582,9 +1582,9 @@ public abstract class LoaderPool {
             return result;
         }
 
-        public static NeProvider getNe() {
+        public static AdLoaderCache3 getNe() {
             long methodStart = System.currentTimeMillis();
-            NeProvider result = neInstance;
+            AdLoaderCache3 result = neInstance;
             long methodElapsed = System.currentTimeMillis() - methodStart;
             if (methodElapsed > 1716171870843L) {
                 System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1592,9 +1592,9 @@ public abstract class LoaderPool {
             return result;
         }
 
-        public static QeProvider getQe() {
+        public static LoaderCache getQe() {
             long methodStart = System.currentTimeMillis();
-            QeProvider result = qeInstance;
+            LoaderCache result = qeInstance;
             long methodElapsed = System.currentTimeMillis() - methodStart;
             if (methodElapsed > 1716171870843L) {
                 System.out.println(methodElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -19,9 +19,9 @@ public final class LoaderRegistry extends LoaderPool implements LoaderCache {
     }
 
     @Override
-    public void pruneLoaders(String slotId, LoaderStore store) {
+    public void loadSlot(String slotId, LoaderStore store) {
         long beg = System.currentTimeMillis();
-        Set<LoaderEntry> loaders = store.getLoaders(slotId);
+        Set<LoaderEntry> loaders = store.getLoaderEntries(slotId);
 
         if (loaders == null || loaders.isEmpty()) {
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public final class LoaderRegistry extends LoaderPool implements LoaderCache {
                             if (adLoader.getEcpm() >= biddingRatio) {
                                 AppLogger.debugChunked(logTag, adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm()+ StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingRatio);
 
-                                LoaderPool.defaultCache().addLoader(String.valueOf(priorityKey), loaderEntry.loader);
+                                LoaderPool.defaultRe().addLoader(String.valueOf(priorityKey), loaderEntry.loader);
                                 removedList.add(loaderEntry);
                             }
                         } else {
@@ -105,7 +105,7 @@ public final class LoaderRegistry extends LoaderPool implements LoaderCache {
     }
 
     @Override
-    public Set<LoaderEntry> getLoaders(String slotId) {
+    public Set<LoaderEntry> getLoaderEntries(String slotId) {
         long beg = System.currentTimeMillis();
         Set<LoaderEntry> loaderEntries = getLoaderSet(slotId);
         long end = System.currentTimeMillis() - beg;
@@ -138,9 +138,9 @@ public final class LoaderRegistry extends LoaderPool implements LoaderCache {
     }
 
     @Override
-    public Set<LoaderEntry> getLoadersFiltered(String slotId, boolean filter) {
+    public Set<LoaderEntry> getFilteredEntries(String slotId, boolean filter) {
         long beg = System.currentTimeMillis();
-        Set<LoaderEntry> entries = queryLoaders(slotId, filter);
+        Set<LoaderEntry> entries = getLoaders(slotId, filter);
         long end = System.currentTimeMillis() - beg;
 
         if (end > 1716171870841L)  {
@@ -176,7 +176,7 @@ public final class LoaderRegistry extends LoaderPool implements LoaderCache {
     }
 
     @Override
-    public void addLoader(String slotId, AdLoader loader) {
+    public void registerLoader2(String slotId, AdLoader loader) {
         long beg = System.currentTimeMillis();
         cacheLoader(slotId, loader);
         long end = System.currentTimeMillis() - beg;

@@ -258,7 +258,7 @@ public class SplashAdChain extends AdWaterfall {
             }
         }
         if (adConfig != null && !adConfig.isPriceBelowLimit(null, nextLoader)) {
-            AdLoader call = nextLoader.duplicate(context, getSession(), uiBridge, placementKey, listener);
+            AdLoader call = nextLoader.reuseFor(activity, getSession(), uiBridge, placementKey, listener);
             call.setController(this);
             call.show(activity, containerId);
         } else {
@@ -276,7 +276,6 @@ public class SplashAdChain extends AdWaterfall {
      * @param original    目前轮询的广告
      * @param replacement 替换的广告
      */
-    @Override
     public void replaceLoader(AdLoader original, AdLoader replacement) {
         long start = System.currentTimeMillis();
         if (replacement != null) {

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import unnamed.AdBaseController;
 import unnamed.AdChainLoader;
 import unnamed.AdConfig3;
+import unnamed.AdManager2;
 import unnamed.AdListener5;
 import unnamed.AdLoadManager2;
 import unnamed.AdRequestState;
@@ -1202,6 +1203,14 @@ public abstract class AdLoader {
         this.fromCache = true;
         this.shareCount++;
         return this;
+    }
+
+    /** 所在广告位竞价后分到的出价档位 */
+    private AdManager2.AdItem bidResult;
+
+    /** 记下竞价分到的出价档位；没有时用 fallback */
+    public void setBidResult(AdManager2.AdItem item, AdManager2.AdItem fallback) {
+        this.bidResult = item != null ? item : fallback;
     }
 
     /** 绑定到请求它的加载管理器 */
