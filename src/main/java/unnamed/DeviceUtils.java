@@ -304,6 +304,16 @@ public class DeviceUtils {
         return networkConnected;
     }
 
+    /** The device's chip and board, e.g. "qcom/msm8998". */
+    public static String getHardwareInfo() {
+        return android.os.Build.HARDWARE + "/" + android.os.Build.BOARD;
+    }
+
+    /** The system build the device runs (its ROM's display id). */
+    public static String getSystemInfo() {
+        return android.os.Build.DISPLAY;
+    }
+
     public static final int LEVEL_NORMAL = 1;
     public static final int LEVEL_ELEVATED = 2;
     public static final int LEVEL_HIGH = 3;
@@ -312,15 +322,15 @@ public class DeviceUtils {
     public static final int LEVEL_MAXIMUM = 6;
 
     public static int getNetworkLevel(){
-        if (DeviceInfoRegistry.isManufacturerMatch()) return LEVEL_ELEVATED;
-        if (DeviceInfoRegistry.isBrandFamily()) return LEVEL_HIGH;
+        if (DeviceTraits.isManufacturerMatch()) return LEVEL_ELEVATED;
+        if (DeviceTraits.isBrandFamily()) return LEVEL_HIGH;
         return  LEVEL_NORMAL;
     }
 
     public static boolean isRiskyEnvironment() {
-        return DeviceInfoRegistry.brandContainsMarker() || DeviceInfoRegistry.brandContainsEither() || DeviceInfoRegistry.isSpecialDevice()
-                || DeviceInfoRegistry.isBrandFamily() || DeviceInfoRegistry.isModelMatchA() || DeviceInfoRegistry.isModelMatchB()
-                || DeviceInfoRegistry.isManufacturerMatch();
+        return DeviceTraits.brandContainsMarker() || DeviceTraits.brandContainsEither() || DeviceTraits.isSpecialDevice()
+                || DeviceTraits.isBrandFamily() || DeviceTraits.isModelMatchA() || DeviceTraits.isModelMatchB()
+                || DeviceTraits.isManufacturerMatch();
     }
 
 }

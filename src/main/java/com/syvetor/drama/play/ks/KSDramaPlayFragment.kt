@@ -70,7 +70,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
     override fun lazyFetchData() {
         val sessionModel: SessionModel = DataCenter.instance.getConfig() ?: return
         val gzKsContentPage =
-            ComponentManager.getInstance().ksDramaProvider().loadContentPage(
+            ComponentManager.getInstance().ksDramaProvider().createKsDramaPage(
                 sessionModel,
                 object : GZKsContentPage.PageListener {
                     override fun onPageResume(dramaInfo: DramaInfo2?) {
@@ -150,12 +150,12 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                     )
                                 }
                             }
-                            DramaNotificationManagement.getInstance().hideNotification()
+                            DramaNotificationManagement.getInstance().subscribeCancelEvents()
                             viewDramaFinishRunnable?.let {
                                 DelayedTaskRunner.cancel(it)
                             }
                             callContinueEntrance = true
-                            dramaItem?.continueEntrance = continueEntrance
+                            dramaItem?.localLabel = continueEntrance
                             val item = dramaItem ?: return@refreshDramaItem
                             val info2 = item.gzKsDrama ?: return@refreshDramaItem
                             val episode = info2.episodeInfo ?: return@refreshDramaItem
@@ -222,7 +222,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                 dramaItem?.let { item ->
                                     val episode = item.getEpisode(it.episodeInfo!!.episodeNo)
                                     episode?.let { item ->
-                                        if (!item.isLocked) {
+                                        if (!item.locked) {
                                             // 已解锁，直接播放
                                             rewardCallback?.onRewardArrived()
                                             return@refreshDramaItem
@@ -317,7 +317,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
         EventBus.getDefault().unregister(this)
         val videoRunner = viewDramaFinishRunnable
         videoRunner?.let { DelayedTaskRunner.cancel(it) }
-        ComponentManager.getInstance().ksDramaProvider().release()
+        ComponentManager.getInstance().ksDramaProvider().releaseKsLoader()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
