@@ -104,10 +104,10 @@ class SelectEpisodeDialog(
                 currentIndex = dramaItem.progressNo
             }
             3 -> {
-                title?.text = dramaItem.gzZpDrama.title
-                dramaEpisodeTotal?.text = "${dramaItem.gzZpDrama.num}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                title?.text = dramaItem.gzZpDrama.code
+                dramaEpisodeTotal?.text = "${dramaItem.gzZpDrama.totalCount}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 dramaId = dramaItem.gzZpDrama.dramaId
-                currentIndex = dramaItem.gzZpDrama.progressNo
+                currentIndex = dramaItem.gzZpDrama.currentEpisode
             }
         }
         findViewById<View>(R.id.ticket_content)?.setOnClickListener { view ->

@@ -21,8 +21,8 @@ class DramaViewProgressCallback(
                 dramaItem.gzZpDrama?.let { gzZpDrama ->
                     DataCenter.instance.requestPlayInfo(
                         dramaItem,
-                        gzZpDrama.playId,
-                        gzZpDrama.episodeNo,
+                        gzZpDrama.dramaId,
+                        gzZpDrama.currentEpisode,
                         2,
                         gzZpDrama.sourceId,
                         gzZpDrama.token,

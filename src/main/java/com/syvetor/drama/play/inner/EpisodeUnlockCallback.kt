@@ -10,7 +10,7 @@ class EpisodeUnlockCallback(
     private val gzZpDrama: UserInfo2.ConfigInfo.TopDramaConfig
 ): (Int) -> Unit {
     override fun invoke(coinCost: Int) {
-        val episode = dramaItem.getEpisode(gzZpDrama.episodeNo)
+        val episode = dramaItem.getEpisode(gzZpDrama.currentEpisode)
         fragment.hasUnLockList.add(episode)
         val index = dramaItem.localIndex
         index?.let {
@@ -18,6 +18,6 @@ class EpisodeUnlockCallback(
             ep?.locked = false
         }
         DramaEventTracker2.trackDramaPlay(fragment.dramaItem,fragment.moduleName,fragment.moduleOrder,fragment.searchKeywords)
-        fragment.dramaPlayCallBack?.onVolumeChanged(gzZpDrama.episodeNo)
+        fragment.dramaPlayCallBack?.onVolumeChanged(gzZpDrama.currentEpisode)
     }
 }

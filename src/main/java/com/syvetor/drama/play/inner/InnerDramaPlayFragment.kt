@@ -192,7 +192,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                         drama.gzZpDrama?.let { gzZpDrama ->
                             DataCenter.getInstance().requestPlayInfo(
                                 drama,
-                                gzZpDrama.videoId, gzZpDrama.currentEpisode, 1, gzZpDrama.title, gzZpDrama.playToken, 3,
+                                gzZpDrama.dramaId, gzZpDrama.currentEpisode, 1, gzZpDrama.code, gzZpDrama.playToken, 3,
                                 { videoPlayInfo ->
                                     drama.videoPlayInfo = videoPlayInfo
                                 },
@@ -265,7 +265,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                 override fun onEpisodeCompleted(episodeNo: Int) {
                     dramaItem?.let { drama ->
                         val currentEpisode = drama.localIndex
-                        val totalEpisodes = drama.gzZpDrama.totalEpisodes
+                        val totalEpisodes = drama.gzZpDrama.totalCount
                         if (currentEpisode != null) {
                             if (currentEpisode.toInt() == totalEpisodes) {
                                 dramaPlayCallBack?.onEpisodeSelected(drama)
@@ -434,19 +434,19 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                 }
             }
         }
-        val title = TextUtil.ellipsize(dramaItem.gzZpDrama.title, 15)
+        val title = TextUtil.ellipsize(dramaItem.gzZpDrama.code, 15)
         dramaTitle?.text = title
         dramaStatus?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dramaEpisode?.text = "${dramaItem.gzZpDrama.currentEpisode}"
         topDramaEpisode?.text = "${dramaItem.gzZpDrama.currentEpisode}"
         dramaEpisodeDesc?.text =
-            "$title${dramaItem.gzZpDrama.totalEpisodes}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            "$title${dramaItem.gzZpDrama.totalCount}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dramaEpisodeTitle?.text = title
         dramaEpisodeTotal?.text =
-            "${dramaItem.gzZpDrama.totalEpisodes}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            "${dramaItem.gzZpDrama.totalCount}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         DataCenter.getInstance().getEpisodeBalanceAward {
             dramaEpisodeMoreMoney?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                "${(dramaItem.gzZpDrama.totalEpisodes * it).toInt()}"
+                "${(dramaItem.gzZpDrama.totalCount * it).toInt()}"
         }
         //记录session
         dramaItem.localTag = sessionId
@@ -460,7 +460,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         //订阅声音
         DramaNotificationManagement.getInstance().subscribeSoundEvents()
         innerDramaPlayView?.setVideoList(mutableListOf<EpisodeItem>().apply {
-            for (i in 1..dramaItem.gzZpDrama.totalEpisodes) {
+            for (i in 1..dramaItem.gzZpDrama.totalCount) {
                 EpisodeItem().apply {
                     episodeId = dramaItem.gzZpDrama?.episodeId
                     this.title = dramaItem.gzZpDrama?.titleTemplate?.replace(

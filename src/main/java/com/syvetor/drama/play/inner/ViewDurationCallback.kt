@@ -13,6 +13,6 @@ class ViewDurationCallback(
     private val seconds: Long
 ) : (Int) -> Unit {
     override fun invoke(result: Int) {
-        fragment.dramaPlayCallBack?.onVolumeChanged(gzZpDrama.episodeNo)
+        fragment.dramaPlayCallBack?.onVolumeChanged(gzZpDrama.currentEpisode)
     }
 }

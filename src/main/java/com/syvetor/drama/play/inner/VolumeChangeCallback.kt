@@ -7,6 +7,6 @@ class VolumeChangeCallback(
     private val gzZpDrama: UserInfo2.ConfigInfo.TopDramaConfig
 ) : (String) -> Unit {
     override fun invoke(voice: String) {
-        fragment.dramaPlayCallBack?.onVolumeChanged(gzZpDrama.episodeNo)
+        fragment.dramaPlayCallBack?.onVolumeChanged(gzZpDrama.currentEpisode)
     }
 }
