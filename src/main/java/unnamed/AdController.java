@@ -130,7 +130,7 @@ public class AdController {
         if (loadManager == null) {
             AdListener2 listener = adRequest.getAdListener();
             if (listener != null) {
-                listener.onAdFailed(null);
+                listener.onAdFailed((String) null);
             }
             return;
         }

@@ -46,7 +46,7 @@ public class EventTracker3 {
         requestSender = new JsonRequestSender(context.getApplicationContext()); // 初始化网络工具
     }
 
-    public void trackPageStart(@NonNull AdListener2 adListener2,
+    public void trackPageStart(@NonNull TextHolder adListener2,
                                @NonNull String eventId,
                                @NonNull String eventName,
                                int dimension,
@@ -62,7 +62,7 @@ public class EventTracker3 {
         }
     }
 
-    public void trackPageEnd(@NonNull AdListener2 adListener2,
+    public void trackPageEnd(@NonNull TextHolder adListener2,
                              @NonNull String eventId,
                              @NonNull String eventName,
                              int dimension,
@@ -79,7 +79,7 @@ public class EventTracker3 {
     }
 
 
-    public void trackStart(@NonNull AdListener2 adListener2,
+    public void trackStart(@NonNull TextHolder adListener2,
                                @NonNull String eventId,
                                @NonNull String eventName,
                                int dimension,
@@ -96,7 +96,7 @@ public class EventTracker3 {
         }
     }
 
-    public void trackEnd(@NonNull AdListener2 adListener2,
+    public void trackEnd(@NonNull TextHolder adListener2,
                              @NonNull String eventId,
                              @NonNull String eventName,
                              int dimension,
@@ -114,7 +114,7 @@ public class EventTracker3 {
     }
 
 
-    public void trackPoolEvent(@NonNull AdListener2 adListener2,
+    public void trackPoolEvent(@NonNull TextHolder adListener2,
                                            @NonNull String eventId,
                                            @NonNull String eventName,
                                            int dimension,
@@ -233,7 +233,7 @@ public class EventTracker3 {
     private void recordEvent(String action,
                              String category,
                              String event, int value, int trackType,
-                             AdListener2 adListener,
+                             TextHolder adListener,
                              Map<String, Object> extras) {
         long t = System.currentTimeMillis();
         try {
@@ -252,7 +252,7 @@ public class EventTracker3 {
                            String adSource,
                            int category,
                            int trackType,
-                           AdListener2 adListener,
+                           TextHolder adListener,
                            Map<String, Object> dimension,
                            Map<String, Object> metric) {
         long t = System.currentTimeMillis();
