@@ -114,7 +114,7 @@ public class AdCache {
 
     public static long getTimestamp() {
         long timestamp = System.currentTimeMillis();
-        long decodeLong = MmkvProvider.create(缓存库存名).decodeLong(时间戳键);
+        long decodeLong = MmkvFactory.create(缓存库存名).decodeLong(时间戳键);
         long timestamp2 = System.currentTimeMillis() - timestamp;
         if (timestamp2 > 1716171870850L) {
             System.out.println(timestamp2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +136,7 @@ public class AdCache {
         long timestamp = System.currentTimeMillis();
         TypeShowCounter typeShowCounter = null;
         try {
-            json = MmkvProvider.create(缓存库存名).decodeString(分类展示次数键);
+            json = MmkvFactory.create(缓存库存名).decodeString(分类展示次数键);
             typeShowCounter = JSON.parseObject(json, TypeShowCounter.class);
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo();
@@ -181,7 +181,7 @@ public class AdCache {
         TaskExecutor.execute(() -> {
             long timestamp2 = System.currentTimeMillis();
             try {
-                MmkvProvider.create(缓存库存名).encode(广告位展示次数键, JSON.toJSONString(positionShowCounter));
+                MmkvFactory.create(缓存库存名).encode(广告位展示次数键, JSON.toJSONString(positionShowCounter));
             } catch (Exception e) {
             }
             long timestamp22 = System.currentTimeMillis() - timestamp2;
@@ -200,7 +200,7 @@ public class AdCache {
         ThreadUtils2.execute(() -> {
             long timestamp2 = System.currentTimeMillis();
             try {
-                MmkvProvider.create(positionCacheStore).encode(key, JSON.toJSONString(positionConfigBean));
+                MmkvFactory.create(positionCacheStore).encode(key, JSON.toJSONString(positionConfigBean));
             } catch (Exception e) {
             } finally {
                 ThreadUtils2.postToMainThread(afterSaveCallback);
@@ -221,7 +221,7 @@ public class AdCache {
         TaskExecutor.execute(() -> {
             long timestamp2 = System.currentTimeMillis();
             try {
-                MmkvProvider.create(缓存库存名).encode(分类展示次数键, JSON.toJSONString(typeShowCounter));
+                MmkvFactory.create(缓存库存名).encode(分类展示次数键, JSON.toJSONString(typeShowCounter));
             } catch (Exception e) {
             }
             long timestamp22 = System.currentTimeMillis() - timestamp2;
@@ -238,7 +238,7 @@ public class AdCache {
     public static void saveDataMap(Map<String, String> map) {
         long timestamp = System.currentTimeMillis();
         try {
-            MmkvProvider.create(广告数据映射键).encode(广告数据映射键, JSON.toJSONString(map));
+            MmkvFactory.create(广告数据映射键).encode(广告数据映射键, JSON.toJSONString(map));
         } catch (Exception e) {
         }
         long timestamp2 = System.currentTimeMillis() - timestamp;
@@ -252,7 +252,7 @@ public class AdCache {
         long timestamp = System.currentTimeMillis();
         PositionConfigBean positionConfigBean2 = null;
         try {
-            json = MmkvProvider.create(positionCacheStore).decodeString(key, null);
+            json = MmkvFactory.create(positionCacheStore).decodeString(key, null);
             if (json != null) {
                 positionConfigBean2 = JSON.parseObject(json, PositionConfigBean.class);
             }
@@ -278,7 +278,7 @@ public class AdCache {
         long timestamp = System.currentTimeMillis();
         HighEcpmPositionConfigBean highEcpmPositionConfigBean = null;
         try {
-            json = MmkvProvider.create(缓存库存名).decodeString(高ECPM配置键, null);
+            json = MmkvFactory.create(缓存库存名).decodeString(高ECPM配置键, null);
             highEcpmPositionConfigBean = JSON.parseObject(json, HighEcpmPositionConfigBean.class);
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo();
@@ -298,7 +298,7 @@ public class AdCache {
         HashMap hashMap = new HashMap();
         List<AdSourceIDConfig> list = null;
         try {
-            list = JSON.parseArray(MmkvProvider.create(缓存库存名).decodeString(广告源列表键), AdSourceIDConfig.class);
+            list = JSON.parseArray(MmkvFactory.create(缓存库存名).decodeString(广告源列表键), AdSourceIDConfig.class);
             if (list != null) {
                 for (AdSourceIDConfig adSourceIDConfig : list) {
                     if (adSourceIDConfig.platform != null) {
@@ -318,7 +318,7 @@ public class AdCache {
     public static void saveHighEcpmConfig(HighEcpmPositionConfigBean highEcpmPositionConfigBean) {
         long timestamp = System.currentTimeMillis();
         try {
-            MmkvProvider.create(缓存库存名).encode(高ECPM配置键, JSON.toJSONString(highEcpmPositionConfigBean));
+            MmkvFactory.create(缓存库存名).encode(高ECPM配置键, JSON.toJSONString(highEcpmPositionConfigBean));
         } catch (Exception e) {
         }
         long timestamp2 = System.currentTimeMillis() - timestamp;
@@ -330,7 +330,7 @@ public class AdCache {
     public static void savePositionConfig(String key, PositionConfigBean config) {
         long timestamp = System.currentTimeMillis();
         try {
-            MMKV store = MmkvProvider.create(positionCacheStore);
+            MMKV store = MmkvFactory.create(positionCacheStore);
             String json = JSON.toJSONString(config);
             AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
             store.encode(key, json);
@@ -346,7 +346,7 @@ public class AdCache {
         long timestamp = System.currentTimeMillis();
         if (!TextUtils.isEmpty(cipher)) {
             try {
-                MmkvProvider.create(缓存库存名).encode(广告源列表键, JsonCipherStore.decryptString(cipher));
+                MmkvFactory.create(缓存库存名).encode(广告源列表键, JsonCipherStore.decryptString(cipher));
             } catch (Exception e) {
             }
         }
@@ -361,7 +361,7 @@ public class AdCache {
         long timestamp = System.currentTimeMillis();
         SourceShowCounter sourceShowCounter = null;
         try {
-            json = MmkvProvider.create(缓存库存名).decodeString(源展示次数键);
+            json = MmkvFactory.create(缓存库存名).decodeString(源展示次数键);
             sourceShowCounter = JSON.parseObject(json, SourceShowCounter.class);
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo();
@@ -390,7 +390,7 @@ public class AdCache {
         long timestamp = System.currentTimeMillis();
         PositionShowCounter positionShowCounter = null;
         try {
-            json = MmkvProvider.create(缓存库存名).decodeString(广告位展示次数键);
+            json = MmkvFactory.create(缓存库存名).decodeString(广告位展示次数键);
             if (!TextUtils.isEmpty(json)) {
                 positionShowCounter = JSON.parseObject(json, PositionShowCounter.class);
             }
@@ -429,7 +429,7 @@ public class AdCache {
         TaskExecutor.execute(() -> {
             long timestamp2 = System.currentTimeMillis();
             try {
-                MmkvProvider.create(缓存库存名).encode(源展示次数键, JSON.toJSONString(sourceShowCounter));
+                MmkvFactory.create(缓存库存名).encode(源展示次数键, JSON.toJSONString(sourceShowCounter));
             } catch (Exception e) {
             }
             long timestamp22 = System.currentTimeMillis() - timestamp2;
@@ -458,7 +458,7 @@ public class AdCache {
         long timestamp = System.currentTimeMillis();
         AdConfig6 adConfig6 = null;
         try {
-            json = MmkvProvider.create(缓存库存名).decodeString(规则配置键, null);
+            json = MmkvFactory.create(缓存库存名).decodeString(规则配置键, null);
             adConfig6 = JSON.parseObject(json, AdConfig6.class);
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo();
@@ -477,7 +477,7 @@ public class AdCache {
         long timestamp = System.currentTimeMillis();
         if (adConfig6 != null && adConfig6.strategies != null && !adConfig6.strategies.isEmpty()) {
             try {
-                MMKV store = MmkvProvider.create(缓存库存名);
+                MMKV store = MmkvFactory.create(缓存库存名);
                 store.encode(规则配置键, JSON.toJSONString(adConfig6));
                 store.encode(时间戳键, System.currentTimeMillis());
             } catch (Exception e) {
@@ -517,7 +517,7 @@ public class AdCache {
         long timestamp = System.currentTimeMillis();
         HashMap hashMap = null;
         try {
-            json = MmkvProvider.create(广告数据映射键).decodeString(广告数据映射键, null);
+            json = MmkvFactory.create(广告数据映射键).decodeString(广告数据映射键, null);
             hashMap = JSON.parseObject(json, new TypeReference<HashMap<String, String>>() {
             });
         } catch (Exception e) {

@@ -68,7 +68,7 @@ public class AdLoaderAdapter extends AdWaterfall {
     @Override
     public void onLoaderSelected(AdLoader loader) {
         long st=System.currentTimeMillis();
-        AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), loaderCallback);
+        AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), cached);
 
         if (streamingQueue == null) {//此前瀑布流没有广告
             recordLoader(requestId, loader);

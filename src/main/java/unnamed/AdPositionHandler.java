@@ -68,7 +68,7 @@ public class AdPositionHandler extends AbstractAdController2 {
     @Override
     public void onLoaderSelected(final AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
+        AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
         if (observers == null) {
             recordLoader(requestId, adLoader);
         } else {

@@ -35,8 +35,8 @@ public class AdSourceLoader extends AbstractAdController2 {
                     && (loader.hasShown() || AdLoaderChecker.isLoaderExpired(loader))) {
                 AdLoader nextLoader = findReplacement(loader.isPreloaded());
                 if (nextLoader != null) {
-                    AppLogger.logInfo(tagName, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), callback);
-                    loadingFlag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), cached);
+                    debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     retireLoader(loader);
                     moveToHead(nextLoader);
                     boolean supported = isSupported();

@@ -20,7 +20,7 @@ public class AdViewStyle37 extends NativeAdBannerBase {
     @Override
     public TextView getDescView() {
         long startTime = System.currentTimeMillis();
-        final TextView newsInfoView = rootView.findViewById(R.id.news_info);
+        final TextView newsInfoView = bannerContainer.findViewById(R.id.news_info);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871038L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(
@@ -49,7 +49,7 @@ public class AdViewStyle37 extends NativeAdBannerBase {
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
         ViewGroup bannerContainer =
-                rootView.findViewById(R.id.news_single_img);
+                bannerContainer.findViewById(R.id.news_single_img);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871038L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(
@@ -61,7 +61,7 @@ public class AdViewStyle37 extends NativeAdBannerBase {
     @Override
     public TextView getActionButton() {
         long startTime = System.currentTimeMillis();
-        TextView actionButton = rootView.findViewById(R.id.tv_btn);
+        TextView actionButton = bannerContainer.findViewById(R.id.tv_btn);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871038L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(
@@ -109,7 +109,7 @@ public class AdViewStyle37 extends NativeAdBannerBase {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        final TextView news_title = rootView.findViewById(R.id.news_title);
+        final TextView news_title = bannerContainer.findViewById(R.id.news_title);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871038L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(

@@ -28,7 +28,7 @@ public class BannerAdView extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long start = System.currentTimeMillis();
-        setImageRender(new BannerImageRender(getBannerContainer(), container.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setImageRender(new BannerImageRender(getBannerContainer(), bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871042L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -38,7 +38,7 @@ public class BannerAdView extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup group = container.findViewById(R.id.news_single_img);
+        ViewGroup group = bannerContainer.findViewById(R.id.news_single_img);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871042L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +60,7 @@ public class BannerAdView extends NativeAdBannerBase {
     @NonNull
     public View getContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup group = container;
+        ViewGroup group = bannerContainer;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871042L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -182,10 +182,10 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
             AppLogger.debugChunked(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + isFeedback);
 
             if (adSource instanceof String) {
-                configRecord.setModuleLabel((String) adSource);
+                statInfo.setModuleLabel((String) adSource);
             }
             if (isFeedback instanceof String) {
-                configRecord.setLegacyValue((String) isFeedback);
+                statInfo.setLegacyValue((String) isFeedback);
             }
         }
         long methodEndTime = System.currentTimeMillis() - methodStartTime;
@@ -413,15 +413,15 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
         } catch (Throwable throwable) {
             AppLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (null != getAdExtra()) {
-                configRecord.setAdClassName(getAdExtra().getClass().getName());
+                statInfo.setAdClassName(getAdExtra().getClass().getName());
             }
         } finally {
             if (null != ext) {
-                configRecord.setCode2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setTitle2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setLocale(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setBaseUrl(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setOwner2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setCode2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setTitle2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setLocale(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setBaseUrl(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setOwner2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
             long methodEndTime = System.currentTimeMillis() - methodStartTime;
             if (methodEndTime > 1716171871240L) {

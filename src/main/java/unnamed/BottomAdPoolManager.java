@@ -42,7 +42,7 @@ public class BottomAdPoolManager {
     private void resetAndLoad() {
         long m = System.currentTimeMillis();
         this.loading = false;
-        LogUtils.logd(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debugChunked(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadPool();
         long elapsed = System.currentTimeMillis() - m;
         if (elapsed > 1716171870828L) {
@@ -64,7 +64,7 @@ public class BottomAdPoolManager {
         long m = System.currentTimeMillis();
         if (items == null || items.isEmpty()) {
             hasItems.set(false);
-            LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             checkAllPositions();
             long elapsed = System.currentTimeMillis() - m;
             if (elapsed > 1716171870828L) {
@@ -102,12 +102,12 @@ public class BottomAdPoolManager {
         long m = System.currentTimeMillis();
         int currentRetry = retryCount.incrementAndGet();
         if (currentRetry >= maxAttempts) {
-            LogUtils.logw(TAG,
+            AppLogger.warn(TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + maxAttempts + StringDecoder.decode(new byte[]{}, new byte[]{}));
             retryCount.set(0);
         } else {
             scheduleReload(RETRY_DELAY_MS);
-            LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentRetry
+            AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentRetry
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxAttempts);
         }
         long elapsed = System.currentTimeMillis() - m;
@@ -121,7 +121,7 @@ public class BottomAdPoolManager {
         BottomAdPoolConfig.BottomAdPoolConfigItem item = items.get(0);
         int type = item.getAdPositionType();
         String poolId = item.getAdPoolId();
-        LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId
+        AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
         String key = String.valueOf(type);
         boolean needLoad = needsLoad(type);
@@ -134,7 +134,7 @@ public class BottomAdPoolManager {
                     long m = System.currentTimeMillis();
                     super.onAdFailed(errorMsg);
                     decrementFailureFor(BottomAdPoolManager.this, key);
-                    LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                     applyItems(BottomAdPoolManager.this, items);
@@ -149,7 +149,7 @@ public class BottomAdPoolManager {
                     long m = System.currentTimeMillis();
                     super.onAdLoaded();
                     decrementFailureFor(BottomAdPoolManager.this, key);
-                    LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                     applyItems(BottomAdPoolManager.this, items);
@@ -162,11 +162,11 @@ public class BottomAdPoolManager {
             BottomAdPoolItemHolder holder = new BottomAdPoolItemHolder(item);
             callback.setSession(holder);
             items.remove(item);
-            LogUtils.logi(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId
+            AppLogger.info(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
         } else {
             String reason = !needLoad ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtils.logi(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason
+            AppLogger.info(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
             items.remove(item);
@@ -182,7 +182,7 @@ public class BottomAdPoolManager {
         long m = System.currentTimeMillis();
         this.loading = true;
         ThreadUtils.runDelayed(() -> resetAndLoad(), delayMs);
-        LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (delayMs / 1000)
+        AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (delayMs / 1000)
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - m;
         if (elapsed > 1716171870828L) {
@@ -262,7 +262,7 @@ public class BottomAdPoolManager {
             for (PositionConfigBean c : configs) {
                 int t = c.getAdPositionType();
                 positionTypes.add(t);
-                LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + t);
+                AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + t);
             }
         }
         long elapsed = System.currentTimeMillis() - m;
@@ -286,7 +286,7 @@ public class BottomAdPoolManager {
         int currentCached = getCachedCount(type);
         int minCache = getMinCacheCount(type);
         boolean load = currentCached < minCache;
-        LogUtils.logd(TAG,
+        AppLogger.debugChunked(TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + type
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentCached
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + minCache
@@ -321,7 +321,7 @@ public class BottomAdPoolManager {
             for (BottomAdPoolConfig.SuccessPositionConfigItem item : poolConfig.poolConfigs) {
                 if (type == item.getAdPositionType()) {
                     int minCache = item.minCacheAdCount;
-                    LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + type
+                    AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + type
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + minCache);
                     long elapsed = System.currentTimeMillis() - m;
                     if (elapsed > 1716171870828L) {
@@ -334,7 +334,7 @@ public class BottomAdPoolManager {
         if (poolConfig != null && poolConfig.errorPoolConfigs != null) {
             for (BottomAdPoolConfig.ErrorPositionConfigItem item : poolConfig.errorPoolConfigs) {
                 if (type == item.getAdPositionType()) {
-                    LogUtils.logw(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPoolId()
+                    AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPoolId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.errorMsg
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - m;
@@ -345,7 +345,7 @@ public class BottomAdPoolManager {
                 }
             }
         }
-        LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + type
+        AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + type
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - m;
         if (elapsed > 1716171870828L) {
@@ -375,7 +375,7 @@ public class BottomAdPoolManager {
 
     private void checkAllPositions() {
         long m = System.currentTimeMillis();
-        LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean anyPositionNeedsLoad = false;
         for (int type : positionTypes) {
             if (needsLoad(type)) {
@@ -385,7 +385,7 @@ public class BottomAdPoolManager {
         if (anyPositionNeedsLoad) {
             scheduleRetry();
         } else {
-            LogUtils.logi(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             retryCount.set(0);
         }
         long elapsed = System.currentTimeMillis() - m;
@@ -397,7 +397,7 @@ public class BottomAdPoolManager {
     public void loadPool() {
         long m = System.currentTimeMillis();
         if (isHighEcpmAllowed()) {
-            LogUtils.logw(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Dispatcher.getInstance().fetchConfigAsync(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> highEcpmPositionConfigItems) {
@@ -438,7 +438,7 @@ public class BottomAdPoolManager {
             return;
         }
         this.poolConfig = new BottomAdPoolConfig(config.bottomAdPoolConfigs, config.errorBottomAdPoolConfigs);
-        LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerPositions(poolConfig);
         for (int type : positionTypes) {
             int minCache = getMinCacheCount(type);
@@ -455,7 +455,7 @@ public class BottomAdPoolManager {
         long m = System.currentTimeMillis();
         final BottomAdSourceConfig bottomAdSourceConfig = AdConfigCenter.getBottomAdSourceConfig();
         if (configItem == null || bottomAdSourceConfig == null || (bottomAdSourceConfig.items == null || bottomAdSourceConfig.items.size() == 0)) {
-            LogUtils.logw(BottomAdPoolManager.TAG,
+            AppLogger.warn(BottomAdPoolManager.TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - m;
             if (elapsed > 1716171870828L) {
@@ -480,14 +480,14 @@ public class BottomAdPoolManager {
                 }
                 builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            LogUtils.logd(TAG, builder.toString());
+            AppLogger.debugChunked(TAG, builder.toString());
         }
         int positionType = configItem.getAdPositionType();
         for (BottomAdSourceConfig.Item bottomAdSourceConfigItem :
                 bottomAdSourceConfig.items) {
             if (positionType == bottomAdSourceConfigItem.positionType) {
                 if (bottomAdSourceConfigItem.positionIds == null || bottomAdSourceConfigItem.positionIds.isEmpty()) {
-                    LogUtils.logd(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType
+                    AppLogger.debugChunked(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - m;
                     if (elapsed > 1716171870828L) {
@@ -496,7 +496,7 @@ public class BottomAdPoolManager {
                     return true;
                 }
                 boolean result = !bottomAdSourceConfigItem.positionIds.contains(adPositionId);
-                LogUtils.logd(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId
+                AppLogger.debugChunked(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                 long elapsed = System.currentTimeMillis() - m;
@@ -506,7 +506,7 @@ public class BottomAdPoolManager {
                 return result;
             }
         }
-        LogUtils.logd(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType
+        AppLogger.debugChunked(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - m;
         if (elapsed > 1716171870828L) {
@@ -518,7 +518,7 @@ public class BottomAdPoolManager {
     public void tryLoad() {
         long m = System.currentTimeMillis();
         if (poolConfig == null) {
-            LogUtils.logw(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - m;
             if (elapsed > 1716171870828L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -526,7 +526,7 @@ public class BottomAdPoolManager {
             return;
         }
         if (isPoolEmpty()) {
-            LogUtils.logw(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - m;
             if (elapsed > 1716171870828L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -534,7 +534,7 @@ public class BottomAdPoolManager {
             return;
         }
         if (isLoading()) {
-            LogUtils.logw(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - m;
             if (elapsed > 1716171870828L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -543,7 +543,7 @@ public class BottomAdPoolManager {
         }
         List<BottomAdPoolConfig.BottomAdPoolConfigItem> items = collectItems(poolConfig);
         if (items.isEmpty()) {
-            LogUtils.logw(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             processItems(items);
         }
@@ -563,7 +563,7 @@ public class BottomAdPoolManager {
             return;
         }
         this.poolConfig = config;
-        LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerPositions(config);
         long elapsed = System.currentTimeMillis() - m;
         if (elapsed > 1716171870828L) {

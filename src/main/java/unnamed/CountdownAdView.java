@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.R;
 
 public class CountdownAdView extends AbstractBannerRender {
-   private TextView bottomButton = rootView.findViewById(R.id.bottom_btn);
-   private LinearLayout countdownTitleLayout = rootView.findViewById(R.id.ll_countdown_title);
-   private ImageView sceneTitleImage = rootView.findViewById(R.id.scene_title_iv);
+   private TextView bottomButton = bannerContainer.findViewById(R.id.bottom_btn);
+   private LinearLayout countdownTitleLayout = bannerContainer.findViewById(R.id.ll_countdown_title);
+   private ImageView sceneTitleImage = bannerContainer.findViewById(R.id.scene_title_iv);
 
    public CountdownAdView(Context context, ViewGroup root) {
       super(context, root);
@@ -54,7 +54,7 @@ public class CountdownAdView extends AbstractBannerRender {
    @Override
    public TextView getTitleView() {
       long start = System.currentTimeMillis();
-      TextView view = rootView.findViewById(R.id.sceneadsdk_sub_title);
+      TextView view = bannerContainer.findViewById(R.id.sceneadsdk_sub_title);
       long end = System.currentTimeMillis();
       if (end - start > 1716171871029L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +77,7 @@ public class CountdownAdView extends AbstractBannerRender {
    @Override
    public ViewGroup getBannerContainer() {
       long start = System.currentTimeMillis();
-      ViewGroup group = rootView.findViewById(R.id.advanced_view_container);
+      ViewGroup group = bannerContainer.findViewById(R.id.advanced_view_container);
       long end = System.currentTimeMillis();
       if (end - start > 1716171871029L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class CountdownAdView extends AbstractBannerRender {
    @Override
    public TextView getActionButton() {
       long start = System.currentTimeMillis();
-      TextView view = rootView.findViewById(R.id.bottom_btn);
+      TextView view = bannerContainer.findViewById(R.id.bottom_btn);
       long end = System.currentTimeMillis();
       if (end - start > 1716171871029L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class CountdownAdView extends AbstractBannerRender {
    @Override
    public ImageView getAdTagView() {
       long start = System.currentTimeMillis();
-      ImageView view = rootView.findViewById(R.id.ad_tag);
+      ImageView view = bannerContainer.findViewById(R.id.ad_tag);
       long end = System.currentTimeMillis();
       if (end - start > 1716171871029L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public class CountdownAdView extends AbstractBannerRender {
    @Override
    public TextView getCountdownText() {
       long start = System.currentTimeMillis();
-      TextView view = rootView.findViewById(R.id.native_interction_countdown_text);
+      TextView view = bannerContainer.findViewById(R.id.native_interction_countdown_text);
       long end = System.currentTimeMillis();
       if (end - start > 1716171871029L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -182,7 +182,7 @@ public class CountdownAdView extends AbstractBannerRender {
    @Override
    public View getCloseButton() {
       long start = System.currentTimeMillis();
-      View view = rootView.findViewById(R.id.close_btn);
+      View view = bannerContainer.findViewById(R.id.close_btn);
       long end = System.currentTimeMillis();
       if (end - start > 1716171871029L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -58,16 +58,16 @@ public class EcpmFilterStrategy extends AdWaterfall {
         //检查广告是否为空
         if (finalLoader != null) {
             double currentLoaderPrice = finalLoader.getEcpm();
-            AppLogger.info(logTag, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             //价格校验
             if (this.isPriceAcceptable(finalLoader)) {
                 //价格满足条件
                 if (PlatformChecker.usesFixedThreshold()) {
                     this.loadingFlag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AppLogger.info(logTag, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (PlatformChecker.usesLoaderPrice()) {
                     this.loadingFlag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AppLogger.info(logTag, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + finalLoader.sourceKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + currentLoaderPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -91,10 +91,10 @@ public class EcpmFilterStrategy extends AdWaterfall {
     @Override
     public void notifyEmpty(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        AppLogger.debugChunked(logTag, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(adLoader)
                 && isPriceAcceptable(adLoader)) {
-            AppLogger.warn(logTag, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{})
+            AppLogger.warn(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + adLoader.getAdId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm()
@@ -125,9 +125,9 @@ public class EcpmFilterStrategy extends AdWaterfall {
     @Override
     public void recordLoader(String requestId, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        AppLogger.debugChunked(logTag, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(adLoader) && isPriceAcceptable(adLoader)) {
-            AppLogger.warn(logTag, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{})
+            AppLogger.warn(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + adLoader.getAdId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm()
@@ -148,7 +148,7 @@ public class EcpmFilterStrategy extends AdWaterfall {
         boolean result = false;
         //获取ECPM
         double currentPrice = adLoader.getEcpm();
-        AppLogger.info(logTag, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice);
+        AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice);
         //判断条件
         //1 固定阈值
         if (PlatformChecker.usesFixedThreshold()) {
@@ -158,7 +158,7 @@ public class EcpmFilterStrategy extends AdWaterfall {
             } else {
                 threshold = 0D;
             }
-            AppLogger.info(logTag, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{}) + threshold);
+            AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + threshold);
             result = currentPrice <= threshold;
             long endTime = System.currentTimeMillis();
             long diff = endTime - startTime;
@@ -169,7 +169,7 @@ public class EcpmFilterStrategy extends AdWaterfall {
         } else if (PlatformChecker.usesLoaderPrice()) {
             //2 低于价格阈值
             Double loaderPrice = PlatformChecker.getPriceThreshold();
-            AppLogger.info(logTag, timeoutMillis + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderPrice);
+            AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderPrice);
             result = loaderPrice != null && currentPrice < loaderPrice;
             long endTime = System.currentTimeMillis();
             long diff = endTime - startTime;

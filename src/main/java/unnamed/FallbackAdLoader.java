@@ -46,7 +46,7 @@ public class FallbackAdLoader extends AbstractAdController2 {
             // 用替补 Loader 换下当前缓存后重新判断
             AdLoader replacement = pollReplacement(loader.isInvalid());
             if (replacement != null) {
-                AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.getSourceInfo(), logSwitch);
+                AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.getSourceInfo(), cached);
                 replaceRecord.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeLoader(loader);
                 addLoader(replacement);

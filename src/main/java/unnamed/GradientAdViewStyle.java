@@ -35,7 +35,7 @@ public class GradientAdViewStyle extends NativeAdBannerBase
     public TextView getDescView()
     {
         long startTime = System.currentTimeMillis();
-        TextView ad_des = rootView.findViewById(R.id.ad_des);
+        TextView ad_des = bannerContainer.findViewById(R.id.ad_des);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871048L)
         {
@@ -50,7 +50,7 @@ public class GradientAdViewStyle extends NativeAdBannerBase
     public ImageView getIconView()
     {
         long startTime = System.currentTimeMillis();
-        ImageView ad_icon = rootView.findViewById(R.id.ad_icon);
+        ImageView ad_icon = bannerContainer.findViewById(R.id.ad_icon);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871048L)
         {
@@ -97,7 +97,7 @@ public class GradientAdViewStyle extends NativeAdBannerBase
     public ViewGroup getBannerContainer()
     {
         long startTime = System.currentTimeMillis();
-        ViewGroup ad_view_container = rootView.findViewById(R.id.ad_view_container);
+        ViewGroup ad_view_container = bannerContainer.findViewById(R.id.ad_view_container);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871048L)
         {
@@ -112,7 +112,7 @@ public class GradientAdViewStyle extends NativeAdBannerBase
     public TextView getActionButton()
     {
         long startTime = System.currentTimeMillis();
-        TextView ad_btn = rootView.findViewById(R.id.ad_btn);
+        TextView ad_btn = bannerContainer.findViewById(R.id.ad_btn);
         if (gradientColors != null && gradientColors.length > 1)
         {
             GradientDrawable gradientDrawable = new GradientDrawable(
@@ -161,7 +161,7 @@ public class GradientAdViewStyle extends NativeAdBannerBase
     public View getClickView()
     {
         long startTime = System.currentTimeMillis();
-        View click_view = rootView.findViewById(R.id.click_view);
+        View click_view = bannerContainer.findViewById(R.id.click_view);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871048L)
         {
@@ -176,7 +176,7 @@ public class GradientAdViewStyle extends NativeAdBannerBase
     public ImageView getTagView()
     {
         long startTime = System.currentTimeMillis();
-        ImageView ad_tag = rootView.findViewById(R.id.ad_tag);
+        ImageView ad_tag = bannerContainer.findViewById(R.id.ad_tag);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871048L)
         {
@@ -220,7 +220,7 @@ public class GradientAdViewStyle extends NativeAdBannerBase
     public TextView getTitleView()
     {
         long startTime = System.currentTimeMillis();
-        final TextView ad_title = rootView.findViewById(R.id.ad_title);
+        final TextView ad_title = bannerContainer.findViewById(R.id.ad_title);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871048L)
         {

@@ -15,7 +15,7 @@ import com.talratra.guang.R;
 
 public class InteractionAdView extends AbstractBannerRender {
 
-    private final TextView bottomButton = (TextView) rootView.findViewById(R.id.bottom_btn);
+    private final TextView bottomButton = (TextView) bannerContainer.findViewById(R.id.bottom_btn);
 
     public InteractionAdView(Context context, ViewGroup container) {
         super(context, container);
@@ -32,7 +32,7 @@ public class InteractionAdView extends AbstractBannerRender {
     @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = (TextView) rootView.findViewById(R.id.ad_subtitle);
+        TextView textView = (TextView) bannerContainer.findViewById(R.id.ad_subtitle);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871028L) {
@@ -44,7 +44,7 @@ public class InteractionAdView extends AbstractBannerRender {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ad_icon);
+        ImageView imageView = (ImageView) bannerContainer.findViewById(R.id.ad_icon);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871028L) {
@@ -56,7 +56,7 @@ public class InteractionAdView extends AbstractBannerRender {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
+        ViewGroup viewGroup = (ViewGroup) bannerContainer.findViewById(R.id.advanced_view_container);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871028L) {
@@ -68,7 +68,7 @@ public class InteractionAdView extends AbstractBannerRender {
     @Override
     public TextView getDefaultButton() {
         long startTime = System.currentTimeMillis();
-        TextView textView = (TextView) rootView.findViewById(R.id.default_btn);
+        TextView textView = (TextView) bannerContainer.findViewById(R.id.default_btn);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871028L) {
@@ -103,7 +103,7 @@ public class InteractionAdView extends AbstractBannerRender {
     @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ad_tag);
+        ImageView imageView = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871028L) {
@@ -127,7 +127,7 @@ public class InteractionAdView extends AbstractBannerRender {
     @Override
     public TextView getDefaultTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
+        TextView textView = (TextView) bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871028L) {
@@ -139,7 +139,7 @@ public class InteractionAdView extends AbstractBannerRender {
     @Override
     public TextView getCountdownTextView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = (TextView) rootView.findViewById(R.id.native_interction_countdown_text);
+        TextView textView = (TextView) bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871028L) {
@@ -151,7 +151,7 @@ public class InteractionAdView extends AbstractBannerRender {
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.close_btn);
+        View view = bannerContainer.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871028L) {

@@ -18,7 +18,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     @Override
     public TextView getDescView() {
         long start = System.currentTimeMillis();
-        TextView view = container.findViewById(R.id.des);
+        TextView view = bannerContainer.findViewById(R.id.des);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871030L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -29,7 +29,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     @Override
     public ImageView getIconView() {
         long start = System.currentTimeMillis();
-        ImageView view = container.findViewById(R.id.little_icon);
+        ImageView view = bannerContainer.findViewById(R.id.little_icon);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871030L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     @Override
     public ViewGroup getBannerContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup group = container.findViewById(R.id.banner_container_inner);
+        ViewGroup group = bannerContainer.findViewById(R.id.banner_container_inner);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871030L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     @Override
     public TextView getActionButton() {
         long start = System.currentTimeMillis();
-        TextView view = container.findViewById(R.id.btn);
+        TextView view = bannerContainer.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871030L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     @NonNull
     public View getClickView() {
         long start = System.currentTimeMillis();
-        View view = container.findViewById(R.id.btn);
+        View view = bannerContainer.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871030L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     @Override
     public ImageView getNativeTagView() {
         long start = System.currentTimeMillis();
-        ImageView view = container.findViewById(R.id.native_interction_ad_tag);
+        ImageView view = bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871030L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     @Override
     public TextView getTitleView() {
         long start = System.currentTimeMillis();
-        TextView view = container.findViewById(R.id.title);
+        TextView view = bannerContainer.findViewById(R.id.title);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871030L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     @Override
     public TextView getCountdownView() {
         long start = System.currentTimeMillis();
-        TextView view = container.findViewById(R.id.native_interction_countdown_text);
+        TextView view = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871030L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     @Override
     public View getCloseButton() {
         long start = System.currentTimeMillis();
-        View view = container.findViewById(R.id.naive_interction_ad_close_btn);
+        View view = bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871030L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

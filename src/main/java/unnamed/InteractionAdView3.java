@@ -26,7 +26,7 @@ public class InteractionAdView3 extends AbstractBannerRender {
     public InteractionAdView3(Context context, ViewGroup container) {
         super(context, container);
         //背景光效
-        View lightBg = rootView.findViewById(R.id.light_bg);
+        View lightBg = bannerContainer.findViewById(R.id.light_bg);
         if (lightBg != null) {
             RotateAnimation _rotate = new RotateAnimation(
                     0f, 360f,
@@ -41,7 +41,7 @@ public class InteractionAdView3 extends AbstractBannerRender {
             lightBg.startAnimation(_rotate);
         }
 
-        adButton = (TextView) rootView.findViewById(R.id.ad_btn);
+        adButton = (TextView) bannerContainer.findViewById(R.id.ad_btn);
         if (adButton != null) {
             //按钮往复缩放
             ScaleAnimation _scale = new ScaleAnimation(
@@ -62,7 +62,7 @@ public class InteractionAdView3 extends AbstractBannerRender {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.ad_des);
+        TextView view = (TextView) bannerContainer.findViewById(R.id.ad_des);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871031L) {
@@ -75,7 +75,7 @@ new byte[]{}));
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup ret = rootView.findViewById(R.id.banner_container);
+        ViewGroup ret = bannerContainer.findViewById(R.id.banner_container);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871031L) {
@@ -128,7 +128,7 @@ new byte[]{}));
     @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView ret = rootView.findViewById(R.id.native_interction_ad_tag);
+        ImageView ret = bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871031L) {
@@ -167,7 +167,7 @@ new byte[]{}));
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View ret = rootView.findViewById(R.id.close_btn);
+        View ret = bannerContainer.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871031L) {
@@ -180,7 +180,7 @@ new byte[]{}));
     @Override
     public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
-        TextView ret = (TextView) rootView.findViewById(R.id.countdown_tv);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.countdown_tv);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871031L) {

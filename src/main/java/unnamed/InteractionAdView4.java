@@ -23,7 +23,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     public InteractionAdView4(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
 
-        View lightBg = rootView.findViewById(R.id.light_bg);
+        View lightBg = bannerContainer.findViewById(R.id.light_bg);
 
         if (lightBg != null) {
             RotateAnimation rotateAnimation = new RotateAnimation(
@@ -36,7 +36,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
             lightBg.startAnimation(rotateAnimation);
         }
 
-        actionButton = rootView.findViewById(R.id.ad_btn);
+        actionButton = bannerContainer.findViewById(R.id.ad_btn);
         if (actionButton != null) {
 
             ScaleAnimation scaleAnimationBig = new ScaleAnimation(0.7f, 1.05f,
@@ -55,7 +55,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.ad_des);
+        TextView view = bannerContainer.findViewById(R.id.ad_des);
         long elapsed = System.currentTimeMillis() - startTime;
 
         // elapsed time is only reported above this threshold
@@ -70,7 +70,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup group = (ViewGroup) rootView.findViewById(R.id.banner_container);
+        ViewGroup group = (ViewGroup) bannerContainer.findViewById(R.id.banner_container);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871032L) {
@@ -122,7 +122,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView view = (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
+        ImageView view = (ImageView) bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871032L) {
@@ -171,7 +171,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     @Override
     public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.countdown_tv);
+        TextView view = (TextView) bannerContainer.findViewById(R.id.countdown_tv);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871032L) {
@@ -184,7 +184,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View view = (View) rootView.findViewById(R.id.close_btn);
+        View view = (View) bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871032L) {

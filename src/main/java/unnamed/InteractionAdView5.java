@@ -30,7 +30,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     @Override
     public TextView getTitleView() {
         long start = System.currentTimeMillis();
-        TextView ret = (TextView) host.findViewById(R.id.title);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.title);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871034L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -41,7 +41,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     @Override
     public TextView getActionView() {
         long start = System.currentTimeMillis();
-        TextView ret = (TextView) host.findViewById(R.id.tv_view);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.tv_view);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871034L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -52,7 +52,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     @Override
     public TextView getDescView() {
         long start = System.currentTimeMillis();
-        TextView ret = (TextView) host.findViewById(R.id.sub_title);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.sub_title);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871034L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -63,7 +63,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     @Override
     public ImageView getIconView() {
         long start = System.currentTimeMillis();
-        ImageView ret = (ImageView) host.findViewById(R.id.icon);
+        ImageView ret = (ImageView) bannerContainer.findViewById(R.id.icon);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871034L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -83,7 +83,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     @Override
     public ViewGroup getBannerContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup ret = (ViewGroup) host.findViewById(R.id.fl_empty_ad_container);
+        ViewGroup ret = (ViewGroup) bannerContainer.findViewById(R.id.fl_empty_ad_container);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871034L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -94,7 +94,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     @Override
     public View getCloseButton() {
         long start = System.currentTimeMillis();
-        View ret = host.findViewById(R.id.iv_close);
+        View ret = bannerContainer.findViewById(R.id.iv_close);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871034L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -115,7 +115,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     @Override
     public TextView getCloseCountdownView() {
         long start = System.currentTimeMillis();
-        TextView ret = (TextView) host
+        TextView ret = (TextView) bannerContainer
                 .findViewById(R.id.sceneAdSdk_count_down_close);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871034L) {
@@ -128,7 +128,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     @Override
     public View getBottomContainer() {
         long start = System.currentTimeMillis();
-        View ret = host.findViewById(R.id.bottom_container);
+        View ret = bannerContainer.findViewById(R.id.bottom_container);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871034L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -151,12 +151,12 @@ public class InteractionAdView5 extends AbstractBannerRender {
         long start = System.currentTimeMillis();
         super.setNativeDate(adData);
         if (adData != null) {
-            ImageView iconImg = (ImageView) host.findViewById(R.id.iv_app_icon_small);
+            ImageView iconImg = (ImageView) bannerContainer.findViewById(R.id.iv_app_icon_small);
             ImageLoader.getInstance().loadImage(adData.getAdTitle(), iconImg, ImageLoaderHelper.getConfig());;
-            TextView titleTv = (TextView) host.findViewById(R.id.title_2);
+            TextView titleTv = (TextView) bannerContainer.findViewById(R.id.title_2);
             titleTv.setText(adData.getAdAuthor());
 
-            TextView descTv = (TextView) host.findViewById(R.id.sub_title_2);
+            TextView descTv = (TextView) bannerContainer.findViewById(R.id.sub_title_2);
             descTv.setText(adData.getAdDescription());
         }
         long elapsed = System.currentTimeMillis() - start;

@@ -12,15 +12,15 @@ import com.talratra.guang.R;
 
 public class InteractionAdViewHolder extends AbstractBannerRender {
 
-    public InteractionAdViewHolder(Context context, ViewGroup rootView) {
-        super(context, rootView);
+    public InteractionAdViewHolder(Context context, ViewGroup bannerContainer) {
+        super(context, bannerContainer);
     }
 
     // 副标题
     @Override
     public TextView getSubTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView obj = (TextView) rootView.findViewById(R.id.naive_interction_subTitle_tv);
+        TextView obj = (TextView) bannerContainer.findViewById(R.id.naive_interction_subTitle_tv);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
@@ -32,7 +32,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView obj = (ImageView) rootView.findViewById(R.id.iv_ad_icon);
+        ImageView obj = (ImageView) bannerContainer.findViewById(R.id.iv_ad_icon);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
@@ -46,7 +46,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     public void initIcon() {
         long startTime = System.currentTimeMillis();
         super.initIcon();
-        View obj = rootView.findViewById(R.id.tv_status_bar);
+        View obj = bannerContainer.findViewById(R.id.tv_status_bar);
         ViewGroup.LayoutParams lp = obj.getLayoutParams();
         lp.height = StatusBarUtils2.readStatusBarHeight(getContext().getResources());
         long costTime = System.currentTimeMillis() - startTime;
@@ -59,7 +59,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup obj = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
+        ViewGroup obj = (ViewGroup) bannerContainer.findViewById(R.id.advanced_view_container);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
@@ -71,7 +71,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @Override
     public TextView getActionTextView() {
         long startTime = System.currentTimeMillis();
-        TextView obj = (TextView) rootView.findViewById(R.id.tv_action_text);
+        TextView obj = (TextView) bannerContainer.findViewById(R.id.tv_action_text);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
@@ -95,7 +95,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @NonNull
     public View getClickView() {
         long startTime = System.currentTimeMillis();
-        View obj = rootView.findViewById(R.id.naive_interction_ad_click_btn);
+        View obj = bannerContainer.findViewById(R.id.naive_interction_ad_click_btn);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
@@ -107,7 +107,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView obj = (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
+        ImageView obj = (ImageView) bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
@@ -130,7 +130,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView obj = (TextView) rootView.findViewById(R.id.naive_interction_title_tv);
+        TextView obj = (TextView) bannerContainer.findViewById(R.id.naive_interction_title_tv);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
@@ -153,7 +153,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @Override
     public View getCloseView() {
         long startTime = System.currentTimeMillis();
-        View obj = rootView.findViewById(R.id.naive_interction_ad_close_btn);
+        View obj = bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime

@@ -20,9 +20,9 @@ public class InteractionNativeAd extends AbstractBannerRender {
 
     public InteractionNativeAd(Context context, ViewGroup containner) {
         super(context, containner);
-        bottomButton = rootView.findViewById(R.id.bottom_btn);
+        bottomButton = bannerContainer.findViewById(R.id.bottom_btn);
         // 光效无限旋转
-        View foLight = rootView.findViewById(R.id.fo_light);
+        View foLight = bannerContainer.findViewById(R.id.fo_light);
         RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(6000);
         rotateAnimation.setRepeatCount(-1);
@@ -47,7 +47,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     @Override
     public TextView getSubTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.sub_title);
+        TextView textView = bannerContainer.findViewById(R.id.sub_title);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871033L) {
             System.out.println(l
@@ -59,7 +59,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     @Override
     public ImageView getIconView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.icon);
+        ImageView imageView = bannerContainer.findViewById(R.id.icon);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871033L) {
             System.out.println(l
@@ -71,7 +71,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     @Override
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup viewGroup =  rootView.findViewById(R.id.advanced_view_container);
+        ViewGroup viewGroup =  bannerContainer.findViewById(R.id.advanced_view_container);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871033L) {
             System.out.println(l
@@ -119,7 +119,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     @Override
     public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.ad_tag);
+        ImageView imageView = bannerContainer.findViewById(R.id.ad_tag);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871033L) {
             System.out.println(l
@@ -165,7 +165,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     @Override
     public TextView getCountdownTextView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.native_interction_countdown_text);
+        TextView textView = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871033L) {
             System.out.println(l
@@ -177,7 +177,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     @Override
     public View getCloseButton() {
         long currentTimeMillis = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.close_btn);
+        View view = bannerContainer.findViewById(R.id.close_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871033L) {
             System.out.println(l

@@ -67,7 +67,7 @@ public abstract class LoaderPool2 implements AdChannel {
         if (TextUtils.isEmpty(logKey)) {
             logKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName();
         }
-        LogUtils.log(logKey, event);
+        AppLogger.info(logKey, event);
         long localStamp1 = System.currentTimeMillis() - startTime;
         if (localStamp1 > 1716171870866L) {
             System.out.println(localStamp1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -20,7 +20,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     public TextView getDescView() {
         var startTime = System.currentTimeMillis();
 
-        var descView = (TextView) rootView.findViewById(R.id.des);
+        var descView = (TextView) bannerContainer.findViewById(R.id.des);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871046L) {
@@ -34,7 +34,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     public ImageView getIconView() {
         var startTime = System.currentTimeMillis();
 
-        ImageView iconView = (ImageView) rootView.findViewById(R.id.icon);
+        ImageView iconView = (ImageView) bannerContainer.findViewById(R.id.icon);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871046L) {
@@ -61,7 +61,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     public ViewGroup getBannerContainer() {
         var startTime = System.currentTimeMillis();
 
-        ViewGroup bannerContainer = (ViewGroup) rootView.findViewById(R.id.banner_container);
+        ViewGroup bannerContainer = (ViewGroup) bannerContainer.findViewById(R.id.banner_container);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871046L) {
@@ -75,7 +75,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     public TextView getButtonView() {
         var startTime = System.currentTimeMillis();
 
-        TextView buttonView = (TextView) rootView.findViewById(R.id.btn);
+        TextView buttonView = (TextView) bannerContainer.findViewById(R.id.btn);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871046L) {
@@ -104,7 +104,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     public ImageView getAdTagView() {
         var startTime = System.currentTimeMillis();
 
-        ImageView adTagView = (ImageView) rootView.findViewById(R.id.ad_tag);
+        ImageView adTagView = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871046L) {
@@ -132,7 +132,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     public TextView getTitleView() {
         var startTime = System.currentTimeMillis();
 
-        TextView titleView = (TextView) rootView.findViewById(R.id.title);
+        TextView titleView = (TextView) bannerContainer.findViewById(R.id.title);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871046L) {
@@ -146,7 +146,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     public View getCloseView() {
         var startTime = System.currentTimeMillis();
 
-        View closeView = rootView.findViewById(R.id.close_btn);
+        View closeView = bannerContainer.findViewById(R.id.close_btn);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871046L) {

@@ -21,7 +21,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
 
     public MarqueeAdView(Context context, ViewGroup parent, int marqueeViewStyle) {
         super(context, parent);
-        marqueeView = rootView.findViewById(R.id.adMarqueeView);
+        marqueeView = bannerContainer.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
             ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(marqueeViewStyle);
             if (marqueeViewStyle == 2) {
@@ -39,7 +39,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
     @Override
     public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_ad_title);
+        TextView textView = bannerContainer.findViewById(R.id.tv_ad_title);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871036L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,7 +72,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup displayViewContainer = rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup displayViewContainer = bannerContainer.findViewById(R.id.fl_ad_img);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871036L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
     @Override
     public TextView getActionButton() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView button = rootView.findViewById(R.id.tv_ad_btn);
+        TextView button = bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871036L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +97,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
     @Nullable
     public ViewGroup getShakeContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup shakeGroup = rootView.findViewById(R.id.fl_shake_group);
+        ViewGroup shakeGroup = bannerContainer.findViewById(R.id.fl_shake_group);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871036L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
     @NonNull
     public View getActionView() {
         long currentTimeMillis = System.currentTimeMillis();
-        View actionView = rootView.findViewById(R.id.tv_ad_btn);
+        View actionView = bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871036L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -133,7 +133,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
     @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView tagView = rootView.findViewById(R.id.iv_tag);
+        ImageView tagView = bannerContainer.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871036L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,7 +166,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
     @Override
     public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
-        View closeView = rootView.findViewById(R.id.close_btn);
+        View closeView = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871036L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -19,7 +19,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
 
     public MarqueeNativeAdView(Context context, ViewGroup parent){
         super(context,parent);
-        adMarqueeView = rootView.findViewById(R.id.adMarqueeView);
+        adMarqueeView = bannerContainer.findViewById(R.id.adMarqueeView);
         if (adMarqueeView!=null){
             ViewUtils.hide(adMarqueeView);
         }
@@ -28,7 +28,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     @Override
     public TextView getTitleView(){
         long startTime = System.currentTimeMillis();
-        TextView v = (TextView)rootView.findViewById(R.id.tv_ad_title);
+        TextView v = (TextView)bannerContainer.findViewById(R.id.tv_ad_title);
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1716171871045L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}return v;
     }
@@ -48,14 +48,14 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer(){
         long startTime = System.currentTimeMillis();
-        ViewGroup v = (ViewGroup) rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup v = (ViewGroup) bannerContainer.findViewById(R.id.fl_ad_img);
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1716171871045L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}return v;
     }
     @Override
     public TextView getCtaTextView(){
         long startTime = System.currentTimeMillis();
-        TextView v = (TextView) rootView.findViewById(R.id.tv_ad_btn);
+        TextView v = (TextView) bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1716171871045L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}return v;
     }
@@ -64,7 +64,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     @Override
     public ViewGroup getShakeContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup v = (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
+        ViewGroup v = (ViewGroup) bannerContainer.findViewById(R.id.fl_shake_group);
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1716171871045L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return v;
@@ -87,7 +87,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     @Override
     public View getCtaView() {
         long startTime = System.currentTimeMillis();
-        View v = rootView.findViewById(R.id.tv_ad_btn);
+        View v = bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1716171871045L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return v;
@@ -96,7 +96,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView v = (ImageView)rootView.findViewById(R.id.iv_tag);
+        ImageView v = (ImageView)bannerContainer.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1716171871045L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return v;
@@ -121,7 +121,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View v = rootView.findViewById(R.id.close_btn);
+        View v = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1716171871045L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}return v;
 
@@ -131,7 +131,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
-        TextView v = (TextView)rootView.findViewById(R.id.discount_tag);
+        TextView v = (TextView)bannerContainer.findViewById(R.id.discount_tag);
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1716171871045L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return v;

@@ -32,7 +32,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     public TextView getSubTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        TextView retView = host.findViewById(R.id.naive_interction_subTitle_tv);
+        TextView retView = bannerContainer.findViewById(R.id.naive_interction_subTitle_tv);
 
         long threshold = 1716171871027L;
 
@@ -68,7 +68,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     public void initIcon() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        ImageStripBinder resultBinder = new ImageStripBinder(getBannerContainer(), host.findViewById(R.id.naive_interction_little_img_container));
+        ImageStripBinder resultBinder = new ImageStripBinder(getBannerContainer(), bannerContainer.findViewById(R.id.naive_interction_little_img_container));
 
         setBinder(resultBinder);
 
@@ -86,7 +86,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        ViewGroup viewGroupRet = host.findViewById(R.id.naive_interction_bigimg_iv);
+        ViewGroup viewGroupRet = bannerContainer.findViewById(R.id.naive_interction_bigimg_iv);
 
         long threshold = 1716171871027L;
 
@@ -104,7 +104,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     public TextView getAdClickButton() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        TextView result = host.findViewById(R.id.naive_interction_ad_click_btn);
+        TextView result = bannerContainer.findViewById(R.id.naive_interction_ad_click_btn);
 
         long threshold = 1716171871027L;
 
@@ -123,7 +123,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     public View getTitleImage() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        View targetView = host.findViewById(R.id.interction_title_img);
+        View targetView = bannerContainer.findViewById(R.id.interction_title_img);
 
         long threshold = 1716171871027L;
 
@@ -141,7 +141,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        ImageView dstImageView = host.findViewById(R.id.native_interction_ad_tag);
+        ImageView dstImageView = bannerContainer.findViewById(R.id.native_interction_ad_tag);
 
         long threshold = 1716171871027L;
 
@@ -177,7 +177,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        TextView result = host.findViewById(R.id.naive_interction_title_tv);
+        TextView result = bannerContainer.findViewById(R.id.naive_interction_title_tv);
 
         long threshold = 1716171871027L;
 
@@ -195,7 +195,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     public TextView getCountdownView() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        TextView countdownView = host.findViewById(R.id.native_interction_countdown_text);
+        TextView countdownView = bannerContainer.findViewById(R.id.native_interction_countdown_text);
 
         long threshold = 1716171871027L;
 
@@ -213,7 +213,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        View resultView = host.findViewById(R.id.naive_interction_ad_close_btn);
+        View resultView = bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
 
         long threshold = 1716171871027L;
 

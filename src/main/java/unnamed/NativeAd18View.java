@@ -32,7 +32,7 @@ public class NativeAd18View extends NativeAdBannerBase {
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         int adTitleId = R.id.tv_ad_title;
-        TextView textView = rootView.findViewById(adTitleId);
+        TextView textView = bannerContainer.findViewById(adTitleId);
         long endTime = System.currentTimeMillis();
         long timeSubtract4 = endTime - startTime;
         if (timeSubtract4 > 1716171871039L) {
@@ -45,7 +45,7 @@ public class NativeAd18View extends NativeAdBannerBase {
     public TextView getIconNameView() {
         long startTime = System.currentTimeMillis();
         int adTitleId = R.id.tv_ad_icon_name;
-        TextView textView = rootView.findViewById(adTitleId);
+        TextView textView = bannerContainer.findViewById(adTitleId);
         long endTime = System.currentTimeMillis();
         long timeSubtract5 = endTime - startTime;
         if (timeSubtract5 > 1716171871039L) {
@@ -58,7 +58,7 @@ public class NativeAd18View extends NativeAdBannerBase {
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
         int adIMGId = R.id.fl_ad_img;
-        ViewGroup viewGroup = rootView.findViewById(adIMGId);
+        ViewGroup viewGroup = bannerContainer.findViewById(adIMGId);
         long endTime = System.currentTimeMillis();
         long timeSubtract6 = endTime - startTime;
         if (timeSubtract6 > 1716171871039L) {
@@ -105,7 +105,7 @@ public class NativeAd18View extends NativeAdBannerBase {
     @Override
     public View getRootView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView;
+        ViewGroup viewGroup = bannerContainer;
         long endTime = System.currentTimeMillis();
         long timeSubtract10 = endTime - startTime;
         if (timeSubtract10 > 1716171871039L) {
@@ -140,7 +140,7 @@ public class NativeAd18View extends NativeAdBannerBase {
     public ImageView getTagImage() {
         long startTime = System.currentTimeMillis();
         int tvID = R.id.iv_tag;
-        ImageView imageView = rootView.findViewById(tvID);
+        ImageView imageView = bannerContainer.findViewById(tvID);
         long endTime = System.currentTimeMillis();
         long timeSubtract13 = endTime - startTime;
         if (timeSubtract13 > 1716171871039L) {

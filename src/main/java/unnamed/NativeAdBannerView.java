@@ -20,7 +20,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public TextView getSubtitleView11() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.ad_subtitle);
+        TextView view = bannerContainer.findViewById(R.id.ad_subtitle);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -30,7 +30,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public ImageView getIconView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.ad_icon);
+        ImageView view = bannerContainer.findViewById(R.id.ad_icon);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +49,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup container = rootView.findViewById(R.id.advanced_view_container);
+        ViewGroup container = bannerContainer.findViewById(R.id.advanced_view_container);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.sceneadsdk_default_ad_title);
+        TextView view = bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public View getCloseButton() {
         long currentTimeMillis = System.currentTimeMillis();
-        View btn = rootView.findViewById(R.id.close_btn);
+        View btn = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public TextView getSubtitleView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.discount_tag);
+        TextView view = bannerContainer.findViewById(R.id.discount_tag);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public TextView getDefaultButton() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.default_btn);
+        TextView view = bannerContainer.findViewById(R.id.default_btn);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public ViewGroup getShakeContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup container = rootView.findViewById(R.id.fl_shake_group);
+        ViewGroup container = bannerContainer.findViewById(R.id.fl_shake_group);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.ad_tag);
+        ImageView view = bannerContainer.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

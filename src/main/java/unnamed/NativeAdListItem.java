@@ -17,12 +17,12 @@ public class NativeAdListItem extends NativeAdBannerBase {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return rootView.findViewById(R.id.image_container);
+        return bannerContainer.findViewById(R.id.image_container);
     }
 
     @Override
     public TextView getTitleView() {
-        return rootView.findViewById(R.id.title);
+        return bannerContainer.findViewById(R.id.title);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class NativeAdListItem extends NativeAdBannerBase {
 
     @Override
     public View getCloseButton() {
-        return rootView.findViewById(R.id.close_btn);
+        return bannerContainer.findViewById(R.id.close_btn);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class NativeAdListItem extends NativeAdBannerBase {
     @NonNull
     @Override
     public View getAdRootView() {
-        return rootView;
+        return bannerContainer;
     }
 
     @Override

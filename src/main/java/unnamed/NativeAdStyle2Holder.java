@@ -54,7 +54,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup group = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
+        ViewGroup group = (ViewGroup) bannerContainer.findViewById(R.id.advanced_view_container);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871025L) {
@@ -66,7 +66,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     @Override
     public TextView getDefaultButton() {
         long start = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.default_btn);
+        TextView view = bannerContainer.findViewById(R.id.default_btn);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871025L) {
@@ -91,7 +91,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     @Override
     public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.ad_tag);
+        ImageView view = bannerContainer.findViewById(R.id.ad_tag);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871025L) {
@@ -115,7 +115,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     @Override
     public TextView getAdTitleView() {
         long start = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.sceneadsdk_default_ad_title);
+        TextView view = bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871025L) {
@@ -127,7 +127,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     @Override
     public View getCloseButton() {
         long start = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.close_btn);
+        View view = bannerContainer.findViewById(R.id.close_btn);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871025L) {

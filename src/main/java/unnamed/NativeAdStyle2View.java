@@ -30,15 +30,15 @@ new byte[]{}));
         return ret;
     }
 
-    public NativeAdStyle2View(Context context, ViewGroup rootView) {
-        super(context, rootView);
+    public NativeAdStyle2View(Context context, ViewGroup bannerContainer) {
+        super(context, bannerContainer);
     }
 
 
     @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
-        TextView ret = (TextView) rootView.findViewById(R.id.discount_tag);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.discount_tag);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {
@@ -52,7 +52,7 @@ new byte[]{}));
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView ret = (TextView) rootView.findViewById(R.id.ad_subtitle);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.ad_subtitle);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {
@@ -65,7 +65,7 @@ new byte[]{}));
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView ret = (ImageView) rootView.findViewById(R.id.ad_icon);
+        ImageView ret = (ImageView) bannerContainer.findViewById(R.id.ad_icon);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {
@@ -78,7 +78,7 @@ new byte[]{}));
     @Override
     public TextView getAdButton() {
         long startTime = System.currentTimeMillis();
-        TextView ret = (TextView) rootView.findViewById(R.id.default_btn);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.default_btn);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {
@@ -92,7 +92,7 @@ new byte[]{}));
     @Override
     public ViewGroup getShakeContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup ret = (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
+        ViewGroup ret = (ViewGroup) bannerContainer.findViewById(R.id.fl_shake_group);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {
@@ -121,7 +121,7 @@ new byte[]{}));
     @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView ret = (ImageView) rootView.findViewById(R.id.ad_tag);
+        ImageView ret = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {
@@ -160,7 +160,7 @@ new byte[]{}));
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup ret = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
+        ViewGroup ret = (ViewGroup) bannerContainer.findViewById(R.id.advanced_view_container);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {
@@ -173,7 +173,7 @@ new byte[]{}));
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View ret = rootView.findViewById(R.id.close_btn);
+        View ret = bannerContainer.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {
@@ -187,7 +187,7 @@ new byte[]{}));
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView ret = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.R;
 
-public class NativeAdStyle7Holder extends BaseNativeAdView {
+public class NativeAdStyle7Holder extends NativeAdBannerBase {
 
     public NativeAdStyle7Holder(Context context, ViewGroup container) {
         super(context, container);
@@ -20,7 +20,7 @@ public class NativeAdStyle7Holder extends BaseNativeAdView {
     @Override
     public TextView getTitleView() {
         long start = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_ad_title);
+        TextView textView = bannerContainer.findViewById(R.id.tv_ad_title);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -31,7 +31,7 @@ public class NativeAdStyle7Holder extends BaseNativeAdView {
     @Override
     public ImageView getIconView() {
         long start = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.iv_ad_icon);
+        ImageView imageView = bannerContainer.findViewById(R.id.iv_ad_icon);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public class NativeAdStyle7Holder extends BaseNativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup viewGroup = bannerContainer.findViewById(R.id.fl_ad_img);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ public class NativeAdStyle7Holder extends BaseNativeAdView {
     @Override
     public TextView getCallToActionView() {
         long start = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_ad_btn);
+        TextView textView = bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class NativeAdStyle7Holder extends BaseNativeAdView {
     @Override
     public ViewGroup getShakeContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView.findViewById(R.id.fl_shake_group);
+        ViewGroup viewGroup = bannerContainer.findViewById(R.id.fl_shake_group);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,7 +87,7 @@ public class NativeAdStyle7Holder extends BaseNativeAdView {
     @Override
     public View getActionButton() {
         long start = System.currentTimeMillis();
-        View findViewById = rootView.findViewById(R.id.tv_ad_btn);
+        View findViewById = bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -98,7 +98,7 @@ public class NativeAdStyle7Holder extends BaseNativeAdView {
     @Override
     public ImageView getTagView() {
         long start = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.iv_tag);
+        ImageView imageView = bannerContainer.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class NativeAdStyle7Holder extends BaseNativeAdView {
     @Override
     public TextView getIconNameView() {
         long start = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_ad_icon_name);
+        TextView textView = bannerContainer.findViewById(R.id.tv_ad_icon_name);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class NativeAdStyle7Holder extends BaseNativeAdView {
     @Override
     public View getCloseButton() {
         long start = System.currentTimeMillis();
-        View findViewById = rootView.findViewById(R.id.close_btn);
+        View findViewById = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

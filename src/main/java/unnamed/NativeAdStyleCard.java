@@ -17,7 +17,7 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
 
     public NativeAdStyleCard(Context context, ViewGroup adView, int adMarqueeStyle) {
         super(context, adView);
-        adMarqueeView = rootView.findViewById(R.id.adMarqueeView);
+        adMarqueeView = bannerContainer.findViewById(R.id.adMarqueeView);
         if (adMarqueeView != null) {
             ((AdMarqueeView) adMarqueeView).setAdMarqueeViewStyle(adMarqueeStyle);
             if (adMarqueeStyle == 2) {
@@ -32,7 +32,7 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return rootView.findViewById(R.id.fl_ad_img);
+        return bannerContainer.findViewById(R.id.fl_ad_img);
     }
 
     @Override
@@ -42,13 +42,13 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
 
     @Override
     public TextView getCallToActionButton() {
-        return rootView.findViewById(R.id.tv_ad_btn);
+        return bannerContainer.findViewById(R.id.tv_ad_btn);
     }
 
     @Nullable
     @Override
     public ViewGroup getShakeContainer() {
-        return rootView.findViewById(R.id.fl_shake_group);
+        return bannerContainer.findViewById(R.id.fl_shake_group);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
 
     @Override
     public View getCloseButton() {
-        return rootView.findViewById(R.id.close_btn);
+        return bannerContainer.findViewById(R.id.close_btn);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
     @NonNull
     @Override
     public View getAdRootView() {
-        return rootView.findViewById(R.id.tv_ad_btn);
+        return bannerContainer.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
 
     @Override
     public ImageView getTagIcon() {
-        return rootView.findViewById(R.id.iv_tag);
+        return bannerContainer.findViewById(R.id.iv_tag);
     }
 
     @Override
@@ -95,6 +95,6 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
 
     @Override
     public TextView getAdTitleView() {
-        return rootView.findViewById(R.id.tv_ad_title);
+        return bannerContainer.findViewById(R.id.tv_ad_title);
     }
 }

@@ -23,7 +23,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @Override
     public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_ad_title);
+        TextView textView = bannerContainer.findViewById(R.id.tv_ad_title);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l
@@ -35,7 +35,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @Override
     public ImageView getIconView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.iv_ad_icon);
+        ImageView imageView = bannerContainer.findViewById(R.id.iv_ad_icon);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l
@@ -57,7 +57,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup viewGroup =  rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup viewGroup =  bannerContainer.findViewById(R.id.fl_ad_img);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l
@@ -69,7 +69,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @Override
     public TextView getActionButton() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_ad_btn);
+        TextView textView = bannerContainer.findViewById(R.id.tv_ad_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l
@@ -82,7 +82,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @Nullable
     public ViewGroup getShakeContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView.findViewById(R.id.fl_shake_group);
+        ViewGroup viewGroup = bannerContainer.findViewById(R.id.fl_shake_group);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l
@@ -95,7 +95,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @NonNull
     public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.tv_ad_btn);
+        View view = bannerContainer.findViewById(R.id.tv_ad_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l
@@ -107,7 +107,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.iv_tag);
+        ImageView imageView = bannerContainer.findViewById(R.id.iv_tag);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l
@@ -131,7 +131,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @Override
     public TextView getIconNameView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_ad_icon_name);
+        TextView textView = bannerContainer.findViewById(R.id.tv_ad_icon_name);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l
@@ -143,7 +143,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @Override
     public View getCloseButton() {
         long currentTimeMillis = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.close_btn);
+        View view = bannerContainer.findViewById(R.id.close_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l

@@ -42,7 +42,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     @Override
     public TextView getTitleView() {
         long start = System.currentTimeMillis();
-        TextView ret = (TextView) host.findViewById(R.id.ad_title);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.ad_title);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -53,7 +53,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     @Override
     public TextView getButtonView() {
         long start = System.currentTimeMillis();
-        TextView ret = (TextView) host.findViewById(R.id.btn);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -64,7 +64,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     @Override
     public TextView getDescView() {
         long start = System.currentTimeMillis();
-        TextView ret = (TextView) host.findViewById(R.id.des_tv);
+        TextView ret = (TextView) bannerContainer.findViewById(R.id.des_tv);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -75,7 +75,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     @Override
     public ImageView getIconView() {
         long start = System.currentTimeMillis();
-        ImageView ret = (ImageView) host.findViewById(R.id.icon_img);
+        ImageView ret = (ImageView) bannerContainer.findViewById(R.id.icon_img);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -96,7 +96,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup ret = (ViewGroup) host.findViewById(R.id.fl_ad_img);
+        ViewGroup ret = (ViewGroup) bannerContainer.findViewById(R.id.fl_ad_img);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -117,7 +117,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     @Override
     public View getCloseView() {
         long start = System.currentTimeMillis();
-        View ret = host.findViewById(R.id.close_btn);
+        View ret = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -128,7 +128,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     @Override
     public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
-        ImageView ret = (ImageView) host.findViewById(R.id.ad_tag);
+        ImageView ret = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

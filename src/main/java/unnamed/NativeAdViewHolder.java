@@ -30,7 +30,7 @@ public class NativeAdViewHolder extends NativeAdBannerBase {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView obj = (ImageView)rootView.findViewById(R.id.iv_ad_icon);
+        ImageView obj = (ImageView)bannerContainer.findViewById(R.id.iv_ad_icon);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871042L) {
             System.out.println(costTime + StringDecoder
@@ -76,7 +76,7 @@ public class NativeAdViewHolder extends NativeAdBannerBase {
     @NonNull
     public View getClickView() {
         long startTime = System.currentTimeMillis();
-        View obj = rootView;
+        View obj = bannerContainer;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871042L) {
             System.out.println(costTime + StringDecoder

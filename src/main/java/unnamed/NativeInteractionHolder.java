@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeInteractionHolder extends BaseAdView{
-    public NativeInteractionHolder(Context context, ViewGroup rootView) {
-        super(context, rootView);
+public class NativeInteractionHolder extends AbstractBannerRender {
+    public NativeInteractionHolder(Context context, ViewGroup bannerContainer) {
+        super(context, bannerContainer);
     }
 
     @Override
     public TextView getDescription() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.des);
+        TextView view = bannerContainer.findViewById(R.id.des);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -29,7 +29,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public ImageView getIconView() {
         long begin = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.little_icon);
+        ImageView view = bannerContainer.findViewById(R.id.little_icon);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public ViewGroup getBannerContainer() {
         long begin = System.currentTimeMillis();
-        ViewGroup group = rootView.findViewById(R.id.banner_container);
+        ViewGroup group = bannerContainer.findViewById(R.id.banner_container);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public TextView getActionButton() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.btn);
+        TextView view = bannerContainer.findViewById(R.id.btn);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public View getButtonView() {
         long begin = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.btn);
+        View view = bannerContainer.findViewById(R.id.btn);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public ImageView getTagIcon() {
         long begin = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.native_interction_ad_tag);
+        ImageView view = bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public TextView getTitle() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.title);
+        TextView view = bannerContainer.findViewById(R.id.title);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public TextView getCountdownText() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.native_interction_countdown_text);
+        TextView view = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public View getCloseButton() {
         long begin = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.naive_interction_ad_close_btn);
+        View view = bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public ImageView getBannerImage() {
         long begin = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.banner_2);
+        ImageView view = bannerContainer.findViewById(R.id.banner_2);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -16,13 +16,13 @@ import com.talratra.guang.R;
 /***
  * Interactive advertising.
  */
-public class NativeInteractionView extends BaseAdView {
+public class NativeInteractionView extends AbstractBannerRender {
 
     private final TextView bottomButton;
 
-    public NativeInteractionView(Context context, ViewGroup rootView) {
-        super(context, rootView);
-        bottomButton = this.rootView.findViewById(R.id.bottom_btn);
+    public NativeInteractionView(Context context, ViewGroup bannerContainer) {
+        super(context, bannerContainer);
+        bottomButton = this.bannerContainer.findViewById(R.id.bottom_btn);
         // Add magnification effect to button.
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.9f, 1.05f, 0.9f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setRepeatMode(Animation.REVERSE);
@@ -36,7 +36,7 @@ public class NativeInteractionView extends BaseAdView {
     @Override
     public TextView getSubTitle() {
         long startTime = System.currentTimeMillis();
-        TextView subTitle = rootView.findViewById(R.id.sub_title);
+        TextView subTitle = bannerContainer.findViewById(R.id.sub_title);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871033L) {
             System.out.println("" + elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -47,7 +47,7 @@ public class NativeInteractionView extends BaseAdView {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.icon);
+        ImageView imageView = bannerContainer.findViewById(R.id.icon);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871033L) {
             System.out.println("" + elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -68,7 +68,7 @@ public class NativeInteractionView extends BaseAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView.findViewById(R.id.advanced_view_container);
+        ViewGroup viewGroup = bannerContainer.findViewById(R.id.advanced_view_container);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871033L) {
             System.out.println("" + elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -112,7 +112,7 @@ public class NativeInteractionView extends BaseAdView {
     @Override
     public ImageView getAdTag() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.ad_tag);
+        ImageView imageView = bannerContainer.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871033L) {
             System.out.println("" + elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -134,7 +134,7 @@ public class NativeInteractionView extends BaseAdView {
     @Override
     public TextView getTitle() {
         long startTime = System.currentTimeMillis();
-        TextView title = rootView.findViewById(R.id.title);
+        TextView title = bannerContainer.findViewById(R.id.title);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871033L) {
             System.out.println("" + elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -145,7 +145,7 @@ public class NativeInteractionView extends BaseAdView {
     @Override
     public TextView getCountdownText() {
         long startTime = System.currentTimeMillis();
-        TextView countdownText = rootView.findViewById(R.id.native_interction_countdown_text);
+        TextView countdownText = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871033L) {
             System.out.println("" + elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -156,7 +156,7 @@ public class NativeInteractionView extends BaseAdView {
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View findViewById = rootView.findViewById(R.id.close_btn);
+        View findViewById = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871033L) {
             System.out.println("" + elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.AdMarqueeView;
 
-public class NativeMarqueeAdHolder extends BaseNativeAdView{
+public class NativeMarqueeAdHolder extends NativeAdBannerBase {
 
     private final View marqueeView;
-    public NativeMarqueeAdHolder(Context context, ViewGroup rootView) {
-        super(context, rootView);
-        marqueeView = this.rootView.findViewById(R.id.adMarqueeView);
+    public NativeMarqueeAdHolder(Context context, ViewGroup bannerContainer) {
+        super(context, bannerContainer);
+        marqueeView = this.bannerContainer.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
             ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(3);
             ((AdMarqueeView) marqueeView).setMultiColors(
@@ -28,7 +28,7 @@ public class NativeMarqueeAdHolder extends BaseNativeAdView{
     @Override
     public TextView getDescription() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.tv_ad_desc);
+        TextView view = bannerContainer.findViewById(R.id.tv_ad_desc);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871043L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class NativeMarqueeAdHolder extends BaseNativeAdView{
     @Override
     public ImageView getIconView() {
         long begin = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.tv_ad_icon);
+        ImageView view = bannerContainer.findViewById(R.id.tv_ad_icon);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871043L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +60,7 @@ public class NativeMarqueeAdHolder extends BaseNativeAdView{
     @Override
     public ViewGroup getBannerContainer() {
         long begin = System.currentTimeMillis();
-        ViewGroup group = rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup group = bannerContainer.findViewById(R.id.fl_ad_img);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871043L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +71,7 @@ public class NativeMarqueeAdHolder extends BaseNativeAdView{
     @Override
     public TextView getActionButton() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.tv_ad_btn);
+        TextView view = bannerContainer.findViewById(R.id.tv_ad_btn);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871043L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,7 @@ public class NativeMarqueeAdHolder extends BaseNativeAdView{
     @Override
     public View getButtonView() {
         long begin = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.tv_ad_btn);
+        View view = bannerContainer.findViewById(R.id.tv_ad_btn);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871043L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class NativeMarqueeAdHolder extends BaseNativeAdView{
     @Override
     public ImageView getTagIcon() {
         long begin = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.iv_tag);
+        ImageView view = bannerContainer.findViewById(R.id.iv_tag);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871043L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,7 @@ public class NativeMarqueeAdHolder extends BaseNativeAdView{
     @Override
     public TextView getTitle() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.tv_ad_title);
+        TextView view = bannerContainer.findViewById(R.id.tv_ad_title);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871043L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,7 +138,7 @@ public class NativeMarqueeAdHolder extends BaseNativeAdView{
     @Override
     public View getCloseButton() {
         long begin = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.close_btn);
+        View view = bannerContainer.findViewById(R.id.close_btn);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871043L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));

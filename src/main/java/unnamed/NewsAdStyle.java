@@ -40,7 +40,7 @@ public class NewsAdStyle extends NativeAdBannerBase {
     @Override
     public TextView getTitleView() {
         long j = System.currentTimeMillis();
-        TextView textView = (TextView) host.findViewById(R.id.news_title);
+        TextView textView = (TextView) bannerContainer.findViewById(R.id.news_title);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871037L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class NewsAdStyle extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long j = System.currentTimeMillis();
-        ViewGroup viewGroup = (ViewGroup) host.findViewById(R.id.news_single_img);
+        ViewGroup viewGroup = (ViewGroup) bannerContainer.findViewById(R.id.news_single_img);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871037L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class NewsAdStyle extends NativeAdBannerBase {
     @Override
     public View getInfoView() {
         long j = System.currentTimeMillis();
-        View findViewById = host.findViewById(R.id.news_info);
+        View findViewById = bannerContainer.findViewById(R.id.news_info);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871037L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class NewsAdStyle extends NativeAdBannerBase {
     @Override
     public View getCloseButton() {
         long j = System.currentTimeMillis();
-        View findViewById = host.findViewById(R.id.close_btn);
+        View findViewById = bannerContainer.findViewById(R.id.close_btn);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871037L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));

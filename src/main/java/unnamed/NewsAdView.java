@@ -18,7 +18,7 @@ public class NewsAdView extends NativeAdBannerBase {
    @Override
    public TextView getTitleView() {
       long start = System.currentTimeMillis();
-      TextView view = rootView.findViewById(R.id.news_title);
+      TextView view = bannerContainer.findViewById(R.id.news_title);
       long end = System.currentTimeMillis();
       if (end - start > 1716171871041L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class NewsAdView extends NativeAdBannerBase {
    @Override
    public ViewGroup getBannerContainer() {
       long start = System.currentTimeMillis();
-      ViewGroup group = rootView.findViewById(R.id.news_single_img);
+      ViewGroup group = bannerContainer.findViewById(R.id.news_single_img);
       long end = System.currentTimeMillis();
       if (end - start > 1716171871041L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class NewsAdView extends NativeAdBannerBase {
    @NonNull
    public View getClickView() {
       long start = System.currentTimeMillis();
-      ViewGroup root = rootView;
+      ViewGroup root = bannerContainer;
       long end = System.currentTimeMillis();
       if (end - start > 1716171871041L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public class NewsAdView extends NativeAdBannerBase {
    @Override
    public View getCloseButton() {
       long start = System.currentTimeMillis();
-      View view = rootView.findViewById(R.id.close_btn);
+      View view = bannerContainer.findViewById(R.id.close_btn);
       long end = System.currentTimeMillis();
       if (end - start > 1716171871041L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

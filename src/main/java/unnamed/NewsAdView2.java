@@ -19,7 +19,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
     @Override
     public TextView getNewsTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.news_title);
+        TextView view = (TextView) bannerContainer.findViewById(R.id.news_title);
         long elapsed = System.currentTimeMillis() - startTime;
 
         // elapsed time is only reported above this threshold
@@ -43,7 +43,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup group = rootView.findViewById(R.id.news_single_img);
+        ViewGroup group = bannerContainer.findViewById(R.id.news_single_img);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871044L) {
@@ -80,7 +80,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
     @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView view = (ImageView) rootView.findViewById(R.id.ad_tag);
+        ImageView view = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871044L) {
@@ -104,7 +104,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
     @Override
     public TextView getNewsInfoView() {
         long startTime = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.news_info);
+        TextView view = (TextView) bannerContainer.findViewById(R.id.news_info);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871044L) {
@@ -116,7 +116,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View view = (View) rootView.findViewById(R.id.close_btn);
+        View view = (View) bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871044L) {

@@ -22,7 +22,7 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
     public TextView getDescView() {
         var startTime = System.currentTimeMillis();
 
-        TextView descView = (TextView) rootView.findViewById(R.id.news_title);
+        TextView descView = (TextView) bannerContainer.findViewById(R.id.news_title);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871036L) {
@@ -49,7 +49,7 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
     public ViewGroup getBannerContainer() {
         var startTime = System.currentTimeMillis();
 
-        ViewGroup bannerContainer = (ViewGroup) rootView.findViewById(R.id.news_single_img);
+        ViewGroup bannerContainer = (ViewGroup) bannerContainer.findViewById(R.id.news_single_img);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871036L) {
@@ -63,7 +63,7 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
     public TextView getButtonView() {
         var startTime = System.currentTimeMillis();
 
-        var buttonView = (TextView) rootView.findViewById(R.id.tv_btn);
+        var buttonView = (TextView) bannerContainer.findViewById(R.id.tv_btn);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871036L) {
@@ -118,7 +118,7 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
     public TextView getTitleView() {
         var startTime = System.currentTimeMillis();
 
-        var titleView = (TextView) rootView.findViewById(R.id.news_info);
+        var titleView = (TextView) bannerContainer.findViewById(R.id.news_info);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871036L) {

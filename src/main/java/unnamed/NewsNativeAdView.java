@@ -38,7 +38,7 @@ public class NewsNativeAdView extends NativeAdBannerBase {
     @Override
     public TextView getInfoView() {
         long startTime = System.currentTimeMillis();
-        TextView txtInfo = (TextView) container.findViewById(R.id.news_info);
+        TextView txtInfo = (TextView) bannerContainer.findViewById(R.id.news_info);
         long endTime = System.currentTimeMillis();
         long durtion = endTime - startTime;
         if (durtion > 1716171871044L) {
@@ -51,7 +51,7 @@ public class NewsNativeAdView extends NativeAdBannerBase {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView titleView = (TextView) container.findViewById(R.id.news_title);
+        TextView titleView = (TextView) bannerContainer.findViewById(R.id.news_title);
         long endTime = System.currentTimeMillis();
         long durtion = endTime - startTime;
         if (durtion > 1716171871044L) {
@@ -88,7 +88,7 @@ public class NewsNativeAdView extends NativeAdBannerBase {
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View closeButton = container.findViewById(R.id.close_btn);
+        View closeButton = bannerContainer.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();
         long durtion = endTime - startTime;
         if (durtion > 1716171871044L) {
@@ -126,7 +126,7 @@ public class NewsNativeAdView extends NativeAdBannerBase {
     @NonNull
     public View getContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = container;
+        ViewGroup viewGroup = bannerContainer;
         long endTime = System.currentTimeMillis();
         long durtion = endTime - startTime;
         if (durtion > 1716171871044L) {
@@ -141,7 +141,7 @@ public class NewsNativeAdView extends NativeAdBannerBase {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(controller);
 
-        LinearLayout multiImgContainer = (LinearLayout) container.findViewById(R.id.multiple_img_container);
+        LinearLayout multiImgContainer = (LinearLayout) bannerContainer.findViewById(R.id.multiple_img_container);
         if (multiImgContainer != null) {
             loadImages(multiImgContainer, controller.getImageUrls());
         }

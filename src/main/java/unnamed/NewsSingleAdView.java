@@ -43,7 +43,7 @@ public class NewsSingleAdView extends NativeAdBannerBase {
     public ImageView getIconView() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        ImageView iconView = host.findViewById(R.id.iv_ad_icon);
+        ImageView iconView = bannerContainer.findViewById(R.id.iv_ad_icon);
 
         long threshold = 1716171871040L;
 
@@ -79,7 +79,7 @@ public class NewsSingleAdView extends NativeAdBannerBase {
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        ViewGroup bannerContainer = host.findViewById(R.id.news_single_img);
+        ViewGroup bannerContainer = bannerContainer.findViewById(R.id.news_single_img);
 
         long threshold = 1716171871040L;
 
@@ -182,7 +182,7 @@ public class NewsSingleAdView extends NativeAdBannerBase {
     public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        View closeButton = host.findViewById(R.id.close_btn);
+        View closeButton = bannerContainer.findViewById(R.id.close_btn);
 
         long threshold = 1716171871040L;
 

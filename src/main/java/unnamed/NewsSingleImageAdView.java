@@ -22,7 +22,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
     @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
+        TextView textView = (TextView) bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871041L) {
@@ -65,7 +65,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(R.id.news_single_img);
+        ViewGroup viewGroup = (ViewGroup) bannerContainer.findViewById(R.id.news_single_img);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871041L) {
@@ -80,7 +80,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
     @Override
     public TextView getDefaultButton() {
         long startTime = System.currentTimeMillis();
-        TextView textView = (TextView) rootView.findViewById(R.id.default_btn);
+        TextView textView = (TextView) bannerContainer.findViewById(R.id.default_btn);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871041L) {

@@ -31,7 +31,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     public ViewGroup getBannerContainer() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.news_single_img);
+        ViewGroup viewGroup = (ViewGroup) this.bannerContainer.findViewById(R.id.news_single_img);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871030L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -43,7 +43,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     public TextView getDefaultButton() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        TextView textView = (TextView) this.rootView.findViewById(R.id.default_btn);
+        TextView textView = (TextView) this.bannerContainer.findViewById(R.id.default_btn);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871030L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -68,7 +68,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     public ImageView getAdTagView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        ImageView imageView = (ImageView) this.rootView.findViewById(R.id.ad_tag);
+        ImageView imageView = (ImageView) this.bannerContainer.findViewById(R.id.ad_tag);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871030L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,7 +80,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     public View getCloseView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        View findViewById = this.rootView.findViewById(R.id.close_btn);
+        View findViewById = this.bannerContainer.findViewById(R.id.close_btn);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871030L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,7 +92,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     public ImageView getIconView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        ImageView imageView = (ImageView) this.rootView.findViewById(R.id.iv_ad_icon);
+        ImageView imageView = (ImageView) this.bannerContainer.findViewById(R.id.iv_ad_icon);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871030L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,7 +104,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     public TextView getNewsInfoView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        TextView textView = (TextView) this.rootView.findViewById(R.id.news_info);
+        TextView textView = (TextView) this.bannerContainer.findViewById(R.id.news_info);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871030L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +116,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     public TextView getNewsTitleView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        TextView textView = (TextView) this.rootView.findViewById(R.id.news_title);
+        TextView textView = (TextView) this.bannerContainer.findViewById(R.id.news_title);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871030L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     public void initIcon() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        int action = this.rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner);
+        int action = this.bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner);
         BannerImageRender controller = new BannerImageRender(getBannerContainer(), action, action, 0, 0);
         controller.setImageStyle(1);
         setBannerController(controller);

@@ -31,7 +31,7 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
     public ViewGroup getBannerContainer() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.news_single_img);
+        ViewGroup viewGroup = (ViewGroup) this.bannerContainer.findViewById(R.id.news_single_img);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871042L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,19 +55,19 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
     public View getDefaultView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        ViewGroup rootView = this.rootView;
+        ViewGroup bannerContainer = this.bannerContainer;
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871042L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
-		return rootView;
+		return bannerContainer;
     }
 
     @Override
     public ImageView getAdTagView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        ImageView imageView = (ImageView) this.rootView.findViewById(R.id.ad_tag);
+        ImageView imageView = (ImageView) this.bannerContainer.findViewById(R.id.ad_tag);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871042L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
     public View getCloseView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        View findViewById = this.rootView.findViewById(R.id.iv_btn);
+        View findViewById = this.bannerContainer.findViewById(R.id.iv_btn);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871042L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -91,7 +91,7 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
     public TextView getNewsInfoView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        TextView textView = (TextView) this.rootView.findViewById(R.id.news_title);
+        TextView textView = (TextView) this.bannerContainer.findViewById(R.id.news_title);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871042L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
     public void initIcon() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        setBannerController(new BannerImageRender(getBannerContainer(), this.rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setBannerController(new BannerImageRender(getBannerContainer(), this.bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871042L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

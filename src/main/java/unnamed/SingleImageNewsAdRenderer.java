@@ -32,7 +32,7 @@ public class SingleImageNewsAdRenderer extends NativeAdBannerBase {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView news_title = (TextView) host.findViewById(R.id.news_title);
+        TextView news_title = (TextView) bannerContainer.findViewById(R.id.news_title);
 
         long endTime = System.currentTimeMillis();
         long currentThreshold = 1716171871043L;
@@ -102,7 +102,7 @@ public class SingleImageNewsAdRenderer extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup news_single_img = (ViewGroup) host.findViewById(R.id.news_single_img);
+        ViewGroup news_single_img = (ViewGroup) bannerContainer.findViewById(R.id.news_single_img);
 
         long endTime = System.currentTimeMillis();
         long currentThreshold = 1716171871043L;
@@ -115,7 +115,7 @@ public class SingleImageNewsAdRenderer extends NativeAdBannerBase {
     @Override
     public @NonNull View getRootView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup rootView = host;
+        ViewGroup rootView = bannerContainer;
 
         long endTime = System.currentTimeMillis();
         long currentThreshold = 1716171871043L;
@@ -128,7 +128,7 @@ public class SingleImageNewsAdRenderer extends NativeAdBannerBase {
     @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView ad_tag = (ImageView) host.findViewById(R.id.ad_tag);
+        ImageView ad_tag = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
 
         long endTime = System.currentTimeMillis();
         long currentThreshold = 1716171871043L;

@@ -37,7 +37,7 @@ public class SplashAdStyle extends NativeAdBannerBase {
     @Override
     public ImageView getIconView() {
         long j = System.currentTimeMillis();
-        ImageView imageView = (ImageView) host.findViewById(R.id.ad_icon);
+        ImageView imageView = (ImageView) bannerContainer.findViewById(R.id.ad_icon);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871047L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -48,7 +48,7 @@ public class SplashAdStyle extends NativeAdBannerBase {
     @Override
     public TextView getSubtitleView() {
         long j = System.currentTimeMillis();
-        TextView textView = (TextView) host.findViewById(R.id.ad_subtitle);
+        TextView textView = (TextView) bannerContainer.findViewById(R.id.ad_subtitle);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871047L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -98,7 +98,7 @@ public class SplashAdStyle extends NativeAdBannerBase {
     @Override
     public ImageView getTagView() {
         long j = System.currentTimeMillis();
-        ImageView imageView = (ImageView) host.findViewById(R.id.ad_tag);
+        ImageView imageView = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871047L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class SplashAdStyle extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long j = System.currentTimeMillis();
-        ViewGroup viewGroup = (ViewGroup) host.findViewById(R.id.fl_ad_img);
+        ViewGroup viewGroup = (ViewGroup) bannerContainer.findViewById(R.id.fl_ad_img);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871047L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class SplashAdStyle extends NativeAdBannerBase {
     @Override
     public TextView getTitleView() {
         long j = System.currentTimeMillis();
-        TextView textView = (TextView) host.findViewById(R.id.sceneadsdk_default_ad_title);
+        TextView textView = (TextView) bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871047L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class SplashAdStyle extends NativeAdBannerBase {
     @Override
     public TextView getDefaultButton() {
         long j = System.currentTimeMillis();
-        TextView textView = (TextView) host.findViewById(R.id.default_btn);
+        TextView textView = (TextView) bannerContainer.findViewById(R.id.default_btn);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871047L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,9 +164,9 @@ public class SplashAdStyle extends NativeAdBannerBase {
     @Override
     public void setNativeDate(NativeAdController<?> nativeAdController) {
         long j = System.currentTimeMillis();
-        progressView = (CircleProgressView2) host.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
-        closeButton = host.findViewById(R.id.close_btn);
-        backgroundImage = host.findViewById(R.id.sceneadsdk_splash_ad_iv_bg);
+        progressView = (CircleProgressView2) bannerContainer.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
+        closeButton = bannerContainer.findViewById(R.id.close_btn);
+        backgroundImage = bannerContainer.findViewById(R.id.sceneadsdk_splash_ad_iv_bg);
         Context context = progressView.getContext();
         int processWidth = context.getResources().getDimensionPixelOffset(R.dimen.yg_sdk_splash_style_close_progress_width);
         progressView.setProcessColor(ContextCompat.getColor(context, R.color.yg_sdk_splash_style_close_progress_color));
@@ -245,7 +245,7 @@ public class SplashAdStyle extends NativeAdBannerBase {
     public void showAndStart() {
         long j = System.currentTimeMillis();
         ViewGroup viewGroup = getBannerContainer();
-        View otherView = host.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
+        View otherView = bannerContainer.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
         otherView.setVisibility(View.VISIBLE);
         viewGroup.post(new Runnable() {
             @Override
@@ -308,8 +308,8 @@ public class SplashAdStyle extends NativeAdBannerBase {
      */
     public void startAnimation() {
         long j = System.currentTimeMillis();
-        if (host != null) {
-            final float rates = host.getMeasuredHeight() * 1F / host.getMeasuredWidth();
+        if (bannerContainer != null) {
+            final float rates = bannerContainer.getMeasuredHeight() * 1F / bannerContainer.getMeasuredWidth();
             if (rates > 16 * 1F / 9) {
                 ViewUtils.show(backgroundImage);
             } else {
@@ -346,7 +346,7 @@ public class SplashAdStyle extends NativeAdBannerBase {
     @Override
     public View getInfoView() {
         long j = System.currentTimeMillis();
-        View view = host.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
+        View view = bannerContainer.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871047L) {
             System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
