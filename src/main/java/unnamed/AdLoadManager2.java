@@ -259,7 +259,7 @@ public class AdLoadManager2 {
     /**
      * 销毁：标记状态并释放当前加载器。
      */
-    private void destroy() {
+    public void destroy() {
         long currentTimeMillis1 = System.currentTimeMillis();
         AppLogger.debugChunked(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.loading.set(true);
@@ -372,8 +372,8 @@ public class AdLoadManager2 {
         startTime = System.currentTimeMillis();
         if (cachedLoader != null && adCallback2 != null) {
             cachedLoader.setAdPlacement(adCallback2);
-            if (cachedLoader.getAdInfo() != null) {
-                cachedLoader.setAdId(cachedLoader.getAdInfo().getAdId());
+            if (cachedLoader.getPositionConfigItem() != null) {
+                cachedLoader.slotId = cachedLoader.getPositionConfigItem().getAdId();
             } else {
                 AppLogger.info(StringDecoder.decode(new byte[]{},
                         new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -18,7 +18,7 @@ public class AdViewStyle37 extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         final TextView newsInfoView = bannerContainer.findViewById(R.id.news_info);
         long endTime = System.currentTimeMillis();
@@ -59,7 +59,7 @@ public class AdViewStyle37 extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getCtaView() {
         long startTime = System.currentTimeMillis();
         TextView actionButton = bannerContainer.findViewById(R.id.tv_btn);
         long endTime = System.currentTimeMillis();
@@ -74,7 +74,7 @@ public class AdViewStyle37 extends NativeAdBannerBase {
     @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
-        View clickView = getActionButton();
+        View clickView = getCtaView();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871038L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(

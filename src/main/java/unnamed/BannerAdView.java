@@ -16,7 +16,7 @@ public class BannerAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871042L) {
@@ -47,7 +47,7 @@ public class BannerAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getCtaView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871042L) {
@@ -69,7 +69,7 @@ public class BannerAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getNativeTagView() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871042L) {
@@ -100,7 +100,7 @@ public class BannerAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871042L) {
@@ -110,7 +110,7 @@ public class BannerAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getSecondaryImage() {
+    public ImageView getImageView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871042L) {

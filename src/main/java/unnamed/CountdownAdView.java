@@ -87,7 +87,7 @@ public class CountdownAdView extends AbstractBannerRender {
    }
 
    @Override
-   public TextView getActionButton() {
+   public TextView getCtaView() {
       long start = System.currentTimeMillis();
       TextView view = bannerContainer.findViewById(R.id.bottom_btn);
       long end = System.currentTimeMillis();
@@ -180,7 +180,7 @@ public class CountdownAdView extends AbstractBannerRender {
    }
 
    @Override
-   public View getCloseButton() {
+   public View getCloseView() {
       long start = System.currentTimeMillis();
       View view = bannerContainer.findViewById(R.id.close_btn);
       long end = System.currentTimeMillis();

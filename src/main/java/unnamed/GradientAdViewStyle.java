@@ -32,7 +32,7 @@ public class GradientAdViewStyle extends NativeAdBannerBase
     }
 
     @Override
-    public TextView getDescView()
+    public TextView getDescriptionView()
     {
         long startTime = System.currentTimeMillis();
         TextView ad_des = bannerContainer.findViewById(R.id.ad_des);
@@ -109,7 +109,7 @@ public class GradientAdViewStyle extends NativeAdBannerBase
     }
 
     @Override
-    public TextView getActionButton()
+    public TextView getCtaView()
     {
         long startTime = System.currentTimeMillis();
         TextView ad_btn = bannerContainer.findViewById(R.id.ad_btn);

@@ -66,7 +66,7 @@ public class InteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getCtaView() {
         long startTime = System.currentTimeMillis();
         TextView textView = (TextView) bannerContainer.findViewById(R.id.default_btn);
         long endTime = System.currentTimeMillis();
@@ -101,7 +101,7 @@ public class InteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
         long endTime = System.currentTimeMillis();
@@ -113,7 +113,7 @@ public class InteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_interction_style_10;
         long endTime = System.currentTimeMillis();
@@ -149,7 +149,7 @@ public class InteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();

@@ -16,7 +16,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long start = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.des);
         long elapsed = System.currentTimeMillis() - start;
@@ -49,7 +49,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getCtaView() {
         long start = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -82,7 +82,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getNativeTagView() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         ImageView view = bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long elapsed = System.currentTimeMillis() - start;
@@ -126,7 +126,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -137,7 +137,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getSecondaryImage() {
+    public ImageView getImageView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871030L) {

@@ -86,7 +86,7 @@ new byte[]{}));
     }
 
     @Override
-    public TextView getAdButton() {
+    public TextView getCtaView() {
         long startTime = System.currentTimeMillis();
         TextView ret = adButton;
         long endTime = System.currentTimeMillis();
@@ -126,7 +126,7 @@ new byte[]{}));
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         ImageView ret = bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long endTime = System.currentTimeMillis();
@@ -165,7 +165,7 @@ new byte[]{}));
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View ret = bannerContainer.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();

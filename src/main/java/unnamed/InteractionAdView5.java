@@ -17,7 +17,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long start = System.currentTimeMillis();
         int ret = R.layout.yg_sdk_interction_style_6;
         long elapsed = System.currentTimeMillis() - start;
@@ -50,7 +50,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long start = System.currentTimeMillis();
         TextView ret = (TextView) bannerContainer.findViewById(R.id.sub_title);
         long elapsed = System.currentTimeMillis() - start;
@@ -92,7 +92,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         View ret = bannerContainer.findViewById(R.id.iv_close);
         long elapsed = System.currentTimeMillis() - start;

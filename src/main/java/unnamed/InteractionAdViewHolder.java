@@ -69,7 +69,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getCtaView() {
         long startTime = System.currentTimeMillis();
         TextView obj = (TextView) bannerContainer.findViewById(R.id.tv_action_text);
         long costTime = System.currentTimeMillis() - startTime;
@@ -105,7 +105,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         ImageView obj = (ImageView) bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long costTime = System.currentTimeMillis() - startTime;
@@ -117,7 +117,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
@@ -163,7 +163,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {

@@ -81,7 +81,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getCtaView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bottomButton;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -175,7 +175,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.close_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;

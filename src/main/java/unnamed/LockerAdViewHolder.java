@@ -17,7 +17,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         var startTime = System.currentTimeMillis();
 
         var descView = (TextView) bannerContainer.findViewById(R.id.des);
@@ -72,7 +72,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getCtaView() {
         var startTime = System.currentTimeMillis();
 
         TextView buttonView = (TextView) bannerContainer.findViewById(R.id.btn);
@@ -90,7 +90,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     public View getClickableView() {
         var startTime = System.currentTimeMillis();
 
-        TextView clickableView = getButtonView();
+        TextView clickableView = getCtaView();
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871046L) {

@@ -82,7 +82,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
 
 
     @Override
-    public TextView getActionButton() {
+    public TextView getCtaView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView button = bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -131,7 +131,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
 
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView tagView = bannerContainer.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

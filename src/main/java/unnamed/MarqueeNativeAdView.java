@@ -94,7 +94,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         ImageView v = (ImageView)bannerContainer.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis()-startTime;
@@ -119,7 +119,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
 
     //关闭按钮
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View v = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis()-startTime;

@@ -101,7 +101,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getAdClickButton() {
+    public TextView getCtaView() {
         long currentTimeMillis = System.currentTimeMillis();
 
         TextView result = bannerContainer.findViewById(R.id.naive_interction_ad_click_btn);
@@ -156,7 +156,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
 
         int res = R.layout.yg_sdk_interction_style_1;

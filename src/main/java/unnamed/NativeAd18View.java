@@ -17,7 +17,7 @@ public class NativeAd18View extends NativeAdBannerBase {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int yg_sdk_native_ad_style_18 = R.layout.yg_sdk_native_ad_style_18;
         long endTime = System.currentTimeMillis();
@@ -115,7 +115,7 @@ public class NativeAd18View extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getCoverImage() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long timeSubtract11 = endTime - startTime;
@@ -137,7 +137,7 @@ public class NativeAd18View extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getTagImage() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         int tvID = R.id.iv_tag;
         ImageView imageView = bannerContainer.findViewById(tvID);

@@ -33,6 +33,9 @@ public abstract class NativeAdBanner implements NativeAdView3 {
     private boolean shakeEnabled;
     private int style;
 
+    /** 本样式的布局，构造时填充 */
+    public abstract int getLayoutId();
+
     public NativeAdBanner(Context context, ViewGroup container) {
         appContext = context.getApplicationContext();
         bannerContainer = (ViewGroup) LayoutInflater.from(context).inflate(getLayoutId(), container, false);
@@ -159,7 +162,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
 
     public void initIcon() {
         long startTime = System.currentTimeMillis();
-        ImageView iconView = getAdLabelView();
+        ImageView iconView = getLogoView();
         if (iconView != null) {
             setListener(new ImageAdCallback(iconView));
         }
@@ -257,9 +260,9 @@ public abstract class NativeAdBanner implements NativeAdView3 {
         addIfNotNull(arrayList, getSourceTextView());
         addIfNotNull(arrayList, getBannerContainer());
         addIfNotNull(arrayList, getIconView());
-        addIfNotNull(arrayList, getDescriptionTextView());
-        addIfNotNull(arrayList, getTitleTextView());
-        addIfNotNull(arrayList, getActionView());
+        addIfNotNull(arrayList, getDescriptionView());
+        addIfNotNull(arrayList, getTitleView());
+        addIfNotNull(arrayList, getCtaView());
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
         if (time > 1716171871024L) {
@@ -315,7 +318,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
             return;
         }
 
-        TextView descriptionLayout = getDescriptionTextView();
+        TextView descriptionLayout = getDescriptionView();
         if (descriptionLayout != null) {
             descriptionLayout.setText(resolveDesc(adData));
         }
@@ -331,25 +334,25 @@ public abstract class NativeAdBanner implements NativeAdView3 {
 
         }
         if (adData.getDrawableRes() != 0) {
-            ImageView actionLayout = getAdIconView();
+            ImageView actionLayout = getIconView();
             if (actionLayout != null) {
                 actionLayout.setImageResource(adData.getDrawableRes());
             }
             ViewUtils.show(actionLayout);
         } else if (!TextUtils.isEmpty(adData.getAdPlacement())) {
-            ImageView actionLayout = getAdIconView();
+            ImageView actionLayout = getIconView();
             if (actionLayout != null) {
                 ImageLoader.getInstance().displayImage(adData.getAdPlacement(), actionLayout, ImageLoaderHelper.getDisplayOptions());
             }
             ViewUtils.show(actionLayout);
         } else {
-            ViewUtils.hide(getAdIconView());
+            ViewUtils.hide(getIconView());
         }
         TextView adsSource = getSourceTextView();
         if (adsSource != null) {
             adsSource.setText(adData.getAdSource());
         }
-        TextView nativeTitleTextView = getTitleTextView();
+        TextView nativeTitleTextView = getTitleView();
         if (nativeTitleTextView != null) {
             nativeTitleTextView.setText(resolveTitle(adData));
         }

@@ -77,7 +77,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
         View btn = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -97,7 +97,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getCtaView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.default_btn);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -140,7 +140,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public View getActionView() {
         long currentTimeMillis = System.currentTimeMillis();
-        View view = getDefaultButton(); // 这里返回默认的操作按钮
+        View view = getCtaView(); // 这里返回默认的操作按钮
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,7 +26,7 @@ public class NativeAdListItem extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getCallToActionButton() {
+    public TextView getCtaView() {
         return null;
     }
 
@@ -36,7 +36,7 @@ public class NativeAdListItem extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return bannerContainer.findViewById(R.id.close_btn);
     }
 
@@ -57,12 +57,12 @@ public class NativeAdListItem extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getImageView() {
         return null;
     }
 
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getLogoView() {
         return null;
     }
 

@@ -49,7 +49,7 @@ public class NativeAdStyle19View extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871039L) {

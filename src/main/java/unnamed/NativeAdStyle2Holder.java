@@ -64,7 +64,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getCtaView() {
         long start = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.default_btn);
         long end = System.currentTimeMillis();
@@ -79,7 +79,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     @Override
     public View getClickView() {
         long start = System.currentTimeMillis();
-        TextView view = getDefaultButton();
+        TextView view = getCtaView();
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871025L) {
@@ -89,7 +89,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         ImageView view = bannerContainer.findViewById(R.id.ad_tag);
         long end = System.currentTimeMillis();
@@ -125,7 +125,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.close_btn);
         long end = System.currentTimeMillis();
@@ -137,7 +137,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getImageView() {
         long start = System.currentTimeMillis();
         long end = System.currentTimeMillis();
         long elapsed = end - start;

@@ -76,7 +76,7 @@ new byte[]{}));
     }
 
     @Override
-    public TextView getAdButton() {
+    public TextView getCtaView() {
         long startTime = System.currentTimeMillis();
         TextView ret = (TextView) bannerContainer.findViewById(R.id.default_btn);
         long endTime = System.currentTimeMillis();
@@ -107,7 +107,7 @@ new byte[]{}));
     @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
-        View ret = getAdButton();
+        View ret = getCtaView();
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {
@@ -119,7 +119,7 @@ new byte[]{}));
 
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         ImageView ret = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
         long endTime = System.currentTimeMillis();
@@ -171,7 +171,7 @@ new byte[]{}));
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View ret = bannerContainer.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();

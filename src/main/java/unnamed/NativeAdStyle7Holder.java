@@ -61,7 +61,7 @@ public class NativeAdStyle7Holder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getCallToActionView() {
+    public TextView getCtaView() {
         long start = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -96,7 +96,7 @@ public class NativeAdStyle7Holder extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         ImageView imageView = bannerContainer.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - start;
@@ -129,7 +129,7 @@ public class NativeAdStyle7Holder extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         View findViewById = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;

@@ -41,7 +41,7 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getCallToActionButton() {
+    public TextView getCtaView() {
         return bannerContainer.findViewById(R.id.tv_ad_btn);
     }
 
@@ -57,7 +57,7 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return bannerContainer.findViewById(R.id.close_btn);
     }
 
@@ -78,12 +78,12 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getImageView() {
         return null;
     }
 
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getLogoView() {
         return bannerContainer.findViewById(R.id.iv_tag);
     }
 

@@ -67,7 +67,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getCtaView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.tv_ad_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -141,7 +141,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.close_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -60,7 +60,7 @@ public class NativeAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getCtaButton() {
+    public TextView getCtaView() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1716171871041L) {
@@ -82,7 +82,7 @@ public class NativeAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1716171871041L) {
@@ -113,7 +113,7 @@ public class NativeAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.close_btn);
         long j = System.currentTimeMillis() - currentTimeMillis;

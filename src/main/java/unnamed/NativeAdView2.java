@@ -20,7 +20,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     public View getClickableView() {
         long start = System.currentTimeMillis();
         // 按钮作为点击区域
-        View ret = getButtonView();
+        View ret = getCtaView();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -29,7 +29,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long start = System.currentTimeMillis();
         int ret = R.layout.yg_sdk_native_ad_style_6;
         long elapsed = System.currentTimeMillis() - start;
@@ -51,7 +51,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getCtaView() {
         long start = System.currentTimeMillis();
         TextView ret = (TextView) bannerContainer.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -62,7 +62,7 @@ public class NativeAdView2 extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long start = System.currentTimeMillis();
         TextView ret = (TextView) bannerContainer.findViewById(R.id.des_tv);
         long elapsed = System.currentTimeMillis() - start;

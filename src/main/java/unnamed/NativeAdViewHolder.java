@@ -61,7 +61,7 @@ public class NativeAdViewHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getCtaView() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871042L) {
@@ -86,7 +86,7 @@ public class NativeAdViewHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871042L) {
@@ -97,7 +97,7 @@ public class NativeAdViewHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int obj = R.layout.yg_sdk_native_ad_style_24;
         long costTime = System.currentTimeMillis() - startTime;
@@ -132,7 +132,7 @@ public class NativeAdViewHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871042L) {

@@ -82,7 +82,7 @@ public class NativeBannerStyle extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getCtaView() {
         long start = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -96,7 +96,7 @@ public class NativeBannerStyle extends NativeAdBannerBase {
     @Override
     public View getActionView() {
         long start = System.currentTimeMillis();
-        View actionView = getActionButton();
+        View actionView = getCtaView();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871046L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +116,7 @@ public class NativeBannerStyle extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;

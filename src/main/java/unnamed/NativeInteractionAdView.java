@@ -65,7 +65,7 @@ public class NativeInteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getCtaButton() {
+    public TextView getCtaView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.bottom_btn);
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -98,7 +98,7 @@ public class NativeInteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = bannerContainer.findViewById(R.id.ad_tag);
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -141,7 +141,7 @@ public class NativeInteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.close_btn);
         long j = System.currentTimeMillis() - currentTimeMillis;

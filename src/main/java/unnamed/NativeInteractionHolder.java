@@ -16,7 +16,7 @@ public class NativeInteractionHolder extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getDescription() {
+    public TextView getDescriptionView() {
         long begin = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.des);
         long spent = System.currentTimeMillis() - begin;
@@ -49,7 +49,7 @@ public class NativeInteractionHolder extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getCtaView() {
         long begin = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.btn);
         long spent = System.currentTimeMillis() - begin;
@@ -93,7 +93,7 @@ public class NativeInteractionHolder extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getLogoView() {
         long begin = System.currentTimeMillis();
         ImageView view = bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long spent = System.currentTimeMillis() - begin;
@@ -104,7 +104,7 @@ public class NativeInteractionHolder extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getTitle() {
+    public TextView getTitleView() {
         long begin = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.title);
         long spent = System.currentTimeMillis() - begin;
@@ -126,7 +126,7 @@ public class NativeInteractionHolder extends AbstractBannerRender {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long begin = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
         long spent = System.currentTimeMillis() - begin;
@@ -137,7 +137,7 @@ public class NativeInteractionHolder extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getBannerImage() {
+    public ImageView getImageView() {
         long begin = System.currentTimeMillis();
         ImageView view = bannerContainer.findViewById(R.id.banner_2);
         long spent = System.currentTimeMillis() - begin;
@@ -151,7 +151,7 @@ public class NativeInteractionHolder extends AbstractBannerRender {
     public void setNativeDate(NativeAdController<?> nativeADDataRef) {
         long begin = System.currentTimeMillis();
         super.setNativeDate(nativeADDataRef);
-        ImageView bannerImage = getBannerImage();
+        ImageView bannerImage = getImageView();
         if (bannerImage != null) {
             new ImageAdCallback(bannerImage).bind(nativeADDataRef);
         }

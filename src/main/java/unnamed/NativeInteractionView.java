@@ -77,7 +77,7 @@ public class NativeInteractionView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getCtaView() {
         long startTime = System.currentTimeMillis();
         TextView textView = bottomButton;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -101,7 +101,7 @@ public class NativeInteractionView extends AbstractBannerRender {
     @NonNull
     public View getClickView() {
         long startTime = System.currentTimeMillis();
-        TextView bottomButton = getBottomButton();
+        TextView bottomButton = getCtaView();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871033L) {
             System.out.println("" + elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -132,7 +132,7 @@ public class NativeInteractionView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getTitle() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         TextView title = bannerContainer.findViewById(R.id.title);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -154,7 +154,7 @@ public class NativeInteractionView extends AbstractBannerRender {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View findViewById = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -26,7 +26,7 @@ public class NativeMarqueeAdHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDescription() {
+    public TextView getDescriptionView() {
         long begin = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.tv_ad_desc);
         long spent = System.currentTimeMillis() - begin;
@@ -69,7 +69,7 @@ public class NativeMarqueeAdHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getCtaView() {
         long begin = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.tv_ad_btn);
         long spent = System.currentTimeMillis() - begin;
@@ -103,7 +103,7 @@ public class NativeMarqueeAdHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getLogoView() {
         long begin = System.currentTimeMillis();
         ImageView view = bannerContainer.findViewById(R.id.iv_tag);
         long spent = System.currentTimeMillis() - begin;
@@ -125,7 +125,7 @@ public class NativeMarqueeAdHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getTitle() {
+    public TextView getTitleView() {
         long begin = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.tv_ad_title);
         long spent = System.currentTimeMillis() - begin;
@@ -136,7 +136,7 @@ public class NativeMarqueeAdHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long begin = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.close_btn);
         long spent = System.currentTimeMillis() - begin;
@@ -147,7 +147,7 @@ public class NativeMarqueeAdHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getBannerImage() {
+    public ImageView getImageView() {
         long begin = System.currentTimeMillis();
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871043L) {

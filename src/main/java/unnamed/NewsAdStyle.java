@@ -60,7 +60,7 @@ public class NewsAdStyle extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getCtaView() {
         long j = System.currentTimeMillis();
         long b = System.currentTimeMillis() - j;
         if (b > 1716171871037L) {
@@ -116,7 +116,7 @@ public class NewsAdStyle extends NativeAdBannerBase {
      * 返回关闭按钮view
      */
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long j = System.currentTimeMillis();
         View findViewById = bannerContainer.findViewById(R.id.close_btn);
         long b = System.currentTimeMillis() - j;

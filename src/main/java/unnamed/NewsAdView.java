@@ -50,7 +50,7 @@ public class NewsAdView extends NativeAdBannerBase {
    }
 
    @Override
-   public TextView getActionButton() {
+   public TextView getCtaView() {
       long start = System.currentTimeMillis();
       long end = System.currentTimeMillis();
       if (end - start > 1716171871041L) {
@@ -108,7 +108,7 @@ public class NewsAdView extends NativeAdBannerBase {
    }
 
    @Override
-   public View getCloseButton() {
+   public View getCloseView() {
       long start = System.currentTimeMillis();
       View view = bannerContainer.findViewById(R.id.close_btn);
       long end = System.currentTimeMillis();

@@ -19,7 +19,7 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         var startTime = System.currentTimeMillis();
 
         TextView descView = (TextView) bannerContainer.findViewById(R.id.news_title);
@@ -60,7 +60,7 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getCtaView() {
         var startTime = System.currentTimeMillis();
 
         var buttonView = (TextView) bannerContainer.findViewById(R.id.tv_btn);
@@ -78,7 +78,7 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
     public View getClickableView() {
         var startTime = System.currentTimeMillis();
 
-        var clickableView = getButtonView();
+        var clickableView = getCtaView();
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871036L) {

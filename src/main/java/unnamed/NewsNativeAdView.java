@@ -86,7 +86,7 @@ public class NewsNativeAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         View closeButton = bannerContainer.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();

@@ -94,7 +94,7 @@ public class NewsSingleAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getAdClickButton() {
+    public TextView getCtaView() {
         long currentTimeMillis = System.currentTimeMillis();
 
         long threshold = 1716171871040L;
@@ -145,7 +145,7 @@ public class NewsSingleAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
 
         int layoutResId = R.layout.yg_sdk_native_ad_style_20;

@@ -78,7 +78,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
      * Get the default button
      */
     @Override
-    public TextView getDefaultButton() {
+    public TextView getCtaView() {
         long startTime = System.currentTimeMillis();
         TextView textView = (TextView) bannerContainer.findViewById(R.id.default_btn);
         long endTime = System.currentTimeMillis();
@@ -96,7 +96,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
     @Override
     public View getBottomButtonView() {
         long startTime = System.currentTimeMillis();
-        TextView bottomButtonView = getDefaultButton();
+        TextView bottomButtonView = getCtaView();
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871041L) {
@@ -109,7 +109,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
      * Get the TAG label view
      */
     @Override
-    public ImageView getTagView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
@@ -120,7 +120,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_native_ad_style_21;
         long endTime = System.currentTimeMillis();
@@ -143,7 +143,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;

@@ -20,7 +20,7 @@ public class NewsSingleImgAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         int layoutRes = R.layout.yg_sdk_native_ad_style_13;
         // prints only past an elapsed-time threshold that is never reached in practice

@@ -40,7 +40,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getCtaView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
         TextView textView = (TextView) this.bannerContainer.findViewById(R.id.default_btn);
@@ -56,7 +56,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     public View getDefaultView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        TextView defaultButton = getDefaultButton();
+        TextView defaultButton = getCtaView();
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871030L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -113,7 +113,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getTitleView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
         TextView textView = (TextView) this.bannerContainer.findViewById(R.id.news_title);

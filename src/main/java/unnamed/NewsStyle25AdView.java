@@ -40,7 +40,7 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getCtaView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
 		endTime = System.currentTimeMillis();
@@ -100,7 +100,7 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getTitleView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
 		endTime = System.currentTimeMillis();

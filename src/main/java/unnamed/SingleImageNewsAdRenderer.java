@@ -126,7 +126,7 @@ public class SingleImageNewsAdRenderer extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         ImageView ad_tag = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
 

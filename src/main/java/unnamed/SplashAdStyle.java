@@ -129,7 +129,7 @@ public class SplashAdStyle extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getCtaView() {
         long j = System.currentTimeMillis();
         TextView textView = (TextView) bannerContainer.findViewById(R.id.default_btn);
         long b = System.currentTimeMillis() - j;
@@ -151,7 +151,7 @@ public class SplashAdStyle extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long j = System.currentTimeMillis();
         View view = closeButton;
         long b = System.currentTimeMillis() - j;
