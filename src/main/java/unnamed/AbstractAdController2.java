@@ -38,7 +38,7 @@ public abstract class AbstractAdController2 extends AdWaterfall {
     @Override
     public boolean canRetry() {
         long startTime = System.currentTimeMillis();
-        boolean b = adChain.isReady() && limit > 1;
+        boolean b = adChain.isReady() && sequence > 1;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public abstract class AbstractAdController2 extends AdWaterfall {
         debugLog.append(positionKey).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         adChain.start();
-        stateHolder.head = adSource;
+        selection.fallbackLoader = headLoader;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,7 +171,7 @@ public abstract class AbstractAdController2 extends AdWaterfall {
         long startTime = System.currentTimeMillis();
         if (isCacheValid()) {
             AppLogger.debugChunked(getLogTag(), logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})));
-            AdLoader loader = adSource;
+            AdLoader loader = headLoader;
             while (loader != null) {
                 String s = adChain.describeLoader(loader);
                 AppLogger.debugChunked(getLogTag(), logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})) + (loader.getSourceName()) + (StringDecoder.decode(new byte[]{}, new byte[]{})) + (loader.priority) + (StringDecoder.decode(new byte[]{}, new byte[]{})) + s);
@@ -212,15 +212,15 @@ public abstract class AbstractAdController2 extends AdWaterfall {
     @Override
     public void checkNextStep(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (counter.count() < limit && isCanLoad()) {
+        if (requestConfig.getCount() < sequence && checkChainValid()) {
 
-            AppLogger.infoBlock(debugTag, logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})) + counter.count() + (StringDecoder.decode(new byte[]{}, new byte[]{})) + limit + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLogger.infoBlock(debugTag, logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})) + requestConfig.getCount() + (StringDecoder.decode(new byte[]{}, new byte[]{})) + sequence + (StringDecoder.decode(new byte[]{}, new byte[]{})));
 
-            adChain.onLoadEvent(loader, counter.count());
+            adChain.onLoadEvent(loader, requestConfig.getCount());
 
-        } else if (isCanLoad() && limit > 1 && counter.count() >= limit) {
-            AppLogger.infoBlock(debugTag, logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})) + counter.count() + (StringDecoder.decode(new byte[]{}, new byte[]{})) + limit + (StringDecoder.decode(new byte[]{}, new byte[]{})));
-        } else if (isCanLoad() && limit <= 1) {
+        } else if (checkChainValid() && sequence > 1 && requestConfig.getCount() >= sequence) {
+            AppLogger.infoBlock(debugTag, logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})) + requestConfig.getCount() + (StringDecoder.decode(new byte[]{}, new byte[]{})) + sequence + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        } else if (checkChainValid() && sequence <= 1) {
             AppLogger.info(debugTag, logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -108,7 +108,7 @@ public class AdLoadController implements AdLifecycle2 {
          long start_timest = java.lang.System.currentTimeMillis();
         try {
             Map<String, Double> bestPerType = new HashMap<>();
-            AdLoader head = host.adSource;
+            AdLoader head = host.headLoader;
 
 
             while (head != null) {

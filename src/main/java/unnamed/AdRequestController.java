@@ -28,8 +28,8 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
 
     public AdRequestController(AdWaterfall node) {
         this.context = node;
-        this.logTag = node.logTag;
-        this.bidder = node.callback;
+        this.logTag = node.debugTag;
+        this.bidder = node.adConfig;
         this.requesting = new AtomicBoolean(false);
         this.timedOut = false;
         this.timeoutTask = this::onTimeout;
@@ -62,7 +62,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     private Map<String, Double> collectPrices() {
         Map<String, Double> prices = new HashMap<>();
 
-        AdLoader probe = context.adSource;
+        AdLoader probe = context.headLoader;
         String best = StringDecoder.decode(new byte[]{}, new byte[]{});
         double top = 0;
 
@@ -116,15 +116,15 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
                 .setChannel(context.channel)
                 .setUnitId(context.unitId)
                 .setPlacementKey(context.placementKey)
-                .setAppKey(context.callback.getAppKey())
-                .setPositionKey(context.callback.getAdSlotId())
+                .setAppKey(context.adConfig.getAppKey())
+                .setPositionKey(context.adConfig.getAdSlotId())
                 .setCount(1)
                 .setPrices(prices)
                 .setListener(listener)
                 .build();
 
         requestTime = SystemClock.uptimeMillis();
-        AdPositionConfigManager.getInstance(context.appContext).loadPositionConfig(config);
+        AdPositionConfigManager.getInstance(context.context).loadPositionConfig(config);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         if (!requesting.compareAndSet(false, true)) return;
 
         Map<String, Double> prices = collectPrices();
-        new AdLoadManager2.BidReporter(context.callback).flush();
+        new AdLoadManager2.BidReporter(context.adConfig).flush();
 
         context.callbackHandler.postDelayed(timeoutTask, TIMEOUT_MS);
 

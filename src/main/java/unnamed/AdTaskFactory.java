@@ -52,10 +52,10 @@ public class AdTaskFactory {
                     + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + key);
             LoaderCache loaderCache = LoaderPool.defaultQe();
-            record.setNickname2(loaderCache.getCachedValue(key));
+            record.setNickname2(loaderCache.describeSlot(key));
             EventReporter2.reportFailure(record, key, 3, adLoader.getLoaderId());
             loaderCache.cacheLoader(key, adLoader);
-            record.setNickname2(loaderCache.getCachedValue(key));
+            record.setNickname2(loaderCache.describeSlot(key));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870864L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -88,10 +88,10 @@ public class AdTaskFactory {
                     + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + key);
             AdLoaderCache3 loaderCache3 = LoaderPool.getAdLoaderCache3();
-            record.setNickname2(loaderCache3.getCachedValue(key));
+            record.setNickname2(loaderCache3.describeSlot(key));
             EventReporter2.reportFailure(record, key, 3, adLoader.getLoaderId());
             loaderCache3.putLoader(key, adLoader);
-            record.setNickname2(loaderCache3.getCachedValue(key));
+            record.setNickname2(loaderCache3.describeSlot(key));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870864L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -123,10 +123,10 @@ public class AdTaskFactory {
                     + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + key);
             AdLoaderCache4 loaderCache4 = LoaderPool.getAdLoaderCache4();
-            record.setNickname2(loaderCache4.getCachedValue(key));
+            record.setNickname2(loaderCache4.describeSlot(key));
             EventReporter2.reportFailure(record, key, 3, adLoader.getLoaderId());
             loaderCache4.storeLoader(key, adLoader);
-            record.setNickname2(loaderCache4.getCachedValue(key));
+            record.setNickname2(loaderCache4.describeSlot(key));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870864L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -159,10 +159,10 @@ public class AdTaskFactory {
                     + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + key);
             AdLoaderStore loaderStore = LoaderPool.getAdLoaderStore();
-            record.setNickname2(loaderStore.getCachedValue(key));
+            record.setNickname2(loaderStore.describeSlot(key));
             EventReporter2.reportFailure(record, key, 3, adLoader.getLoaderId());
             loaderStore.setLoader(key, adLoader);
-            record.setNickname2(loaderStore.getCachedValue(key));
+            record.setNickname2(loaderStore.describeSlot(key));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870863L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{},
