@@ -17,16 +17,16 @@ public class NativeAdListItem extends NativeAdBannerBase {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return rootView.findViewById(R.id.image_container);
+        return bannerContainer.findViewById(R.id.image_container);
     }
 
     @Override
     public TextView getTitleView() {
-        return rootView.findViewById(R.id.title);
+        return bannerContainer.findViewById(R.id.title);
     }
 
     @Override
-    public TextView getCallToActionButton() {
+    public TextView getCtaView() {
         return null;
     }
 
@@ -36,8 +36,8 @@ public class NativeAdListItem extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
-        return rootView.findViewById(R.id.close_btn);
+    public View getCloseView() {
+        return bannerContainer.findViewById(R.id.close_btn);
     }
 
     @Override
@@ -53,16 +53,16 @@ public class NativeAdListItem extends NativeAdBannerBase {
     @NonNull
     @Override
     public View getAdRootView() {
-        return rootView;
+        return bannerContainer;
     }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getImageView() {
         return null;
     }
 
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getLogoView() {
         return null;
     }
 

@@ -17,7 +17,7 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
 
     public NativeAdStyleCard(Context context, ViewGroup adView, int adMarqueeStyle) {
         super(context, adView);
-        adMarqueeView = rootView.findViewById(R.id.adMarqueeView);
+        adMarqueeView = bannerContainer.findViewById(R.id.adMarqueeView);
         if (adMarqueeView != null) {
             ((AdMarqueeView) adMarqueeView).setAdMarqueeViewStyle(adMarqueeStyle);
             if (adMarqueeStyle == 2) {
@@ -32,7 +32,7 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return rootView.findViewById(R.id.fl_ad_img);
+        return bannerContainer.findViewById(R.id.fl_ad_img);
     }
 
     @Override
@@ -41,14 +41,14 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getCallToActionButton() {
-        return rootView.findViewById(R.id.tv_ad_btn);
+    public TextView getCtaView() {
+        return bannerContainer.findViewById(R.id.tv_ad_btn);
     }
 
     @Nullable
     @Override
     public ViewGroup getShakeContainer() {
-        return rootView.findViewById(R.id.fl_shake_group);
+        return bannerContainer.findViewById(R.id.fl_shake_group);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
-        return rootView.findViewById(R.id.close_btn);
+    public View getCloseView() {
+        return bannerContainer.findViewById(R.id.close_btn);
     }
 
     @Override
@@ -74,17 +74,17 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
     @NonNull
     @Override
     public View getAdRootView() {
-        return rootView.findViewById(R.id.tv_ad_btn);
+        return bannerContainer.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getImageView() {
         return null;
     }
 
     @Override
-    public ImageView getTagIcon() {
-        return rootView.findViewById(R.id.iv_tag);
+    public ImageView getLogoView() {
+        return bannerContainer.findViewById(R.id.iv_tag);
     }
 
     @Override
@@ -95,6 +95,6 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
 
     @Override
     public TextView getAdTitleView() {
-        return rootView.findViewById(R.id.tv_ad_title);
+        return bannerContainer.findViewById(R.id.tv_ad_title);
     }
 }

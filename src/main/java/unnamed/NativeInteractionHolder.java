@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeInteractionHolder extends BaseAdView{
-    public NativeInteractionHolder(Context context, ViewGroup rootView) {
-        super(context, rootView);
+public class NativeInteractionHolder extends AbstractBannerRender {
+    public NativeInteractionHolder(Context context, ViewGroup bannerContainer) {
+        super(context, bannerContainer);
     }
 
     @Override
-    public TextView getDescription() {
+    public TextView getDescriptionView() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.des);
+        TextView view = bannerContainer.findViewById(R.id.des);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -29,7 +29,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public ImageView getIconView() {
         long begin = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.little_icon);
+        ImageView view = bannerContainer.findViewById(R.id.little_icon);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public ViewGroup getBannerContainer() {
         long begin = System.currentTimeMillis();
-        ViewGroup group = rootView.findViewById(R.id.banner_container);
+        ViewGroup group = bannerContainer.findViewById(R.id.banner_container);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,9 +49,9 @@ public class NativeInteractionHolder extends BaseAdView{
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getCtaView() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.btn);
+        TextView view = bannerContainer.findViewById(R.id.btn);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public View getButtonView() {
         long begin = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.btn);
+        View view = bannerContainer.findViewById(R.id.btn);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,9 +93,9 @@ public class NativeInteractionHolder extends BaseAdView{
     }
 
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getLogoView() {
         long begin = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.native_interction_ad_tag);
+        ImageView view = bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,9 +104,9 @@ public class NativeInteractionHolder extends BaseAdView{
     }
 
     @Override
-    public TextView getTitle() {
+    public TextView getTitleView() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.title);
+        TextView view = bannerContainer.findViewById(R.id.title);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class NativeInteractionHolder extends BaseAdView{
     @Override
     public TextView getCountdownText() {
         long begin = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.native_interction_countdown_text);
+        TextView view = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,9 +126,9 @@ public class NativeInteractionHolder extends BaseAdView{
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long begin = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.naive_interction_ad_close_btn);
+        View view = bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,9 +137,9 @@ public class NativeInteractionHolder extends BaseAdView{
     }
 
     @Override
-    public ImageView getBannerImage() {
+    public ImageView getImageView() {
         long begin = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.banner_2);
+        ImageView view = bannerContainer.findViewById(R.id.banner_2);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {
             System.out.println(spent + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,7 +151,7 @@ public class NativeInteractionHolder extends BaseAdView{
     public void setNativeDate(NativeAdController<?> nativeADDataRef) {
         long begin = System.currentTimeMillis();
         super.setNativeDate(nativeADDataRef);
-        ImageView bannerImage = getBannerImage();
+        ImageView bannerImage = getImageView();
         if (bannerImage != null) {
             new ImageAdCallback(bannerImage).bind(nativeADDataRef);
         }

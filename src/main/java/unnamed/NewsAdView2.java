@@ -17,9 +17,9 @@ public class NewsAdView2 extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.news_title);
+        TextView view = (TextView) bannerContainer.findViewById(R.id.news_title);
         long elapsed = System.currentTimeMillis() - startTime;
 
         // elapsed time is only reported above this threshold
@@ -43,7 +43,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup group = rootView.findViewById(R.id.news_single_img);
+        ViewGroup group = bannerContainer.findViewById(R.id.news_single_img);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871044L) {
@@ -78,9 +78,9 @@ public class NewsAdView2 extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
-        ImageView view = (ImageView) rootView.findViewById(R.id.ad_tag);
+        ImageView view = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871044L) {
@@ -104,7 +104,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
     @Override
     public TextView getNewsInfoView() {
         long startTime = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.news_info);
+        TextView view = (TextView) bannerContainer.findViewById(R.id.news_info);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871044L) {
@@ -114,9 +114,9 @@ public class NewsAdView2 extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
-        View view = (View) rootView.findViewById(R.id.close_btn);
+        View view = (View) bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871044L) {
