@@ -292,12 +292,12 @@ class DataCenter private constructor() {
             .requestRecommendDramaPage(AppContext.get(), page, Int.MAX_VALUE) { list: List<DramaInfo> ->
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
-                ThreadUtils2.runAsync { emitter.onNext(list) }
+                ThreadUtils2.execute { emitter.onNext(list) }
             }
     }
 
     private fun onVolleyError(callback: ((String) -> Unit)?, error: VolleyError) {
-        ThreadUtils2.runOnUiThread { notifyFailure(callback) }
+        ThreadUtils2.postToMainThread { notifyFailure(callback) }
     }
 
     private fun deliverResult(callback: (ResponseData) -> Unit, result: ResponseData) {
@@ -326,12 +326,12 @@ class DataCenter private constructor() {
     }
 
     private fun postListToUi(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
-        ThreadUtils2.runOnUiThread { deliverList(list, callback) }
+        ThreadUtils2.postToMainThread { deliverList(list, callback) }
     }
 
     private fun emitAllDramaList(timeoutMs: Long, emitter: ObservableEmitter<List<DramaInfo>>) {
         requestDramaItemsByCSJ(timeoutMs) { list: List<DramaInfo> ->
-            ThreadUtils2.runAsync { emitter.onNext(list) }
+            ThreadUtils2.execute { emitter.onNext(list) }
         }
     }
 
@@ -472,7 +472,7 @@ class DataCenter private constructor() {
 
     private fun emitRecommendDramaItems(timeoutMs: Long, emitter: ObservableEmitter<List<DramaItem>>) {
         requestRecommendDramaItems(timeoutMs) { list: List<DramaItem> ->
-            ThreadUtils2.runAsync { emitter.onNext(list) }
+            ThreadUtils2.execute { emitter.onNext(list) }
         }
     }
 
@@ -1540,7 +1540,7 @@ class DataCenter private constructor() {
 
     @Throws(JSONException::class)
     fun getCachedCount(): Int {
-        if (OperateModeUtil.getInstance().isOperateModeFive) {
+        if (OperateModeUtil.getInstance().isOperateModeFive()) {
             val json = JSONObject()
             json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val cacheEntry = MmkvJsonCache.getCacheEntry(
@@ -1599,7 +1599,7 @@ class DataCenter private constructor() {
                     }
                 }
             }
-            ThreadUtils2.runOnUiThread { successCallback(result) }
+            ThreadUtils2.postToMainThread { successCallback(result) }
         }
     }
 
@@ -1780,7 +1780,7 @@ class DataCenter private constructor() {
         if (cacheW != null) {
             val info = cacheW.unlockEpisodeConfigInfo
             if (info != null) {
-                ThreadUtils2.runOnUiThread { notifyWithdrawInfo(successCallback, info) }
+                ThreadUtils2.postToMainThread { notifyWithdrawInfo(successCallback, info) }
                 return
             }
         }
@@ -1790,12 +1790,12 @@ class DataCenter private constructor() {
                 if (info2 != null) {
                     val info = info2.unlockEpisodeConfigInfo
                     if (info != null) {
-                        ThreadUtils2.runOnUiThread { successCallback.invoke(info.globalUnlockEpisode) }
+                        ThreadUtils2.postToMainThread { successCallback.invoke(info.globalUnlockEpisode) }
                         return@loadConfig
                     }
                 }
             }
-            ThreadUtils2.runOnUiThread { successCallback.invoke(0) }
+            ThreadUtils2.postToMainThread { successCallback.invoke(0) }
         }
     }
 
@@ -3304,8 +3304,8 @@ class DataCenter private constructor() {
                         center.lastPlayPosition = info.firstUnlockAwardStatus
                         center.cachedCount2 = info.firstUnlockAwardEpisodeNo
                         val userUtil = UserUtil.instance
-                        if (userUtil.getNewUser() == null) {
-                            userUtil.setNewUser(info.newUser)
+                        if (userUtil.newUser == null) {
+                            userUtil.newUser = info.newUser
                         }
                         center.cachedCount = info.withdrawGuide
                         val has3 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.withdrawGuide
@@ -3347,7 +3347,7 @@ class DataCenter private constructor() {
         }
 
         private fun onDramaRequestError(center: DataCenter, error: VolleyError) {
-            ThreadUtils2.runOnMainThread { notifyRequestFailed(center) }
+            ThreadUtils2.postToMainThread { notifyRequestFailed(center) }
         }
 
         private fun deliverBalanceInfo(callback: (UserInfo2.BalanceInfo) -> Unit, info: UserInfo2.BalanceInfo) {
@@ -3362,7 +3362,7 @@ class DataCenter private constructor() {
 
         private fun handleRequestThrowable(callback: ((String) -> Unit)?, error: Throwable) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ThreadUtils2.runOnMainThread { notifyFailure(callback) }
+            ThreadUtils2.postToMainThread { notifyFailure(callback) }
         }
 
         // 领取奖励接口的返回处理：更新余额，并在主线程回调奖励文案
@@ -3376,7 +3376,7 @@ class DataCenter private constructor() {
                     center.reportPlayProgress(balance, null, null, null)
                 }
                 center.getBalanceInfo { info ->
-                    ThreadUtils2.runOnMainThread {
+                    ThreadUtils2.postToMainThread {
                         if (addBalance.isNaN()) {
                             callback(null)
                         } else {

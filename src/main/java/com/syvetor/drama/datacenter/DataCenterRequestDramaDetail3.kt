@@ -76,7 +76,7 @@ public class DataCenterRequestDramaDetail3(
                     }
                 }
             }
-            ThreadUtils2.runOnUiThread(Runnable { successCallback(list) })
+            ThreadUtils2.postToMainThread(Runnable { successCallback(list) })
         }
     }
 

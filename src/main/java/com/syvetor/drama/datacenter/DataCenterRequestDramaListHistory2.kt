@@ -26,7 +26,7 @@ public class DataCenterRequestDramaListHistory2(
                 }
                 if (localList.size >= 8) break
             }
-            ThreadUtils2.runOnUiThread(Runnable { callback(localList) })
+            ThreadUtils2.postToMainThread(Runnable { callback(localList) })
         }
     }
 

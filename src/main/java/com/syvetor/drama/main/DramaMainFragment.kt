@@ -64,7 +64,7 @@ import unnamed.MovieTicketBalanceBean
 import unnamed.ProgressRedPackBean
 import unnamed.ReceiveAwardBean
 import unnamed.RedPocketSuccessDialog
-import unnamed.ResultCallback
+import unnamed.Callback2
 import unnamed.StatusBarHelper
 import unnamed.StatusInfo
 import unnamed.StringDecoder
@@ -229,7 +229,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     private fun showGuideViewFragment(event: DramaHolderEvent) {
         if (guideViewFragment == null) {
-            guideViewFragment = GuideViewFragment.newInstance(object : ResultCallback<Boolean> {
+            guideViewFragment = GuideViewFragment.newInstance(object : Callback2<Boolean> {
                 override fun onResult(value: Boolean) {
                     if (OperateModeUtil.getInstance().isRealModeSix()) {
                         if (!value) {
