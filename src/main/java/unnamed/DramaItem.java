@@ -95,7 +95,7 @@ public class DramaItem {
             dramaId = newDrama.getTitle();
         } else if (dramaItem.dramaSourceType == 3) {
             newDrama.gzZpDrama = UserInfo2.ConfigInfo.TopDramaConfig.copyOf(dramaItem.gzZpDrama);
-            dramaId = newDrama.gzZpDrama.code;
+            dramaId = newDrama.gzZpDrama.dramaName;
         } else if (dramaItem.dramaSourceType == 2) {
             newDrama.gzKsDrama = dramaItem.gzKsDrama;
         }
@@ -149,7 +149,7 @@ public class DramaItem {
             gzdpDrama.current = index;
         }
         if(gzZpDrama != null) {
-            gzZpDrama.currentEpisode = index;
+            gzZpDrama.current = index;
         }
     }
 
@@ -186,8 +186,8 @@ public class DramaItem {
 
     public int getTotal() {
         if (gzdpDrama != null) return gzdpDrama.total;
-        if (gzKsDrama != null) return gzKsDrama.episode.total;
-        if (gzZpDrama != null) return gzZpDrama.totalCount;
+        if (gzKsDrama != null) return gzKsDrama.episodeInfo.totalEpisodeCount;
+        if (gzZpDrama != null) return gzZpDrama.maxEpisodeNo;
         return 0;
     }
 
@@ -195,14 +195,14 @@ public class DramaItem {
         if(gzdpDrama != null && gzdpDrama.description != null) {
             return gzdpDrama.description;
         }
-        if (gzKsDrama != null && gzKsDrama.episode != null && gzKsDrama.episode.dramaId != null) {
-            return gzKsDrama.episode.dramaId;
+        if (gzKsDrama != null && gzKsDrama.episodeInfo != null && gzKsDrama.episodeInfo.dramaId != null) {
+            return String.valueOf(gzKsDrama.episodeInfo.dramaId);
         }
         if(gzZpDrama != null) {
-            if(TextUtils.isEmpty(gzZpDrama.name)) {
-                return gzZpDrama.code;
+            if(TextUtils.isEmpty(gzZpDrama.dramaId)) {
+                return gzZpDrama.dramaName;
             } else {
-                return gzZpDrama.name;
+                return gzZpDrama.dramaId;
             }
         }
         return "";
@@ -210,21 +210,21 @@ public class DramaItem {
 
     public String getDramaCode() {
         if (gzdpDrama != null) return String.valueOf(gzdpDrama.dramaId);
-        if (gzKsDrama != null) return String.valueOf(gzKsDrama.episode.dramaCode);
-        if (gzZpDrama != null) return gzZpDrama.dramaCode;
+        if (gzKsDrama != null) return String.valueOf(gzKsDrama.episodeInfo.dramaId);
+        if (gzZpDrama != null) return gzZpDrama.dramaId;
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public String getSubtitle() {
         if (gzdpDrama != null) return gzdpDrama.scriptAuthor;
-        if (gzZpDrama != null) return gzZpDrama.subtitle;
+        if (gzZpDrama != null) return gzZpDrama.desc;
         return "";
     }
 
     public String getCoverUrl() {
         if (gzdpDrama != null && gzdpDrama.coverImage != null) return gzdpDrama.coverImage;
-        if (gzKsDrama != null && gzKsDrama.episode != null && gzKsDrama.episode.coverUrl != null) {
-            return gzKsDrama.episode.coverUrl;
+        if (gzKsDrama != null && gzKsDrama.episodeInfo != null && gzKsDrama.episodeInfo.coverUrl != null) {
+            return gzKsDrama.episodeInfo.coverUrl;
         }
         if (gzZpDrama != null) return gzZpDrama.coverUrl;
         return "";
@@ -232,15 +232,15 @@ public class DramaItem {
 
     public String getTitle() {
         if (gzdpDrama != null) return gzdpDrama.title;
-        if (gzKsDrama != null) return gzKsDrama.episode.title;
-        if (gzZpDrama != null) return gzZpDrama.code;
+        if (gzKsDrama != null) return gzKsDrama.episodeInfo.title;
+        if (gzZpDrama != null) return gzZpDrama.dramaName;
         return "";
     }
 
     public int getProgressNo() {
         if (gzdpDrama != null) return gzdpDrama.current;
-        if (gzKsDrama != null) return gzKsDrama.episode.progressNo;
-        if (gzZpDrama != null) return gzZpDrama.currentEpisode;
+        if (gzKsDrama != null) return gzKsDrama.episodeInfo.episodeNo;
+        if (gzZpDrama != null) return gzZpDrama.current;
         return 0;
     }
 
