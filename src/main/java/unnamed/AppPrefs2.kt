@@ -197,8 +197,8 @@ object AppPrefs2 {
             3->{
                 val gzzp = item.gzZpDrama
                 if(gzzp!=null){
-                    key = gzzp.topKey
-                    value = gzzp.topValue
+                    key = gzzp.dramaId
+                    value = gzzp.current
                 }
             }
         }
@@ -221,8 +221,8 @@ object AppPrefs2 {
             3->{
                 val gzzp = item.gzZpDrama
                 if(gzzp!=null){
-                    key = gzzp.topKey
-                    value = gzzp.topValue.toString()
+                    key = gzzp.dramaId
+                    value = gzzp.current.toString()
                 }
             }
         }
@@ -342,13 +342,13 @@ object AppPrefs2 {
 
     fun hasDeviceChanged(): Boolean{
         val store = MmkvManager.getInstance().getStore(prefsStoreId)?: return true
-        val current = DeviceInfo2.getDeviceIdentifier(MyApp.getApplication())
+        val current = DeviceInfo2.getDeviceIdentifier(AppHelper.getApplication())
         val stored = store.decodeString(deviceHashKey, "")
         return stored != current
     }
 
     fun saveDeviceHash(){
-        MmkvManager.getInstance().getStore(prefsStoreId)?.encode(deviceHashKey,DeviceInfo2.getDeviceIdentifier(MyApp.getApplication()))
+        MmkvManager.getInstance().getStore(prefsStoreId)?.encode(deviceHashKey,DeviceInfo2.getDeviceIdentifier(AppHelper.getApplication()))
     }
 
     fun getRegion(): String? = MmkvManager.getInstance().getStore(prefsStoreId)?.decodeString(regionKey,null)
