@@ -95,7 +95,7 @@ public class DramaItem {
             dramaId = newDrama.getTitle();
         } else if (dramaItem.dramaSourceType == 3) {
             newDrama.gzZpDrama = UserInfo2.ConfigInfo.TopDramaConfig.copyOf(dramaItem.gzZpDrama);
-            dramaId = newDrama.gzZpDrama.dramaName;
+            dramaId = newDrama.gzZpDrama.code;
         } else if (dramaItem.dramaSourceType == 2) {
             newDrama.gzKsDrama = dramaItem.gzKsDrama;
         }
@@ -149,7 +149,7 @@ public class DramaItem {
             gzdpDrama.current = index;
         }
         if(gzZpDrama != null) {
-            gzZpDrama.current = index;
+            gzZpDrama.currentEpisode = index;
         }
     }
 
@@ -187,7 +187,7 @@ public class DramaItem {
     public int getTotal() {
         if (gzdpDrama != null) return gzdpDrama.total;
         if (gzKsDrama != null) return gzKsDrama.episodeInfo.totalEpisodeCount;
-        if (gzZpDrama != null) return gzZpDrama.maxEpisodeNo;
+        if (gzZpDrama != null) return gzZpDrama.totalCount;
         return 0;
     }
 
@@ -199,10 +199,10 @@ public class DramaItem {
             return String.valueOf(gzKsDrama.episodeInfo.dramaId);
         }
         if(gzZpDrama != null) {
-            if(TextUtils.isEmpty(gzZpDrama.dramaId)) {
-                return gzZpDrama.dramaName;
+            if(TextUtils.isEmpty(gzZpDrama.name)) {
+                return gzZpDrama.code;
             } else {
-                return gzZpDrama.dramaId;
+                return gzZpDrama.name;
             }
         }
         return "";
@@ -210,14 +210,14 @@ public class DramaItem {
 
     public String getDramaCode() {
         if (gzdpDrama != null) return String.valueOf(gzdpDrama.dramaId);
-        if (gzKsDrama != null) return String.valueOf(gzKsDrama.episodeInfo.dramaId);
-        if (gzZpDrama != null) return gzZpDrama.dramaId;
+        if (gzKsDrama != null) return String.valueOf(gzKsDrama.episodeInfo.dramaCode);
+        if (gzZpDrama != null) return gzZpDrama.dramaCode;
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public String getSubtitle() {
         if (gzdpDrama != null) return gzdpDrama.scriptAuthor;
-        if (gzZpDrama != null) return gzZpDrama.desc;
+        if (gzZpDrama != null) return gzZpDrama.subtitle;
         return "";
     }
 
@@ -233,14 +233,14 @@ public class DramaItem {
     public String getTitle() {
         if (gzdpDrama != null) return gzdpDrama.title;
         if (gzKsDrama != null) return gzKsDrama.episodeInfo.title;
-        if (gzZpDrama != null) return gzZpDrama.dramaName;
+        if (gzZpDrama != null) return gzZpDrama.code;
         return "";
     }
 
     public int getProgressNo() {
         if (gzdpDrama != null) return gzdpDrama.current;
-        if (gzKsDrama != null) return gzKsDrama.episodeInfo.episodeNo;
-        if (gzZpDrama != null) return gzZpDrama.current;
+        if (gzKsDrama != null) return gzKsDrama.episodeInfo.progressNo;
+        if (gzZpDrama != null) return gzZpDrama.currentEpisode;
         return 0;
     }
 
