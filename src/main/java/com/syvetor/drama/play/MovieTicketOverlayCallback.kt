@@ -14,13 +14,13 @@ internal class MovieTicketOverlayCallback(
     private val episode: DramaItem.Episode,
     private val movieTicketBalanceBean: MovieTicketBalanceBean
 ) : CPOnSPage.DramaPageListener() {
-    override fun onClose() {
-        super.onClose()
+    override fun onAdClose() {
+        super.onAdClose()
         next()
     }
 
-    override fun onError(error: String?) {
-        super.onError(error)
+    override fun onAdError(error: String?) {
+        super.onAdError(error)
         next()
     }
 

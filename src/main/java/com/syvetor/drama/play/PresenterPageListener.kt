@@ -25,17 +25,17 @@ class PresenterPageListener(private val activity: Activity,private val listener:
                         listener.onReady()
                     }
 
-                    override fun onError(error: String?) {
-                        super.onError(error)
+                    override fun onAdError(error: String?) {
+                        super.onAdError(error)
                         listener.drama = drama
-                        listener.onError(error)
+                        listener.onAdError(error)
                         DelayedTaskRunner.postIO {
                             presenter.preloadUnlockShowKpa(activity)
                         }
                     }
 
-                    override fun onClose() {
-                        super.onClose()
+                    override fun onAdClose() {
+                        super.onAdClose()
                         DelayedTaskRunner.postIO {
                             presenter.preloadUnlockShowKpa(activity)
                         }
@@ -44,10 +44,10 @@ class PresenterPageListener(private val activity: Activity,private val listener:
         )
     }
 
-    override fun onError(error: String?) {
-        super.onError(error)
+    override fun onAdError(error: String?) {
+        super.onAdError(error)
         listener.drama = drama
-        listener.onError(error)
+        listener.onAdError(error)
         DelayedTaskRunner.postIO {
             presenter.preloadUnlockShowKpa(activity)
         }

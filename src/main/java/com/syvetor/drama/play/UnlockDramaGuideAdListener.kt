@@ -15,8 +15,8 @@ class UnlockDramaGuideAdListener(
     private val addBalanceHalf: String
 ) : CPOnSPage.DramaPageListener() {
 
-    override fun onAdFailed() {
-        super.onAdFailed()
+    override fun onAdFailed(message: String?) {
+        super.onAdFailed(message)
         activity.hideLoading()
     }
 
