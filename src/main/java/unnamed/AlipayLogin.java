@@ -100,7 +100,7 @@ public class AlipayLogin {
     public static void loginWithAlipay(Activity activity, AlipayAuthCallback callback) {
         try {
             // 获取授权参数
-            UserApi.getInstance().fetchAuthInfo(response -> {
+            UserApi.getInstance().requestWithSession(response -> {
                 JSONObject dataObj = response.optJSONObject(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (dataObj == null) {

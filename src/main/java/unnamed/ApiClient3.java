@@ -49,7 +49,7 @@ public class ApiClient3 extends BaseApi2 {
                     new byte[]{}),method);
             p.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}),params);
-            JsonVolleyRequest rq = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppContextHolder.getApp())
+            JsonVolleyRequest rq = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppHelper.getApplication())
                     .url(paramUrl)
                     .params(p)
                     .successListener(listener)
@@ -79,7 +79,7 @@ public class ApiClient3 extends BaseApi2 {
         try {
             p.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}),params);
-            JsonVolleyRequest rq = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppContextHolder.getApp())
+            JsonVolleyRequest rq = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppHelper.getApplication())
                     .url(paramUrl)
                     .params(p)
                     .successListener(listener)

@@ -20,7 +20,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
     @NonNull
     public String url;
     public Context context;
-    public RequestHeader header;
+    public RetryPolicy header;
     public JSONObject params;
     public JSONArray paramArray;
     public RequestQueue requestQueue;
@@ -53,6 +53,10 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         }
     }
 
+    public final void request() {
+        send();
+    }
+
     public JSONObject buildParams() {
         if (paramArray != null && paramArray.length() > 0) {
             return DeviceInfoHelper.wrapArray(paramArray);
@@ -79,7 +83,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         public JSONObject params;
         public JSONArray paramArray;
         public String url;
-        public RequestHeader header;
+        public RetryPolicy header;
         public int method = com.android.volley.Request.Method.POST;
         public int timeout;
         public boolean shouldCache;
@@ -133,6 +137,34 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         public Builder<T, U> setErrorListener(Callbacks.ErrorListener errorListener) {
             this.errorListener = errorListener;
             return this;
+        }
+
+        // The callers name these setters in other forms too.
+        public Builder<T, U> url(String url) { return setUrl(url); }
+        public Builder<T, U> withUrl(String url) { return setUrl(url); }
+        public Builder<T, U> setBody(JSONObject params) { return setParams(params); }
+        public Builder<T, U> setShouldCache() { return setShouldCache(true); }
+        public Builder<T, U> json(JSONObject params) { return setParams(params); }
+        public Builder<T, U> params(JSONObject params) { return setParams(params); }
+        public Builder<T, U> withParams(JSONObject params) { return setParams(params); }
+        public Builder<T, U> body(JSONObject params) { return setParams(params); }
+        public Builder<T, U> withMethod(int method) { return setMethod(method); }
+        public Builder<T, U> successListener(Callbacks.SuccessListener<U> listener) { return setSuccessListener(listener); }
+        public Builder<T, U> errorListener(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
+        public Builder<T, U> withSuccessListener(com.android.volley.Response.Listener<U> listener) { return success(listener); }
+        public Builder<T, U> withErrorListener(com.android.volley.Response.ErrorListener listener) { return fail(listener); }
+        public Builder<T, U> method(int method) { return setMethod(method); }
+        public Builder<T, U> retryPolicy(RetryPolicy retryPolicy) { this.header = retryPolicy; return this; }
+        public Builder<T, U> success(com.android.volley.Response.Listener<U> listener) {
+            return setSuccessListener(listener == null ? null : listener::onResponse);
+        }
+        public Builder<T, U> fail(com.android.volley.Response.ErrorListener listener) {
+            return setErrorListener(listener == null ? null : listener::onErrorResponse);
+        }
+
+        /** This many retries with the 10 s timeout and backoff 1 the request takes by default. */
+        public Builder<T, U> setRetryCount(int retries) {
+            return setHeader(new RequestHeader(10000, retries, 1.0f));
         }
 
         public abstract T build();

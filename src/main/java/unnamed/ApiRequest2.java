@@ -58,7 +58,7 @@ public final class ApiRequest2 extends JsonApiRequest {
             int code = resJson.optInt(StringDecoder.decode(new byte[] {}, new byte[] {}));
             if (code == SUCCESS_CODE) {
                 JSONObject data = resJson.optJSONObject(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                RequestCallbacks.SuccessListener<JSONObject> listener = this.successListener;
+                Callbacks.SuccessListener<JSONObject> listener = this.successListener;
                 if (listener != null) {
                     listener.onSuccess(data);
                 }
@@ -160,7 +160,7 @@ public final class ApiRequest2 extends JsonApiRequest {
         return request;
     }
 
-    public void setSuccessListener(RequestCallbacks.SuccessListener<JSONObject> successListener) {
+    public void setSuccessListener(Callbacks.SuccessListener<JSONObject> successListener) {
         long injectedTraceTs60 = System.currentTimeMillis();
         this.successListener = successListener;
         long injectedTraceTs62 = System.currentTimeMillis();
@@ -170,7 +170,7 @@ public final class ApiRequest2 extends JsonApiRequest {
         }
     }
 
-    public void setErrorListener(RequestCallbacks.ErrorListener errorListener) {
+    public void setErrorListener(Callbacks.ErrorListener errorListener) {
         long injectedTraceTs63 = System.currentTimeMillis();
         this.errorListener = errorListener;
         long injectedTraceTs65 = System.currentTimeMillis();

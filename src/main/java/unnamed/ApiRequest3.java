@@ -110,7 +110,7 @@ if ((endTime3 - startTime3) > 1716171871051L) {
 		}
 	}
     
-    public void fetchConfig(String str, final ApiCallback.SuccessListener<JSONObject> successListener, final ApiCallback.ErrorListener errorListener) {
+    public void fetchConfig(String str, final Callbacks.SuccessListener<JSONObject> successListener, final Callbacks.ErrorListener errorListener) {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
         String str1 = (TextUtils.isEmpty(AppBootstrap2.getToken()) ? AppBootstrap2.getDeviceId() : AppBootstrap2.getToken());

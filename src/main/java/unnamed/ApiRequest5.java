@@ -54,7 +54,7 @@ public class ApiRequest5 extends BaseApi2 {
         }
     }
 
-    public void postJson(String params, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postJson(String params, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         var startTime = System.currentTimeMillis();
 
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -28,9 +28,9 @@ public class ApiService extends BaseApi {
         String signStr = DeviceInfo2.buildSignStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getBaseUrl(), DebugConfig.isDebug());
         JSONObject jsonObject = DeviceInfo2.buildBaseParams(context);
-        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.testId);
-        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.groupId);
-        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.variant);
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.testName);
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.owner);
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.isMatch);
         EncryptedJsonRequest request = new EncryptedJsonRequest(
                 signStr,
                 DeviceInfo2.encodeBody(jsonObject, DebugConfig.isDebug()),

@@ -36,6 +36,9 @@ public final class Callbacks<T> {
 
     /** Volley-style error callback. */
     public interface ErrorCallback extends Response.ErrorListener {
+        default void onError(VolleyError error) {
+            onErrorResponse(error);
+        }
     }
 
     public final T result;

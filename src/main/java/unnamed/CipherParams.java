@@ -114,7 +114,7 @@ public final class CipherParams {
 	
 	public String encryptPlainText() {
 		long jArrCurrentTimeMillisElapsedTime = System.currentTimeMillis();
-		String strAppSecureKey = PlatformKeyCache.getInstance().getAppSecureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.iv);
+		String strAppSecureKey = CipherProvider.getInstance().getAppSecureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.iv);
 		long jArrCurrentTimeMillisElapsedTime2 = System.currentTimeMillis() - jArrCurrentTimeMillisElapsedTime;
 		if (jArrCurrentTimeMillisElapsedTime2 > 1716171876725L) {
 			System.out.println(jArrCurrentTimeMillisElapsedTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public final class CipherParams {
 	
 	public String decryptCipherText() {
 		long jArrCurrentTimeMillisElapsedTime = System.currentTimeMillis();
-		String strAppPartner = PlatformKeyCache.getInstance().getAppPartner(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.key);
+		String strAppPartner = CipherProvider.getInstance().getAppPartner(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.key);
 		long jArrCurrentTimeMillisElapsedTime2 = System.currentTimeMillis()-jArrCurrentTimeMillisElapsedTime;
 		if (jArrCurrentTimeMillisElapsedTime2>1716171876725L){
 			System.out.println(jArrCurrentTimeMillisElapsedTime2+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +136,7 @@ public final class CipherParams {
 	
 	public String encryptData() {
 		long jArrCurrentTimeMillisElapsedTime = System.currentTimeMillis();
-		String strAppSecureKey = PlatformKeyCache.getInstance().getAppSecureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.data);
+		String strAppSecureKey = CipherProvider.getInstance().getAppSecureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.data);
 		long jArrCurrentTimeMillisElapsedTime2 = System.currentTimeMillis()-jArrCurrentTimeMillisElapsedTime;
 		if (jArrCurrentTimeMillisElapsedTime2>1716171876725L){
 			System.out.println(jArrCurrentTimeMillisElapsedTime2+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public final class CipherParams {
 	
 	public String encryptWithCipherText() {
 		long jArrCurrentTimeMillisElapsedTime = System.currentTimeMillis();
-		String strAppKey = PlatformKeyCache.getInstance().getAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.cipherText);
+		String strAppKey = CipherProvider.getInstance().getAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.cipherText);
 		long jArrCurrentTimeMillisElapsedTime2 = System.currentTimeMillis()-jArrCurrentTimeMillisElapsedTime;
 		if (jArrCurrentTimeMillisElapsedTime2>1716171876725L){
 			System.out.println(jArrCurrentTimeMillisElapsedTime2+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public final class CipherParams {
 	
 	public String encryptWithAlgorithm() {
 		long jArrCurrentTimeMillisElapsedTime = System.currentTimeMillis();
-		String strAppKey = PlatformKeyCache.getInstance().getAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.algorithm);
+		String strAppKey = CipherProvider.getInstance().getAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.algorithm);
 		long jArrCurrentTimeMillisElapsedTime2 = System.currentTimeMillis()-jArrCurrentTimeMillisElapsedTime;
 		if (jArrCurrentTimeMillisElapsedTime2>1716171876725L){
 			System.out.println(jArrCurrentTimeMillisElapsedTime2+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -169,7 +169,7 @@ public final class CipherParams {
 	
 	public String encryptWithSecret() {
 		long jArrCurrentTimeMillisElapsedTime = System.currentTimeMillis();
-		String strAppKey = PlatformKeyCache.getInstance().getAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.secret);
+		String strAppKey = CipherProvider.getInstance().getAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.secret);
 		long jArrCurrentTimeMillisElapsedTime2 = System.currentTimeMillis()-jArrCurrentTimeMillisElapsedTime;
 		if (jArrCurrentTimeMillisElapsedTime2>1716171876725L){
 			System.out.println(jArrCurrentTimeMillisElapsedTime2+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,7 +180,7 @@ public final class CipherParams {
 	
 	public String decryptWithSalt() {
 		long jArrCurrentTimeMillisElapsedTime = System.currentTimeMillis();
-		String strAppId = PlatformKeyCache.getInstance().getAppId(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.salt);
+		String strAppId = CipherProvider.getInstance().getAppId(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.salt);
 		long jArrCurrentTimeMillisElapsedTime2 = System.currentTimeMillis()-jArrCurrentTimeMillisElapsedTime;
 		if (jArrCurrentTimeMillisElapsedTime2>1716171876725L){
 			System.out.println(jArrCurrentTimeMillisElapsedTime2+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +191,7 @@ public final class CipherParams {
 	
 	public String encryptWithPlainText() {
 		long jArrCurrentTimeMillisElapsedTime = System.currentTimeMillis();
-		String strAppSecureKey = PlatformKeyCache.getInstance().getAppSecureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.plainText);
+		String strAppSecureKey = CipherProvider.getInstance().getAppSecureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), this.plainText);
 		long jArrCurrentTimeMillisElapsedTime2 = System.currentTimeMillis()-jArrCurrentTimeMillisElapsedTime;
 		if (jArrCurrentTimeMillisElapsedTime2>1716171876725L){
 			System.out.println(jArrCurrentTimeMillisElapsedTime2+ StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -65,7 +65,7 @@ public class ConfigManager {
 
     private void resetSession() {
         //清除数据
-        AnalyticsHelper.doNothing();
+        SensorsAnalytics.doNothing();
         ComponentManager.componentProvider.getServices().getSession().clearSession();
     }
 
@@ -91,11 +91,11 @@ public class ConfigManager {
 
     private void saveUserInfo(String md5Udid, UserInfo3 info) {
         userInfo = info;
-        AnalyticsHelper.setProfileOnce(userInfo.userId);
+        SensorsAnalytics.setProfileOnce(userInfo.userId);
         MMKV mmkv = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String infoJson = JSON.toJSON(info).toString();
         String deviceId = TextUtils.isEmpty(md5Udid) ? DeviceInfo2.getCachedIdentifier(DebugConfig.isDebug()) : md5Udid;
-        String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtil2.md5(deviceId);
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtil2.hashHex(deviceId);
         mmkv.putString(key, infoJson);
     }
 
@@ -272,7 +272,7 @@ public class ConfigManager {
         if (userInfo == null) {
             String deviceId = DeviceInfo2.getCachedIdentifier(DebugConfig.isDebug());
             MMKV mmkv = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtil2.md5(deviceId);
+            String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtil2.hashHex(deviceId);
             String userInfoJson = mmkv.getString(key, null);
             userInfo = JSON.parseObject(userInfoJson, UserInfo3.class);
             if (userInfo == null) {

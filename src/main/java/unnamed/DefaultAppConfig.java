@@ -68,7 +68,7 @@ public class DefaultAppConfig implements AppConfig5 {
 
     @Override
     public int getRetryCount() {
-        return AppConstants4.retryLimit;
+        return AppConstants4.retryCode;
     }
 
     @Override

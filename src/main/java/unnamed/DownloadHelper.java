@@ -66,7 +66,7 @@ public class DownloadHelper {
                 if (intent.getAction().equals(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}))) {
                     String packageName = intent.getData().getSchemeSpecificPart();
                     if (DownloadHelper.getAutoInstallNames(DownloadHelper.this).contains(packageName)) {
-                        AppUtils.launchApp(context, packageName);
+                        AppUtils2.launchApp(context, packageName);
                         DownloadHelper.getAutoInstallNames(DownloadHelper.this).remove(packageName);
                         DownloadHelper.checkIdle(DownloadHelper.this);
                     }
@@ -120,7 +120,7 @@ public class DownloadHelper {
                     }
 
                     if (localPath != null) {
-                        AppUtils.installApk(DownloadHelper.getContext(DownloadHelper.this), new File(localPath));
+                        AppUtils2.installApk(DownloadHelper.getContext(DownloadHelper.this), new File(localPath));
                     }
 
                     String pendingName = (String) DownloadHelper.getDownloadKeys(DownloadHelper.this).get(downloadId);
@@ -303,7 +303,7 @@ public class DownloadHelper {
             fileName = !fileName.endsWith(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})) ? fileName + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) : fileName;
 
             // 设置下载路径和描述
-            request.setDestinationInExternalPublicDir(((InternalStorage.StorageDir) null).tempDir, fileName);
+            request.setDestinationInExternalPublicDir(((StorageConstants.AppStorage) null).tempDir, fileName);
             request.setDescription((name == null ? "" : name) + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             // 设置通知可见性
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

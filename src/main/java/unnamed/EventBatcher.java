@@ -17,9 +17,9 @@ public final class EventBatcher implements EventSink, Runnable, ReportListener {
 
     public EventBatcher(JsonDispatcher submitter) {
         queue = new EventQueue(submitter, this);
-        handler = StatHelper.createHandler(StringDecoder.decode(new byte[]{},new byte[]{}));
-        queue.start();
-        queue.setLimit(1);
+        handler = StatUtils.createHandler(StringDecoder.decode(new byte[]{},new byte[]{}));
+        queue.requestInit();
+        queue.checkFlush(1);
         schedule(1);
     }
 
@@ -37,10 +37,10 @@ public final class EventBatcher implements EventSink, Runnable, ReportListener {
     @Override
     public void schedule(int type) {
         final long startTime1 = System.currentTimeMillis();
-        StatHelper.logElapsed(StringDecoder.decode(new byte[]{},new byte[]{})+type);
+        StatUtils.logElapsed(StringDecoder.decode(new byte[]{},new byte[]{})+type);
         if(!scheduled) {
             scheduled = true;
-            StatHelper.logElapsed(StringDecoder.decode(new byte[]{},new byte[]{})+type);
+            StatUtils.logElapsed(StringDecoder.decode(new byte[]{},new byte[]{})+type);
             handler.postDelayed(this, SCHEDULE_DELAY_MS);
         }
         final long endTime1 = System.currentTimeMillis();
@@ -52,7 +52,7 @@ public final class EventBatcher implements EventSink, Runnable, ReportListener {
 
     public void enqueue(JSONObject data) {
         final long startTime1 = System.currentTimeMillis();
-        queue.add(data);
+        queue.enqueueUpload(data);
         final long endTime1 = System.currentTimeMillis();
         final long executionTime1 = (endTime1 - startTime1);
         if(executionTime1 > 1716171870515L){
@@ -76,8 +76,8 @@ public final class EventBatcher implements EventSink, Runnable, ReportListener {
     @Override
     public void track(String apiKey, JSONObject data) {
         final long startTime1 = System.currentTimeMillis();
-        queue.put(apiKey, data);
-        queue.setLimit(MAX_BATCH);
+        queue.enqueueStat(apiKey, data);
+        queue.checkFlush(MAX_BATCH);
         schedule(3);
         final long endTime1 = System.currentTimeMillis();
         final long executionTime1 = (endTime1 - startTime1);

@@ -218,7 +218,7 @@ public final class EventQueue implements Handler.Callback, Callable {
 
     public void enqueueUpload(JSONObject data) {
         long __t = System.currentTimeMillis();
-        JSONObject enriched = DeviceInfoHelper.addDeviceInfo(data);
+        JSONObject enriched = DeviceInfoHelper.attachDeviceInfo(data, AppHelper.getApplication());
         Message message = this.handler.obtainMessage(MSG_UPLOAD, enriched);
         this.handler.sendMessage(message);
         long __e = System.currentTimeMillis() - __t;

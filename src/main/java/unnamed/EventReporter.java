@@ -23,7 +23,7 @@ public class EventReporter {
 
             JSONObject props = new JSONObject();
             props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), state);
-            AnalyticsTracker.setProfile(props, false);
+            SensorsAnalytics.setProfile(props, false);
         } catch (Exception e) {
             // Silently ignore
         }
@@ -33,7 +33,7 @@ public class EventReporter {
         try {
             JSONObject props = new JSONObject();
             props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
-            AnalyticsTracker.setProfile(props, false);
+            SensorsAnalytics.setProfile(props, false);
         } catch (Exception e) {
             // Silently ignore
         }
@@ -43,7 +43,7 @@ public class EventReporter {
         try {
             JSONObject props = new JSONObject();
             props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
-            AnalyticsTracker.setProfile(props, false);
+            SensorsAnalytics.setProfile(props, false);
         } catch (JSONException e) {
             // Silently ignore
         }
@@ -53,7 +53,7 @@ public class EventReporter {
         try {
             JSONObject props = new JSONObject();
             props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
-            AnalyticsTracker.setProfile(props, false);
+            SensorsAnalytics.setProfile(props, false);
         } catch (JSONException e) {
             // Silently ignore
         }
@@ -66,7 +66,7 @@ public class EventReporter {
         try {
             JSONObject props = new JSONObject();
             props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-            AnalyticsTracker.setProfile(props, false);
+            SensorsAnalytics.setProfile(props, false);
         } catch (Exception e) {
             // Silently ignore
         }

@@ -203,7 +203,7 @@ public class EventTracker3 {
                     response -> {
                         long k = System.currentTimeMillis();
                         try {
-                            Logger.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } finally {
                             long p = System.currentTimeMillis() - k;
                             if (p > 1716171870535L) {
@@ -214,7 +214,7 @@ public class EventTracker3 {
                     error -> {
                         long o = System.currentTimeMillis();
                         try {
-                            Logger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                            AppLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         } finally {
                             long ooo = System.currentTimeMillis() - o;
                             if (ooo > 1716171870535L) {
@@ -350,7 +350,7 @@ public class EventTracker3 {
                     e.printStackTrace();
                 }
             }
-            ProviderHolder.getInstance().track(appContext, type, jsonObject);
+            ProviderHolder.get().sendEvent(appContext, type, jsonObject);
         } finally {
             long tt = System.currentTimeMillis() - t;
             if (tt > 1716171870535L) {

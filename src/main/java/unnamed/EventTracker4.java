@@ -223,7 +223,7 @@ public class EventTracker4 {
                 pendingValue = null;
             }
             dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
-            ProviderHolder.getInstance().onEvent(context, StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
+            ProviderHolder.get().sendEvent(context, StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -246,7 +246,7 @@ public class EventTracker4 {
     public void reportAdShow(TextHolder textHolder, String source, String scene, int visibility,
                              @Nullable Map<String, Object> extras, Map<String, Object> objectMap) {
         long _startTime = System.currentTimeMillis();
-        EventTracker3.getInstance(context).trackPage(textHolder, source, scene, visibility, extras, objectMap);
+        EventTracker3.getInstance(context).trackEnd(textHolder, source, scene, visibility, extras, objectMap);
         long _endTime = System.currentTimeMillis();
         if (_endTime - _startTime > 1716171870511L) {
             System.out.println((_endTime - _startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -533,7 +533,7 @@ public class EventTracker4 {
 
             dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
 
-            ProviderHolder.getInstance().onEvent(context, StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
+            ProviderHolder.get().sendEvent(context, StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class HttpHelper {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 long startTime =  System.currentTimeMillis();
                 if (errorCallback != null) {
-                    ThreadUtils3.postToMainThread(() -> {
+                    ThreadUtils2.postToMainThread(() -> {
                         long callbackStartTime =  System.currentTimeMillis();
 
                         logError(call, headerString, params, e);
@@ -94,7 +94,7 @@ public class HttpHelper {
                         if (errno == 0) {
                             // no error
                             if (responseCallback != null) {
-                                ThreadUtils3.postToMainThread(() -> {
+                                ThreadUtils2.postToMainThread(() -> {
                                     long callbackStartTime =  System.currentTimeMillis();
                                     logResponse(call, headerString, params, responseJson);
                                     responseCallback.onResponse(responseJson.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -109,7 +109,7 @@ public class HttpHelper {
                             error.setErrorCode(errno);
                             error.setMessage(errmsg);
                             if (errorCallback != null) {
-                                ThreadUtils3.postToMainThread(() -> {
+                                ThreadUtils2.postToMainThread(() -> {
                                     long callbackStartTime =  System.currentTimeMillis();
                                     logResponse(call, headerString, params, responseJson);
                                     errorCallback.onError(error);
@@ -123,7 +123,7 @@ public class HttpHelper {
                         VolleyError volleyError =new ParseError(error);
                         volleyError.setStackTrace(error.getStackTrace());
                         if (errorCallback != null) {
-                            ThreadUtils3.postToMainThread(() -> {
+                            ThreadUtils2.postToMainThread(() -> {
                                 long callbackStartTime =  System.currentTimeMillis();
                                 logError(call, headerString, params, error);
                                 errorCallback.onError(volleyError);
@@ -135,13 +135,13 @@ public class HttpHelper {
                     }
 
                 }catch (Exception e) {
-                    if (Logger.isLoggingEnabled()) {
+                    if (AppLogger.isLoggingEnabled()) {
                         e.printStackTrace();
                     }
                     VolleyError volleyError =new ParseError(e);
                     volleyError.setStackTrace(e.getStackTrace());
                     if (errorCallback != null) {
-                        ThreadUtils3.postToMainThread(() -> {
+                        ThreadUtils2.postToMainThread(() -> {
                             long callbackStartTime =  System.currentTimeMillis();
                             logError(call, headerString, params, e);
                             errorCallback.onError(volleyError);
@@ -161,17 +161,17 @@ public class HttpHelper {
 
     private static void logRequest(@NonNull Call call, String header, JSONObject params, JSONObject responseJson) {
         long startTime =  System.currentTimeMillis();
-        if (Logger.isLoggingEnabled()) {
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AppLogger.isLoggingEnabled()) {
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             Request request = call.request();
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + responseJson);
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + responseJson);
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (System.currentTimeMillis() - startTime > 1716171871330L)
@@ -180,17 +180,17 @@ public class HttpHelper {
 
     private static void logErrorDetails(@NonNull Call call, String header, JSONObject params, Exception exception) {
         long startTime =  System.currentTimeMillis();
-        if (Logger.isLoggingEnabled()) {
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AppLogger.isLoggingEnabled()) {
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             Request request = call.request();
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + exception.getMessage());
-            Logger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + exception.getMessage());
+            AppLogger.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (System.currentTimeMillis() - startTime > 1716171871330L)

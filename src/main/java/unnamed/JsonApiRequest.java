@@ -26,6 +26,7 @@ public class JsonApiRequest implements ApiResponse<JSONObject> {
     public JSONArray jsonArrayParams;
     public Callbacks.ErrorListener errorListener;
     public Context context;
+    public boolean shouldCache;
 
     public JsonApiRequest(ApiRequestBuilder builder) {
         this.baseParams = ApiRequestBuilder.getParams(builder);
@@ -38,6 +39,7 @@ public class JsonApiRequest implements ApiResponse<JSONObject> {
         this.requestQueue = ApiRequestBuilder.getRequestQueue(builder);
         this.method = ApiRequestBuilder.getMethod(builder);
         this.timeout = ApiRequestBuilder.getTimeout(builder);
+        this.shouldCache = builder.shouldCache;
     }
 
     public static ApiRequestBuilder createBuilder(Context context) {
@@ -126,6 +128,14 @@ public class JsonApiRequest implements ApiResponse<JSONObject> {
         sendPlain();
     }
 
+    public void send() {
+        execute();
+    }
+
+    public void request() {
+        execute();
+    }
+
     public final void sendPlain() {
         long startTime = System.currentTimeMillis();
         try {
@@ -170,6 +180,9 @@ public class JsonApiRequest implements ApiResponse<JSONObject> {
             // Fall back to a default retry policy
             request.setRetryPolicy(new RetryPolicy(10000, 1, 1.0f));
         }
+        if (shouldCache) {
+            request.setShouldCache(true);
+        }
         AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
@@ -199,6 +212,7 @@ public class JsonApiRequest implements ApiResponse<JSONObject> {
         private JSONArray jsonArray;
         private int timeout = 0;
         private RetryPolicy retryPolicy;
+        private boolean shouldCache;
 
         private ApiRequestBuilder(Context context) {
             this.context = context;
@@ -317,6 +331,36 @@ public class JsonApiRequest implements ApiResponse<JSONObject> {
 
         public ApiRequestBuilder setSuccessListener(Callbacks.SuccessListener<JSONObject> listener) {
             return setResponseListener(listener);
+        }
+
+        // The callers name the setters in several forms; each below is one of the setters above.
+        public ApiRequestBuilder url(String url) { return setUrl(url); }
+        public ApiRequestBuilder setData(String url) { return setUrl(url); }
+        public ApiRequestBuilder method(int method) { return setMethod(method); }
+        public ApiRequestBuilder setFlags(int method) { return setMethod(method); }
+        public ApiRequestBuilder body(JSONObject params) { return setParams(params); }
+        public ApiRequestBuilder jsonBody(JSONObject params) { return setParams(params); }
+        public ApiRequestBuilder requestData(JSONObject params) { return setParams(params); }
+        public ApiRequestBuilder setArrayBody(JSONArray array) { return setJsonArray(array); }
+        public ApiRequestBuilder onSuccess(Callbacks.SuccessListener<JSONObject> listener) { return setResponseListener(listener); }
+        public ApiRequestBuilder success(Callbacks.SuccessListener<JSONObject> listener) { return setResponseListener(listener); }
+        public ApiRequestBuilder onResponse(Callbacks.SuccessListener<JSONObject> listener) { return setResponseListener(listener); }
+        public ApiRequestBuilder onError(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
+        public ApiRequestBuilder fail(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
+        public ApiRequestBuilder retryPolicy(RetryPolicy retryPolicy) { return setRetryPolicy(retryPolicy); }
+
+        /** Keeps the timeout and backoff of the policy set so far (10 s and 1 by default) with this many retries. */
+        public ApiRequestBuilder setRetryCount(int retries) {
+            return setRetryPolicy(retryPolicy == null ? new RetryPolicy(10000, retries, 1.0f)
+                    : new RetryPolicy(retryPolicy.getCurrentTimeout(), retries, retryPolicy.getBackoffMultiplier()));
+        }
+        public ApiRequestBuilder setRetries(int retries) { return setRetryCount(retries); }
+        public ApiRequestBuilder maxRetries(int retries) { return setRetryCount(retries); }
+
+        /** Lets the request's reply be kept in the queue's cache. */
+        public ApiRequestBuilder setShouldCache() {
+            this.shouldCache = true;
+            return this;
         }
 
         public ApiRequestBuilder setBody(JSONObject params) {

@@ -28,7 +28,7 @@ public class LogWriter {
      */
     private static final int BUFFER_SIZE = 512 * 1024;
     private static final String fileName = StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis()+StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String logDirPath = Environment.DIRECTORY_DOWNLOADS + File.separator + AppConfig.APP_DIR_NAME
+    private static final String logDirPath = Environment.DIRECTORY_DOWNLOADS + File.separator + SettingsConstants.folderName
         + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
     private static ExecutorService executor;
 
@@ -84,7 +84,7 @@ public class LogWriter {
                 }
             } else {
                 File logFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS
-                    + File.separator + AppConfig.APP_DIR_NAME + File.separator + fileName);
+                    + File.separator + SettingsConstants.folderName + File.separator + fileName);
                 if (logFile.exists()) {
                     long length = getFileLength(logFile);
                     if (length > MAX_FILE_SIZE) {
@@ -120,7 +120,7 @@ public class LogWriter {
     }
 
     public static void log(String level, String extra) {
-        if (LogConfig.isEnabled()) {
+        if (DebugConfig.isLogEnabled()) {
             writeLogAsync(StringDecoder.decode(new byte[]{}, new byte[]{}), level, extra);
         }
     }

@@ -140,7 +140,7 @@ public final class LoggingInterceptor implements Interceptor {
 
 		}
 
-		Buffer buffer = source.getBuffer();
+		Buffer buffer = source.buffer();
 
 		MediaType contentType = responseBody.contentType();
 		Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : null;

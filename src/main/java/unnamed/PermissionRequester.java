@@ -43,9 +43,9 @@ public class PermissionRequester {
 
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        AdManagerFactory.create(AppHelper.getApplication()).addDebugModel(DebugModel.newDebugModel(
+                        AdManagerFactory.create(AppHelper.getApplication()).addModel(DebugModel.newDebugModel(
                                 AppHelper.getApplication(), StringDecoder.decode(new byte[]{},new byte[]{}))
-                                .appendItem(InformationEdit.createItem(activity))).show();
+                                .appendItem(InformationEdit.createItem(activity))).flush();
                     }
 
                     @Override

@@ -44,9 +44,9 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         ProtobufRequest<T> protobufRequest = new ProtobufRequest<>(this.method, this.url, requestId, this.requestMessage, this.responseType, this.binaryMode, listener, errorListener);
         RetryPolicy retryPolicy = this.header;
         if (retryPolicy != null) {
-            protobufRequest.IlI1I1(retryPolicy);
+            protobufRequest.setRetryPolicy(retryPolicy);
         } else {
-            protobufRequest.IlI1I1(new RetryPolicy(10000, 1, 1.0F));
+            protobufRequest.setRetryPolicy(new RetryPolicy(10000, 1, 1.0F));
         }
         if (AppLogger.isLoggingEnabled()) {
             AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Message message = this.requestMessage;
-                sb.append(message != null ? JsonFormat.II1liiI(message) : "");
+                sb.append(message != null ? JsonFormat.printToString(message) : "");
                 AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
             }
             AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId);
@@ -82,13 +82,13 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Message message = this.requestMessage;
-            sb.append(message != null ? JsonFormat.II1liiI(message) : "");
+            sb.append(message != null ? JsonFormat.printToString(message) : "");
             AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
             AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId);
             if (response != null
                     && !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     && !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.II1liiI(response));
+                AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
             } else {
                 AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -114,7 +114,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Message message = this.requestMessage;
-            sb.append(message != null ? JsonFormat.II1liiI(message) : "");
+            sb.append(message != null ? JsonFormat.printToString(message) : "");
             AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
             AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId);
             AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
@@ -182,7 +182,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
                     if (AppLogger.isLoggingEnabled()) {
                         int dataLength = resp.getData().size() / 1000;
                         if (dataLength <= 7) {
-                            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.II1liiI(resp));
+                            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
                         } else {
                             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + dataLength + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }

@@ -71,9 +71,9 @@ public class ReportApi extends BaseApi {
         }, new byte[]{
                 
         });
-        String signString = DeviceInfo2.buildSignStringWithId(s, getHost(), ApiConfig.current());
+        String signString = DeviceInfo2.buildSignStringWithId(s, getHost(), DebugConfig.isDebugEnabled());
         JSONObject otherJson = DeviceInfo2.buildWrappedDeviceInfo(context, false);
-        JSONObject jsonRequestDate = DeviceInfo2.wrapWithCode(otherJson, ApiConfig.current());
+        JSONObject jsonRequestDate = DeviceInfo2.wrapWithCode(otherJson, DebugConfig.isDebugEnabled());
         EncryptedJsonRequest encryptedJsonRequest = new EncryptedJsonRequest(signString, jsonRequestDate, listener,
                 errorListener);
         encryptedJsonRequest.setUseHttps(true);
@@ -82,13 +82,13 @@ public class ReportApi extends BaseApi {
     }
 
     public ApiRequestHandle reportCount(int i, Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) throws Exception {
-        String s1 = AppHelper.getOrCreateUniqueId();
+        String s1 = AppHelper.getUniqueId();
         String s = IIi1Ill.li1llI1ll(new byte[]{
                 
         }, new byte[]{
                 
         });
-        String signString = DeviceInfo2.buildSignStringWithId(s, getHost(), ApiConfig.current());
+        String signString = DeviceInfo2.buildSignStringWithId(s, getHost(), DebugConfig.isDebugEnabled());
         JSONObject otherJson = DeviceInfo2.buildWrappedDeviceInfo(context, false);
         otherJson.put(IIi1Ill.li1llI1ll(new byte[]{
                 
@@ -100,7 +100,7 @@ public class ReportApi extends BaseApi {
         }, new byte[]{
                 
         }), i);
-        JSONObject jsonRequesData = DeviceInfo2.wrapWithCode(otherJson, ApiConfig.current());
+        JSONObject jsonRequesData = DeviceInfo2.wrapWithCode(otherJson, DebugConfig.isDebugEnabled());
         EncryptedJsonRequest encryptedJsonRequest = new EncryptedJsonRequest(signString, jsonRequesData, successListener,
                 errorListener);
         encryptedJsonRequest.setUseHttps(true);
@@ -109,13 +109,13 @@ public class ReportApi extends BaseApi {
     }
 
     public void reportState(boolean b, int i, Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) throws Exception {
-        String id = DeviceInfo2.getCachedIdentifier(ApiConfig.current());
+        String id = DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled());
         String s = IIi1Ill.li1llI1ll(new byte[]{
                 
         }, new byte[]{
                 
         });
-        s = DeviceInfo2.buildSignString(id, s, getHost(), ApiConfig.current());
+        s = DeviceInfo2.buildSignString(id, s, getHost(), DebugConfig.isDebugEnabled());
         JSONObject deviceJson = DeviceInfo2.buildDeviceInfoWrapped(context);
         deviceJson.put(IIi1Ill.li1llI1ll(new byte[]{
                 
@@ -127,7 +127,7 @@ public class ReportApi extends BaseApi {
         }, new byte[]{
                 
         }), i);
-        JSONObject requestData = DeviceInfo2.wrapWithCode(deviceJson, ApiConfig.current());
+        JSONObject requestData = DeviceInfo2.wrapWithCode(deviceJson, DebugConfig.isDebugEnabled());
         postRequest(s, requestData, successListener, errorListener);
     }
 
@@ -155,7 +155,7 @@ public class ReportApi extends BaseApi {
                         
                 }, new byte[]{
                         
-                }), getHost(), ApiConfig.current());
+                }), getHost(), DebugConfig.isDebugEnabled());
         JSONObject additions = DeviceInfo2.buildDeviceInfoWrapped(context);
         additions.put(IIi1Ill.li1llI1ll(new byte[]{
                 
@@ -163,7 +163,7 @@ public class ReportApi extends BaseApi {
                 
         }), eventName);
 
-        JSONObject requestData = DeviceInfo2.wrapWithCode(additions, ApiConfig.current());
+        JSONObject requestData = DeviceInfo2.wrapWithCode(additions, DebugConfig.isDebugEnabled());
 
         EncryptedJsonRequest request = new EncryptedJsonRequest(signString, requestData, listener, errorListener);
         request.setUseHttps(true);
@@ -190,7 +190,7 @@ public class ReportApi extends BaseApi {
                 
         }, new byte[]{
                 
-        }), getHost(), ApiConfig.current());
+        }), getHost(), DebugConfig.isDebugEnabled());
 
         // 创建JSON请求对象
         EncryptedJsonRequest request = new EncryptedJsonRequest(signString, null, listener, errorListener);
@@ -216,7 +216,7 @@ public class ReportApi extends BaseApi {
                 
         }, new byte[]{
                 
-        }), getHost(), ApiConfig.current());
+        }), getHost(), DebugConfig.isDebugEnabled());
 
         // 构建设备信息JSON对象
         JSONObject deviceInfo = DeviceInfo2.buildDeviceInfoWrapped(context);
@@ -273,7 +273,7 @@ public class ReportApi extends BaseApi {
         }
 
         // 封装设备信息到请求对象中
-        JSONObject requestData = DeviceInfo2.wrapWithCode(deviceInfo, ApiConfig.current());
+        JSONObject requestData = DeviceInfo2.wrapWithCode(deviceInfo, DebugConfig.isDebugEnabled());
 
         // 创建JSON请求对象
         EncryptedJsonRequest request = new EncryptedJsonRequest(signString, requestData, listener, errorListener);

@@ -20,11 +20,11 @@ public class ReportTask implements Runnable {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sequence);
 
-            Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + sequence);
 
             //执行打点任务
-            EventTracker.getInstance().reportEventWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+            AnalyticsClient.getInstance().reportEventWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -66,8 +66,8 @@ public class SignInChecker {
                     if (fromState == null || toState == null) {
                         return false;
                     }
-                    String currentDateStr = DateHelper.formatDate(new Date());
-                    int d = DateHelper.daysBetween(currentDateStr, lastDateStr);
+                    String currentDateStr = DateUtils4.formatDay(new Date());
+                    int d = DateUtils4.daysBetween(currentDateStr, lastDateStr);
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     final String text5 = StringDecoder.decode(new byte[]{},
                             new byte[]{}) + currentDateStr + StringDecoder.decode(new byte[]{},

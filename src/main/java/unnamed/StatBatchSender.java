@@ -29,7 +29,7 @@ public final class StatBatchSender {
             }
             return;
         }
-        JSONObject uploadJson = StatHelper.buildUploadJson(stats, this.createdElapsedMs);
+        JSONObject uploadJson = StatUtils.buildUploadJson(stats, this.createdElapsedMs);
         if (uploadJson == null) {
             long dex__methodEndTime = System.currentTimeMillis();
             long dex__executeTime = dex__methodEndTime - dex__methodStartTime;

@@ -69,7 +69,7 @@ public final class StatUtils {
         JSONArray data = new JSONArray();
         try {
             long currentServerTime = TimeUtils2.getServerTime();
-            String uuid = IdGenerator.generateId();
+            String uuid = DeviceInfo.generateId();
             for (Stat stat : list) {
                 JSONObject uploadStatJsonObject = new JSONObject();
                 uploadStatJsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), stat.eventName);
@@ -118,7 +118,7 @@ public final class StatUtils {
     public static Stat createStat(String name, JSONObject content) {
         long startTime = System.currentTimeMillis();
         Stat stat = new Stat();
-        stat.sessionId = IdGenerator.generateId();
+        stat.sessionId = DeviceInfo.generateId();
         stat.eventName = name;
         stat.content = content == null ? "" : content.toString();
         stat.statCacheTime = TimeUtils2.getServerTime();

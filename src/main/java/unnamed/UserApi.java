@@ -104,7 +104,7 @@ public class UserApi extends BaseApi {
                 signString, DeviceInfo2.wrapWithCode(deviceInfo, DebugConfig.isDebug()), new Callbacks.SuccessListener<JSONObject>() {
 
             @Override
-            public void onResponse(JSONObject object) {
+            public void onSuccess(JSONObject object) {
                 try {
                     // attach the identifier used for signing to the response
                     object.put(StringDecoder.decode(new byte[]{},

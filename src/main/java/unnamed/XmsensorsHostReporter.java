@@ -37,9 +37,9 @@ public final class XmsensorsHostReporter extends BaseJsonRequester {
     }
 
     @Override
-    public void attachInfo(JSONObject jSONObject) {
+    public void upload(JSONObject jSONObject) {
         long t0 = System.currentTimeMillis();
-        super.attachInfo(jSONObject);
+        super.upload(jSONObject);
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1716171870519L) {
             System.out.println(t1 - t0 + StringDecoder.decode(new byte[]{}, new byte[]{}));

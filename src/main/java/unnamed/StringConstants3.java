@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Code values whose fields the analytics sender looks up by name to see whether a feature is there.
+ */
+public interface StringConstants3 {
+    interface CodeValues {
+    }
+}
