@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * 1. JSON：使用 BidRequest 数据类，经 Volley 请求发送
  * 2. Protobuf：使用 GDTS2SBiddingBean 请求体，经 ProtoRequest 发送
  */
-public final class GdtBiddingClient extends AdRequestBase {
+public final class GdtBiddingClient extends BaseApi2 {
 
     public static class SingletonHolder {
         private static final GdtBiddingClient INSTANCE = new GdtBiddingClient();

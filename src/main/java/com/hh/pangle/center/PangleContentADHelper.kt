@@ -19,6 +19,7 @@ import unnamed.AppPrefs
 import unnamed.BiCallback
 import unnamed.Callback2
 import unnamed.ConfigCallback
+import unnamed.ConfigManager
 import unnamed.ContentActivityTracker
 import unnamed.ContentFragmentFactory
 import unnamed.DebugConfig
@@ -218,9 +219,9 @@ class PangleContentADHelper private constructor() {
             decode(byteArrayOf(), byteArrayOf())
             decode(byteArrayOf(), byteArrayOf())
 
-            ComponentManager.getInstance().userProvider().fetchUserInfo(object : ConfigCallback {
+            ConfigManager.getInstance().getUserInfo(object : ConfigCallback {
                 override fun onSuccess(userInfo: UserInfo3?) {
-                    val userId = ComponentManager.getInstance().userProvider().userInfo.userId
+                    val userId = ConfigManager.getInstance().cachedUserInfo.userId
                     val nonce = RandomStringGenerator.getDefaultString()
                     val timestamp = System.currentTimeMillis() / 1000L
 

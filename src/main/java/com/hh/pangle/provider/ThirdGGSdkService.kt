@@ -42,7 +42,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             contentParams?.channelIds = mutableListOf<String>().apply { add(sdkKey) }
             val param = buildContentConfig(contentParams)
             ReportUtils.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                .withParams(param)
+                .setContentConfig(param)
                 .send()
             PangleContentADHelper.instance.buildNewsOneTabWidget(context, sdkKey, param, back)
         }
@@ -64,7 +64,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             contentParams?.channelIds = mutableListOf<String>()
             val param = buildContentConfig(contentParams)
             ReportUtils.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                .withParams(param)
+                .setContentConfig(param)
                 .send()
             PangleContentADHelper.instance.buildNewsTabsWidget(context, param, back)
         }
@@ -77,7 +77,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
     override fun initPangle(context: Context?) {
         if (SettingsManager.getInstance().shouldEnable() && context != null) {
             PangleContentADHelper.instance.initPangleContent(context)
-            val adConfig = AdConfig5.newBuilder().enabled(DebugConfig.isDebug()).build()
+            val adConfig = AdConfig5.newBuilder().setEnabled(DebugConfig.isDebug()).build()
             SdkBootstrap.init(AppHelper.getApplication(), adConfig)
         }
     }

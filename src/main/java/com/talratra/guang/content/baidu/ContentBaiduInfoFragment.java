@@ -200,7 +200,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
             return;
         }
 
-        TextConfig config = TextConfig.builder(mContentId).tag(this)
+        TextConfig config = TextConfig.builder(mContentId).setStyle(this)
                 .build();
         SdkBootstrap.getConfig().init(requireActivity(), config);
         long time2 = System.currentTimeMillis();
