@@ -34,6 +34,10 @@ public interface AdListener4 extends AdListener5 {
     default void onAdReset() {
     }
 
+    /** The platform verified an extra reward (beyond the video's own). */
+    default void onVerifyResult(ExtraRewardInfo info) {
+    }
+
     default void onAdPrepare(ApiResult result) {
         onAdPrepared(result);
     }

@@ -184,7 +184,7 @@ public final class GdtBiddingClient extends BaseApi2 {
             AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            BidRequestTask request = new BidRequestTask(
+            BaseJsonRequest request = new BaseJsonRequest(
                     Request.Method.POST,
                     url,
                     targetUrlParams,

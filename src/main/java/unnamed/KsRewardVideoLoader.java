@@ -565,8 +565,8 @@ public class KsRewardVideoLoader extends KsBiddingAd {
                     AppLogger.info(KsRewardVideoLoader.getRewardTag(KsRewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                     if (i != 1) {
                         AppLogger.warn(KsRewardVideoLoader.getExtraTag(KsRewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (KsRewardVideoLoader.getVerifyListener(KsRewardVideoLoader.this) != null && (KsRewardVideoLoader.getRewardListener(KsRewardVideoLoader.this) instanceof ExtendedAdListener)) {
-                        ((ExtendedAdListener) KsRewardVideoLoader.getVerifyCallback(KsRewardVideoLoader.this)).onVerifyResult(new ExtraRewardInfo());
+                    } else if (KsRewardVideoLoader.getVerifyListener(KsRewardVideoLoader.this) != null && (KsRewardVideoLoader.getRewardListener(KsRewardVideoLoader.this) instanceof AdListener4)) {
+                        ((AdListener4) KsRewardVideoLoader.getVerifyCallback(KsRewardVideoLoader.this)).onVerifyResult(new ExtraRewardInfo());
                     }
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716171870263L) {
@@ -685,8 +685,8 @@ public class KsRewardVideoLoader extends KsBiddingAd {
         long currentTimeMillis = System.currentTimeMillis();
         AdListener5 adListener = this.adListener;
         if (adListener != null) {
-            if (adListener instanceof ExtendedAdListener) {
-                ((ExtendedAdListener) adListener).onAdError(new ApiResult(i, str));
+            if (adListener instanceof AdListener4) {
+                ((AdListener4) adListener).onAdError(new ApiResult(i, str));
             } else {
                 adListener.onAdFailed(str);
             }

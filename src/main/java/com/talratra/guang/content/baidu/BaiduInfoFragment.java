@@ -252,7 +252,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
         long zeroStartTime = System.currentTimeMillis();
         if (mAdLayout != null) {
             mAdLayout.requestAd();
-            ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).setConfig(mConfig).report();
+            ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentConfig(mConfig).report();
         }
         long zeroStartEnd = System.currentTimeMillis();
         long zeroStartInt = zeroStartEnd - zeroStartTime;

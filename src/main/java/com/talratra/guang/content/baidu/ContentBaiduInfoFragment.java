@@ -202,7 +202,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
 
         TextConfig config = TextConfig.builder(mContentId).setStyle(this)
                 .build();
-        SdkBootstrap.getConfig().init(requireActivity(), config);
+        SdkBootstrap.getConfig().loadLegacyAd(requireActivity(), config);
         long time2 = System.currentTimeMillis();
         boolean time3 = time2 - time > 1716171870238L;
         if (time3) {
