@@ -224,6 +224,10 @@ public class UserInfo2 {
 
 			@JSONField(name = "configVersion")
 			public int configVersion;
+
+			// status：影票提现状态
+			@JSONField(name = "status")
+			public int status;
 		}
 
 		public static class RedpackRateReverse {
@@ -553,6 +557,10 @@ public class UserInfo2 {
 
 		@JSONField(name = "todayAddTicketTimes")
 		public int todayAddTicketTimes;
+
+		// vaultTip：福利页余额提示
+		@JSONField(name = "vaultTip")
+		public String vaultTip;
 
 	}
 	public static class MemberInfo {

@@ -10,4 +10,6 @@ public class UserInfo3 {
     public long createTime;
     /** When the user was last reported online, in milliseconds. */
     public long lastTime;
+    /** The key the server gave the user for signing the drama requests. */
+    public String key;
 }

@@ -12,11 +12,13 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.syvetor.basis.componentprovider.account.IAccountService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.SyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -307,6 +309,7 @@ public final class ComponentManager {
         private final ISyhInnerBuyService syhInnerBuyService = new SyhInnerBuyService();
         private final Set<Integer> readyTasks = Collections.synchronizedSet(new HashSet<>());
         private IPushService pushService = new NoPushService();
+        private final Map<String, Object> moduleServices = new HashMap<>();
 
         private ComponentProvider() {
         }
@@ -559,6 +562,39 @@ public final class ComponentManager {
 
         public ISyhInnerBuyService getSyhInnerBuyService() {
             return syhInnerBuyService;
+        }
+
+        // the modules' own services: each created once by its class name, as ARouter creates a module's provider
+
+        /** The content module's Pangle short-drama service. */
+        public IThirdGGSdkService.DramaService getDramaService() {
+            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DramaService.class);
+        }
+
+        public IThirdGGSdkService.DramaService dramaService() {
+            return getDramaService();
+        }
+
+        /** The account module's service (app config, WeChat sign-in). */
+        public IAccountService getAccountService() {
+            return moduleService("com.syvetor.basis.componentprovider.account.AccountService", IAccountService.class);
+        }
+
+        public IAccountService getBasisService() {
+            return getAccountService();
+        }
+
+        private synchronized <T> T moduleService(String className, Class<T> type) {
+            Object service = moduleServices.get(className);
+            if (service == null) {
+                try {
+                    service = Class.forName(className).getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(className + " is not in the build", e);
+                }
+                moduleServices.put(className, service);
+            }
+            return type.cast(service);
         }
     }
 

@@ -36,7 +36,7 @@ import unnamed.DramaEntry
 import unnamed.DramaHistoryManager
 import unnamed.DramaInfo
 import unnamed.DramaItem
-import unnamed.DramaRequest
+import unnamed.DramaInfo2
 import unnamed.DramaTypeGroup
 import unnamed.ExecutorManager
 import unnamed.FeedResponse
@@ -2781,16 +2781,16 @@ class DataCenter private constructor() {
         }
     }
 
-    fun requestDramaDetailKS(dramaRequest: DramaRequest, function: (DramaItem?) -> Unit) {
+    fun requestDramaDetail(dramaRequest: DramaInfo2, function: (DramaItem?) -> Unit) {
         val dramaItem = DramaItem()
         dramaItem.dramaSourceType = 2
         dramaItem.gzKsDrama = dramaRequest
-        dramaRequest.tubeData?.let { tubeData ->
+        dramaRequest.episodeInfo?.let { tubeData ->
             requestWithTimeout {
                 cachedItems?.let {
                     for (drama in it) {
                         if (drama.dramaSourceType == 2) {
-                            if (tubeData.lastViewNo.toString() == drama.dramaId) {
+                            if (tubeData.dramaId.toString() == drama.dramaId) {
                                 dramaItem.lastViewNo = drama.lastViewNo
                                 dramaItem.lastViewTime = drama.lastViewTime
                                 dramaItem.unlockEpisodes = drama.unLockEpisodes
@@ -2798,7 +2798,7 @@ class DataCenter private constructor() {
                                 dramaItem.viewOrder = drama.viewOrder
                                 dramaItem.receiveFinishAwardNo = drama.receiveFinishAwardNo
                                 val sortedSet = SortedSets.create<DramaItem.Episode>()
-                                val maxEpisode = tubeData.maxEpisode
+                                val maxEpisode = tubeData.totalEpisodeCount
                                 for (episode in 1..maxEpisode) {
                                     sortedSet.add(
                                         DramaItem.Episode.create(

@@ -61,7 +61,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
     fun requestWithCode(
         code: Int,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
         val params = DeviceInfo2.buildDeviceInfoWrapped(context)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), code)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
@@ -74,7 +74,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
         val params = DeviceInfo2.buildDeviceInfoWrapped(context)
         val and_ids = JSONArray(list)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), and_ids)
@@ -86,7 +86,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
     fun requestByType(
         code: Int,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
         val params = DeviceInfo2.buildDeviceInfoWrapped(context)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), code)
         val json = DeviceInfo2.wrapWithCode(params, DebugConfig.isDebugEnabled())
@@ -99,7 +99,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
         val params = DeviceInfo2.buildDeviceInfoWrapped(context)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
         val json = DeviceInfo2.wrapWithCode(params, DebugConfig.isDebugEnabled())
@@ -110,7 +110,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
         val params = DeviceInfo2.buildDeviceInfoWrapped(context)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 7)
         val body = DeviceInfo2.wrapWithCode(params, DebugConfig.isDebugEnabled())
@@ -128,7 +128,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
         val rawBody = JSONObject()
         rawBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), code)
         rawBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), state)
@@ -150,7 +150,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
         val json = DeviceInfo2.wrapWithCode(DeviceInfo2.buildDeviceInfoWrapped(context), DebugConfig.isDebugEnabled())
         dispatchRequest(api, json, listener, err)
     }
@@ -160,7 +160,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
         val params = DeviceInfo2.wrapWithCode(DeviceInfo2.buildDeviceInfoWrapped(context), DebugConfig.isDebugEnabled())
         dispatchRequest(api, params, listener, err)
     }
@@ -171,12 +171,12 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener,
     ) {
-        val api: String = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
+        val api: String = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
 
         val userParams = DeviceInfo2.buildDeviceInfoWrapped(context)
         var rating = 0.0
         try {
-            rating = SettingsManager.getInstance().scoreString().toDouble()
+            rating = SettingsManager.getInstance().getRawString().toDouble()
         } catch (e: Exception) { }
 
         if (rating > 0) {
@@ -199,7 +199,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
         val rawBody = JSONObject()
         rawBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), params.itemId)
         rawBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), params.itemType)
@@ -225,7 +225,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
         val rawBody = JSONObject()
         rawBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
         val paramsObj = DeviceInfo2.buildDeviceInfoWrapped(context)
@@ -244,7 +244,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebugEnabled())
         val params = DeviceInfo2.buildDeviceInfoWrapped(context)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), type)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
@@ -262,7 +262,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         listener: Callbacks.SuccessListener<JSONObject>,
         err: Callbacks.ErrorListener,
     ) {
-        val api = DeviceInfo2.buildUrl(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
+        val api = DeviceInfo2.buildSignString(DeviceInfo2.getCachedIdentifier(DebugConfig.isDebugEnabled()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), sourceTag(), DebugConfig.isDebugEnabled())
         val rawBody = JSONObject()
         rawBody.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)
         if (amount != null) {

@@ -70,14 +70,14 @@ object DramaUtil {
         when (type) {
             1 -> {
                 val gzdp = DramaInfo()
-                gzdp.dramaId = recommend.dramaId ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                gzdp.coverImage = recommend.coverImage
-                gzdp.title = recommend.title
-                gzdp.description = recommend.description
+                gzdp.dramaId = recommend.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                gzdp.coverImage = recommend.coverUrl
+                gzdp.title = recommend.dramaName
+                gzdp.description = recommend.recommendation
                 item.dramaSourceType = 1
                 item.gzdpDrama = gzdp
                 val heatNum1 = recommend.heatNum
-                item.heatNum = if (heatNum1 == 0L) DramaItem.hashToBucket(recommend.title.hashCode()) else heatNum1
+                item.heatNum = if (heatNum1 == 0L) DramaItem.hashToBucket(recommend.dramaName.hashCode()) else heatNum1
             }
 
             3 -> {
@@ -87,13 +87,13 @@ object DramaUtil {
             else -> {
                 val builder = DramaInfo2.DramaInfoBuilder()
                 try {
-                    builder.dramaId = (recommend.dramaId ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
+                    builder.dramaId = (recommend.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
                 } catch (e: NumberFormatException) {
                     // ignore
                 }
-                builder.coverImage = recommend.coverImage
-                builder.title = recommend.title
-                builder.description = recommend.description
+                builder.coverImage = recommend.coverUrl
+                builder.title = recommend.dramaName
+                builder.description = recommend.recommendation
 
                 val drama = DramaInfo2()
                 drama.episodeInfo = builder
