@@ -77,4 +77,73 @@ class MovieTicketBalanceBean {
     var finishEpisodes: List<String>? = null
     var heatType: Int = 0
     var heatNum: Long = 0L
+
+    // 领券成功弹窗读的状态：整剧看完、是否播余额动画、自动关闭、动画场景
+    var isOver: Boolean = false
+    var needBalanceAnimation: Boolean = false
+    var autoClose: Boolean = false
+    var sceneType: String = ""
+    var ticketNumbers: List<Int>? = null
+    var exchangeInfo: ExchangeInfo = ExchangeInfo()
+
+    /** 同 [isOver] */
+    val isOverTicket: Boolean
+        get() = isOver
+    val showOverTitle: Boolean
+        get() = isOver
+
+    /** 同 [needBalanceAnimation] */
+    val isFullTicket: Boolean
+        get() = needBalanceAnimation
+    val showSuccessTitle: Boolean
+        get() = needBalanceAnimation
+    val showAnimation: Boolean
+        get() = needBalanceAnimation
+
+    /** 同 [autoClose] */
+    val showCountdown: Boolean
+        get() = autoClose
+
+    /** 同 [sceneType] */
+    val animationType: String
+        get() = sceneType
+
+    /** 得到的经验，同 [expGain] */
+    val expAmount: Int
+        get() = expGain
+    val expValue: Int
+        get() = expGain
+    val rewardNum: Int
+        get() = expGain
+
+    /** 得到的余额，同 [rewardAmount] */
+    val balanceGain: String
+        get() = rewardAmount
+
+    /** 返现的金额，同 [cashAmount] */
+    val remainAmount: Double
+        get() = cashAmount
+    val remainingBalance: Double
+        get() = cashAmount
+
+    /** 当前余额 [balance] 的数值 */
+    val balanceRatio: Double
+        get() = balance.toDoubleOrNull() ?: 0.0
+    val ratio: Double
+        get() = balanceRatio
+
+    /** 观影券换算余额的比例，同 [exchangeInfo] */
+    val ticketRate: ExchangeInfo
+        get() = exchangeInfo
+    val ticketRatio: ExchangeInfo
+        get() = exchangeInfo
+
+    /** 一张观影券换多少余额 */
+    class ExchangeInfo {
+        var ratio: Double = 1.0
+
+        fun getRate(): Double = ratio
+        fun rate(): Double = ratio
+        fun value(): Double = ratio
+    }
 }

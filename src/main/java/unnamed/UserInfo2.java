@@ -124,6 +124,10 @@ public class UserInfo2 {
 		@JSONField(name = "firstAdMinEcpm")
 		public double firstAdMinEcpm;
 
+		/** 解锁弹窗预加载的激励视频广告位 */
+		@JSONField(name = "rewardAdConfig")
+		public String rewardAdConfig;
+
 	}
 	public static class CountRange {
 		public int countMin;

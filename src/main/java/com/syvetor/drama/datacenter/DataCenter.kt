@@ -2077,6 +2077,16 @@ class DataCenter private constructor() {
         }
     }
 
+    /** 同 [isLotteryAndLevelWithdrawVersion]：是否抽奖或升级提现版本，及状态值 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: (Boolean, Int) -> Unit) {
+        isLotteryAndLevelWithdrawVersion { isLottery, status -> callback.invoke(isLottery == true, status ?: 0) }
+    }
+
+    /** 同 [isLotteryAndLevelWithdrawVersion]，只要是否抽奖或升级提现版本 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: (Boolean) -> Unit) {
+        isLotteryAndLevelWithdrawVersion { isLottery, _ -> callback.invoke(isLottery == true) }
+    }
+
     /**
      * 根据全局配置获取每日集数激励对应的余额
      * 

@@ -217,15 +217,15 @@ class DramaBalanceView2 @JvmOverloads constructor(
         }
         UserCenter.getInstance().loadUserInfo(true) { iil ->
             if (iil != null) {
-                if (iil.avatarUrl.isNullOrEmpty()) {
+                if (iil.bindInfo.isNullOrEmpty()) {
                     hasAvatar = false
                     userHeadIv.value.setImageResource(R.drawable.drama_user_head_default_icon)
                 } else {
                     hasAvatar = true;
-                    val iconUrl = if (iil.iconUrl.isNullOrEmpty()) {
-                        iil.fallbackIconUrl
+                    val iconUrl = if (iil.primaryBindInfo.isNullOrEmpty()) {
+                        iil.secondaryBindInfo
                     } else {
-                        iil.iconUrl
+                        iil.primaryBindInfo
                     }
                     GlideRequestProvider.getRequestManager(userHeadIv.value.context)
                         .load(iconUrl)

@@ -40,6 +40,7 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AdManager
 import unnamed.AddTicketView
 import unnamed.DebugConfig
 import unnamed.BalanceChangedEvent
@@ -310,7 +311,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
             }
 
             else -> {
-                val config = DataCenter.getInstance().getConfig()
+                val config = DataCenter.getInstance().getCurrentDrama()
                 if (config == null) {
                     if (DebugConfig.isDebug()) {
                         ToastUtils.showShort(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
@@ -433,7 +434,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
     override fun addMovieTicketSuccess(bean: MovieTicketBalanceBean, count: Int, episode: DramaItem.Episode) {
         hideLoading()
-        DataCenter.getInstance().refreshBalance {
+        DataCenter.getInstance().refreshAll {
             dramaRewardArrived(episode, bean)
             successMovieTicketDramaDialog {
                 it.show()
@@ -617,7 +618,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     override fun addMovieTicketByOverSuccess(bean: MovieTicketBalanceBean, count: Int) {
         dramaItem?.localTag = "1"
         EventBus.getDefault().post(PlayStateEvent(0))
-        DataCenter.getInstance().refreshOverBalance {
+        DataCenter.getInstance().refreshAll {
             successMovieTicketDramaDialog {
                 it.show()
             }
@@ -653,12 +654,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     }
 
     fun resumeScanRedPacked() {
-        DataCenter.getInstance().refreshBalance {
+        DataCenter.getInstance().refreshAll {
         }
     }
 
     fun pauseScanRedPacked() {
-        DataCenter.getInstance().refreshBalance {
+        DataCenter.getInstance().refreshAll {
         }
     }
 
@@ -701,19 +702,19 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         hideLoading()
 
         unlockDramaDialog.openRunnable = Runnable {
-            DataCenter.getInstance().requestUnlock {
+            DataCenter.getInstance().refreshAll {
                 checkUseMovieTicket(episode)
             }
         }
         unlockDramaDialog.gotoMemberRunnable = Runnable {
         }
         unlockDramaDialog.closeRunnable = Runnable {
-            DataCenter.getInstance().requestUnlock {
+            DataCenter.getInstance().refreshAll {
                 dramaRewardArrivedFail(episode)
             }
         }
         pauseScanRedPacked()
-        DataCenter.getInstance().requestUnlockConfig {
+        DataCenter.getInstance().getUnlockEpisodeConfig {
             unlockDramaDialogShow(episode)
         }
     }
@@ -810,10 +811,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
     fun withdrawGuideTest8ShowGuide(): Boolean {
         val dataCenter = DataCenter.getInstance()
-        val balanceInfo = dataCenter.getBalanceInfo()
-        val configInfo = balanceInfo?.configInfo
+        val balanceInfo = dataCenter.getDramaIndexByCache()
+        val configInfo = balanceInfo
         val level: Int = if (configInfo != null) {
-            configInfo.level
+            configInfo.userLevel
         } else {
             1
         }
@@ -851,13 +852,22 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
             })
     }
 
+    /** 解锁弹窗预加载的激励视频 */
+    var rewardAdManager: AdManager? = null
+
+    /** 为解锁弹窗预加载激励视频，加载到后把价格记到解锁弹窗上 */
+    fun loadRewardAd(positionId: String, episode: DramaItem.Episode, dramaItem: DramaItem?) {
+        rewardAdManager = AdManager(this, positionId, LoadRewardAdListener(this))
+        rewardAdManager?.loadAd()
+    }
+
     fun unlockDramaDialogShow(episode: DramaItem.Episode) {
         val trackData = DramaEventTracker2.Track50Data()
         val dataCenter = DataCenter.getInstance()
-        val balanceInfo = dataCenter.getBalanceInfo()
-        val configInfo = balanceInfo?.configInfo
+        val balanceInfo = dataCenter.getDramaIndexByCache()
+        val configInfo = balanceInfo?.userStatisticalData
         val level = if ((balanceInfo != null && configInfo != null)) {
-            configInfo.level
+            configInfo.totalAddTicketTimes
         } else {
             null
         }

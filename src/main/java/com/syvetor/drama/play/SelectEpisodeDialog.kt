@@ -125,7 +125,7 @@ class SelectEpisodeDialog(
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         OperateModeUtil.getInstance()
-            .getOperateMode(createTicketGroupCallback(gTickect))
+            .getOperateMode { createTicketGroupCallback(gTickect)(OperateModeBean(it)) }
         DataCenter.instance.requestUserMovieTicket(createTicketCountCallback(currentTickectCount))
         val episodeList = dramaItem.episodes
         val episodeListChunked = ListChunker.chunked(episodeList, 21)

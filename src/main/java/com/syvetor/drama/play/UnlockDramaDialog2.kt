@@ -25,6 +25,9 @@ class UnlockDramaDialog2(var activity: Activity) :
     private var dramaItem: DramaItem? = null
     private var episode: DramaItem.Episode? = null
     var jlEcpm: Double = 0.00
+    /** 激励视频已预加载到价格 / 正在预加载 */
+    var jlEcpmSuccess = false
+    var jlEcpmRequest = false
     var kpEcpm: Double = 0.00
     var doubleRunnable: Runnable? = null
     var openRunnable: Runnable? = null

@@ -23,7 +23,7 @@ class UnlockDramaGuideAdListener(
     override fun onAdClosed() {
         super.onAdClosed()
         val dramaItem = activity.dramaItem ?: return
-        val adWorker = getAdWorker() ?: return
+        val adWorker = drama ?: return
         val ecpmValue = adWorker.adInfo.ecpm
         val sourceType = adWorker.adInfo.sourceType?.type ?: 1
 

@@ -45,7 +45,7 @@ class UnlockMovieSkitAdListener(
                 index,
                 episode.episodeIndex.toInt(),
                 tag,
-                adManager.getAdInfo().getId().toString(),
+                adManager.getAdInfo().getEcpm().toString(),
                 AInfoAdSourceType.REWARD_VIDEO.type,
                 OnAdClosedCallback
             )

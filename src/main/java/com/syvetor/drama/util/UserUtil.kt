@@ -145,6 +145,16 @@ object UserUtil {
         }
     }
 
+    /** 红包剧类型编码是新用户红包剧的测试组（1–15） */
+    fun isNewUser(code: Int): Boolean {
+        return code in 1..15
+    }
+
+    /** 红包剧类型编码是提现引导测试组（1–4），同 [isWithdrawGuideTestGroup] */
+    fun isWithdrawGuideUser(code: Int): Boolean {
+        return isCode1(code) || isCode2(code) || isCode3(code) || isCode4(code)
+    }
+
     // 红包剧类型编码判断
     fun isCode1001(code: Int): Boolean {
         return code == 1001
