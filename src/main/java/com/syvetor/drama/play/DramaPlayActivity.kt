@@ -311,7 +311,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
             }
 
             else -> {
-                val config = DataCenter.getInstance().getCurrentDrama()
+                val config = DataCenter.getInstance().getConfig()
                 if (config == null) {
                     if (DebugConfig.isDebug()) {
                         ToastUtils.showShort(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
