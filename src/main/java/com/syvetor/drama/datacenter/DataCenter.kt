@@ -1562,6 +1562,11 @@ class DataCenter private constructor() {
         checkWhetherItWorks(Long.Companion.MAX_VALUE, function)
     }
 
+    /** 重新请求全局信息（用户、余额、配置），请求结束后回调是否成功 */
+    fun refreshBalance(function: ((Boolean) -> Unit)?) {
+        checkWhetherItWorks(0L, function)
+    }
+
     @SuppressLint("CheckResult")
     fun queryDramaList(list: List<String>, fromWhere: Long, callback: (List<DramaItem>) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -434,7 +434,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
     override fun addMovieTicketSuccess(bean: MovieTicketBalanceBean, count: Int, episode: DramaItem.Episode) {
         hideLoading()
-        DataCenter.getInstance().refreshAll {
+        DataCenter.getInstance().refreshBalance {
             dramaRewardArrived(episode, bean)
             successMovieTicketDramaDialog {
                 it.show()
@@ -618,7 +618,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     override fun addMovieTicketByOverSuccess(bean: MovieTicketBalanceBean, count: Int) {
         dramaItem?.localTag = "1"
         EventBus.getDefault().post(PlayStateEvent(0))
-        DataCenter.getInstance().refreshAll {
+        DataCenter.getInstance().refreshBalance {
             successMovieTicketDramaDialog {
                 it.show()
             }
@@ -654,12 +654,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     }
 
     fun resumeScanRedPacked() {
-        DataCenter.getInstance().refreshAll {
+        DataCenter.getInstance().refreshBalance {
         }
     }
 
     fun pauseScanRedPacked() {
-        DataCenter.getInstance().refreshAll {
+        DataCenter.getInstance().refreshBalance {
         }
     }
 
@@ -702,14 +702,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         hideLoading()
 
         unlockDramaDialog.openRunnable = Runnable {
-            DataCenter.getInstance().refreshAll {
+            DataCenter.getInstance().refreshBalance {
                 checkUseMovieTicket(episode)
             }
         }
         unlockDramaDialog.gotoMemberRunnable = Runnable {
         }
         unlockDramaDialog.closeRunnable = Runnable {
-            DataCenter.getInstance().refreshAll {
+            DataCenter.getInstance().refreshBalance {
                 dramaRewardArrivedFail(episode)
             }
         }
