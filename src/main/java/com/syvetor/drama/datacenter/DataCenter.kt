@@ -1562,6 +1562,11 @@ class DataCenter private constructor() {
         checkWhetherItWorks(Long.Companion.MAX_VALUE, function)
     }
 
+    /** 重新请求全局信息（用户、余额、配置），请求结束后回调是否成功 */
+    fun refreshBalance(function: ((Boolean) -> Unit)?) {
+        checkWhetherItWorks(0L, function)
+    }
+
     @SuppressLint("CheckResult")
     fun queryDramaList(list: List<String>, fromWhere: Long, callback: (List<DramaItem>) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -2075,6 +2080,16 @@ class DataCenter private constructor() {
                 callback.invoke(false, getStatus(this))
             }
         }
+    }
+
+    /** 同 [isLotteryAndLevelWithdrawVersion]：是否抽奖或升级提现版本，及状态值 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: (Boolean, Int) -> Unit) {
+        isLotteryAndLevelWithdrawVersion { isLottery, status -> callback.invoke(isLottery == true, status ?: 0) }
+    }
+
+    /** 同 [isLotteryAndLevelWithdrawVersion]，只要是否抽奖或升级提现版本 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: (Boolean) -> Unit) {
+        isLotteryAndLevelWithdrawVersion { isLottery, _ -> callback.invoke(isLottery == true) }
     }
 
     /**
