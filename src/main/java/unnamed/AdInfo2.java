@@ -65,6 +65,11 @@ public class AdInfo2 {
         this.ecpm = ecpm;
     }
 
+    /** The price as text; empty while the ad has reported none. */
+    public String getEcpmText() {
+        return ecpm > 0 ? String.valueOf(ecpm) : "";
+    }
+
     public String getAdName() {
         return adName;
     }

@@ -35,6 +35,8 @@ public class AdRequest {
     private boolean autoLoad;
     /** 期望价格（元，字符串） */
     private String ecpm;
+    /** 加载是否限时（超时按加载失败处理） */
+    private boolean timeoutEnabled;
 
     public AdRequest() {
     }
@@ -141,6 +143,14 @@ public class AdRequest {
 
     public void setEcpm(String ecpm) {
         this.ecpm = ecpm;
+    }
+
+    public boolean isTimeoutEnabled() {
+        return timeoutEnabled;
+    }
+
+    public void setTimeoutEnabled(boolean timeoutEnabled) {
+        this.timeoutEnabled = timeoutEnabled;
     }
 
     /** 设置广告位，等同 {@link #setPositionId(String)} */

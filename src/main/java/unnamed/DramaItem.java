@@ -81,6 +81,10 @@ public class DramaItem {
     @JSONField(serialize = false)
     public Integer localIndex;
 
+    /** 最近一次取到播放信息的集号 */
+    @JSONField(serialize = false)
+    public Integer videoPlayInfo;
+
 
     public static long hashToBucket(int value) {
         return Math.abs(value) % 10000;

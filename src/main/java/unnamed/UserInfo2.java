@@ -473,6 +473,20 @@ public class UserInfo2 {
 			@JSONField(name = "currentEpisode")
 			public int currentEpisode;
 
+			@JSONField(name = "episodeId")
+			public String episodeId;
+
+			/** 集标题模板，集号替换其中的占位 */
+			@JSONField(name = "titleTemplate")
+			public String titleTemplate;
+
+			/** 播放信息请求带上的播放令牌 */
+			@JSONField(name = "playToken")
+			public String playToken;
+
+			/** 播放信息请求失败时置 1 */
+			public int playFailedFlag;
+
 			public static TopDramaConfig copyOf(TopDramaConfig other) {
 				TopDramaConfig cfg = new TopDramaConfig();
 				cfg.dramaSourceType = other.dramaSourceType;

@@ -17,6 +17,7 @@ import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.SyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -307,6 +308,9 @@ public final class ComponentManager {
         private final ISyhInnerBuyService syhInnerBuyService = new SyhInnerBuyService();
         private final Set<Integer> readyTasks = Collections.synchronizedSet(new HashSet<>());
         private IPushService pushService = new NoPushService();
+        private IThirdGGSdkService.DramaKSService dramaKSService;
+        /** The class behind the content module's route "/thridAd/provider/thridAdSdk". */
+        private static final String DRAMA_KS_SERVICE_CLASS = "com.hh.pangle.provider.ThirdGGSdkService";
 
         private ComponentProvider() {
         }
@@ -559,6 +563,28 @@ public final class ComponentManager {
 
         public ISyhInnerBuyService getSyhInnerBuyService() {
             return syhInnerBuyService;
+        }
+
+        // Kuaishou dramas
+
+        /**
+         * The content module's Kuaishou drama service, made once the way the router makes the provider of
+         * its route: by the class the module registers under it; null when the module is not built in.
+         */
+        public synchronized IThirdGGSdkService.DramaKSService getDramaKSService() {
+            if (dramaKSService == null) {
+                try {
+                    dramaKSService = (IThirdGGSdkService.DramaKSService) Class.forName(DRAMA_KS_SERVICE_CLASS)
+                            .getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException | ClassCastException e) {
+                    return null;
+                }
+            }
+            return dramaKSService;
+        }
+
+        public IThirdGGSdkService.DramaKSService ksDramaProvider() {
+            return getDramaKSService();
         }
     }
 

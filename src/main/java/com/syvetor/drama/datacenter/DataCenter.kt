@@ -2963,6 +2963,36 @@ class DataCenter private constructor() {
         }
     }
 
+
+    /** 一次请求的结果：成功带数据，失败不带 */
+    interface CallBack<T> {
+        fun onSuccess(data: T)
+
+        fun onFailed()
+    }
+
+    /** 是否为抽奖或升级提现版本，并带状态值（判定结果不为空） */
+    fun checkLotteryAndLevelWithdrawVersion(callback: BooleanIntCallback<Boolean, Int, Unit>) {
+        isLotteryAndLevelWithdrawVersion { isVersion, status -> callback.invoke(isVersion == true, status ?: 0) }
+    }
+
+    /** 是否为抽奖或升级提现版本：first 为是否该版本，second 为状态值是否为 2 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: CallBack<Pair<Boolean, Boolean>>) {
+        isLotteryAndLevelWithdrawVersion { isVersion, status -> callback.onSuccess(Pair(isVersion == true, status == 2)) }
+    }
+
+    /** 看完一集所需的时长比例 */
+    fun getViewFinishEpisodeRatio(callback: CallBack<Float>) {
+        getViewFinishEpisodeRatio { ratio: Double -> callback.onSuccess(ratio.toFloat()) }
+    }
+
+    /** 快手短剧播放页要播的剧（从快手剧列表进入时记下） */
+    fun getConfig(): SessionModel? = config
+
+    fun setConfig(sessionModel: SessionModel?) {
+        config = sessionModel
+    }
+
     companion object {
         private val lazyInstance: kotlin.Lazy<DataCenter> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DataCenter() }

@@ -33,7 +33,7 @@ import unnamed.SensorsEventReporter
 import unnamed.StringDecoder
 import unnamed.ThreadUtils2
 import unnamed.ToastHelper
-import unnamed.UserInfo2.MemberInfo.GoodsConfig
+import unnamed.UserInfo2.MemberInfo.MemberGoods as GoodsConfig
 
 /**
  * 内购页（A 版）：轮播短剧、商品宫格、支付方式与协议，返回时可弹挽留框，支付成功弹成功框后关闭。
@@ -110,7 +110,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         view.setOnClickListener {
             // 防打穿，不要删除
         }
-        SensorsEventReporter.trackPageShow(activityPageEntry)
+        SensorsEventReporter.reportGoodsEvent1(activityPageEntry)
 
         isAgreeProtocol = false
         vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_unselect)
@@ -123,22 +123,22 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
         backView?.setOnClickListener { onBackPressed() }
         customerServiceView?.setOnClickListener {
-            RouterUtils.navigate(DramaRouterPath.getCustomerServicePath(), null)
+            RouterUtils.navigate(DramaRouterPath.basePathWithUserId, null)
         }
-        payWayOneAlipayCl?.setOnClickListener { selectedPayType = GoodsConfig.PAY_TYPE_ALIPAY }
-        payWayOneWechatCl?.setOnClickListener { selectedPayType = GoodsConfig.PAY_TYPE_WECHAT }
+        payWayOneAlipayCl?.setOnClickListener { selectedPayType = GoodsConfig.PAY_TYPE_TWO }
+        payWayOneWechatCl?.setOnClickListener { selectedPayType = GoodsConfig.PAY_TYPE_ONE }
         payWayTwoAlipayCl?.setOnClickListener {
-            selectedPayType = GoodsConfig.PAY_TYPE_ALIPAY
+            selectedPayType = GoodsConfig.PAY_TYPE_TWO
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
         }
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = GoodsConfig.PAY_TYPE_WECHAT
+            selectedPayType = GoodsConfig.PAY_TYPE_ONE
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
         confirmTv?.setOnClickListener {
-            SensorsEventReporter.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
+            SensorsEventReporter.reportGoodsEvent3(activityPageEntry, selectedGoodsConfig)
             val goodsConfig = selectedGoodsConfig ?: return@setOnClickListener
             // 会员商品需先勾选协议
             if (goodsConfig.memberType == 1 && vProtocolSelect?.visibility == View.VISIBLE && !isAgreeProtocol) {
@@ -157,23 +157,23 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         super.onResume()
         // 微信支付回到页面后查询支付结果
         if (payMode == 1 && isPaying.get()) {
-            onResumesCheckPayRunnable?.let { ThreadUtils2.removeCallbacks(it) }
+            onResumesCheckPayRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
             val runnable = Runnable { presenter.startPolling("") }
             onResumesCheckPayRunnable = runnable
-            ThreadUtils2.postDelayed(runnable, 2000L)
+            ThreadUtils2.postMainDelayed(runnable, 2000L)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         blurHelper?.clearCache()
-        onResumesCheckPayRunnable?.let { ThreadUtils2.removeCallbacks(it) }
+        onResumesCheckPayRunnable?.let { ThreadUtils2.removeMainCallbacks(it) }
         paySuccessDialog?.dismiss()
         paySuccessDialog = null
     }
 
     private fun onConfirmClick(payType: Int, goodsConfig: GoodsConfig?) {
-        if (payType == GoodsConfig.PAY_TYPE_WECHAT && !AppHelper.isChannelAllowed(context)) {
+        if (payType == GoodsConfig.PAY_TYPE_ONE && !AppHelper.isChannelAllowed(context)) {
             ToastHelper.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
@@ -182,8 +182,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             return
         }
         payMode = when (payType) {
-            GoodsConfig.PAY_TYPE_ALIPAY -> 2
-            GoodsConfig.PAY_TYPE_WECHAT -> 1
+            GoodsConfig.PAY_TYPE_TWO -> 2
+            GoodsConfig.PAY_TYPE_ONE -> 1
             else -> -1
         }
         if (payMode == -1) {
@@ -316,7 +316,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             payWayOneAlipayCl?.visibility = View.GONE
             payWayOneWechatCl?.visibility = View.GONE
             payWayTwoLl?.visibility = View.VISIBLE
-            if (goodsConfig.preferredPayType() == GoodsConfig.PAY_TYPE_ALIPAY) {
+            if (goodsConfig.getPreferredPayType() == GoodsConfig.PAY_TYPE_TWO) {
                 payWayTwoAlipayCl?.performClick()
             } else {
                 payWayTwoWechatCl?.performClick()
@@ -342,7 +342,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             it.movementMethod = LinkMovementMethod.getInstance()
             it.highlightColor = Color.TRANSPARENT
         }
-        SensorsEventReporter.trackGoodsSelected(activityPageEntry, goodsConfig)
+        SensorsEventReporter.reportGoodsEvent2(activityPageEntry, goodsConfig)
     }
 
     override fun orderWithCommodityCallback(isSuccess: Boolean, message: String?) {
@@ -361,7 +361,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             payResult = message ?: ""
             ToastHelper.show(context, message)
         }
-        SensorsEventReporter.trackPayResult(activityPageEntry, selectedGoodsConfig, payResult)
+        SensorsEventReporter.reportGoodsEvent4(activityPageEntry, selectedGoodsConfig, payResult)
     }
 
     private fun showStayDialog() {
@@ -373,7 +373,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             dialog.openNowPrice = (if (TextUtils.isEmpty(it.firstPrice)) it.unitPrice else it.firstPrice) ?: ""
         }
         dialog.onLeaveCallback = Runnable { onCloseCallback(false) }
-        dialog.onPayCallback = Runnable { goodsConfig?.let { onConfirmClick(GoodsConfig.PAY_TYPE_ALIPAY, it) } }
+        dialog.onPayCallback = Runnable { goodsConfig?.let { onConfirmClick(GoodsConfig.PAY_TYPE_TWO, it) } }
         dialog.show()
     }
 
@@ -385,7 +385,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     }
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
-        SensorsEventReporter.trackPageClose(activityPageEntry)
+        SensorsEventReporter.reportEvent55(activityPageEntry)
         mInnerBuyCallback?.onInnerBuyClose(this, isPaySuccess)
     }
 

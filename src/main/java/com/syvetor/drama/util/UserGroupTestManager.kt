@@ -308,6 +308,23 @@ class UserGroupTestManager private constructor() {
         return isCurrentInList(tokenL)
     }
 
+    // 内购页实验：各开关由对应集合是否包含当前值决定
+    fun isStayDialogEnabled(): Boolean {
+        return isTokenHMatched()
+    }
+
+    fun isPayRetainEnabled(): Boolean {
+        return isTokenIMatched()
+    }
+
+    fun isProtocolTestEnabled(): Boolean {
+        return isTokenBMatched()
+    }
+
+    fun isProtocolCheckEnabled(): Boolean {
+        return isTokenCMatched()
+    }
+
     // 任一集合（L、J、B、C）包含当前值即为命中
     fun isAnyTokenMatched(): Boolean {
         return isTokenLMatched() || isTokenJMatched() || isTokenBMatched() || isTokenCMatched()

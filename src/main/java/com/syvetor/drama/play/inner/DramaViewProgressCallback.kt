@@ -24,8 +24,8 @@ class DramaViewProgressCallback(
                         gzZpDrama.dramaId,
                         gzZpDrama.currentEpisode,
                         2,
-                        gzZpDrama.sourceId,
-                        gzZpDrama.token,
+                        gzZpDrama.code,
+                        gzZpDrama.playToken,
                         3,
                         ViewDurationCallback(dramaItem, gzZpDrama, fragment, duration),
                         NoopStringCallback

@@ -184,7 +184,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                             )
                             DataCenter.instance.getViewFinishEpisodeRatio { ratio ->
                                 currentViewFinishEpisode =
-                                    (ratio * info2.viewFinishRatio).toLong()
+                                    (ratio * info2.videoDuration).toLong()
                                 viewDramaFinishRunnable?.let {
                                     DelayedTaskRunner.cancel(it)
                                 }
@@ -255,7 +255,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
     private fun refreshDramaItem(dramaInfo: DramaInfo2?, onSuccess: () -> Unit) {
         if (dramaItem == null) {
             dramaInfo?.let {
-                DataCenter.instance.requestDramaDetail(it) {
+                DataCenter.instance.requestDramaDetailKS(it) {
                     dramaItem = it
                     dramaPlayCallBack?.onEpisodeUnlocked(dramaItem!!)
                     onSuccess.invoke()

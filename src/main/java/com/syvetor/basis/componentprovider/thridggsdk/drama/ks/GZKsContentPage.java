@@ -62,6 +62,9 @@ public interface GZKsContentPage {
         /** Told when the reward that unlocks the episode arrived. */
         interface RewardCallback {
             void onRewardArrived();
+
+            /** Told when the reward could not be earned; {@code code} says why. */
+            void onRewardFail(int code);
         }
     }
 
