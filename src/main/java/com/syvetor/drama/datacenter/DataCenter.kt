@@ -2077,6 +2077,16 @@ class DataCenter private constructor() {
         }
     }
 
+    /** 同 [isLotteryAndLevelWithdrawVersion]：是否抽奖或升级提现版本，及状态值 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: (Boolean, Int) -> Unit) {
+        isLotteryAndLevelWithdrawVersion { isLottery, status -> callback.invoke(isLottery == true, status ?: 0) }
+    }
+
+    /** 同 [isLotteryAndLevelWithdrawVersion]，只要是否抽奖或升级提现版本 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: (Boolean) -> Unit) {
+        isLotteryAndLevelWithdrawVersion { isLottery, _ -> callback.invoke(isLottery == true) }
+    }
+
     /**
      * 根据全局配置获取每日集数激励对应的余额
      * 
@@ -2969,11 +2979,6 @@ class DataCenter private constructor() {
         fun onSuccess(data: T)
 
         fun onFailed()
-    }
-
-    /** 是否为抽奖或升级提现版本，并带状态值（判定结果不为空） */
-    fun checkLotteryAndLevelWithdrawVersion(callback: BooleanIntCallback<Boolean, Int, Unit>) {
-        isLotteryAndLevelWithdrawVersion { isVersion, status -> callback.invoke(isVersion == true, status ?: 0) }
     }
 
     /** 是否为抽奖或升级提现版本：first 为是否该版本，second 为状态值是否为 2 */

@@ -255,7 +255,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
     private fun refreshDramaItem(dramaInfo: DramaInfo2?, onSuccess: () -> Unit) {
         if (dramaItem == null) {
             dramaInfo?.let {
-                DataCenter.instance.requestDramaDetailKS(it) {
+                DataCenter.instance.requestDramaDetail(it) {
                     dramaItem = it
                     dramaPlayCallBack?.onEpisodeUnlocked(dramaItem!!)
                     onSuccess.invoke()
