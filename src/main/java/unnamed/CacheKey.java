@@ -22,6 +22,10 @@ public class CacheKey {
         this.silent = silent;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     /** The name the downloaded file is kept under. */
     public String getName() {
         return id != null ? id : url;

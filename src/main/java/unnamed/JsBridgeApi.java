@@ -200,7 +200,7 @@ public final class JsBridgeApi {
     }
 
     public static String getUserInfoJson() {
-        return JSON.toJSONString(ComponentManager.Companion.getInstance().getUserInfoProvider().getUserInfo());
+        return JSON.toJSONString(ComponentManager.Companion.getInstance().getAccountService().getUserInfo());
     }
 
     public static boolean canOpenUrl(JSONObject jSONObject) {
@@ -238,10 +238,10 @@ public final class JsBridgeApi {
                         JSONObject item = optJSONArray.getJSONObject(i);
                         String optString = item.optString(StringDecoder.decode(new byte[0], new byte[0]), "");
                         String optString2 = item.optString(StringDecoder.decode(new byte[0], new byte[0]), optString);
-                        File[] listFiles = DirectoryFileLocator.getDirectory(item.optString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]))).listFiles();
+                        File[] listFiles = DirectoryFileLocator.cacheRootDir(item.optString(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]))).listFiles();
                         if (listFiles != null) {
                             for (File file : listFiles) {
-                                if (file.getName().equals(DirectoryFileLocator.getFileName(optString2)) && !file.isDirectory()) {
+                                if (file.getName().equals(DirectoryFileLocator.toFileName(optString2)) && !file.isDirectory()) {
                                     if (AndroidUtils.isApkPackageValid(AppHelper.getApplication(), file.getAbsolutePath())) {
                                         jSONArray2.put(item);
                                     }
@@ -359,6 +359,6 @@ public final class JsBridgeApi {
     }
 
     public static double getActivityMetric(Activity activity) {
-        return DimensionUtils.toDp(WindowHelper.getStatusBarHeight(activity));
+        return DensityUtils.pxToDp(WindowHelper.getStatusBarHeight(activity));
     }
 }

@@ -29,6 +29,11 @@ public class TaskExecutor {
 
     private final ExecutorService executorService = Executors.newCachedThreadPool();
 
+    /** Runs the download task for the key in the background. */
+    public void submit(CacheKey key, CheckTask task) {
+        execute2(() -> task.run(key));
+    }
+
     public void execute2(Runnable runnable) {
         long startTime = System.currentTimeMillis();
         executorService.execute(runnable);
