@@ -56,7 +56,7 @@ public final class ApiRequest2 extends JsonApiRequest {
         try {
             JSONObject resJson = new JSONObject(res);
             int code = resJson.optInt(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            if (code == SUCCESS_CODE) {
+            if (code == ServerApi.SUCCESS_CODE) {
                 JSONObject data = resJson.optJSONObject(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 Callbacks.SuccessListener<JSONObject> listener = this.successListener;
                 if (listener != null) {

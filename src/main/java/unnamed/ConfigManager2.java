@@ -955,12 +955,12 @@ public class ConfigManager2 {
               getCachedResponse(ConfigManager2.this).vip = true;
             }
             if (AppBootstrap2.getAppConfig().getUserIdString() != null) {
-              AppBootstrap2.getAppConfig().getUserIdString().loadConfig(getCachedResponse(ConfigManager2.this),
+              AppBootstrap2.getAppConfig().getUserIdString().intercept(getCachedResponse(ConfigManager2.this),
                   new Interceptor2.Callback2() {
                     @Override
                     public void onResult(boolean vip) {
                       long s_timer = System.currentTimeMillis();
-                      getCachedResponse(ConfigManager2.this).vipOverride = vip;
+                      getCachedResponse(ConfigManager2.this).enabledOverride = vip;
                       ThreadUtils2.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1134,12 +1134,12 @@ public class ConfigManager2 {
               @Override
               public void onSuccess(Object o) {
                 long s_timer = System.currentTimeMillis(); handleSuccess((UserInfo) o); long e_timer = System.currentTimeMillis(); if (e_timer - s_timer > 1716171870956L) { System.out.println((e_timer - s_timer) + StringDecoder.decode(new byte[]{}, new byte[]{})); } }
-            }, new Callbacks.ErrorListener() {
+            }::onSuccess, new Callbacks.ErrorListener() {
 
               @Override
               public void onError(VolleyError errors) {
                 long s_timer = System.currentTimeMillis(); long e_timer = System.currentTimeMillis(); if (e_timer - s_timer > 1716171870956L) { System.out.println((e_timer - s_timer) + StringDecoder.decode(new byte[]{}, new byte[]{})); } }
-            });
+            }::onError);
       }
     }
     long e_timer = System.currentTimeMillis(); if (e_timer - s_timer > 1716171870960L) { System.out.println((e_timer - s_timer) + StringDecoder.decode(new byte[]{}, new byte[]{})); }

@@ -66,7 +66,7 @@ public final class RequestBuilder2 {
 
     public final RequestBuilder2 setCallback(Callbacks.SuccessListener<JSONObject> listener) {
         long start = System.currentTimeMillis();
-        this.engine.errorListener(listener);
+        this.engine.setResponseListener(listener);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171876739L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

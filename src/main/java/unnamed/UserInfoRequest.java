@@ -20,10 +20,10 @@ public final class UserInfoRequest<T> extends JsonApiRequest implements Callback
     public UserInfoRequest(RequestBuilder2 methodOrBuilder) {
         super(methodOrBuilder.engine);
         requestHelper = new ApiRequest2(methodOrBuilder);
-        jsonListener = successListener;
-        defaultErrorListener = errorListener;
-        requestHelper.setSuccessListener(this);
-        requestHelper.setErrorListener(this);
+        jsonListener = successListener == null ? null : successListener::onSuccess;
+        defaultErrorListener = errorListener == null ? null : errorListener::onError;
+        requestHelper.setSuccessListener(this::onResponse);
+        requestHelper.setErrorListener(this::onError);
     }
 
     public static Callbacks.ResponseCallback getJsonListener(UserInfoRequest request) {
@@ -147,7 +147,7 @@ public final class UserInfoRequest<T> extends JsonApiRequest implements Callback
             };
             userClient.loadUserInfo(userInfoCallback, new Callbacks.ErrorCallback() {
                 @Override
-                public void onError(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     long currentTimeMillis = System.currentTimeMillis();
                     UserInfoRequest.this.onError(error);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -248,6 +248,11 @@ public final class UserInfoRequest<T> extends JsonApiRequest implements Callback
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        onError(error);
     }
 
     @Override
