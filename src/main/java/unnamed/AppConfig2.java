@@ -115,6 +115,25 @@ public interface AppConfig2 extends ApplicationProvider {
         return getAppKey();
     }
 
+    /** The device id the app hands over, if it has one; the SDK then takes it instead of reading one. */
+    default String getPresetDeviceId() {
+        return getCachedDeviceId();
+    }
+
+    /** The name a device id handed over to a debug build goes by (clipboard prefix, system setting). */
+    default String getIdKey() {
+        return getApplicationContext().getPackageName();
+    }
+
+    /** No device ids (Android id) are read until the user has accepted the privacy policy. */
+    default boolean isIdCollectionDisabled() {
+        return !isPrivacyAccepted();
+    }
+
+    default boolean isImeiCollectionDisabled() {
+        return isIdCollectionDisabled();
+    }
+
     default String getAppUserId() {
         return getUserId();
     }

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import java.io.File;
 
 public class CacheFileProvider extends DiskCacheBase {
 
     private File getCacheDir() {
-        Context appCtx = AppContextHolder.getInstance().getContext();
+        Context appCtx = AppHelper.getApplication();
         File extCache = appCtx.getExternalCacheDir();
         File parent = extCache != null ? extCache : appCtx.getCacheDir();
         File cacheDir = new File(parent, StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -18,7 +20,7 @@ public class CacheFileProvider extends DiskCacheBase {
     public File getDataFile(CacheKey key) {
         File cacheDir = getCacheDir();
         File cacheDirAbs = getCacheDir();
-        FileUtils2.deleteRecursively(cacheDirAbs.getAbsolutePath());
+        FileUtils.delete(cacheDirAbs.getAbsolutePath());
         cacheDir.mkdirs();
         File cacheFile = new File(cacheDir,
                 StringDecoder.decode(new byte[] {}, new byte[] {}) + key.getName());
@@ -29,7 +31,7 @@ public class CacheFileProvider extends DiskCacheBase {
     public File getTempFile(CacheKey key) {
         File cacheDir = getCacheDir();
         File cacheDirAbs = getCacheDir();
-        FileUtils2.deleteRecursively(cacheDirAbs.getAbsolutePath());
+        FileUtils.delete(cacheDirAbs.getAbsolutePath());
         cacheDir.mkdirs();
         File tempFile = new File(cacheDir,
                 StringDecoder.decode(new byte[] {}, new byte[] {}) + key.getName());

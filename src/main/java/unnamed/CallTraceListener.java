@@ -173,7 +173,7 @@ public class CallTraceListener extends EventListener {
     public void responseBodyStart(Call call) {
         long _timeTaken = System.currentTimeMillis();
         super.responseBodyStart(call);
-        TimerRegistry.beginBody(currentUrl);
+        TimerRegistry.poll(currentUrl);
         long elapsed = System.currentTimeMillis() - _timeTaken;
         if(elapsed > 1716171871329L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

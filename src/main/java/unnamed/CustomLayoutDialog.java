@@ -61,7 +61,7 @@ public class CustomLayoutDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            if(AppConfig.isDebug()){
+            if(DebugConfig.isDebug()){
                 DebugLog.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
             }
         }

@@ -36,7 +36,7 @@ public class DebugPanelLauncher {
                         AdManagerFactory.create(AppHelper.getApplication())
                                 .addModel(listModel)
                                 .addModel(sdkModel)
-                                .start();
+                                .flush();
                     }
                 })
                 .theme(ScreenUtils::setFullScreen).request();

@@ -36,10 +36,10 @@ public class DelegatingCallbackListener implements AuthListener {
     }
 
     @Override
-    public void onEvent(RequestInfo requestInfo) {
+    public void onResult(RequestInfo requestInfo) {
         long startTime = System.currentTimeMillis();
         if (delegate != null) {
-            delegate.onEvent(requestInfo);
+            delegate.onResult(requestInfo);
         }
         long endTime = System.currentTimeMillis();
         long durtion = endTime - startTime;

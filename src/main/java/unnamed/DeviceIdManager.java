@@ -49,7 +49,7 @@ public class DeviceIdManager {
         } else {
             this.context = application;
             PreferenceStore2 prefs = new PreferenceStore2(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String _l2 = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String _l2 = prefs.loadString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(_l2)) {
                 AppBootstrap2.setStoreValue(_l2);
             }
@@ -173,7 +173,7 @@ public class DeviceIdManager {
     private void onSubmitSuccess(String deviceId, JSONObject json) {
         long t0 = System.currentTimeMillis();
         new PreferenceStore2(context, StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .putString(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
+                .storeString(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1716171871051L) {

@@ -446,6 +446,11 @@ public final class DeviceInfo {
         return result;
     }
 
+    /** When the app was first installed (callers' other name for {@link #getFirstInstallTime}). */
+    public static long getInstallTime(Context ctx) {
+        return getFirstInstallTime(ctx);
+    }
+
     public static long getFirstInstallTime(Context ctx) {
         long installTime;
         long start = System.currentTimeMillis();

@@ -69,6 +69,36 @@ public class DeviceInfo2 {
         return "";
     }
 
+    /** The device's identifier (callers' other name for {@link #getDeviceIdentifier}). */
+    public static String getDeviceId(Context context) {
+        return getDeviceIdentifier(context);
+    }
+
+    /** The device id a debug build was handed (callers' other name for {@link #getStoredIdentifier}). */
+    public static String getDebugDeviceId() {
+        return getStoredIdentifier();
+    }
+
+    /** The server's base address for the environment (callers' other name for {@link #getCachedIdentifier}). */
+    public static String getBaseUrl(boolean externalStorage) {
+        return getCachedIdentifier(externalStorage);
+    }
+
+    /** A request address on the base address (callers' other name for {@link #buildSignString}). */
+    public static String buildUrl(String identifier, String packageName, String content, boolean includeDeviceId) {
+        return buildSignString(identifier, packageName, content, includeDeviceId);
+    }
+
+    /** The device information every request carries (callers' other name for {@link #buildDeviceInfoWrapped}). */
+    public static JSONObject buildBaseParams(Context context) {
+        return buildDeviceInfoWrapped(context);
+    }
+
+    /** A request body with its status codes (callers' other name for {@link #wrapWithCode}). */
+    public static JSONObject encodeBody(JSONObject deviceInfo, boolean status) {
+        return wrapWithCode(deviceInfo, status);
+    }
+
     /**
      * 从存储属性中获取ID
      * @return 存储的ID值，不存在则返回null

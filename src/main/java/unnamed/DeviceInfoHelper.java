@@ -467,6 +467,11 @@ public class DeviceInfoHelper {
         return jsonObject;
     }
 
+    /** The JSON with this device's information attached (callers' other name for {@link #attachDeviceInfo}). */
+    public static JSONObject addDeviceInfo(JSONObject jsonObject) {
+        return attachDeviceInfo(jsonObject, AppBootstrap2.getApp());
+    }
+
     @Nullable
     public static JSONObject optNestedObject(JSONObject jsonObject) {
         long startTime = System.currentTimeMillis();

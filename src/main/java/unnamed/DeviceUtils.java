@@ -35,6 +35,11 @@ public class DeviceUtils {
     /**
      * 获取手机SIM卡运营商
      */
+    /** The number of processors the runtime may use. */
+    public static int getCpuCount() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
     public static String getSimOperator3(Context context) {
         String simOperator = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {

@@ -29,7 +29,7 @@ public class FeatureChecker {
                 }
             }
         } catch (Throwable e) {
-            if (AppConfig.isDebug()) {
+            if (DebugConfig.isDebug()) {
                 e.printStackTrace();
             }
         }

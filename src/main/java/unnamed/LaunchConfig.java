@@ -73,6 +73,7 @@ public class LaunchConfig {
     private List<String> excludedPaths;
     private int timeoutMs;
     private PrivacyRevokedListener writer;
+    private IdCallback handler;
     private String userAccount;
     private boolean silentMode;
     private boolean alternateApiEnabled;
@@ -217,6 +218,11 @@ public class LaunchConfig {
 
     public PrivacyRevokedListener getWriter() {
         return writer;
+    }
+
+    /** Told when the device-id query has finished; null when nobody listens. */
+    public IdCallback getHandler() {
+        return handler;
     }
 
     /** Keeps the id of the account signed in. */

@@ -32,7 +32,7 @@ public class LoadingDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.logException(TAG, e);
+            AppLogger.logException(TAG, e);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870949L) {
@@ -180,7 +180,7 @@ public class LoadingDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.debugChunked(TAG, e.getMessage());
+            AppLogger.debugChunked(TAG, e.getMessage());
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870949L) {

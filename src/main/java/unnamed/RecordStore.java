@@ -135,7 +135,7 @@ long a1 = System.currentTimeMillis();
             }
             if (keys == null || keys.length == 0) return null;
             report = new Report();
-            List<Report.Section> list = new ArrayList<>();
+            ArrayList<Report.Section> list = new ArrayList<>();
             report.setPrimarySections(list);
             // 取所有 section
             for (String k : keys) {

@@ -25,7 +25,7 @@ public class RouterUtils {
      * 路由跳转
      */
     public static void navigateWithTransition(final String uri, final Activity from, int enterAnim, int exitAnim) {
-        DebugEnv.isDebug();
+        DebugConfig.isDebug();
         if (!TextUtils.isEmpty(uri)) {
             try {
                 ARouter.getInstance().build(Uri.parse(uri))
@@ -45,7 +45,7 @@ public class RouterUtils {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 final Context context = from.getApplicationContext();
-                if (DebugEnv.isDebug()) {
+                if (DebugConfig.isDebug()) {
                     DelayedTaskRunner.post(new Runnable() {
                         @Override
                         public void run() {
@@ -68,7 +68,7 @@ public class RouterUtils {
      * 路由跳转
      */
     public static void navigate(final String uri, final Context context) {
-        DebugEnv.isDebug();
+        DebugConfig.isDebug();
         if (!TextUtils.isEmpty(uri)) {
             try {
                 ARouter.getInstance().build(Uri.parse(uri))
@@ -86,7 +86,7 @@ public class RouterUtils {
                         });
             } catch (Exception ex) {
                 ex.printStackTrace();
-                if (DebugEnv.isDebug()) {
+                if (DebugConfig.isDebug()) {
                     DelayedTaskRunner.post(new Runnable() {
                         @Override
                         public void run() {
@@ -111,7 +111,7 @@ public class RouterUtils {
 
     private static void trackLostRoute(Postcard postcard) {
         Uri uri = postcard.getUri();
-        if (!DebugEnv.isDebug() && uri != null) {
+        if (!DebugConfig.isDebug() && uri != null) {
             try {
                 JSONObject properties = new JSONObject();
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uri.toString());

@@ -86,7 +86,7 @@ public class SettingsConstants {
 
     // Build settings of this app; values not set are empty.
     public static final String APP_TYPE = "";
-    public static final String BUILD_VERSION = "";
+    public static final int BUILD_VERSION = 0;
     public static final String CHANNEL = "";
     public static final String ID_PREFIX = "";
     public static final String NOTIFICATION_TAG = "";

@@ -352,6 +352,16 @@ public class SettingsManager {
         return result;
     }
 
+    /** Device ids may be collected: the ads run out of limited mode (the user has agreed to the privacy policy). */
+    public boolean isIdCollectionEnabled() {
+        return !ComponentManager.Companion.getInstance().getAdComponent().isLimited();
+    }
+
+    /** The policy code a debug build is set to. */
+    public int getPolicyCode() {
+        return getConfiguredInt();
+    }
+
     public boolean isDisabledByConfig() {
         Boolean disableOverride = ComponentManager.Companion.getInstance().getSettingsProvider().getDisabledOverride();
         if (disableOverride != null) {

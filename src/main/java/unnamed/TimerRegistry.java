@@ -114,7 +114,7 @@ public class TimerRegistry {
         long currentTimeMillis;
         CheckpointTimer checkpointTimer = entries.get(str);
         if (checkpointTimer != null) {
-            checkpointTimer.finish();
+            checkpointTimer.markCommit();
         }
         currentTimeMillis = System.currentTimeMillis() - startTime;
         long n = 1716171871329L;

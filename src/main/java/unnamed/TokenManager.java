@@ -22,7 +22,7 @@ public class TokenManager {
     private void saveTokenAndNotify(String token, AdCallbacks.ResultCallback callback, JSONObject data) {
         long t = System.currentTimeMillis();
 
-        AppBootstrap2.getInnerBuyService().registerCallbacks(
+        AppBootstrap2.getInnerBuyService().verifySignature(
                 token,
                 new Callback3() {
                     public void handleResult(String result) {

@@ -5,13 +5,16 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 
+import unnamed.AdRequest2;
 import unnamed.AppBootstrap;
 import unnamed.ClassMappingRegistrar;
+import unnamed.ClassMappingRegistrar2;
 import unnamed.ServiceRegistry;
 
 /**
- * The app's start: registers the module holders (ad, launcher, billing, auth, pay) and creates them
- * for this application, then runs the start-up manager, which sets up the stores, the SDKs and the
+ * The app's start: registers the module holders (ad, launcher, billing, auth, pay; the SDK side's
+ * settings, user and ad bridges) and creates them for this application, then runs the start-up manager,
+ * which sets up the stores, the SDKs (limited until the user has agreed to the privacy policy) and the
  * foreground tracker; opening {@link MainActivity} starts the rest.
  */
 public class MainApplication extends Application {
@@ -21,7 +24,9 @@ public class MainApplication extends Application {
         Utils.init(this);
         ARouter.init(this);
         ClassMappingRegistrar.registerAll();
+        ClassMappingRegistrar2.registerAll();
         ServiceRegistry.initAll(this);
         AppBootstrap.getInstance().onCreate();
+        AppBootstrap.getInstance().initialize(new AdRequest2());
     }
 }

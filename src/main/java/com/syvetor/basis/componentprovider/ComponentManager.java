@@ -33,6 +33,12 @@ import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
+import unnamed.AdRequest2;
+import unnamed.AppConfig2;
+import unnamed.Callback2;
+import unnamed.ServiceRegistry;
+import unnamed.UserInfo3;
+
 /**
  * The hub through which the modules (main, drama, ads, content, push, account) reach each other's
  * services without depending on each other. There is one hub, a {@link ComponentProvider}; the modules
@@ -252,6 +258,9 @@ public final class ComponentManager {
 
         /** Ends the session: the next one gets a new id. */
         void clearSession();
+
+        /** Tells true once the start-up SDKs are ready (at once if they are). */
+        void ensureReady(Callback2<Boolean> callback);
     }
 
     /** The signed-in account. */
@@ -272,6 +281,44 @@ public final class ComponentManager {
 
         /** Signs out and clears the user; runs the block after. */
         void logout(Context context, Runnable onDone);
+
+        /** The signed-in user's account; null when signed out. */
+        UserInfo3 getUserInfo();
+    }
+
+    /**
+     * The ad SDKs' start: set up in limited mode (no device ids, no personalised ads) until the user
+     * has agreed to the privacy policy, then started for good. The ad module installs its own with
+     * {@link ComponentProvider#setAdComponent}.
+     */
+    public interface AdComponent {
+        int getSDKVersionCode();
+
+        String getSDKVersionName();
+
+        /** The device the ad SDKs treat as a test device (debug builds). */
+        void setTestDeviceId(String deviceId);
+
+        /** Limited mode on or off: in limited mode no device ids are collected. */
+        void setLimited(Context context, boolean limited);
+
+        /** Whether the ads run in limited mode; they do until set otherwise. */
+        boolean isLimited();
+
+        /** Prepares the SDKs with the app's start settings (before the user's agreement). */
+        void preInit(Application application, AdRequest2 request);
+
+        /** Starts the SDKs with the app's start settings. */
+        void init(Application application, AdRequest2 request);
+    }
+
+    /** The ad mediation SDK's start, limited like the ads until the user has agreed. */
+    public interface MediationComponent {
+        void setLimited(Context context, boolean limited);
+
+        void preInit(Application application, AdRequest2 request);
+
+        void init(Application application, AdRequest2 request);
     }
 
     /** The app's analytics events. */
@@ -300,13 +347,15 @@ public final class ComponentManager {
         private final RedDots messages = new RedDots();
         private final AppRun appState = new AppRun();
         private final RewardStat stat = new RewardStat();
-        private final StatSession session = new StatSession();
+        private final StatSession session = new StatSession(startup);
         private final UserAccount account = new UserAccount(settings);
         private final ValidCaches caches = new ValidCaches();
         private final SensorsEvents events = new SensorsEvents();
         private final ISyhInnerBuyService syhInnerBuyService = new SyhInnerBuyService();
         private final Set<Integer> readyTasks = Collections.synchronizedSet(new HashSet<>());
         private IPushService pushService = new NoPushService();
+        private AdComponent adComponent = new AdStart();
+        private MediationComponent mediationComponent = new MediationStart();
 
         private ComponentProvider() {
         }
@@ -512,6 +561,26 @@ public final class ComponentManager {
         /** The push module installs its service here. */
         public void setPushService(IPushService service) {
             pushService = service == null ? new NoPushService() : service;
+        }
+
+        // ads
+
+        public AdComponent getAdComponent() {
+            return adComponent;
+        }
+
+        /** The ad module installs its start here. */
+        public void setAdComponent(AdComponent component) {
+            adComponent = component == null ? new AdStart() : component;
+        }
+
+        public MediationComponent getMediationComponent() {
+            return mediationComponent;
+        }
+
+        /** The ad module installs its mediation start here. */
+        public void setMediationComponent(MediationComponent component) {
+            mediationComponent = component == null ? new MediationStart() : component;
         }
 
         // account
@@ -878,7 +947,19 @@ public final class ComponentManager {
     }
 
     static final class StatSession implements Session {
+        private final ReadyGate startup;
         private String sessionId = UUID.randomUUID().toString();
+
+        StatSession(ReadyGate startup) {
+            this.startup = startup;
+        }
+
+        @Override
+        public void ensureReady(Callback2<Boolean> callback) {
+            if (callback != null) {
+                startup.onReady(() -> callback.onResult(true));
+            }
+        }
 
         @Override public synchronized String getSessionId() { return sessionId; }
 
@@ -887,6 +968,8 @@ public final class ComponentManager {
 
     static final class UserAccount implements Account {
         private static final String KEY_USER_ID = "user_id";
+        private static final String KEY_CREATE_TIME = "user_create_time";
+        private static final String KEY_LAST_TIME = "user_last_time";
         private final AppSettings settings;
 
         UserAccount(AppSettings settings) {
@@ -911,6 +994,19 @@ public final class ComponentManager {
         @Override public void loadConfig() { }
 
         @Override public void refreshUserInfo() { }
+
+        @Override
+        public UserInfo3 getUserInfo() {
+            String userId = getUserId();
+            if (TextUtils.isEmpty(userId)) {
+                return null;
+            }
+            UserInfo3 info = new UserInfo3();
+            info.userId = userId;
+            info.createTime = prefs().getLong(KEY_CREATE_TIME, 0L);
+            info.lastTime = prefs().getLong(KEY_LAST_TIME, 0L);
+            return info;
+        }
 
         @Override
         public void logout(Context context, Runnable onDone) {
@@ -954,6 +1050,64 @@ public final class ComponentManager {
                 }
             }
             return out;
+        }
+    }
+
+    /**
+     * The ads' start as the hub keeps it until the ad module installs its own: the mode, the test
+     * device and the settings the app started with; the SDK version as the ad SDK side reports it.
+     */
+    static class AdStart implements AdComponent {
+        private boolean limited = true;
+        private String testDeviceId;
+        private AdRequest2 request;
+        private boolean started;
+
+        private static AppConfig2 sdkConfig() {
+            return ServiceRegistry.get(AppConfig2.class);
+        }
+
+        @Override
+        public int getSDKVersionCode() {
+            AppConfig2 config = sdkConfig();
+            return config == null ? 0 : config.getSDKVersionCode();
+        }
+
+        @Override
+        public String getSDKVersionName() {
+            AppConfig2 config = sdkConfig();
+            return config == null ? "" : config.getSdkVersionName();
+        }
+
+        @Override public synchronized void setTestDeviceId(String deviceId) { testDeviceId = deviceId; }
+
+        @Override public synchronized void setLimited(Context context, boolean limited) { this.limited = limited; }
+
+        @Override public synchronized boolean isLimited() { return limited; }
+
+        @Override public synchronized void preInit(Application application, AdRequest2 request) { this.request = request; }
+
+        @Override
+        public synchronized void init(Application application, AdRequest2 request) {
+            this.request = request;
+            started = true;
+        }
+    }
+
+    /** The mediation SDK's start as the hub keeps it until the ad module installs its own. */
+    static class MediationStart implements MediationComponent {
+        private boolean limited = true;
+        private AdRequest2 request;
+        private boolean started;
+
+        @Override public synchronized void setLimited(Context context, boolean limited) { this.limited = limited; }
+
+        @Override public synchronized void preInit(Application application, AdRequest2 request) { this.request = request; }
+
+        @Override
+        public synchronized void init(Application application, AdRequest2 request) {
+            this.request = request;
+            started = true;
         }
     }
 
