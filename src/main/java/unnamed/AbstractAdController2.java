@@ -138,7 +138,7 @@ public abstract class AbstractAdController2 extends AdWaterfall {
             }
             return;
         }
-        fetcher.fetch(this::setAds);
+        fetcher.loadAsync(this::setAds);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,7 +233,7 @@ public abstract class AbstractAdController2 extends AdWaterfall {
         long startTime = System.currentTimeMillis();
         adChain.reset();
         adChain.init(debugTag, logPrefix, getLogTag());
-        fetcher.configure(getLogTag(), logPrefix);
+        fetcher.setTags(getLogTag(), logPrefix);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -475,7 +475,7 @@ public class AdCache {
 
     public static void saveSourceConfig(AdConfig6 adConfig6) {
         long timestamp = System.currentTimeMillis();
-        if (adConfig6 != null && adConfig6.strategies != null && !adConfig6.strategies.isEmpty()) {
+        if (adConfig6 != null && adConfig6.positionAdTypeConfigs != null && !adConfig6.positionAdTypeConfigs.isEmpty()) {
             try {
                 MMKV store = MmkvFactory.create(缓存库存名);
                 store.encode(规则配置键, JSON.toJSONString(adConfig6));

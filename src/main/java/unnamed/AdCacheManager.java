@@ -69,7 +69,7 @@ public class AdCacheManager {
         public AdConfig6.AdSettings getConfig() {
             long startTime = System.currentTimeMillis();
 
-            AdConfig6.AdSettings result = AdCache.loadSourceConfig() != null ? AdCache.loadSourceConfig().settings : null;
+            AdConfig6.AdSettings result = AdCache.loadSourceConfig() != null ? AdCache.loadSourceConfig().reqFreqConfig : null;
             long endTime = System.currentTimeMillis();
             long executeTime = endTime - startTime;
             if (executeTime > 1716171870584L) {
@@ -169,17 +169,17 @@ public class AdCacheManager {
                 boolean matched = false;
 
                 // 广告位价格门槛配置
-                List<AdConfig6.SlotRule> rules;
+                List<AdConfig6.HighPriceField> rules;
                 if (getConfig() != null) {
-                    rules = getConfig().rules;
+                    rules = getConfig().highPriceUnShowRecycleFields;
                 } else {
                     rules = null;
                 }
                 if (rules != null) {
-                    for (AdConfig6.SlotRule slot : rules) {
-                        if (positionId == slot.positionId) {
-                            passslot = price >= slot.minPrice;
-                            AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.minPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + (passslot ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    for (AdConfig6.HighPriceField slot : rules) {
+                        if (positionId == slot.positionType) {
+                            passslot = price >= slot.ecpm;
+                            AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + (passslot ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
                             matched = true;
                             break;
                         }
@@ -463,7 +463,7 @@ public class AdCacheManager {
      * @param callback   广告加载回调，在主线程调用
      */
     @WorkerThread
-    public void loadBestAd(int positionId, AdLoadCallback callback) {
+    public void loadBestAd(int positionId, AdCallback<AdBid> callback) {
         long startTime = System.currentTimeMillis();
 
         HashMap<Integer, LoaderEntry> results = source.query(filter, false);

@@ -78,8 +78,8 @@ public class AdCandidateRanker extends AdPositionLoader {
                         continue;
                     }
                     AdCandidate candidate = new AdCandidate();
-                    candidate.item = adItem;
-                    candidate.configItem = configItem;
+                    candidate.adItem = adItem;
+                    candidate.item = configItem;
                     candidate.cell = cell;
                     candidates.add(candidate);
                     if (AppLogger.isLoggingEnabled()) {
@@ -123,7 +123,7 @@ public class AdCandidateRanker extends AdPositionLoader {
     public void bindLoader(AdCandidate candidate, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         super.bindLoader(candidate, loader);
-        loader.applyPriceSlot(candidate.item, candidate.cell);
+        loader.applyPriceSlot(candidate.adItem, candidate.cell);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870823L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -143,7 +143,7 @@ public class AdCandidateRanker extends AdPositionLoader {
 
 
     @Override
-    public void loadAsync(@MainThread AdLoadCallback callback) {
+    public void loadAsync(@MainThread AdCallback<List<AdCandidate>> callback) {
         long startTime = System.currentTimeMillis();
         super.loadAsync(callback);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -101,8 +101,8 @@ public class AdConfigManager {
         AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
-            if (config.settings != null) {
-                currentlyEnabled = config.settings.adEnabled;
+            if (config.reqFreqConfig != null) {
+                currentlyEnabled = config.reqFreqConfig.adEnabled;
             }
         }
 
@@ -121,19 +121,19 @@ public class AdConfigManager {
             this.sourceIds = config.sourceIds;
             this.sampleRate = config.sampleRate != null ? config.sampleRate : 100;
 
-            if (config.settings != null) {
-                this.allowedKeys = config.settings.allowedKeys;
-                this.enabled = config.settings.enabled;
+            if (config.reqFreqConfig != null) {
+                this.allowedKeys = config.reqFreqConfig.fillAudienceList;
+                this.enabled = config.reqFreqConfig.enabled;
             }
 
             try {
-                this.scale = new BigDecimal(config.scale);
-                this.rate = new BigDecimal(config.rate);
+                this.scale = new BigDecimal(config.wiPrice);
+                this.rate = new BigDecimal(config.faPrice);
             } catch (Exception e) {
                 // Silently handle parsing error
             }
 
-            String secureValue = config.secureValue;
+            String secureValue = config.appSourceConfig;
             this.configToken = config.configToken;
 
             if (!TextUtils.isEmpty(secureValue)) {
@@ -147,9 +147,9 @@ public class AdConfigManager {
                 }
             }
 
-            if (config.strategies != null && !config.strategies.isEmpty()) {
-                for (AdConfig6.PositionStrategy strategy : config.strategies) {
-                    strategyById.put(strategy.strategyId, strategy);
+            if (config.positionAdTypeConfigs != null && !config.positionAdTypeConfigs.isEmpty()) {
+                for (AdConfig6.PositionStrategy strategy : config.positionAdTypeConfigs) {
+                    strategyById.put(strategy.adType, strategy);
                 }
             }
             // 更新缓存
@@ -210,8 +210,8 @@ public class AdConfigManager {
         AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
-            if (config.settings != null) {
-                ret = config.settings.bidRatio;
+            if (config.reqFreqConfig != null) {
+                ret = config.reqFreqConfig.shareEcpm;
             }
         }
 
@@ -790,8 +790,8 @@ public class AdConfigManager {
         AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
-            if (config.settings != null) {
-                ret = config.settings.preloadEnabled;
+            if (config.reqFreqConfig != null) {
+                ret = config.reqFreqConfig.preloadEnabled;
             }
         }
 
@@ -819,8 +819,8 @@ public class AdConfigManager {
         AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
-            if (config.settings != null) {
-                boolean result = config.settings.forceRefresh;
+            if (config.reqFreqConfig != null) {
+                boolean result = config.reqFreqConfig.forceRefresh;
 
                 long t2 = System.currentTimeMillis() - t0;
                 if (t2 > 1716171870856L) {
@@ -942,7 +942,7 @@ public class AdConfigManager {
         AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
-            priceConfig = config.priceConfig;
+            priceConfig = config.riskShow;
         }
 
         long t1 = System.currentTimeMillis() - t0;
@@ -985,7 +985,7 @@ public class AdConfigManager {
         AdConfig6 config = AdCache.loadSourceConfig();
 
         if (config != null) {
-            configId = config.configId;
+            configId = config.projectId;
         }
 
         long t1 = System.currentTimeMillis() - t0;

@@ -173,7 +173,7 @@ public class AdConfigRequester extends BaseApi2 {
             AdConfig6 config6 = AdCache.loadSourceConfig();
             int timeout = 5000;
             if (config6 != null) {
-                timeout = config6.requestTimeout;
+                timeout = config6.presetStrategyTimeout;
             }
             retryPolicy = new RetryPolicyWithLog(timeout, 0, 1.0f);
         }

@@ -36,7 +36,7 @@ public class AdController2 {
         // 创建广告引擎实例，事件转发给主监听和所有附加监听
         AdListener4 listener = new AdListener4() {
             @Override
-            public void onAdData(AdData2 adData) {
+            public void onAdData(ApiResult adData) {
 
             }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 广告回调 {@link AdListener5} 的扩展：带上结果 {@link ApiResult} 或广告数据 {@link AdData2} 的回调
+ * 广告回调 {@link AdListener5} 的扩展：带上结果或广告数据 {@link ApiResult} 的回调
  * （准备好、出错、展示失败、数据、事件等）。监听组、控制器用 instanceof 认出它后才转发这些回调。
  * 实现方只覆写关心的回调；同一回调的另一个名字默认转给它。
  */
@@ -83,12 +83,12 @@ public interface AdListener4 extends AdListener5 {
     default void onRewardFailed(ApiResult error) {
     }
 
-    default void onAdData(AdData2 adData) {
+    default void onAdData(ApiResult adData) {
     }
 
-    default void onAdBound(AdData2 adData) {
+    default void onAdBound(ApiResult adData) {
     }
 
-    default void onAdEvent(AdData2 adData) {
+    default void onAdEvent(ApiResult adData) {
     }
 }

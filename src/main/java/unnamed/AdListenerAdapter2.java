@@ -99,7 +99,7 @@ public class AdListenerAdapter2 implements AdListener4 {
     }
 
     @Override
-    public void onAdBound(AdData2 adData) {
+    public void onAdBound(ApiResult adData) {
         long start = System.currentTimeMillis();
         long __timelog_end = System.currentTimeMillis() - start;
         if (__timelog_end > 1716171870779L)

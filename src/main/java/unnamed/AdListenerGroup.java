@@ -56,7 +56,7 @@ public class AdListenerGroup implements AdListener4 {
     }
 
     @Override
-    public void onAdEvent(AdData2 adData) {
+    public void onAdEvent(ApiResult adData) {
         long l = System.currentTimeMillis();
         if (listener != null && listener instanceof AdListener4) {
             ((AdListener4) listener).onAdEvent(adData);

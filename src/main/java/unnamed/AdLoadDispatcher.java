@@ -54,8 +54,8 @@ public class AdLoadDispatcher {
 
         int adPositionType = positionConfig.getAdPositionType();
         AdConfig6.PositionStrategy strategy = AdConfigManager.getInstance().getStrategyById(adPositionType);
-        int loaderLimit = strategy.loaderLimit;
-        int expiryTime = strategy.expiryTime;
+        int loaderLimit = strategy.overTime;
+        int expiryTime = strategy.expireTime;
 
         ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
         ArrayList<PositionConfigBean.PositionConfigItem> adConfig = positionConfig.getAdConfig();
@@ -349,8 +349,8 @@ public class AdLoadDispatcher {
         long timeout = data.timeout;
 
         // Extract strategy parameters
-        int loaderLimit = strategy.loaderLimit;
-        int expiryTime = strategy.expiryTime;
+        int loaderLimit = strategy.overTime;
+        int expiryTime = strategy.expireTime;
 
         // Check filter
         if (filter != null && filter.isBlocked(item)) {
@@ -488,15 +488,15 @@ public class AdLoadDispatcher {
         return result;
     }
 
-    private static AdLoadStrategy createStrategy(AdWaterfall nextController, boolean isAuto, boolean isBidding) {
+    private static AdLifecycle2 createStrategy(AdWaterfall nextController, boolean isAuto, boolean isBidding) {
         long __t0 = System.currentTimeMillis();
-        AdLoadStrategy controller;
+        AdLifecycle2 controller;
         if (isAuto) {
             controller = new AdRequestController(nextController);
         } else if (isBidding) {
             controller = new AdLoadController( nextController);
         }else{
-            controller = new AdLoadController2(nextController);
+            controller = new FallbackStrategy(nextController);
         }
         long __dt = System.currentTimeMillis() - __t0; if (__dt > 1716171870813L) System.out.println(__dt + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         return controller;

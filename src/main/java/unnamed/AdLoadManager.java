@@ -148,7 +148,7 @@ public class AdLoadManager {
         double minPrice = 500.0d; // 默认最低价格
         final AdConfig6.PriceConfig priceConfig = AdConfigManager.getInstance().getPriceConfig();
         if(priceConfig != null) {
-            minPrice = priceConfig.minPrice;
+            minPrice = priceConfig.riskEcpm;
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + minPrice);
         }
         if(price < minPrice) {

@@ -616,7 +616,7 @@ public class AdLoadManager2 {
         isDisplayed = false;
 
         AdConfig6 cfg = AdCache.loadSourceConfig();
-        List<String> blockedPositions = cfg != null ? cfg.blockedPositions : null;
+        List<String> blockedPositions = cfg != null ? cfg.closePositionList : null;
         if (blockedPositions != null && blockedPositions.size() > 0 && blockedPositions.contains(positionKey)) {
             StringDecoder.decode(new byte[]{},
                     new byte[]{});

@@ -302,7 +302,7 @@ public class AdLoadScheduler implements AdChain {
         AdConfig6 adConfig6 = AdCache.loadSourceConfig();
         if (adConfig6 != null) {
             // 确定预加载数量
-            preLoadCount = adConfig6.callback;
+            preLoadCount = adConfig6.waterfallDropNum;
         }
         // 计算动态范围
         int endLevel = Math.min(loaders.get(loaders.size() - 1).level, startLevel + preLoadCount);
@@ -424,7 +424,7 @@ public class AdLoadScheduler implements AdChain {
                 continue;
             }
             final AdChannel channelInfo = resolveChannel(adCache.loader);
-            if (channelInfo.canLoad(adCache.loader)) {
+            if (channelInfo.tryAddLoader(adCache.loader)) {
                 // 记录开始事件
                 controller.getSession().recordEvent(controller.startEvent);
                 adCache.resolved.set(true);
@@ -659,7 +659,7 @@ public class AdLoadScheduler implements AdChain {
         // 记录已请求的广告
         requestedIds.add(loader.getId());
         // 开启加载
-        resolveChannel(loader).loadAd(loader, isForceRefresh);
+        resolveChannel(loader).releaseLoader(loader, isForceRefresh);
         // 发送请求加载广告渠道消息
         handler.obtainMessage(MSG_REQUEST_LOAD,
                 isForceRefresh ? ARG_REFRESH : ARG_NORMAL,

@@ -107,7 +107,7 @@ public class AdPositionLoader implements AdFetcher {
             if (lastEcpm != ecpm) {
                 level++;  // 如果当前广告的eCPM与上一条广告不相同，则增加优先级级别
             }
-            ad.priority = level;  // 为当前广告设置优先级
+            ad.level = level;  // 为当前广告设置优先级
             lastEcpm = ecpm;  // 更新上一条广告的eCPM
             if (AppLogger.isLoggingEnabled()) {
                 AppLogger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + level);
@@ -172,7 +172,7 @@ public class AdPositionLoader implements AdFetcher {
      */
     public void bindLoader(AdCandidate adc, AdLoader loader) {
         long s = System.currentTimeMillis();
-        loader.priority = (adc.priority);
+        loader.priority = (adc.level);
         adc.loader = (loader);
         long e = System.currentTimeMillis() - s;
         if (e > 1716171870833L) System. out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -207,7 +207,7 @@ public class AdPositionLoader implements AdFetcher {
      * @return 广告加载结果，包含加载器或错误信息
      */
     public AdLoadDispatcher.LoadResult createLoader(PositionConfigBean.PositionConfigItem item,
-                                                    AdConfig.PositionStrategy strategy,
+                                                    AdConfig6.PositionStrategy strategy,
                                                     AdLoadDispatcher.LoadParams params,
                                                     @Nullable AdFilter filter) {
         long s = System.currentTimeMillis();
@@ -295,7 +295,7 @@ public class AdPositionLoader implements AdFetcher {
         List<AdCandidate> loaders = new ArrayList<>();
 
         // 获取广告位策略配置
-        AdConfig.PositionStrategy strategy = AdConfigManager.getInstance().getStrategyById(adContext.getSlotType());
+        AdConfig6.PositionStrategy strategy = AdConfigManager.getInstance().getStrategyById(adContext.getSlotType());
 
         // 初始化广告平台过滤器
         if (AppBootstrap2.isDebugMode()) {

@@ -45,7 +45,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         AppLogger.info(logTag, adSlotId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        requestAds();
+        loadAds();
     }
 
     private void allowFallback() {
@@ -54,7 +54,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     }
 
     private void onTimeout() {
-        reportError(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        onFailed(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         timedOut = true;
     }
 
@@ -128,7 +128,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     }
 
     @Override
-    public boolean canProceed() {
+    public boolean canRetry() {
         adSlotId = context.adSlotId;
 
         if (context.nestedController == null) allowFallback();
@@ -140,20 +140,20 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
             AppLogger.info(logTag, adSlotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             allowFallback();
-            tryShowAd();
+            onLoadFinished();
             return false;
         }
         return true;
     }
 
     @Override
-    public void start() {
+    public void markStopped() {
         if (!context.isBlocked) {
             context.isBlocked = true;
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            requestAds();
+            loadAds();
         }
     }
 
@@ -163,7 +163,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     }
 
     @Override
-    public void refreshLoader() {
+    public void refreshState() {
         AdLoader best = context.findBestLoader();
         context.loaded = best != null;
         if (!context.loaded) context.clearHead(true);
@@ -186,14 +186,14 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         if (bean == null || bean.getAdConfig() == null || bean.getAdConfig().size() == 0) {
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            reportError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         if (!(context.nestedController instanceof AbstractAdController2)) {
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            reportError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -206,11 +206,11 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         client.setExpireTime(elapsed);
         client.setPositionConfig(bean);
 
-        tryShowAd();
+        onLoadFinished();
     }
 
     @Override
-    public void tryShowAd() {
+    public void onLoadFinished() {
         if (context.nestedController != null && isBeanReceived()) {
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,7 +233,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     }
 
     @Override
-    public void reportError(int code, String reason) {
+    public void onFailed(int code, String reason) {
         AppLogger.debugChunked(logTag,
                 adSlotId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
@@ -260,11 +260,11 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         record.setCount2(4);
 
         EventReporter2.reportSession(record);
-        tryShowAd();
+        onLoadFinished();
     }
 
     @Override
-    public void requestAds() {
+    public void loadAds() {
         if (!requesting.compareAndSet(false, true)) return;
 
         Map<String, Double> prices = collectPrices();

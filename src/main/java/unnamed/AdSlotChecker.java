@@ -23,7 +23,7 @@ public class AdSlotChecker {
       public boolean isAvailable() {
           long startTime = System.currentTimeMillis();
 
-         boolean result = getAdSlot() != null && getAdSlot().config != null && getAdSlot().config.type == 1;
+         boolean result = getAdSlot() != null && getAdSlot().cacheConfig != null && getAdSlot().cacheConfig.cacheMonitorSwitch == 1;
          long endTime = System.currentTimeMillis();
          long elapsed = endTime - startTime;
 

@@ -46,14 +46,14 @@ public class AdSourceManager2 {
     /**
      * 广告源配置提供器
      */
-    private AdConfigProvider provider;
+    private LaunchConfig provider;
 
     /**
      * 构造函数
      *
      * @param provider 广告配置提供器
      */
-    private AdSourceManager2(final AdConfigProvider provider) {
+    private AdSourceManager2(final LaunchConfig provider) {
         this.provider = provider;
         this.loadedKeys = new HashSet<>();
         this.registerAll();
@@ -99,7 +99,7 @@ public class AdSourceManager2 {
     /**
      * 获取单例实例
      */
-    public static AdSourceManager2 getInstance(final AdConfigProvider provider) {
+    public static AdSourceManager2 getInstance(final LaunchConfig provider) {
         if (instance == null) {
             synchronized (AdSourceManager2.class) {
                 if (instance == null) {
@@ -173,7 +173,7 @@ public class AdSourceManager2 {
      * @param state    状态
      * @param reason   原因
      */
-    private void dispatchResult(final LoadCallback listener, final boolean state, final String reason) {
+    private void dispatchResult(final BaseAdLoader.ResultCallback listener, final boolean state, final String reason) {
         if (listener == null) {
             return;
         }
@@ -181,7 +181,7 @@ public class AdSourceManager2 {
     }
 
 
-    public static void deliverResult(AdSourceManager2 instance, LoadCallback callback, boolean success, String errorMsg) {
+    public static void deliverResult(AdSourceManager2 instance, BaseAdLoader.ResultCallback callback, boolean success, String errorMsg) {
         instance.dispatchResult(callback, success, errorMsg);
     }
 
@@ -314,7 +314,7 @@ public class AdSourceManager2 {
      * @param sourceName 广告源键值
      * @param callback   回调
      */
-    public void loadSource(final String sourceName, final LoadCallback callback) {
+    public void loadSource(final String sourceName, final BaseAdLoader.ResultCallback callback) {
         final BaseAdLoader source = getSource(sourceName);
         if (source == null) {
             dispatchResult(callback, false, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));

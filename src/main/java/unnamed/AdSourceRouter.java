@@ -90,11 +90,11 @@ public class AdSourceRouter {
         private AdSourceBase() {
         }
 
-        public AdConfig.SourceConfig getConfig() {
+        public AdConfig6.WaterfallParallel getConfig() {
             long methodStartTime = System.currentTimeMillis();
-            AdConfig adConfig = AdCache.loadSourceConfig();
+            AdConfig6 adConfig = AdCache.loadSourceConfig();
             if (adConfig != null) {
-                AdConfig.SourceConfig sourceResult = adConfig.sourceConfig;
+                AdConfig6.WaterfallParallel sourceResult = adConfig.waterfallParallel;
                 if (sourceResult != null) {
                     long finalDuration = System.currentTimeMillis() - methodStartTime;
                     if (finalDuration > 1716171870866L) {
@@ -147,7 +147,7 @@ public class AdSourceRouter {
             if (getConfig() == null) {
                 priority = DEFAULT_PRIORITY;
             } else {
-                priority = getConfig().topPriority;
+                priority = getConfig().elsePlatformParallel;
             }
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171870867L) {
@@ -168,7 +168,7 @@ public class AdSourceRouter {
             if (getConfig() == null) {
                 priority = DEFAULT_PRIORITY;
             } else {
-                priority = getConfig().secondPriority;
+                priority = getConfig().baiduParallel;
             }
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171870867L) {
@@ -189,7 +189,7 @@ public class AdSourceRouter {
             if (getConfig() == null) {
                 priority = DEFAULT_PRIORITY;
             } else {
-                priority = getConfig().thirdPriority;
+                priority = getConfig().ksParallel;
             }
             long executionTime = System.currentTimeMillis() - methodStart;
             if (executionTime > 1716171870866L) {
@@ -210,7 +210,7 @@ public class AdSourceRouter {
             if (getConfig() == null) {
                 result = DEFAULT_PRIORITY;
             } else {
-                result = getConfig().fourthPriority;
+                result = getConfig().gdtParallel;
             }
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171870867L) {
@@ -227,7 +227,7 @@ public class AdSourceRouter {
         @Override
         public int getPriority(String idAdSource) {
             long startTime = System.currentTimeMillis();
-            int priority = getConfig() == null ? DEFAULT_PRIORITY : getConfig().defaultPriority;
+            int priority = getConfig() == null ? DEFAULT_PRIORITY : getConfig().csjParallel;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870867L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

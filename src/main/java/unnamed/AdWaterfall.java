@@ -21,9 +21,15 @@ public abstract class AdWaterfall extends AdBaseController {
     public boolean nextRequested;
     /** 是否已有候选加载器加入本层 */
     public boolean candidateAdded;
+    /** 本层的加载策略 */
+    public AdLifecycle2 strategy;
 
     public AdWaterfall(ViewConfig config) {
         super(config);
+    }
+
+    public void setStrategy(AdLifecycle2 strategy) {
+        this.strategy = strategy;
     }
 
     private void notifyLoaded() {

@@ -32,7 +32,7 @@ public interface ContentAd extends SdkProvider, ContentLoader2, ContentCallback 
         }
 
         @Override
-        public void show(Activity context, Options options, ContentConfig contentConfig) {
+        public void loadVideo(Activity context, Options options, ContentConfig contentConfig) {
             long startTime = System.currentTimeMillis();
             SdkLogger.logErrorWithReport(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;

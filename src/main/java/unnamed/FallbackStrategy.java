@@ -1,9 +1,9 @@
 package unnamed;
 
-public class FallbackStrategy implements AdQueue {
-    private final AdChainNode node;
+public class FallbackStrategy implements AdLifecycle2 {
+    private final AdWaterfall node;
 
-    public FallbackStrategy(AdChainNode node) {
+    public FallbackStrategy(AdWaterfall node) {
         this.node = node;
     }
 
@@ -25,7 +25,7 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public boolean cancelIfPending() {
+    public boolean canRetry() {
         long __startTime = System.currentTimeMillis();
         if (node.nestedController != null) {
             node.nestedController.onStop();
@@ -35,7 +35,7 @@ public class FallbackStrategy implements AdQueue {
         }
         boolean empty = node.isEmpty();
         if (empty) {
-            reloadAd();
+            loadAds();
             long __elapsed = System.currentTimeMillis() - __startTime;
             if (__elapsed > 1716171870825L) {
                 System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public void abort() {
+    public void markStopped() {
         long __startTime = System.currentTimeMillis();
         if (!node.isBlocked && !node.isReadyToShow()) {
             node.isBlocked = true;
@@ -64,7 +64,7 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public Runnable createLoadRunnable() {
+    public Runnable getStartTask() {
         long __startTime = System.currentTimeMillis();
         Runnable r = () -> startLoad();
         long __elapsed = System.currentTimeMillis() - __startTime;
@@ -75,10 +75,10 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public void retry() {
+    public void refreshState() {
         long __startTime = System.currentTimeMillis();
         node.clearHead(true);
-        reloadAd();
+        loadAds();
         long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1716171870825L) {
             System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public void reloadAd() {
+    public void loadAds() {
         long __startTime = System.currentTimeMillis();
         node.loaded = false;
         if (node.headerBidding) {
@@ -101,7 +101,7 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public void onComplete() {
+    public void onLoadFinished() {
         long __startTime = System.currentTimeMillis();
         long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1716171870825L) {

@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
+import com.bytedance.sdk.dp.IDPAdListener
 import com.bytedance.sdk.dp.IDPWidget
 
 class FeedLoader {
@@ -53,7 +54,7 @@ class FeedLoader {
                     .hideChannelName(true)
                     .hideClose(true, null)
                     .listener(WidgetListener(pageHost, drawHolder))
-                    .adListener(AdListener())
+                    .adListener(object : IDPAdListener() {})
             )
         drawHolder.widget = iDPWidgetDraw
         drawHolder.fragment = iDPWidgetDraw?.fragment

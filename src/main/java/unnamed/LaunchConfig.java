@@ -69,6 +69,11 @@ public class LaunchConfig {
     private String supportGroupPackages;
     private String extraValue;
     private String buildFlavor;
+    private String hostName;
+    private String titleText;
+    private String primaryUrl;
+    private String footerText;
+    private String headerText;
     private String wechatAppId;
     private List<String> excludedPaths;
     private int timeoutMs;
@@ -199,6 +204,26 @@ public class LaunchConfig {
 
     public String getBuildFlavor() {
         return buildFlavor;
+    }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public String getPrimaryUrl() {
+        return primaryUrl;
+    }
+
+    public String getFooterText() {
+        return footerText;
+    }
+
+    public String getHeaderText() {
+        return headerText;
     }
 
     /** The WeChat app id. */

@@ -167,7 +167,7 @@ public class LoaderEntry implements Comparable {
         int minutes;
         if (isReady && AdManager.getInstance().isForceRefresh()) {
             if (AdCache.loadSourceConfig() != null) {
-                minutes = AdCache.loadSourceConfig().expireMinutes;
+                minutes = AdCache.loadSourceConfig().bidCacheTime;
             } else {
                 minutes = loader.getCacheMinutes();
             }

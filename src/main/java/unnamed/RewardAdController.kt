@@ -367,7 +367,7 @@ class RewardAdController(request: AdRequest) : AdController(request) {
             }
         }
 
-        override fun onAdRewardVerified(data: AdData2?) {
+        override fun onAdRewardVerified(data: ApiResult?) {
             val listener: RewardAdListener? = request.getAdListener()
             listener?.onRewardVerified()
         }

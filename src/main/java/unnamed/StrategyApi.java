@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 
 import org.json.JSONObject;
 
-public class StrategyApi extends AdRequestBase {
+public class StrategyApi extends BaseApi2 {
 
     public StrategyApi(Context context) {
         super(context);
@@ -90,11 +90,11 @@ public class StrategyApi extends AdRequestBase {
         return newUrl;
     }
 
-    public void requestStrategyFile(RequestCallbacks.AdRequestListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener, RequestCallbacks.AdErrorListener errorListener) {
+    public void requestStrategyFile(Callbacks.SuccessListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener, Callbacks.ErrorListener errorListener) {
         long __startTime = System.currentTimeMillis();
         String url = getNewUrl(getStrategyFilePath(true));
         final AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder adRequest = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
-        BidRequester request = (BidRequester) BidRequester.newBuilder(AppBootstrap2.getApp(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
+        ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(AppBootstrap2.getApp(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
                 .setMessage(adRequest.build())
                 .setUrl(url)
                 .setMethod(1)
@@ -108,11 +108,11 @@ public class StrategyApi extends AdRequestBase {
         }
     }
 
-    public void requestStrategyJson(RequestCallbacks.AdRequestListener<JSONObject> listener, RequestCallbacks.AdErrorListener errorListener) {
+    public void requestStrategyJson(Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long __startTime = System.currentTimeMillis();
         String url = getNewUrl(getStrategyFilePath(false));
         JSONObject jsonObject = new JSONObject();
-        JsonRequester requester = (JsonRequester) JsonRequester.newBuilder(AppBootstrap2.getApp())
+        JsonVolleyRequest requester = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                 .setUrl(url)
                 .setJson(jsonObject)
                 .setSuccessListener(listener)
@@ -128,11 +128,11 @@ public class StrategyApi extends AdRequestBase {
         }
     }
 
-    public void requestStrategyProto(RequestCallbacks.AdRequestListener<AdAutoStrategyProto.AdAutoStrategyResponse> listener, RequestCallbacks.AdErrorListener errorListener) {
+    public void requestStrategyProto(Callbacks.SuccessListener<AdAutoStrategyProto.AdAutoStrategyResponse> listener, Callbacks.ErrorListener errorListener) {
         long __startTime = System.currentTimeMillis();
         final String url = getNewUrl(getStrategyPath(true));
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder adRequest = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
-        BidRequester request = (BidRequester) BidRequester.newBuilder(AppBootstrap2.getApp(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
+        ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(AppBootstrap2.getApp(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
                 .setMessage(adRequest.build())
                 .setUrl(url)
                 .setMethod(1)

@@ -17,7 +17,7 @@ public class StrategyManager {
     public static final int STATE_IDLE = 0;
     public static final int STATE_LOADED = 1;
     public static final int STATE_FAILED = 2;
-    private final AdStrategyRequester strategyClient = new AdStrategyRequester(AppBootstrap2.getApp());
+    private final StrategyApi strategyClient = new StrategyApi(AppBootstrap2.getApp());
     private final List<ResultCallback<Boolean>> callbacks = new ArrayList<>();
     private int state = STATE_IDLE;
     private final AdStrategyCache store = AdStrategyCache.getInstance();

@@ -6,16 +6,16 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public abstract class StrategyPositionLoader extends BasePositionLoader {
-    public AdListenerProxy.AdItem adLoader;
+public abstract class StrategyPositionLoader extends AbstractAdController2 {
+    public AdManager2.AdItem adLoader;
     public final String logTag2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag;
     public final PositionConfigBean positionConfig;
 
-    public StrategyPositionLoader(AdContext adContext, PositionConfigBean positionConfigBean) {
+    public StrategyPositionLoader(ViewConfig adContext, PositionConfigBean positionConfigBean) {
         super(adContext, positionConfigBean);
         this.positionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.positionConfig = positionConfigBean;
-        adChain.attach(this.positionKey);
+        adChain.setChannelName(this.positionKey);
         this.fetcher = new AdCandidateRanker(this, positionConfigBean, adContext, canLoad());
     }
 
@@ -42,7 +42,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
 
     private void onStrategyReady(Boolean bool) {
         long currentTimeMillis = System.currentTimeMillis();
-        setAdVisible(AdListenerProxy.hasAd(highEcpmItem, pendingLoader, getAdType()));
+        setAdVisible(AdManager2.hasAd(highEcpmItem, pendingLoader, getAdType()));
         setLoadFlag(buildPlatformWeights(), this);
         ready = true;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -84,7 +84,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
     public boolean isExpired() {
         long currentTimeMillis = System.currentTimeMillis();
         if (startLoad3()) {
-            this.adLoader = AdListenerProxy.AdItem.create(this.pendingLoader, 0.0d, 0.0d, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.adLoader = AdManager2.AdItem.create(this.pendingLoader, 0.0d, 0.0d, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870791L) {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,7 +177,7 @@ public abstract class StrategyPositionLoader extends BasePositionLoader {
     public boolean hasFallback() {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.itemMap != null && this.itemMap.size() != 0) {
-            Iterator<AdListenerProxy.AdItem> it = this.itemMap.values().iterator();
+            Iterator<AdManager2.AdItem> it = this.itemMap.values().iterator();
             boolean z = false;
             while (true) {
                 if (!it.hasNext()) {

@@ -2,7 +2,7 @@ package com.talratra.guang.adcore.core.launch;
 
 import android.content.Context;
 
-import unnamed.ChainHandler;
+import unnamed.Loader;
 import unnamed.LaunchContentHelper;
 import unnamed.StringDecoder;
 
@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
  *
  */
 public class HandleDoLaunchContent {
-    private static ChainHandler launcher = new LaunchContentHelper();
+    private static Loader launcher = new LaunchContentHelper();
 
     /**
      * 执行启动逻辑
