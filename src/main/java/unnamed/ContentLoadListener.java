@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * 内容页加载的监听：内容没能加载时得到原因。见 {@link ContentLoader#onError}。
+ * Told when a content page's configuration or content fails to load (see {@link ContentLoader}): the base of the
+ * listeners the info, video and novel requests carry.
  */
 public interface ContentLoadListener {
 

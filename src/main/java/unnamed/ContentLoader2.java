@@ -5,9 +5,10 @@ import android.content.Context;
 import com.talratra.guang.content.base.model.ContentConfig;
 
 /**
- * 资讯类内容页的加载。实现见 {@link ContentAd}、{@link ContentLoaderFactory}。
+ * A content module that loads the info feed: {@link ContentLoader} hands it the request and the platform's content
+ * config, and it answers the request's {@link ContentDataListener} with the feed's loader and channels.
  */
 public interface ContentLoader2 {
 
-    void loadInfo(Context context, TextConfig contentSubInfo, ContentConfig sdkExtInfo);
+    void loadInfo(Context context, TextConfig textConfig, ContentConfig contentConfig);
 }
