@@ -963,7 +963,7 @@ public abstract class AdBaseController {
     /**
      * 把加载器从所属控制器的链表中摘除；加载器属于其他控制器时交给该控制器处理。
      */
-    private void unlinkLoader(AdLoader loader, boolean destroy) {
+    public void unlinkLoader(AdLoader loader, boolean destroy) {
         long startTime = System.currentTimeMillis();
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - startTime;

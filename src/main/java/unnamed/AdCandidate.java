@@ -3,6 +3,8 @@ package unnamed;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * 广告位的一个候选广告：配置项、按 eCPM 分出的级别和为它创建的加载器。
  */
@@ -18,4 +20,6 @@ public class AdCandidate {
     public int level;
     /** 为该配置项创建的加载器 */
     public AdLoader loader;
+    /** 是否已占到渠道名额、开始加载 */
+    public final AtomicBoolean resolved = new AtomicBoolean(false);
 }

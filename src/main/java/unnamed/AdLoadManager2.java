@@ -3294,7 +3294,7 @@ public class AdLoadManager2 {
 
                 getReporter(owner).applyAutoStrategy(positionConfig);
                 int positionType = positionConfig.getAdPositionType();
-                int strategyId = AdConfigManager.getInstance().getStrategyById(positionType).level;
+                int strategyId = AdConfigManager.getInstance().getStrategyById(positionType).adType;
                 CacheSettings adEntryHolder = owner.getOrCreateSettings(logTag);
                 long creationTime = adEntryHolder.getCapacity();
                 if (positionConfig.isEmpty() && !TextUtils.isEmpty(positionConfig.getStgId())) {

@@ -426,7 +426,7 @@ public class AdLoadScheduler implements AdChain {
             final AdChannel channelInfo = resolveChannel(adCache.loader);
             if (channelInfo.tryAddLoader(adCache.loader)) {
                 // 记录开始事件
-                controller.getSession().recordEvent(controller.startEvent);
+                controller.getSession().incrementDepth(controller.placementKey);
                 adCache.resolved.set(true);
                 scheduleLoad(adCache.loader);
                 String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + adCache.loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCache.level + StringDecoder.decode(new byte[]{}, new byte[]{}) + channelInfo.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -726,7 +726,7 @@ public class AdLoadScheduler implements AdChain {
      */
     public void tryRestart() {
         long startTime = System.currentTimeMillis();
-        if (controller.hasPending()) {
+        if (controller.allLoadersReady()) {
             AppLogger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             controller.onFail();
         }
@@ -740,7 +740,7 @@ public class AdLoadScheduler implements AdChain {
     public void onLoadEvent(AdLoader loader, int event) {
         long startTime = System.currentTimeMillis();
         final boolean first = loader.finished;
-        AppLogger.trace(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.verboseChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171870830L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

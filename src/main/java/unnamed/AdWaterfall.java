@@ -23,6 +23,8 @@ public abstract class AdWaterfall extends AdBaseController {
     public boolean candidateAdded;
     /** 本层的加载策略 */
     public AdLifecycle2 strategy;
+    /** 分级预加载时下一级的延迟（毫秒） */
+    public long loadDelay;
 
     public AdWaterfall(ViewConfig config) {
         super(config);
