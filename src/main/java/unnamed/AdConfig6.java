@@ -51,8 +51,6 @@ public class AdConfig6 {
     public String configText;
     public String configToken;
     public int retryCount = 3;
-    /** 广告位下的平台规则 */
-    public List<PositionRule> rules;
     /** 广告平台下各广告源的冷却配置 */
     public List<AdConfigGroup> groups;
     /** 缓存监控配置 */
@@ -136,11 +134,6 @@ public class AdConfig6 {
     public static class ImpressionLimit {
         public int adPositionType;
         public List<PlatformLimit> platformLimits;
-    }
-
-    public static class PositionRule {
-        public int positionType;
-        public List<String> keys;
     }
 
     public static class AdConfigGroup {

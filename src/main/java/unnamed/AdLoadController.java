@@ -54,7 +54,7 @@ public class AdLoadController implements AdLifecycle2 {
         try {
             notifySession(AdManager2.hasAd(host.maxLoaders, host.placementGroup, host.getSlotType()));
 
-            host.assignLoaders(seedRevenue, host.nestedController);
+            host.assignLoaders(seedRevenue, host.parent);
 
             new AdCallback.AdStrategyChecker(host.adConfig).check();
 
@@ -91,7 +91,7 @@ public class AdLoadController implements AdLifecycle2 {
     private void start() {
          long start_timest = java.lang.System.currentTimeMillis();
         try {
-            host.active = true;
+            host.busy = true;
             AppLogger.info(tag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             loadAds();
@@ -151,15 +151,15 @@ public class AdLoadController implements AdLifecycle2 {
     public boolean canRetry() {
          long start_timest = java.lang.System.currentTimeMillis();
         try {
-            if (host.nestedController == null) {
-                host.fallbackAllowed = true;
-                host.allowReload = true;
+            if (host.parent == null) {
+                host.fallbackEnabled = true;
+                host.autoRefresh = true;
             } else {
                 AppLogger.debugChunked(tag,prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
 
-            if (host.isRetryBlocked()) {
+            if (host.isEmpty()) {
                 AppLogger.info(tag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadAds();
                 return false;
@@ -178,8 +178,8 @@ public class AdLoadController implements AdLifecycle2 {
     public void markStopped() {
          long start_timest = java.lang.System.currentTimeMillis();
         try {
-            if (!host.isBlocked) {
-                host.isBlocked = true;
+            if (!host.reporting) {
+                host.reporting = true;
                 AppLogger.debugChunked(tag,prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 loadAds();
@@ -216,12 +216,12 @@ public class AdLoadController implements AdLifecycle2 {
     public void refreshState() {
          long start_timest = java.lang.System.currentTimeMillis();
         try {
-            AdLoader best = host.findBestLoader();
+            AdLoader best = host.findReadyLoader();
             host.loaded = best != null;
             if (!host.loaded) {
                 host.clearHead(true);
             }
-            host.runOnExecutor();
+            host.startLoad();
         } finally {
            long timee_timeErr = java.lang.System.currentTimeMillis() - start_timest;
 
@@ -235,14 +235,14 @@ public class AdLoadController implements AdLifecycle2 {
     public void onLoadFinished() {
          long start_timest = java.lang.System.currentTimeMillis();
         try {
-            if (host.nestedController != null) {
-                host.nestedController.onStop();
+            if (host.parent != null) {
+                host.parent.onStop();
             } else {
                 AppLogger.info(tag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 host.loaded = false;
-                if (host.headerBidding) host.runOnExecutor();
-                else host.loadAdAsync();
+                if (host.headerBidding) host.startLoad();
+                else host.onStop();
             }
         } finally {
            long timee_timeErr = java.lang.System.currentTimeMillis() - start_timest;

@@ -24,7 +24,7 @@ public class AdLoadDispatcher {
         AdLoadManager2 adSession = data.adSession;
         final String positionKey = adSession.getPositionKey();
         String requestId = data.requestId;
-        AdListener4 configSource = adSession.getConfigSource();
+        AdListener4 configSource = AdLoadManager2.getAdListener(adSession);
         AdRequestState requestState = adSession.getRequestState();
         TextHolder listener = data.listener;
         long timeout = data.timeout;
@@ -255,7 +255,7 @@ public class AdLoadDispatcher {
 
         if (controller != null) {
             if (largestIndex != null) {
-                controller.setSuccessor(largestIndex);
+                controller.setParent(largestIndex);
             }
             long __dt = System.currentTimeMillis() - __t0; if (__dt > 1716171870813L) System.out.println(__dt + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             return controller;
@@ -343,7 +343,7 @@ public class AdLoadDispatcher {
         AdLoadManager2 adSession = data.adSession;
         final String positionKey = adSession.getPositionKey();
         String key = positionKey;
-        AdListener4 configSource = adSession.getConfigSource();
+        AdListener4 configSource = AdLoadManager2.getAdListener(adSession);
         AdRequestState requestState = adSession.getRequestState();
         TextHolder listener = data.listener;
         long timeout = data.timeout;
@@ -362,11 +362,11 @@ public class AdLoadDispatcher {
 
         // Check the session's bid price against the third-party eCPM
         Double priceLimit = item.getThirdEcpm();
-        if (adSession.isAttached() && adSession.getBidPrice() != null && priceLimit != null) {
-            if (adSession.getBidPrice() >= priceLimit) {
+        if (adSession.isFlagged512() && adSession.getBidLimitEcpm() != null && priceLimit != null) {
+            if (adSession.getBidLimitEcpm() >= priceLimit) {
                 result.message = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdId()
                         + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + priceLimit
-                        + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adSession.getBidPrice()
+                        + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adSession.getBidLimitEcpm()
                         + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
                 long __dt = System.currentTimeMillis() - __t0; if (__dt > 1716171870814L) System.out.println(__dt + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 return result;

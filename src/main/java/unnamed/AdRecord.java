@@ -42,6 +42,8 @@ public class AdRecord {
     private boolean closed;
     private long expiry;
     private int index;
+    private int speed;
+    private int chainResultCode;
    
     private static final int CATEGORY_CLIENT_ERROR = 4;
     public static final int CATEGORY_CUSTOM = 3;
@@ -964,5 +966,28 @@ public class AdRecord {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
+    }
+
+    /** 自动策略类型 */
+    public void setSpeed(int speed) {
+        this.speed = speed;
+    }
+
+    public int getSpeed() {
+        return speed;
+    }
+
+    /** 瀑布流链的结果码 */
+    public void setChainResultCode(int chainResultCode) {
+        this.chainResultCode = chainResultCode;
+    }
+
+    public int getChainResultCode() {
+        return chainResultCode;
+    }
+
+    /** 截止时间前是否还有剩余时间 */
+    public Boolean getTimeLeft2() {
+        return getTimeLeft() > 0;
     }
 }

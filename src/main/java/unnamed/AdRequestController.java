@@ -40,7 +40,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     }
 
     private void startRequest() {
-        context.active = true;
+        context.busy = true;
 
         AppLogger.info(logTag, adSlotId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,8 +49,8 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     }
 
     private void allowFallback() {
-        context.fallbackAllowed = true;
-        context.allowReload = true;
+        context.fallbackEnabled = true;
+        context.autoRefresh = true;
     }
 
     private void onTimeout() {
@@ -129,14 +129,14 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
 
     @Override
     public boolean canRetry() {
-        adSlotId = context.adSlotId;
+        adSlotId = context.placementKey;
 
-        if (context.nestedController == null) allowFallback();
+        if (context.parent == null) allowFallback();
 
         AppLogger.debugChunked(logTag,
                 adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        if (context.isStopped()) {
+        if (context.isEmpty()) {
             AppLogger.info(logTag, adSlotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             allowFallback();
@@ -148,8 +148,8 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
 
     @Override
     public void markStopped() {
-        if (!context.isBlocked) {
-            context.isBlocked = true;
+        if (!context.reporting) {
+            context.reporting = true;
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -164,10 +164,10 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
 
     @Override
     public void refreshState() {
-        AdLoader best = context.findBestLoader();
+        AdLoader best = context.findReadyLoader();
         context.loaded = best != null;
         if (!context.loaded) context.clearHead(true);
-        context.runOnExecutor();
+        context.startLoad();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         AppLogger.debugChunked(logTag,
                 adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        context.callbackHandler.removeCallbacks(timeoutTask);
+        context.mainHandler.removeCallbacks(timeoutTask);
 
         if (timedOut) {
             AppLogger.debugChunked(logTag,
@@ -190,7 +190,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
             return;
         }
 
-        if (!(context.nestedController instanceof AbstractAdController2)) {
+        if (!(context.parent instanceof AbstractAdController2)) {
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -202,7 +202,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         beanReceived = true;
 
         long elapsed = SystemClock.uptimeMillis() - requestTime;
-        AbstractAdController2 client = (AbstractAdController2) context.nestedController;
+        AbstractAdController2 client = (AbstractAdController2) context.parent;
         client.setExpireTime(elapsed);
         client.setPositionConfig(bean);
 
@@ -211,10 +211,10 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
 
     @Override
     public void onLoadFinished() {
-        if (context.nestedController != null && isBeanReceived()) {
+        if (context.parent != null && isBeanReceived()) {
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            context.nestedController.onStop();
+            context.parent.onStop();
         } else {
             if (!isBeanReceived()) {
                 AppLogger.info(logTag,
@@ -227,8 +227,8 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
             context.loaded = false;
             allowFallback();
 
-            if (context.headerBidding) context.runOnExecutor();
-            else context.loadAdAsync();
+            if (context.headerBidding) context.startLoad();
+            else context.onStop();
         }
     }
 
@@ -239,11 +239,11 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
 
-        context.callbackHandler.removeCallbacks(timeoutTask);
+        context.mainHandler.removeCallbacks(timeoutTask);
 
         if (timedOut) return;
 
-        if (bidder == null || bidder.isClosed()) return;
+        if (bidder == null || bidder.isPaused()) return;
 
         long ts = SystemClock.uptimeMillis();
         ConfigRecord record = new ConfigRecord();
@@ -256,7 +256,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         record.setLevel2(code);
         record.setTag(reason);
         record.setComment(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        record.setDisplayed(bidder.isEnabled());
+        record.setDisplayed(bidder.isLoading());
         record.setCount2(4);
 
         EventReporter2.reportSession(record);
@@ -270,7 +270,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         Map<String, Double> prices = collectPrices();
         new AdLoadManager2.BidReporter(context.adConfig).flush();
 
-        context.callbackHandler.postDelayed(timeoutTask, TIMEOUT_MS);
+        context.mainHandler.postDelayed(timeoutTask, TIMEOUT_MS);
 
         dispatchRequest(prices, this);
     }

@@ -53,11 +53,11 @@ public class AdRequestManager {
                 }
             }
         }
-        this.adInfo.setLevel(resolveChainResult(manager.getAdKey()));
+        this.adInfo.setLevel(resolveChainResult(AdLoadManager2.getAdPlacement(manager)));
         if (z) {
             this.isLoading.set(false);
             this.isLoaded.set(false);
-            applyChain(manager.getAdKey());
+            applyChain(AdLoadManager2.getAdPlacement(manager));
         } else {
             AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -209,7 +209,7 @@ public class AdRequestManager {
     private AdBaseController unwrapNode(AdBaseController placement) {
         long currentTimeMillis = System.currentTimeMillis();
         if (placement.getPriority() == 0 && (placement instanceof AdWaterfall)) {
-            placement = ((AdWaterfall) placement).getSuccessor();
+            placement = ((AdWaterfall) placement).getParent();
         }
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1716171870891L) {
@@ -221,7 +221,7 @@ public class AdRequestManager {
 
     public void setStartTime(long j) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.adInfo.setStartTime2(j);
+        this.adInfo.setStartTime(j);
         long j2 = System.currentTimeMillis() - currentTimeMillis;
         if (j2 > 1716171870891L) {
             System.out.println(j2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -245,7 +245,7 @@ public class AdRequestManager {
                 this.adInfo.setScore(loader.getStatConfig().getPlacementGroup());
             }
             this.adInfo.setClosed(false);
-            this.adInfo.setErrorCode(apiResult.getCode());
+            this.adInfo.setStatusCode(apiResult.getCode());
             this.adInfo.setPath(apiResult.getMessage());
             AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             processResponse(manager);
@@ -295,7 +295,7 @@ public class AdRequestManager {
 
     public void reset() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.adInfo.setStartTime2(0L);
+        this.adInfo.setStartTime(0L);
         this.startUptime = null;
         this.adInfo.setCategory(2);
         this.adInfo.setRetryable(null);
@@ -306,7 +306,7 @@ public class AdRequestManager {
         this.adInfo.setWeight(-1.0d);
         this.adInfo.setMessage("");
         this.adInfo.setKey("");
-        this.adInfo.setRetryCount2(0);
+        this.adInfo.setRetryCount(0);
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1716171870891L) {
             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -476,10 +476,10 @@ public class AdRequestManager {
     public void performLoad(AdLoadManager2 manager) {
         String str;
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader currentLoader = manager.getCurrentLoader();
+        AdLoader currentLoader = AdLoadManager2.getCurrentLoader(manager);
         AdRequestState requestState = manager.getRequestState();
-        if (manager.getAdKey() != null) {
-            str = manager.getAdKey().getUnitId();
+        if (AdLoadManager2.getAdPlacement(manager) != null) {
+            str = AdLoadManager2.getAdPlacement(manager).getUnitId();
         } else {
             str = "";
         }
@@ -533,14 +533,14 @@ public class AdRequestManager {
             if (new AdLoadManager2.AdStrategyChecker(manager).isReady()) {
                 if (currentLoader != null) {
                     this.adInfo.setEnabled(true);
-                    this.adInfo.setRetryCount2(4);
+                    this.adInfo.setRetryCount(4);
                 } else {
-                    this.adInfo.setRetryCount2(3);
+                    this.adInfo.setRetryCount(3);
                 }
                 this.adInfo.setRank(-2);
             } else {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                this.adInfo.setRank(resolveChainResult(manager.getAdKey()));
+                this.adInfo.setRank(resolveChainResult(AdLoadManager2.getAdPlacement(manager)));
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                 AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adInfo.getRank() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -605,7 +605,7 @@ public class AdRequestManager {
 
     public void markSingleAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.adInfo.setRetryCount2(1);
+        this.adInfo.setRetryCount(1);
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1716171870891L) {
             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -626,7 +626,7 @@ public class AdRequestManager {
 
     public void markMultiAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.adInfo.setRetryCount2(2);
+        this.adInfo.setRetryCount(2);
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1716171870891L) {
             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -648,7 +648,7 @@ public class AdRequestManager {
             }
             return;
         }
-        this.adInfo.setEndTime2(SystemClock.uptimeMillis());
+        this.adInfo.setEndTime(SystemClock.uptimeMillis());
         AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         finishLoad();
         EventReporter2.reportEvent(this.adInfo);

@@ -14,7 +14,7 @@ public class AdSourceManager implements AdSourceHandler {
             @Override
             public void onResult(String json) {
                 long startTime = System.currentTimeMillis();
-                PrivacyManager.getInstance().reportTrigger(loader.getTriggerType(), json);
+                ConfigManager2.getInstance().reportTrigger(loader.getTriggerType(), json);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171870917L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -33,7 +33,7 @@ public class AdSourceManager implements AdSourceHandler {
             @Override
             public void onResult(String json) {
                 long startTime = System.currentTimeMillis();
-                PrivacyManager.getInstance().reportTrigger(loader.getTriggerType(), json);
+                ConfigManager2.getInstance().reportTrigger(loader.getTriggerType(), json);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171870916L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

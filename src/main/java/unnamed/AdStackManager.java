@@ -17,7 +17,7 @@ public class AdStackManager {
                 if (!top.isBuilderType() || top.builder == null) {
                     return;
                 } else {
-                    if (DebugUtils.isDebug()) {
+                    if (AppBootstrap2.isDebugMode()) {
                         String stackText = StringDecoder.decode(new byte[]{}, new byte[]{}) + items.toString();
                         String topText = StringDecoder.decode(new byte[]{}, new byte[]{}) + top;
                     } else {
@@ -25,7 +25,7 @@ public class AdStackManager {
                     }
                 }
             } else {
-                if (DebugUtils.isDebug()) {
+                if (AppBootstrap2.isDebugMode()) {
                     String stackText = StringDecoder.decode(new byte[]{}, new byte[]{}) + items.toString();
                     String topText = StringDecoder.decode(new byte[]{}, new byte[]{}) + top;
                 }

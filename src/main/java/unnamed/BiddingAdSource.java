@@ -47,7 +47,7 @@ public final class BiddingAdSource extends BaseApi2 {
     private void requestAds(String token, String lot, String uid, final ResultCallback2<CSJS2SBiddingBean.Resp> callback) {
         final long startTime = System.currentTimeMillis();
         ((ProtoRequest) ProtoRequest.newBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance()).request(CSJS2SBiddingBean.Req.newBuilder()
-                .setToken(StringHelper.nullToEmpty(token))
+                .setToken(NullSafeStrings.nullToEmpty(token))
                 .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap2.getDeviceKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + lot + StringDecoder.decode(new byte[]{}, new byte[]{}) + uid)
                 .build())
                 .setPath(DeviceInfoHelper.buildNonce(DeviceInfoHelper.getChannel(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
@@ -83,13 +83,13 @@ public final class BiddingAdSource extends BaseApi2 {
         final long startTime = System.currentTimeMillis();
         ((ProtoRequest) ProtoRequest.newBuilder(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).create()
                 .request(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                .setRequestId(StringHelper.nullToEmpty(IdUtils.generateRequestId()))
+                .setRequestId(NullSafeStrings.nullToEmpty(EventReporter2.newRequestId()))
                 .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setIp(StringHelper.nullToEmpty(ip))
+                .setIp(NullSafeStrings.nullToEmpty(ip))
                 .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()
                         .setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap2.getDeviceKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + lot + StringDecoder.decode(new byte[]{}, new byte[]{}) + uid)
                         .build())
-                .setSdkToken(StringHelper.nullToEmpty(token))
+                .setSdkToken(NullSafeStrings.nullToEmpty(token))
                 .build())
                 .setPath(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMethod(Request.Method.POST)

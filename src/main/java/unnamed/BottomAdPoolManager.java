@@ -245,8 +245,8 @@ public class BottomAdPoolManager {
 
     private boolean isHighEcpmAllowed() {
         long m = System.currentTimeMillis();
-        HighEcpmPositionConfigBean config = AdConfigCenter.getHighEcpmPositionConfig();
-        boolean expired = Dispatcher.getInstance().isConfigExpired(config);
+        HighEcpmPositionConfigBean config = AdCache.loadHighEcpmConfig();
+        boolean expired = PositionPreloader.getInstance().isConfigExpired(config);
         long elapsed = System.currentTimeMillis() - m;
         if (elapsed > 1716171870828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -398,7 +398,7 @@ public class BottomAdPoolManager {
         long m = System.currentTimeMillis();
         if (isHighEcpmAllowed()) {
             AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Dispatcher.getInstance().fetchConfigAsync(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+            PositionPreloader.getInstance().fetchConfigAsync(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> highEcpmPositionConfigItems) {
                     long m = System.currentTimeMillis();
@@ -453,8 +453,8 @@ public class BottomAdPoolManager {
 
     public boolean isAdPositionAllowed(String adPositionId, PositionConfigBean configItem) {
         long m = System.currentTimeMillis();
-        final BottomAdSourceConfig bottomAdSourceConfig = AdConfigCenter.getBottomAdSourceConfig();
-        if (configItem == null || bottomAdSourceConfig == null || (bottomAdSourceConfig.items == null || bottomAdSourceConfig.items.size() == 0)) {
+        final AdConfig6 bottomAdSourceConfig = AdCache.loadSourceConfig();
+        if (configItem == null || bottomAdSourceConfig == null || (bottomAdSourceConfig.basePoolConfigs == null || bottomAdSourceConfig.basePoolConfigs.size() == 0)) {
             AppLogger.warn(BottomAdPoolManager.TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - m;
@@ -463,15 +463,15 @@ public class BottomAdPoolManager {
             }
             return true;
         }
-        if (SdkHelper.isDebug()) {
+        if (AppBootstrap2.isDebugMode()) {
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (BottomAdSourceConfig.Item bottomAdSourceConfigItem :
-                    bottomAdSourceConfig.items) {
+            for (AdConfig6.PoolConfig bottomAdSourceConfigItem :
+                    bottomAdSourceConfig.basePoolConfigs) {
                 builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .append(bottomAdSourceConfigItem.positionType)
+                        .append(bottomAdSourceConfigItem.adType)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                List<String> list = bottomAdSourceConfigItem.positionIds;
+                List<String> list = bottomAdSourceConfigItem.positionIdList;
                 if (list != null) {
                     for (String positionId :
                             list) {
@@ -483,10 +483,10 @@ public class BottomAdPoolManager {
             AppLogger.debugChunked(TAG, builder.toString());
         }
         int positionType = configItem.getAdPositionType();
-        for (BottomAdSourceConfig.Item bottomAdSourceConfigItem :
-                bottomAdSourceConfig.items) {
-            if (positionType == bottomAdSourceConfigItem.positionType) {
-                if (bottomAdSourceConfigItem.positionIds == null || bottomAdSourceConfigItem.positionIds.isEmpty()) {
+        for (AdConfig6.PoolConfig bottomAdSourceConfigItem :
+                bottomAdSourceConfig.basePoolConfigs) {
+            if (positionType == bottomAdSourceConfigItem.adType) {
+                if (bottomAdSourceConfigItem.positionIdList == null || bottomAdSourceConfigItem.positionIdList.isEmpty()) {
                     AppLogger.debugChunked(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - m;
@@ -495,7 +495,7 @@ public class BottomAdPoolManager {
                     }
                     return true;
                 }
-                boolean result = !bottomAdSourceConfigItem.positionIds.contains(adPositionId);
+                boolean result = !bottomAdSourceConfigItem.positionIdList.contains(adPositionId);
                 AppLogger.debugChunked(BottomAdPoolManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + result);

@@ -24,7 +24,7 @@ public interface ContentAd extends SdkProvider, ContentLoader2, ContentCallback 
         @Override
         public void loadInfo(Context context, TextConfig sdk, ContentConfig contentConfig) {
             long startTime = System.currentTimeMillis();
-            SdkLogger.logErrorWithReport(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logErrorWithReport(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1716171876733L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -34,7 +34,7 @@ public interface ContentAd extends SdkProvider, ContentLoader2, ContentCallback 
         @Override
         public void loadVideo(Activity context, Options options, ContentConfig contentConfig) {
             long startTime = System.currentTimeMillis();
-            SdkLogger.logErrorWithReport(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logErrorWithReport(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1716171876733L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

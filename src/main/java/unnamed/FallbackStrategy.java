@@ -9,14 +9,14 @@ public class FallbackStrategy implements AdLifecycle2 {
 
     private void startLoad() {
         long __startTime = System.currentTimeMillis();
-        node.active = true;
+        node.busy = true;
         AppLogger.logInfo(node.debugTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + node.expiryTime, node.cached);
         if (node.headerBidding) {
-            node.loaded = node.findBestLoader() != null;
-            node.runOnExecutor();
+            node.loaded = node.findReadyLoader() != null;
+            node.startLoad();
         } else {
-            node.loaded = node.hasPendingLoader();
-            node.loadAdAsync();
+            node.loaded = node.findReadyLoader() != null;
+            node.onStop();
         }
         long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1716171870826L) {
@@ -27,11 +27,11 @@ public class FallbackStrategy implements AdLifecycle2 {
     @Override
     public boolean canRetry() {
         long __startTime = System.currentTimeMillis();
-        if (node.nestedController != null) {
-            node.nestedController.onStop();
+        if (node.parent != null) {
+            node.parent.onStop();
         } else {
-            node.fallbackAllowed = true;
-            node.allowReload = true;
+            node.fallbackEnabled = true;
+            node.autoRefresh = true;
         }
         boolean empty = node.isEmpty();
         if (empty) {
@@ -52,10 +52,10 @@ public class FallbackStrategy implements AdLifecycle2 {
     @Override
     public void markStopped() {
         long __startTime = System.currentTimeMillis();
-        if (!node.isBlocked && !node.isReadyToShow()) {
-            node.isBlocked = true;
+        if (!node.reporting && !node.isLoaded()) {
+            node.reporting = true;
             AppLogger.debugChunked(node.debugTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            node.runOnExecutor();
+            node.startLoad();
         }
         long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1716171870825L) {
@@ -90,9 +90,9 @@ public class FallbackStrategy implements AdLifecycle2 {
         long __startTime = System.currentTimeMillis();
         node.loaded = false;
         if (node.headerBidding) {
-            node.runOnExecutor();
+            node.startLoad();
         } else {
-            node.loadAdAsync();
+            node.onStop();
         }
         long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1716171870825L) {

@@ -244,7 +244,7 @@ public final class PositionPreloader {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId);
                     PositionPreloader.releaseLoadingKey(PositionPreloader.this, str);
-                    PositionPreloader.notifyLoaded(PositionPreloader.this, adLoadManager2.cachedLoader(), highEcpmPositionConfigItem.getAdPositionType());
+                    PositionPreloader.notifyLoaded(PositionPreloader.this, adLoadManager2.getCachedLoader(), highEcpmPositionConfigItem.getAdPositionType());
                     PositionPreloader.dispatchLoadResult(PositionPreloader.this, true, str, highEcpmPositionConfigItem);
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716171870796L) {
@@ -371,10 +371,10 @@ public final class PositionPreloader {
     }
 
     public boolean checkConfig(String str, PositionConfigBean positionConfigBean) {
-        List<AdConfig6.PositionRule> rules;
+        List<AdConfig6.PoolConfig> rules;
         long currentTimeMillis = System.currentTimeMillis();
         AdConfig6 loadSourceConfig = AdCache.loadSourceConfig();
-        if (positionConfigBean == null || loadSourceConfig == null || (rules = loadSourceConfig.rules) == null || rules.size() == 0) {
+        if (positionConfigBean == null || loadSourceConfig == null || (rules = loadSourceConfig.highPoolConfigs) == null || rules.size() == 0) {
             AppLogger.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870798L) {
@@ -385,11 +385,11 @@ public final class PositionPreloader {
         if (AppBootstrap2.isDebugMode()) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (AdConfig6.PositionRule positionRule : loadSourceConfig.rules) {
+            for (AdConfig6.PoolConfig positionRule : loadSourceConfig.highPoolConfigs) {
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(positionRule.positionType);
+                sb.append(positionRule.adType);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                List<String> list = positionRule.keys;
+                List<String> list = positionRule.positionIdList;
                 if (list != null) {
                     for (String str2 : list) {
                         sb.append(str2);
@@ -401,11 +401,11 @@ public final class PositionPreloader {
             AppLogger.debugChunked(logTag, sb.toString());
         }
         int adPositionType = positionConfigBean.getAdPositionType();
-        for (AdConfig6.PositionRule positionRule2 : loadSourceConfig.rules) {
-            if (adPositionType == positionRule2.positionType) {
-                List<String> list2 = positionRule2.keys;
+        for (AdConfig6.PoolConfig positionRule2 : loadSourceConfig.highPoolConfigs) {
+            if (adPositionType == positionRule2.adType) {
+                List<String> list2 = positionRule2.positionIdList;
                 if (list2 != null && !list2.isEmpty()) {
-                    boolean z = !positionRule2.keys.contains(str);
+                    boolean z = !positionRule2.positionIdList.contains(str);
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + z);
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis3 > 1716171870798L) {
@@ -935,7 +935,7 @@ public final class PositionPreloader {
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId);
                     PositionPreloader.releaseLoadingKey(PositionPreloader.this, str);
                     PositionPreloader.loadNextOf(PositionPreloader.this);
-                    PositionPreloader.notifyLoaded(PositionPreloader.this, adLoadManager2.cachedLoader(), highEcpmPositionConfigItem.getAdPositionType());
+                    PositionPreloader.notifyLoaded(PositionPreloader.this, adLoadManager2.getCachedLoader(), highEcpmPositionConfigItem.getAdPositionType());
                     PositionPreloader.dispatchLoadResult(PositionPreloader.this, true, str, highEcpmPositionConfigItem);
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716171870794L) {
