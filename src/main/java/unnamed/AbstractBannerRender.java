@@ -23,7 +23,7 @@ public abstract class AbstractBannerRender extends NativeAdBanner implements AdR
         if (imageStyle != 0) {
             bannerImageRender.setImageStyle(imageStyle);
         }
-        this.renderImage(bannerImageRender);
+        this.setListener(bannerImageRender);
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1716171871023L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -52,6 +52,12 @@ public abstract class AbstractBannerRender extends NativeAdBanner implements AdR
         }
     }
     
+    /** The text view showing the countdown; none by default. */
+    @Override
+    public TextView getTextView() {
+        return null;
+    }
+
     public void setListener(final AdViewContract listener2) {
         final long currentTimeMillis = System.currentTimeMillis();
         this.listener2 = listener2;
@@ -62,7 +68,7 @@ public abstract class AbstractBannerRender extends NativeAdBanner implements AdR
     }
     
     @Override
-    public void onIndexChanged(final int count) {
+    public void setLevel(final int count) {
         final long currentTimeMillis = System.currentTimeMillis();
         if (this.listener2 != null) {
             this.listener2.setCount(count);
@@ -74,7 +80,7 @@ public abstract class AbstractBannerRender extends NativeAdBanner implements AdR
     }
     
     @Override
-    public void setHighlighted(final boolean b) {
+    public void setActive(final boolean b) {
         final long currentTimeMillis = System.currentTimeMillis();
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1716171871023L) {

@@ -27,7 +27,7 @@ public final class AdViewHolder3 {
             @Override
             public void onAdLoaded() {
                 long startTime = System.currentTimeMillis();
-                adLoader.show(activity);
+                adLoader.showAdAsyncNoCallback(activity);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171870236L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public final class AdViewHolder3 {
                 return;
             }
             retryCount++;
-            adLoader.load();
+            adLoader.prepareLoad();
         } else {
             ViewUtils.show(adView);
         }

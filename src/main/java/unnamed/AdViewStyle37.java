@@ -37,7 +37,7 @@ public class AdViewStyle37 extends NativeAdBannerBase {
                 getContext()
                         .getResources()
                         .getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner));
-        setBannerRender(bannerImageRender);
+        setListener(bannerImageRender);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871038L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},
@@ -49,7 +49,7 @@ public class AdViewStyle37 extends NativeAdBannerBase {
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
         ViewGroup bannerContainer =
-                bannerContainer.findViewById(R.id.news_single_img);
+                this.bannerContainer.findViewById(R.id.news_single_img);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871038L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(
@@ -71,7 +71,6 @@ public class AdViewStyle37 extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
         View clickView = getCtaView();
@@ -83,7 +82,6 @@ public class AdViewStyle37 extends NativeAdBannerBase {
         return clickView;
     }
 
-    @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -118,7 +116,6 @@ public class AdViewStyle37 extends NativeAdBannerBase {
         return news_title;
     }
 
-    @Override
     public View getExtraView() {
         long startTime = System.currentTimeMillis();
         View extraView = null;

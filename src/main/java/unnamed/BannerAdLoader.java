@@ -58,7 +58,7 @@ public class BannerAdLoader extends AdLoader {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        AdContainer.getContainer().setVisibility(View.VISIBLE);
+        requestState.getContainer().setVisibility(View.VISIBLE);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1716171870227L) {
@@ -68,8 +68,8 @@ public class BannerAdLoader extends AdLoader {
 
     private void showAdView() {
         long startTime = System.currentTimeMillis();
-        AdContainer.getContainer().setVisibility(View.GONE);
-        AdContainer.getContainer().addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        requestState.getContainer().setVisibility(View.GONE);
+        requestState.getContainer().addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1716171870227L) {

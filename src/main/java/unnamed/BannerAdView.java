@@ -28,7 +28,7 @@ public class BannerAdView extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long start = System.currentTimeMillis();
-        setImageRender(new BannerImageRender(getBannerContainer(), bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setListener(new BannerImageRender(getBannerContainer(), bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871042L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,6 @@ public class BannerAdView extends NativeAdBannerBase {
         return null;
     }
 
-    @Override
     @NonNull
     public View getContainer() {
         long start = System.currentTimeMillis();

@@ -9,6 +9,8 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talratra.guang.pack.view.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 import com.talratra.guang.pack.view.banner_render.VideoMode;
@@ -98,7 +100,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         return imageStyle;
     }
 
-    public static void retryLoad(BannerImageRender render, LoadListener loadListener) {
+    public static void retryLoad(BannerImageRender render, SimpleImageLoadingListener loadListener) {
         long startTime = System.currentTimeMillis();
         render.loadOnce(loadListener);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -109,7 +111,7 @@ public class BannerImageRender extends AbstractAspectRatio {
     }
 
     @Override
-    public void bindItem(NativeAdController<?> item) {
+    public void bindData(NativeAdController<?> item) {
         long startTime = System.currentTimeMillis();
         if (container != null && item != null) {
             View mediaView = item.getAdIconView();
@@ -127,9 +129,9 @@ public class BannerImageRender extends AbstractAspectRatio {
                 ImageView imageView = createImageView();
                 imageUrl = imgUrls.get(0);
                 AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + imageUrl);
-                loadImage(new LoadListener() {
+                loadImage(new SimpleImageLoadingListener() {
                     @Override
-                    public void onLoadFailed(String imageUri, View view, FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         long innerStart = System.currentTimeMillis();
                         retryLoad(BannerImageRender.this, this);
                         long innerElapsed = System.currentTimeMillis() - innerStart;
@@ -391,10 +393,10 @@ public class BannerImageRender extends AbstractAspectRatio {
         }
     }
 
-    private void loadImage(BaseLoadListener loadListener) {
+    private void loadImage(ImageLoadingListener loadListener) {
         long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoadManager imageLoader = ImageLoadManager.getInstance();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             imageLoader.loadImage(imageUrl, ImageOptions.defaultOptions(), loadListener);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -404,7 +406,7 @@ public class BannerImageRender extends AbstractAspectRatio {
         }
     }
 
-    private void loadOnce(LoadListener loadListener) {
+    private void loadOnce(SimpleImageLoadingListener loadListener) {
         long startTime = System.currentTimeMillis();
         loadCount++;
         AppLogger.info(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loadCount);

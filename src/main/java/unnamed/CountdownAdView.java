@@ -98,7 +98,6 @@ public class CountdownAdView extends AbstractBannerRender {
       return view;
    }
 
-   @Override
    public int getStyleType() {
       long start = System.currentTimeMillis();
       long end = System.currentTimeMillis();
@@ -109,7 +108,6 @@ public class CountdownAdView extends AbstractBannerRender {
       return 1;
    }
 
-   @Override
    @NonNull
    public View getClickView() {
       long start = System.currentTimeMillis();
@@ -122,7 +120,6 @@ public class CountdownAdView extends AbstractBannerRender {
       return view;
    }
 
-   @Override
    public ImageView getAdTagView() {
       long start = System.currentTimeMillis();
       ImageView view = bannerContainer.findViewById(R.id.ad_tag);
@@ -149,7 +146,7 @@ public class CountdownAdView extends AbstractBannerRender {
    @Override
    public void setupTextView() {
       long start = System.currentTimeMillis();
-      this.setListener(new CountdownTimer(this.getCountdownText()));
+      this.setListener(new CountdownTimer(this.getTextView()));
       long end = System.currentTimeMillis();
       if (end - start > 1716171871029L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +165,7 @@ public class CountdownAdView extends AbstractBannerRender {
    }
 
    @Override
-   public TextView getCountdownText() {
+   public TextView getTextView() {
       long start = System.currentTimeMillis();
       TextView view = bannerContainer.findViewById(R.id.native_interction_countdown_text);
       long end = System.currentTimeMillis();
@@ -222,7 +219,7 @@ public class CountdownAdView extends AbstractBannerRender {
       }
 
       @Override
-      public void onTick(int seconds) {
+      public void setCount(int seconds) {
          long start = System.currentTimeMillis();
          TextView view = this.getView();
          if (view != null) {

@@ -83,7 +83,7 @@ public class GradientAdViewStyle extends NativeAdBannerBase
         long startTime = System.currentTimeMillis();
         final BannerImageRender bannerImageRender = new BannerImageRender(getBannerContainer());
         bannerImageRender.setImageStyle(getImageStyle());
-        setBannerRender(bannerImageRender);
+        setListener(bannerImageRender);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171871048L)
         {
@@ -157,7 +157,6 @@ public class GradientAdViewStyle extends NativeAdBannerBase
     }
 
     @NonNull
-    @Override
     public View getClickView()
     {
         long startTime = System.currentTimeMillis();
@@ -172,7 +171,6 @@ public class GradientAdViewStyle extends NativeAdBannerBase
         return click_view;
     }
 
-    @Override
     public ImageView getTagView()
     {
         long startTime = System.currentTimeMillis();
@@ -231,7 +229,6 @@ public class GradientAdViewStyle extends NativeAdBannerBase
         return ad_title;
     }
 
-    @Override
     public View getExtraView()
     {
         long startTime = System.currentTimeMillis();

@@ -89,7 +89,6 @@ public class InteractionAdView extends AbstractBannerRender {
     }
 
     @NonNull
-    @Override
     public View getBottomButtonView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -125,7 +124,7 @@ public class InteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getDefaultTitleView() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         TextView textView = (TextView) bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);
         long endTime = System.currentTimeMillis();
@@ -137,7 +136,7 @@ public class InteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getTextView() {
         long startTime = System.currentTimeMillis();
         TextView textView = (TextView) bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long endTime = System.currentTimeMillis();
@@ -161,7 +160,7 @@ public class InteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getPlaceholderImage() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;

@@ -69,7 +69,6 @@ public class InteractionAdView2 extends AbstractBannerRender {
         return 1;
     }
 
-    @Override
     @NonNull
     public View getClickView() {
         long start = System.currentTimeMillis();
@@ -115,7 +114,7 @@ public class InteractionAdView2 extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getTextView() {
         long start = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - start;

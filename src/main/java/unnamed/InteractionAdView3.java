@@ -112,7 +112,6 @@ new byte[]{}));
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
         View ret = adButton;
@@ -178,7 +177,7 @@ new byte[]{}));
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getTextView() {
         long startTime = System.currentTimeMillis();
         TextView ret = (TextView) bannerContainer.findViewById(R.id.countdown_tv);
         long endTime = System.currentTimeMillis();
@@ -191,7 +190,7 @@ new byte[]{}));
     }
 
     @Override
-    public ImageView getPlaceholderImageView() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         ImageView ret = null;
         long endTime = System.currentTimeMillis();
@@ -206,7 +205,7 @@ new byte[]{}));
     @Override
     public void setupTextView() {
         long startTime = System.currentTimeMillis();
-        setListener(new CountdownUpdater(getCountdownView()));
+        setListener(new CountdownUpdater(getTextView()));
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871031L) {
@@ -222,7 +221,7 @@ new byte[]{}));
         }
 
         @Override
-        public void updateCountdown(final int countDown) {
+        public void setCount(final int countDown) {
             long startTime = System.currentTimeMillis();
             final TextView view = getView();
             if (view != null) {

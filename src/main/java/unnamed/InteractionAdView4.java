@@ -93,7 +93,6 @@ public class InteractionAdView4 extends AbstractBannerRender {
         return null;
     }
 
-    @Override
     public int getStyleType() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -106,7 +105,6 @@ public class InteractionAdView4 extends AbstractBannerRender {
     }
 
     @NonNull
-    @Override
     public View getActionButton() {
         long startTime = System.currentTimeMillis();
         TextView view = actionButton;
@@ -148,7 +146,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     @Override
     public void setupTextView() {
         long startTime = System.currentTimeMillis();
-        setListener(new CountdownTextBinder(getCountdownView()));
+        setListener(new CountdownTextBinder(getTextView()));
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871032L) {
@@ -157,7 +155,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getSourceView() {
+    public TextView getSourceTextView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
 
@@ -169,7 +167,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getTextView() {
         long startTime = System.currentTimeMillis();
         TextView view = (TextView) bannerContainer.findViewById(R.id.countdown_tv);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -195,7 +193,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getIconView4() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
 
@@ -213,7 +211,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
         }
 
         @Override
-        public void bind(int value) {
+        public void setCount(int value) {
             long startTime = System.currentTimeMillis();
             TextView textView = getView();
             if (textView != null) {

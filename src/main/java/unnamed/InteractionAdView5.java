@@ -39,7 +39,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getActionView() {
+    public TextView getCtaView() {
         long start = System.currentTimeMillis();
         TextView ret = (TextView) bannerContainer.findViewById(R.id.tv_view);
         long elapsed = System.currentTimeMillis() - start;
@@ -113,7 +113,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getCloseCountdownView() {
+    public TextView getTextView() {
         long start = System.currentTimeMillis();
         TextView ret = (TextView) bannerContainer
                 .findViewById(R.id.sceneAdSdk_count_down_close);
@@ -125,7 +125,6 @@ public class InteractionAdView5 extends AbstractBannerRender {
     }
 
     @NonNull
-    @Override
     public View getBottomContainer() {
         long start = System.currentTimeMillis();
         View ret = bannerContainer.findViewById(R.id.bottom_container);
@@ -136,7 +135,6 @@ public class InteractionAdView5 extends AbstractBannerRender {
         return ret;
     }
 
-    @Override
     public ImageView getPrivacyIcon() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
@@ -152,7 +150,7 @@ public class InteractionAdView5 extends AbstractBannerRender {
         super.setNativeDate(adData);
         if (adData != null) {
             ImageView iconImg = (ImageView) bannerContainer.findViewById(R.id.iv_app_icon_small);
-            ImageLoader.getInstance().loadImage(adData.getAdTitle(), iconImg, ImageLoaderHelper.getConfig());;
+            ImageLoader.getInstance().displayImage(adData.getAdTitle(), iconImg, ImageLoaderHelper.getConfig());;
             TextView titleTv = (TextView) bannerContainer.findViewById(R.id.title_2);
             titleTv.setText(adData.getAdAuthor());
 

@@ -18,7 +18,7 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
 
     // 副标题
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView obj = (TextView) bannerContainer.findViewById(R.id.naive_interction_subTitle_tv);
         long costTime = System.currentTimeMillis() - startTime;
@@ -91,7 +91,6 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
         return 1;
     }
 
-    @Override
     @NonNull
     public View getClickView() {
         long startTime = System.currentTimeMillis();

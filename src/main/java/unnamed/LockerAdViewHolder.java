@@ -48,7 +48,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     public void initIcon() {
         var startTime = System.currentTimeMillis();
 
-        setImageRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871046L) {
@@ -61,7 +61,7 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     public ViewGroup getBannerContainer() {
         var startTime = System.currentTimeMillis();
 
-        ViewGroup bannerContainer = (ViewGroup) bannerContainer.findViewById(R.id.banner_container);
+        ViewGroup bannerContainer = (ViewGroup) this.bannerContainer.findViewById(R.id.banner_container);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871046L) {
@@ -86,7 +86,6 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getClickableView() {
         var startTime = System.currentTimeMillis();
 
@@ -100,7 +99,6 @@ public class LockerAdViewHolder extends NativeAdBannerBase {
         return clickableView;
     }
 
-    @Override
     public ImageView getAdTagView() {
         var startTime = System.currentTimeMillis();
 

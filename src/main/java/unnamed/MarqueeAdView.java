@@ -61,7 +61,7 @@ public class MarqueeAdView extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long currentTimeMillis = System.currentTimeMillis();
-        setImageRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871036L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,9 +106,9 @@ public class MarqueeAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public void onShow(boolean flag) {
+    public void setActive(boolean flag) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onShow(flag);
+        super.setActive(flag);
         ViewUtils.show(marqueeView);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871036L) {
@@ -117,7 +117,6 @@ public class MarqueeAdView extends NativeAdBannerBase {
     }
 
 
-    @Override
     @NonNull
     public View getActionView() {
         long currentTimeMillis = System.currentTimeMillis();
@@ -174,7 +173,6 @@ public class MarqueeAdView extends NativeAdBannerBase {
         return closeView;
     }
 
-    @Override
     public ImageView getStarIcon() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -41,7 +41,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long startTime = System.currentTimeMillis();
-        this.setImageRender(new BannerImageRender(getBannerContainer()));
+        this.setListener(new BannerImageRender(getBannerContainer()));
         long elapsed = System.currentTimeMillis()-startTime;
         if(elapsed>1716171871045L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -53,7 +53,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
         if(elapsed>1716171871045L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}return v;
     }
     @Override
-    public TextView getCtaTextView(){
+    public TextView getCtaView(){
         long startTime = System.currentTimeMillis();
         TextView v = (TextView) bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis()-startTime;
@@ -71,9 +71,9 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public void setMarqueeVisible(boolean visible) {
+    public void setActive(boolean visible) {
         long startTime = System.currentTimeMillis();
-        super.setMarqueeVisible(visible);
+        super.setActive(visible);
         if (visible) {
             ViewUtils.show(adMarqueeView);
         } else {
@@ -84,8 +84,7 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
-    public View getCtaView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         View v = bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis()-startTime;
@@ -137,7 +136,6 @@ public class MarqueeNativeAdView extends NativeAdBannerBase {
         return v;
     }
 
-    @Override
     public ImageView getIconView7() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis()-startTime;

@@ -29,7 +29,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long currentTimeMillis = System.currentTimeMillis();
 
         TextView retView = bannerContainer.findViewById(R.id.naive_interction_subTitle_tv);
@@ -70,7 +70,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
 
         ImageStripBinder resultBinder = new ImageStripBinder(getBannerContainer(), bannerContainer.findViewById(R.id.naive_interction_little_img_container));
 
-        setBinder(resultBinder);
+        setListener(resultBinder);
 
         long threshold = 1716171871027L;
 
@@ -119,7 +119,6 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     }
 
     @NonNull
-    @Override
     public View getTitleImage() {
         long currentTimeMillis = System.currentTimeMillis();
 
@@ -137,7 +136,6 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
         return targetView;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
 
@@ -192,7 +190,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getTextView() {
         long currentTimeMillis = System.currentTimeMillis();
 
         TextView countdownView = bannerContainer.findViewById(R.id.native_interction_countdown_text);
@@ -322,7 +320,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
 
                 candidateImageView.setLayoutParams(layoutParams);
 
-                ImageLoader.getInstance().load(thumbnailUrl, candidateImageView, imageOptions);
+                ImageLoader.getInstance().displayImage(thumbnailUrl, candidateImageView, imageOptions);
             }
 
             ViewUtils.show(imageRow);
@@ -346,7 +344,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
 
             binder.setImageStyle(imageStyle);
 
-            binder.bindItem(ad);
+            binder.bindData(ad);
 
             ViewUtils.show(container);
 
@@ -361,7 +359,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
         }
 
         @Override
-        public void bindItem(NativeAdController<?> ad) {
+        public void bindData(NativeAdController<?> ad) {
             long currentTimeMillis = System.currentTimeMillis();
 
             if (ad == null) {

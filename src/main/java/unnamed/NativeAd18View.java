@@ -41,7 +41,6 @@ public class NativeAd18View extends NativeAdBannerBase {
         return textView;
     }
 
-    @Override
     public TextView getIconNameView() {
         long startTime = System.currentTimeMillis();
         int adTitleId = R.id.tv_ad_icon_name;
@@ -70,7 +69,7 @@ public class NativeAd18View extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long startTime = System.currentTimeMillis();
-        setBannerRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
         long endTime = System.currentTimeMillis();
         long timeSubtract7 = endTime - startTime;
         if (timeSubtract7 > 1716171871039L) {
@@ -78,7 +77,6 @@ public class NativeAd18View extends NativeAdBannerBase {
         }
     }
 
-    @Override
     public View getCoverView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -89,7 +87,6 @@ public class NativeAd18View extends NativeAdBannerBase {
         return null;
     }
 
-    @Override
     public TextView getTitleLabel() {
         long startTime = System.currentTimeMillis();
         TextView textView = getTitleView();
@@ -102,7 +99,6 @@ public class NativeAd18View extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getRootView() {
         long startTime = System.currentTimeMillis();
         ViewGroup viewGroup = bannerContainer;

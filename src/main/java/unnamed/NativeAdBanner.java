@@ -198,7 +198,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
     }
 
     @Override
-    public void setReady(boolean ready) {
+    public void setMuted(boolean ready) {
         long startTime = System.currentTimeMillis();
         this.ready = ready;
         long endTime = System.currentTimeMillis();
@@ -218,6 +218,11 @@ public abstract class NativeAdBanner implements NativeAdView3 {
         }
     }
 
+    @Override
+    public int getAdStyle() {
+        return style;
+    }
+
     @Nullable
     public ViewGroup getShakeContainer() {
         long startTime = System.currentTimeMillis();
@@ -231,7 +236,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
     }
 
     @Override
-    public void setVisible(boolean visible) {
+    public void setPlayEnabled(boolean visible) {
         long startTime = System.currentTimeMillis();
         this.visible = visible;
         long endTime = System.currentTimeMillis();
@@ -243,7 +248,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
 
 
     @Override
-    public <T extends ViewGroup> T getBannerLayout() {
+    public <T extends ViewGroup> T getAdContainer() {
         long startTime = System.currentTimeMillis();
         ViewGroup bannerContainer = this.bannerContainer;
         long endTime = System.currentTimeMillis();
@@ -272,7 +277,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setActive(boolean highlighted) {
         long startTime = System.currentTimeMillis();
         this.highlighted = highlighted;
         long endTime = System.currentTimeMillis();
@@ -291,6 +296,45 @@ public abstract class NativeAdBanner implements NativeAdView3 {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return null;
+    }
+
+    @Override
+    public TextView getDescriptionView() {
+        return null;
+    }
+
+    @Override
+    public ImageView getImageView() {
+        return null;
+    }
+
+    @Override
+    public ImageView getLogoView() {
+        return null;
+    }
+
+    @Override
+    public TextView getCtaView() {
+        return null;
+    }
+
+    @Override
+    public View getCloseView() {
+        return null;
+    }
+
+    @Override
+    public View getMediaView() {
+        return null;
+    }
+
+    public TextView getSourceTextView() {
+        return null;
     }
 
     public NativeAdListener getListener() {
@@ -342,7 +386,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
         } else if (!TextUtils.isEmpty(adData.getAdPlacement())) {
             ImageView actionLayout = getIconView();
             if (actionLayout != null) {
-                ImageLoader.getInstance().displayImage(adData.getAdPlacement(), actionLayout, ImageLoaderHelper.getDisplayOptions());
+                ImageLoader.getInstance().displayImage(adData.getAdPlacement(), actionLayout, ImageLoaderHelper.getConfig());
             }
             ViewUtils.show(actionLayout);
         } else {
@@ -380,7 +424,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
             }
             if (adsUrl != null) {
                 adsImageView.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(adsUrl, adsImageView, ImageLoaderHelper.getDisplayOptions());
+                ImageLoader.getInstance().displayImage(adsUrl, adsImageView, ImageLoaderHelper.getConfig());
             } else {
                 adsImageView.setVisibility(View.INVISIBLE);
             }
@@ -389,7 +433,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
         banner.setTag(R.id.tag_layout_id, getLayoutId());
         banner.setTag(R.id.tag_native_render, this);
         List<View> clickViews = collectClickViews();
-        ViewGroup mediaView = getBannerLayout();
+        ViewGroup mediaView = getAdContainer();
         adData.setViewBinder(this);
 
         adData.bindAdView(banner, mediaView);

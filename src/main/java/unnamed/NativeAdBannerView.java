@@ -17,7 +17,6 @@ public class NativeAdBannerView extends NativeAdBannerBase {
         super(context, adViewContainer);
     }
 
-    @Override
     public TextView getSubtitleView11() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.ad_subtitle);
@@ -40,7 +39,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long currentTimeMillis = System.currentTimeMillis();
-        setBannerRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871035L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +117,7 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView view = bannerContainer.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -127,7 +126,6 @@ public class NativeAdBannerView extends NativeAdBannerBase {
         return view;
     }
 
-    @Override
     public ImageView getAdLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -137,7 +135,6 @@ public class NativeAdBannerView extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getActionView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = getCtaView(); // 这里返回默认的操作按钮

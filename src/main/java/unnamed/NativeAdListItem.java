@@ -32,7 +32,7 @@ public class NativeAdListItem extends NativeAdBannerBase {
 
     @Override
     public void initIcon() {
-        setBannerRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
     }
 
     @Override
@@ -51,7 +51,6 @@ public class NativeAdListItem extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getAdRootView() {
         return bannerContainer;
     }
@@ -66,7 +65,6 @@ public class NativeAdListItem extends NativeAdBannerBase {
         return null;
     }
 
-    @Override
     public TextView getAdTitleView() {
         return null;
     }

@@ -26,7 +26,6 @@ public class NativeAdStyle19View extends NativeAdBannerBase {
         return layoutId;
     }
 
-    @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = (ImageView) this.bannerContainer.findViewById(R.id.iv_tag);
@@ -82,7 +81,7 @@ public class NativeAdStyle19View extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long currentTimeMillis = System.currentTimeMillis();
-        setImageRender(new BannerImageRender(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setListener(new BannerImageRender(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871039L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +109,6 @@ public class NativeAdStyle19View extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getRootView() {
         long currentTimeMillis = System.currentTimeMillis();
         ViewGroup viewGroup = this.bannerContainer;
@@ -121,7 +119,6 @@ public class NativeAdStyle19View extends NativeAdBannerBase {
         return viewGroup;
     }
 
-    @Override
     public View getAdChoicesView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -43,7 +43,7 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long start = System.currentTimeMillis();
-        setImageRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871025L) {
@@ -76,7 +76,6 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long start = System.currentTimeMillis();
         TextView view = getCtaView();
@@ -112,7 +111,6 @@ public class NativeAdStyle2Holder extends NativeAdBannerBase {
         return layoutId;
     }
 
-    @Override
     public TextView getAdTitleView() {
         long start = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);

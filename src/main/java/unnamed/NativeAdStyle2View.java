@@ -104,7 +104,6 @@ new byte[]{}));
 
 
     @NonNull
-    @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
         View ret = getCtaView();
@@ -133,7 +132,7 @@ new byte[]{}));
 
 
     @Override
-    public ImageView getPlaceholderImageView() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         ImageView ret = null;
         long endTime = System.currentTimeMillis();
@@ -148,7 +147,7 @@ new byte[]{}));
     @Override
     public void initIcon() {
         long startTime = System.currentTimeMillis();
-        setImageRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;
         if (tmp > 1716171871040L) {

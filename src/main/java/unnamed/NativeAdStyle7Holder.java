@@ -42,7 +42,7 @@ public class NativeAdStyle7Holder extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long start = System.currentTimeMillis();
-        setImageRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,6 @@ public class NativeAdStyle7Holder extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getActionButton() {
         long start = System.currentTimeMillis();
         View findViewById = bannerContainer.findViewById(R.id.tv_ad_btn);
@@ -117,7 +116,6 @@ public class NativeAdStyle7Holder extends NativeAdBannerBase {
         return i;
     }
 
-    @Override
     public TextView getIconNameView() {
         long start = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.tv_ad_icon_name);
@@ -140,7 +138,7 @@ public class NativeAdStyle7Holder extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getMediaView() {
+    public ImageView getImageView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {

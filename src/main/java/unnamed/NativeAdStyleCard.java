@@ -53,7 +53,7 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
 
     @Override
     public void initIcon() {
-        setBannerRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
     }
 
     @Override
@@ -72,7 +72,6 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getAdRootView() {
         return bannerContainer.findViewById(R.id.tv_ad_btn);
     }
@@ -88,12 +87,11 @@ public class NativeAdStyleCard extends NativeAdBannerBase {
     }
 
     @Override
-    public void setVisible(boolean isVisible) {
-        super.setVisible(isVisible);
+    public void setActive(boolean isVisible) {
+        super.setActive(isVisible);
         ViewUtils.show(adMarqueeView);
     }
 
-    @Override
     public TextView getAdTitleView() {
         return bannerContainer.findViewById(R.id.tv_ad_title);
     }

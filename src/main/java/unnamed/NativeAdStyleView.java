@@ -46,7 +46,7 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long currentTimeMillis = System.currentTimeMillis();
-        setImageRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l
@@ -91,7 +91,6 @@ public class NativeAdStyleView extends NativeAdBannerBase {
         return viewGroup;
     }
 
-    @Override
     @NonNull
     public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
@@ -104,7 +103,6 @@ public class NativeAdStyleView extends NativeAdBannerBase {
         return view;
     }
 
-    @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = bannerContainer.findViewById(R.id.iv_tag);
@@ -128,7 +126,6 @@ public class NativeAdStyleView extends NativeAdBannerBase {
         return rp;
     }
 
-    @Override
     public TextView getIconNameView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.tv_ad_icon_name);

@@ -19,7 +19,7 @@ public class NativeAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1716171871041L) {
@@ -70,7 +70,6 @@ public class NativeAdView extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
         ViewGroup viewGroup = bannerContainer;
@@ -123,7 +122,6 @@ public class NativeAdView extends NativeAdBannerBase {
         return view;
     }
 
-    @Override
     public ImageView getTitleImage() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = System.currentTimeMillis() - currentTimeMillis;

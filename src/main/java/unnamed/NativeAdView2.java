@@ -16,7 +16,6 @@ public class NativeAdView2 extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getClickableView() {
         long start = System.currentTimeMillis();
         // 按钮作为点击区域
@@ -125,7 +124,6 @@ public class NativeAdView2 extends NativeAdBannerBase {
         return ret;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         ImageView ret = (ImageView) bannerContainer.findViewById(R.id.ad_tag);

@@ -17,7 +17,7 @@ public class NativeAdViewHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871042L) {
@@ -72,7 +72,6 @@ public class NativeAdViewHolder extends NativeAdBannerBase {
     }
 
     // 整个根布局作为点击区域
-    @Override
     @NonNull
     public View getClickView() {
         long startTime = System.currentTimeMillis();

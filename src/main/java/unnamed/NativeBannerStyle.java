@@ -39,7 +39,7 @@ public class NativeBannerStyle extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long start = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.sub_title);
         long elapsed = System.currentTimeMillis() - start;
@@ -93,7 +93,6 @@ public class NativeBannerStyle extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getActionView() {
         long start = System.currentTimeMillis();
         View actionView = getCtaView();
@@ -104,7 +103,6 @@ public class NativeBannerStyle extends NativeAdBannerBase {
         return actionView;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         ImageView imageView = bannerContainer.findViewById(R.id.ad_tag);

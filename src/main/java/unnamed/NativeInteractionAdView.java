@@ -33,7 +33,7 @@ public class NativeInteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.sceneadsdk_sub_title);
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -86,7 +86,6 @@ public class NativeInteractionAdView extends AbstractBannerRender {
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bottomButton;
@@ -130,7 +129,7 @@ public class NativeInteractionAdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getTextView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -151,7 +150,6 @@ public class NativeInteractionAdView extends AbstractBannerRender {
         return view;
     }
 
-    @Override
     public ImageView getTitleImage() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = System.currentTimeMillis() - currentTimeMillis;

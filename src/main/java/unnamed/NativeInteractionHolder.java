@@ -81,7 +81,6 @@ public class NativeInteractionHolder extends AbstractBannerRender {
     }
 
     @NonNull
-    @Override
     public View getButtonView() {
         long begin = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.btn);
@@ -115,7 +114,7 @@ public class NativeInteractionHolder extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getTextView() {
         long begin = System.currentTimeMillis();
         TextView view = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long spent = System.currentTimeMillis() - begin;

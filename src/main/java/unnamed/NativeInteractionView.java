@@ -34,7 +34,7 @@ public class NativeInteractionView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getSubTitle() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView subTitle = bannerContainer.findViewById(R.id.sub_title);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -56,7 +56,7 @@ public class NativeInteractionView extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getAdLogo() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871033L) {
@@ -97,7 +97,6 @@ public class NativeInteractionView extends AbstractBannerRender {
         return 1;
     }
 
-    @Override
     @NonNull
     public View getClickView() {
         long startTime = System.currentTimeMillis();
@@ -109,7 +108,6 @@ public class NativeInteractionView extends AbstractBannerRender {
         return bottomButton;
     }
 
-    @Override
     public ImageView getAdTag() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = bannerContainer.findViewById(R.id.ad_tag);
@@ -143,7 +141,7 @@ public class NativeInteractionView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getTextView() {
         long startTime = System.currentTimeMillis();
         TextView countdownText = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - startTime;

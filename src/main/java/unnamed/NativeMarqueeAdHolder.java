@@ -80,9 +80,9 @@ public class NativeMarqueeAdHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public void setReady(boolean ready) {
+    public void setActive(boolean ready) {
         long begin = System.currentTimeMillis();
-        super.setReady(ready);
+        super.setActive(ready);
         ViewUtils.show(marqueeView);
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871043L) {
@@ -91,7 +91,6 @@ public class NativeMarqueeAdHolder extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getButtonView() {
         long begin = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.tv_ad_btn);

@@ -69,7 +69,6 @@ public class NewsAdStyle extends NativeAdBannerBase {
         return null;
     }
 
-    @Override
     public ImageView getTagView() {
         long j = System.currentTimeMillis();
         long b = System.currentTimeMillis() - j;
@@ -90,7 +89,6 @@ public class NewsAdStyle extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getInfoView() {
         long j = System.currentTimeMillis();
         View findViewById = bannerContainer.findViewById(R.id.news_info);

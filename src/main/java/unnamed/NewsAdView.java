@@ -30,7 +30,7 @@ public class NewsAdView extends NativeAdBannerBase {
    @Override
    public void initIcon() {
       long start = System.currentTimeMillis();
-      this.setImageRender(new BannerImageRender(this.getBannerContainer(), true));
+      this.setListener(new BannerImageRender(this.getBannerContainer(), true));
       long end = System.currentTimeMillis();
       if (end - start > 1716171871041L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +60,6 @@ public class NewsAdView extends NativeAdBannerBase {
       return null;
    }
 
-   @Override
    @NonNull
    public View getClickView() {
       long start = System.currentTimeMillis();
@@ -73,7 +72,6 @@ public class NewsAdView extends NativeAdBannerBase {
       return root;
    }
 
-   @Override
    public ImageView getAdTagView() {
       long start = System.currentTimeMillis();
       long end = System.currentTimeMillis();

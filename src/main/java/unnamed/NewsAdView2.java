@@ -32,7 +32,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long startTime = System.currentTimeMillis();
-        setImageRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871044L) {
@@ -54,7 +54,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
 
 
     @Override
-    public TextView getSubtitleView7() {
+    public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
 
@@ -65,10 +65,9 @@ public class NewsAdView2 extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getInfoView() {
         long startTime = System.currentTimeMillis();
-        TextView view = getNewsInfoView();
+        TextView view = getSourceTextView();
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871044L) {
@@ -102,7 +101,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getNewsInfoView() {
+    public TextView getSourceTextView() {
         long startTime = System.currentTimeMillis();
         TextView view = (TextView) bannerContainer.findViewById(R.id.news_info);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -126,7 +125,7 @@ public class NewsAdView2 extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getIconView5() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
 

@@ -36,7 +36,7 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
     public void initIcon() {
         var startTime = System.currentTimeMillis();
 
-        setImageRender(new BannerImageRender(getBannerContainer(), true));
+        setListener(new BannerImageRender(getBannerContainer(), true));
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871036L) {
@@ -49,7 +49,7 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
     public ViewGroup getBannerContainer() {
         var startTime = System.currentTimeMillis();
 
-        ViewGroup bannerContainer = (ViewGroup) bannerContainer.findViewById(R.id.news_single_img);
+        ViewGroup bannerContainer = (ViewGroup) this.bannerContainer.findViewById(R.id.news_single_img);
 
         var elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871036L) {
@@ -74,7 +74,6 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getClickableView() {
         var startTime = System.currentTimeMillis();
 
@@ -88,7 +87,6 @@ public class NewsAdViewHolder extends NativeAdBannerBase {
         return clickableView;
     }
 
-    @Override
     public ImageView getAdTagView() {
         var startTime = System.currentTimeMillis();
 

@@ -36,7 +36,7 @@ public class NewsNativeAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getInfoView() {
+    public TextView getSourceTextView() {
         long startTime = System.currentTimeMillis();
         TextView txtInfo = (TextView) bannerContainer.findViewById(R.id.news_info);
         long endTime = System.currentTimeMillis();
@@ -98,7 +98,6 @@ public class NewsNativeAdView extends NativeAdBannerBase {
         return closeButton;
     }
 
-    @Override
     public TextView getSponsorView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -122,7 +121,6 @@ public class NewsNativeAdView extends NativeAdBannerBase {
         return null;
     }
 
-    @Override
     @NonNull
     public View getContainer() {
         long startTime = System.currentTimeMillis();
@@ -174,7 +172,7 @@ public class NewsNativeAdView extends NativeAdBannerBase {
             ImageView imageView = (ImageView) container.getChildAt(i);
             if (i < container.getChildCount()) {
                 ViewUtils.show(imageView);
-                ImageLoader.getInstance().display(urls.get(i), imageView, ImageLoaderHelper.getConfig());
+                ImageLoader.getInstance().displayImage(urls.get(i), imageView, ImageLoaderHelper.getConfig());
             } else {
                 //如果图片不够，就隐藏imageView
                 imageView.setVisibility(View.INVISIBLE);

@@ -24,7 +24,7 @@ public class NewsSingleAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long currentTimeMillis = System.currentTimeMillis();
 
         long threshold = 1716171871040L;
@@ -63,7 +63,7 @@ public class NewsSingleAdView extends NativeAdBannerBase {
 
         BannerImageRender singleImageBinder = new BannerImageRender(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner));
 
-        setBinder(singleImageBinder);
+        setListener(singleImageBinder);
 
         long threshold = 1716171871040L;
 
@@ -79,7 +79,7 @@ public class NewsSingleAdView extends NativeAdBannerBase {
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        ViewGroup bannerContainer = bannerContainer.findViewById(R.id.news_single_img);
+        ViewGroup bannerContainer = this.bannerContainer.findViewById(R.id.news_single_img);
 
         long threshold = 1716171871040L;
 
@@ -110,11 +110,10 @@ public class NewsSingleAdView extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getTitleImage() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        ViewGroup hostView = this.host;
+        ViewGroup hostView = this.bannerContainer;
 
         long threshold = 1716171871040L;
 
@@ -128,7 +127,6 @@ public class NewsSingleAdView extends NativeAdBannerBase {
         return hostView;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
 

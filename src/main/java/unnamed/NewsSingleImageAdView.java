@@ -51,7 +51,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long startTime = System.currentTimeMillis();
-        setRender(new BannerImageRender(getBannerContainer()));
+        setListener(new BannerImageRender(getBannerContainer()));
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716171871041L) {
@@ -93,7 +93,6 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
      * Get the operation button
      */
     @NonNull
-    @Override
     public View getBottomButtonView() {
         long startTime = System.currentTimeMillis();
         TextView bottomButtonView = getCtaView();
@@ -132,7 +131,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDefaultTitleView() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
@@ -154,7 +153,7 @@ public class NewsSingleImageAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getPlaceholderImage() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;

@@ -56,7 +56,7 @@ public class NewsSingleImgAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public View getIconView() {
+    public ImageView getIconView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871037L) {
@@ -101,7 +101,7 @@ public class NewsSingleImgAdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getAuthorView() {
+    public TextView getDescriptionView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871037L) {
@@ -112,8 +112,7 @@ public class NewsSingleImgAdView extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
-    public View getAdContainer() {
+    public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
         ViewGroup bannerContainer = getBannerContainer();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -124,7 +123,6 @@ public class NewsSingleImgAdView extends NativeAdBannerBase {
         return bannerContainer;
     }
 
-    @Override
     public TextView getHeadlineView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

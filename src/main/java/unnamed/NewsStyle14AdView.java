@@ -51,7 +51,6 @@ public class NewsStyle14AdView extends AbstractBannerRender {
 		return textView;
     }
 
-    @Override
     @NonNull
     public View getDefaultView() {
         long startTime, endTime;
@@ -64,7 +63,6 @@ public class NewsStyle14AdView extends AbstractBannerRender {
 		return defaultButton;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
@@ -101,7 +99,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getNewsInfoView() {
+    public TextView getSourceTextView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
         TextView textView = (TextView) this.bannerContainer.findViewById(R.id.news_info);
@@ -135,7 +133,6 @@ public class NewsStyle14AdView extends AbstractBannerRender {
 		return null;
     }
 
-    @Override
     public TextView getSubtitleView5() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
@@ -164,7 +161,7 @@ public class NewsStyle14AdView extends AbstractBannerRender {
         int action = this.bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner);
         BannerImageRender controller = new BannerImageRender(getBannerContainer(), action, action, 0, 0);
         controller.setImageStyle(1);
-        setBannerController(controller);
+        setListener(controller);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871030L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -50,7 +50,6 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
 		return null;
     }
 
-    @Override
     @NonNull
     public View getDefaultView() {
         long startTime, endTime;
@@ -63,7 +62,6 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
 		return bannerContainer;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
@@ -88,7 +86,7 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getNewsInfoView() {
+    public TextView getSourceTextView() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
         TextView textView = (TextView) this.bannerContainer.findViewById(R.id.news_title);
@@ -125,7 +123,7 @@ public class NewsStyle25AdView extends NativeAdBannerBase {
     public void initIcon() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        setBannerController(new BannerImageRender(getBannerContainer(), this.bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setListener(new BannerImageRender(getBannerContainer(), this.bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871042L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

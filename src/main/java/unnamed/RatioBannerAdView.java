@@ -13,14 +13,14 @@ public class RatioBannerAdView extends BannerImageRender {
 
 
     @Override
-    public void bindItem(NativeAdController<?> adAttach) {
+    public void bindData(NativeAdController<?> adAttach) {
         long start = System.currentTimeMillis();
 
         float ratio = this.ratio;
         if(ratio > 0 && container instanceof RatioLayout){
             ((RatioLayout)container).setRatio(ratio);
         }
-        super.bindItem(adAttach);
+        super.bindData(adAttach);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871022L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -42,7 +42,6 @@ public class SingleImageNewsAdRenderer extends NativeAdBannerBase {
         return news_title;
     }
 
-    @Override
     public TextView getBodyView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -68,7 +67,7 @@ public class SingleImageNewsAdRenderer extends NativeAdBannerBase {
     public void initIcon() {
         long startTime = System.currentTimeMillis();
         BannerImageRender iconRender = new BannerImageRender(getBannerContainer());
-        setIconImageRender(iconRender);
+        setListener(iconRender);
 
         long endTime = System.currentTimeMillis();
         long currentThreshold = 1716171871043L;
@@ -77,7 +76,6 @@ public class SingleImageNewsAdRenderer extends NativeAdBannerBase {
         }
     }
 
-    @Override
     public View getIconView2() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -112,7 +110,6 @@ public class SingleImageNewsAdRenderer extends NativeAdBannerBase {
         return news_single_img;
     }
 
-    @Override
     public @NonNull View getRootView() {
         long startTime = System.currentTimeMillis();
         ViewGroup rootView = bannerContainer;

@@ -95,7 +95,6 @@ public class SplashAdStyle extends NativeAdBannerBase {
         }
     }
 
-    @Override
     public ImageView getTagView() {
         long j = System.currentTimeMillis();
         ImageView imageView = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
@@ -343,7 +342,6 @@ public class SplashAdStyle extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getInfoView() {
         long j = System.currentTimeMillis();
         View view = bannerContainer.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
