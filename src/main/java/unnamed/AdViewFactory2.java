@@ -9,7 +9,7 @@ import com.talratra.guang.pack.view.style.NativeAdStyle29;
 
 public class AdViewFactory2
 {
-    private static boolean isAdEmpty(@NonNull AdWrapper<?> ad) {
+    private static boolean isAdEmpty(@NonNull NativeAdController<?> ad) {
         long startTime = System.currentTimeMillis();
         boolean noImages = ad.getImageUrls() == null || ad.getImageUrls().isEmpty();
         boolean empty = noImages && ad.getAdIconView() == null;
@@ -20,7 +20,7 @@ public class AdViewFactory2
         return empty;
     }
 
-    public static AdRequest3 buildAdView(int styleType, Context context, ViewGroup viewGroup, AdWrapper<?> adWrapper, boolean checkEmpty) {
+    public static AdRequest3 buildAdView(int styleType, Context context, ViewGroup viewGroup, NativeAdController<?> adWrapper, boolean checkEmpty) {
         long startTime = System.currentTimeMillis();
         // An ad with neither images nor an icon always gets the same fallback view
         if (checkEmpty && adWrapper != null && isAdEmpty(adWrapper)) {
@@ -149,7 +149,7 @@ public class AdViewFactory2
         return adRequest3;
     }
 
-    public static NativeAdView3 buildNativeView(int styleType, Context context, ViewGroup viewGroup, AdWrapper<?> adWrapper, boolean checkEmpty) {
+    public static NativeAdView3 buildNativeView(int styleType, Context context, ViewGroup viewGroup, NativeAdController<?> adWrapper, boolean checkEmpty) {
         long startTime = System.currentTimeMillis();
         // An ad with neither images nor an icon always gets the same fallback view
         if (checkEmpty && adWrapper != null && isAdEmpty(adWrapper)) {
@@ -422,7 +422,7 @@ public class AdViewFactory2
         return nativeAdView3;
     }
 
-    public static NativeAdView3 createNativeView(int styleType, Context context, ViewGroup viewGroup, AdWrapper<?> adWrapper) {
+    public static NativeAdView3 createNativeView(int styleType, Context context, ViewGroup viewGroup, NativeAdController<?> adWrapper) {
         long startTime = System.currentTimeMillis();
         NativeAdView3 nativeAdView3 = buildNativeView(styleType, context, viewGroup, adWrapper, true);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -432,7 +432,7 @@ public class AdViewFactory2
         return nativeAdView3;
     }
 
-    public static AdRequest3 createAdView(int styleType, Context context, ViewGroup viewGroup, AdWrapper<?> adWrapper) {
+    public static AdRequest3 createAdView(int styleType, Context context, ViewGroup viewGroup, NativeAdController<?> adWrapper) {
         long startTime = System.currentTimeMillis();
         AdRequest3 adRequest3 = buildAdView(styleType, context, viewGroup, adWrapper, true);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -24,6 +24,8 @@ public class BannerExpressAd extends BaseBiddingAdLoader {
     public int expressHeight = 0;
 
     private TTNativeExpressAd.ExpressAdInteractionListener expressListener;
+    private boolean showFlag;
+    private boolean renderedFlag;
 
     public BannerExpressAd(Context context, BaseAdLoader sbad, PositionConfigBean.PositionConfigItem itm, AdListener5 l,
                            AdRequestState r, String id) {
