@@ -80,7 +80,7 @@ public abstract class AbstractBannerRender extends NativeAdBanner implements AdR
     }
     
     @Override
-    public void setActive(final boolean b) {
+    public void setMuted(final boolean b) {
         final long currentTimeMillis = System.currentTimeMillis();
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1716171871023L) {

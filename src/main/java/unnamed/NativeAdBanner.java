@@ -198,7 +198,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
     }
 
     @Override
-    public void setMuted(boolean ready) {
+    public void setPlayEnabled(boolean ready) {
         long startTime = System.currentTimeMillis();
         this.ready = ready;
         long endTime = System.currentTimeMillis();
@@ -236,7 +236,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
     }
 
     @Override
-    public void setPlayEnabled(boolean visible) {
+    public void setActive(boolean visible) {
         long startTime = System.currentTimeMillis();
         this.visible = visible;
         long endTime = System.currentTimeMillis();
@@ -277,7 +277,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
     }
 
     @Override
-    public void setActive(boolean highlighted) {
+    public void setMuted(boolean highlighted) {
         long startTime = System.currentTimeMillis();
         this.highlighted = highlighted;
         long endTime = System.currentTimeMillis();
