@@ -25,6 +25,11 @@ public class ImageLoader extends com.nostra13.universalimageloader.core.ImageLoa
     protected ImageLoader() {
     }
 
+    /** Sets the loader up; to be called once before pictures are shown. */
+    public void init(ImageLoaderConfig config) {
+        init(config.getConfiguration());
+    }
+
     /** Shows the picture at the address in the image view. */
     public void displayImage(String uri, ImageView imageView, ImageOptions options) {
         displayImage(uri, imageView, options.getDisplayOptions());
