@@ -5,4 +5,12 @@ package unnamed;
  */
 @SuppressWarnings("rawtypes")
 public interface JsonParser extends Converter {
+
+    @Override
+    Object parse(Object response);
+
+    @Override
+    default Object convert(Object response) {
+        return parse(response);
+    }
 }

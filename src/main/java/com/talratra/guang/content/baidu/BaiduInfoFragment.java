@@ -72,7 +72,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
         }
         if (info == null) {
             ContentNetworkController controller = new ContentNetworkController(mContentView.getContext());
-            controller.getContentConfig(params.getTag()).setListener(new Callbacks.ResponseCallback() {
+            controller.getContentConfig(params.getTag()).setSuccessListener(new Callbacks.ResponseCallback() {
 
                 public void onSuccess(ContentConfig config) {
                     long successStartTime = System.currentTimeMillis();
@@ -97,7 +97,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
             }).setErrorListener(new Callbacks.ErrorCallback() {
 
                 @Override
-                public void onError(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     long errorStartTime = System.currentTimeMillis();
                         changeError(FrameLayout.VISIBLE);
                         ContentDataListener listener = params.getStyle();
@@ -110,7 +110,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
                         System.out.println(errorDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }).request();
+            }).requestData();
         } else {
             loadInfoView(params, info);
         }
@@ -252,7 +252,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
         long zeroStartTime = System.currentTimeMillis();
         if (mAdLayout != null) {
             mAdLayout.requestAd();
-            ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentConfig(mConfig).report();
+            ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentConfig(mConfig).send();
         }
         long zeroStartEnd = System.currentTimeMillis();
         long zeroStartInt = zeroStartEnd - zeroStartTime;

@@ -144,9 +144,9 @@ public class ContentActivity extends BaseActivity implements AdLoadingView {
         ContentNetworkController controller = new ContentNetworkController(ContentActivity.this);
         controller.setSessionId(mSessionId);
         controller.getContentConfig(mContentId)
-                .success(new Callbacks.ResponseCallback<ContentConfig>() {
+                .setSuccessListener(new Callbacks.ResponseCallback<ContentConfig>() {
                     @Override
-                    public void onSuccess(ContentConfig config) {
+                    public void onResponse(ContentConfig config) {
                         long startTime = System.currentTimeMillis();
 
                         if (config == null) {
@@ -165,9 +165,9 @@ public class ContentActivity extends BaseActivity implements AdLoadingView {
                         if (elapsed > 1716171870244L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .fail(new Callbacks.ErrorCallback() {
+                .setErrorListener(new Callbacks.ErrorCallback() {
                     @Override
-                    public void onError(VolleyError e) {
+                    public void onErrorResponse(VolleyError e) {
                         long startTime = System.currentTimeMillis();
                         ViewUtils.hide(mLayoutLoading);
                         ViewUtils.show(mLayoutError);
@@ -178,7 +178,7 @@ public class ContentActivity extends BaseActivity implements AdLoadingView {
                         if (elapsed > 1716171870244L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .execute();
+                .requestData();
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870244L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

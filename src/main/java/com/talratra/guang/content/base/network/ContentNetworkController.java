@@ -53,9 +53,9 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 long runStartTime = System.currentTimeMillis();
                 new ContentNetworkController(context)
                         .getContentKeyConfig()
-                        .setSuccessListener(new Callbacks.SuccessListener<Map<String, ContentPlatformKey>>() {
+                        .setSuccessListener(new Callbacks.ResponseCallback<Map<String, ContentPlatformKey>>() {
                             @Override
-                            public void onSuccess(Map<String, ContentPlatformKey> contentPlatformKeyMap) {
+                            public void onResponse(Map<String, ContentPlatformKey> contentPlatformKeyMap) {
                                 long startTime = System.currentTimeMillis();
                                 if (contentPlatformKeyMap == null) {
                                     long elapsed = System.currentTimeMillis() - startTime;
@@ -106,9 +106,9 @@ public final class ContentNetworkController extends BaseContentNetworkController
         mUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         UserInfoRequest<ContentConfig> userInfoRequest =
                 newContentRequest()
-                        .setUrl(mUrl)
-                        .setParams(params)
-                        .setErrorListener(new Callbacks.ErrorListener() {
+                        .setTag(mUrl)
+                        .putObject(params)
+                        .setListener(new Callbacks.ErrorListener() {
 
                             @Override
                             public void onError(VolleyError error) {
@@ -122,7 +122,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                                 }
                             }
                         })
-                        .sendPlain();
+                        .build();
         parse(userInfoRequest, new JsonParser() {
             public ContentConfig parse(JSONObject jsonObject) {
                 long startTime = System.currentTimeMillis();
@@ -158,7 +158,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
                 ReportUtils
                         .newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .setData(contentConfig)
+                        .setContentConfig(contentConfig)
                         .send();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171876736l) {
@@ -190,10 +190,10 @@ public final class ContentNetworkController extends BaseContentNetworkController
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         UserInfoRequest<Map<String, ContentPlatformKey>> userInfoRequest =
                 newContentRequest()
-                        .setUrl(url)
-                        .setMethod(Request.Method.POST)
-                        .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), Config.maxIntText)
-                        .sendPlain();
+                        .setTag(url)
+                        .setTimeout(Request.Method.POST)
+                        .putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), Config.maxIntText)
+                        .build();
         parse(userInfoRequest, new JsonParser() {
             public Map<String, ContentPlatformKey> parse(JSONObject jsonObject) {
                 long startTime = System.currentTimeMillis();
