@@ -124,6 +124,10 @@ public class UserInfo2 {
 		@JSONField(name = "firstAdMinEcpm")
 		public double firstAdMinEcpm;
 
+		/** 解锁弹窗预加载的激励视频广告位 */
+		@JSONField(name = "rewardAdConfig")
+		public String rewardAdConfig;
+
 	}
 	public static class CountRange {
 		public int countMin;
@@ -224,6 +228,10 @@ public class UserInfo2 {
 
 			@JSONField(name = "configVersion")
 			public int configVersion;
+
+			// status：影票提现状态
+			@JSONField(name = "status")
+			public int status;
 		}
 
 		public static class RedpackRateReverse {
@@ -473,6 +481,20 @@ public class UserInfo2 {
 			@JSONField(name = "currentEpisode")
 			public int currentEpisode;
 
+			@JSONField(name = "episodeId")
+			public String episodeId;
+
+			/** 集标题模板，集号替换其中的占位 */
+			@JSONField(name = "titleTemplate")
+			public String titleTemplate;
+
+			/** 播放信息请求带上的播放令牌 */
+			@JSONField(name = "playToken")
+			public String playToken;
+
+			/** 播放信息请求失败时置 1 */
+			public int playFailedFlag;
+
 			public static TopDramaConfig copyOf(TopDramaConfig other) {
 				TopDramaConfig cfg = new TopDramaConfig();
 				cfg.dramaSourceType = other.dramaSourceType;
@@ -553,6 +575,10 @@ public class UserInfo2 {
 
 		@JSONField(name = "todayAddTicketTimes")
 		public int todayAddTicketTimes;
+
+		// vaultTip：福利页余额提示
+		@JSONField(name = "vaultTip")
+		public String vaultTip;
 
 	}
 	public static class MemberInfo {

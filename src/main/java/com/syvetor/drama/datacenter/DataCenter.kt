@@ -36,7 +36,7 @@ import unnamed.DramaEntry
 import unnamed.DramaHistoryManager
 import unnamed.DramaInfo
 import unnamed.DramaItem
-import unnamed.DramaRequest
+import unnamed.DramaInfo2
 import unnamed.DramaTypeGroup
 import unnamed.ExecutorManager
 import unnamed.FeedResponse
@@ -1562,6 +1562,11 @@ class DataCenter private constructor() {
         checkWhetherItWorks(Long.Companion.MAX_VALUE, function)
     }
 
+    /** 重新请求全局信息（用户、余额、配置），请求结束后回调是否成功 */
+    fun refreshBalance(function: ((Boolean) -> Unit)?) {
+        checkWhetherItWorks(0L, function)
+    }
+
     @SuppressLint("CheckResult")
     fun queryDramaList(list: List<String>, fromWhere: Long, callback: (List<DramaItem>) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -2075,6 +2080,16 @@ class DataCenter private constructor() {
                 callback.invoke(false, getStatus(this))
             }
         }
+    }
+
+    /** 同 [isLotteryAndLevelWithdrawVersion]：是否抽奖或升级提现版本，及状态值 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: (Boolean, Int) -> Unit) {
+        isLotteryAndLevelWithdrawVersion { isLottery, status -> callback.invoke(isLottery == true, status ?: 0) }
+    }
+
+    /** 同 [isLotteryAndLevelWithdrawVersion]，只要是否抽奖或升级提现版本 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: (Boolean) -> Unit) {
+        isLotteryAndLevelWithdrawVersion { isLottery, _ -> callback.invoke(isLottery == true) }
     }
 
     /**
@@ -2781,16 +2796,16 @@ class DataCenter private constructor() {
         }
     }
 
-    fun requestDramaDetailKS(dramaRequest: DramaRequest, function: (DramaItem?) -> Unit) {
+    fun requestDramaDetail(dramaRequest: DramaInfo2, function: (DramaItem?) -> Unit) {
         val dramaItem = DramaItem()
         dramaItem.dramaSourceType = 2
         dramaItem.gzKsDrama = dramaRequest
-        dramaRequest.tubeData?.let { tubeData ->
+        dramaRequest.episodeInfo?.let { tubeData ->
             requestWithTimeout {
                 cachedItems?.let {
                     for (drama in it) {
                         if (drama.dramaSourceType == 2) {
-                            if (tubeData.lastViewNo.toString() == drama.dramaId) {
+                            if (tubeData.dramaId.toString() == drama.dramaId) {
                                 dramaItem.lastViewNo = drama.lastViewNo
                                 dramaItem.lastViewTime = drama.lastViewTime
                                 dramaItem.unlockEpisodes = drama.unLockEpisodes
@@ -2798,7 +2813,7 @@ class DataCenter private constructor() {
                                 dramaItem.viewOrder = drama.viewOrder
                                 dramaItem.receiveFinishAwardNo = drama.receiveFinishAwardNo
                                 val sortedSet = SortedSets.create<DramaItem.Episode>()
-                                val maxEpisode = tubeData.maxEpisode
+                                val maxEpisode = tubeData.totalEpisodeCount
                                 for (episode in 1..maxEpisode) {
                                     sortedSet.add(
                                         DramaItem.Episode.create(
@@ -2961,6 +2976,31 @@ class DataCenter private constructor() {
         } else {
             callback.invoke(loadState)
         }
+    }
+
+
+    /** 一次请求的结果：成功带数据，失败不带 */
+    interface CallBack<T> {
+        fun onSuccess(data: T)
+
+        fun onFailed()
+    }
+
+    /** 是否为抽奖或升级提现版本：first 为是否该版本，second 为状态值是否为 2 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: CallBack<Pair<Boolean, Boolean>>) {
+        isLotteryAndLevelWithdrawVersion { isVersion, status -> callback.onSuccess(Pair(isVersion == true, status == 2)) }
+    }
+
+    /** 看完一集所需的时长比例 */
+    fun getViewFinishEpisodeRatio(callback: CallBack<Float>) {
+        getViewFinishEpisodeRatio { ratio: Double -> callback.onSuccess(ratio.toFloat()) }
+    }
+
+    /** 快手短剧播放页要播的剧（从快手剧列表进入时记下） */
+    fun getConfig(): SessionModel? = config
+
+    fun setConfig(sessionModel: SessionModel?) {
+        config = sessionModel
     }
 
     companion object {
