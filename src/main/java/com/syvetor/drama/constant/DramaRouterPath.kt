@@ -28,7 +28,7 @@ object DramaRouterPath {
         byteArrayOf()
     )
 
-    private fun getEnvPrefix() = if (DeviceInfo2.isDefaultIdentifier()) debugPrefix else releasePrefix
+    fun getEnvPrefix() = if (DeviceInfo2.isDefaultIdentifier()) debugPrefix else releasePrefix
 
     val basePath : String = getEnvPrefix() + StringDecoder.decode(
         byteArrayOf(),
@@ -147,7 +147,7 @@ object DramaRouterPath {
                         val isLotteryMode = DataCenter.getInstance().containsLotteryVersion(userMode2)
                         if (isLotteryMode  && activity!= null) {
                             if (showGuide) {
-                                DataCenter.getInstance().getCurrentBalanceCouldWithDrawInfo {
+                                DataCenter.getInstance().currentBalanceCouldWithDrawInfo {
                                     if (null!==it) {
                                         DataCenter.getInstance().getBalanceInfo { balanceInfo ->
                                             val json = JSONObject()

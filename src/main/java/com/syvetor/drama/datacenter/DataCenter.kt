@@ -5,6 +5,7 @@ import android.os.SystemClock
 import com.alibaba.fastjson.JSON
 import com.android.volley.VolleyError
 import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.main.HomeDramaBean
 import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
@@ -1936,6 +1937,27 @@ class DataCenter private constructor() {
         loadDramas {
             cacheInfo?.let { data ->
                 function.invoke(data.recommendDramaConfigs)
+            }
+        }
+    }
+
+    /** 首页免费剧（新用户推荐剧）的结果 */
+    interface OnGetFreeDrama {
+        fun onSuccess(drama: HomeDramaBean?, user: UserInfo2?)
+
+        fun onFail()
+    }
+
+    /**
+     * 获取首页免费剧（新用户推荐剧）及缓存的用户看剧信息；配置取不到时回调失败
+     */
+    fun getFreeDramas(callback: OnGetFreeDrama) {
+        loadDramas {
+            val data = cacheInfo
+            if (data == null) {
+                callback.onFail()
+            } else {
+                callback.onSuccess(HomeDramaBean(data.recommendDramaConfigs ?: emptyList()), getDramaIndexByCache())
             }
         }
     }

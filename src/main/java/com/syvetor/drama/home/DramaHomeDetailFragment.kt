@@ -238,7 +238,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                     position + 1
                 )
                 if (it != null) {
-                    DramaPlayActivity.openDramaPlay(
+                    DramaPlayActivity.start(
                         item.dramaCode,
                         moduleName + decode(byteArrayOf(), byteArrayOf()),
                         position + 1,

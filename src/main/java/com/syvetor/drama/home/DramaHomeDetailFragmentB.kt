@@ -194,7 +194,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
                     v?.let {
 
-                        DramaPlayActivity.openDramaPlay(
+                        DramaPlayActivity.start(
                         bean.dramaCode,moduleName+IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),position+1,"",itemView.context
                             )
                     }

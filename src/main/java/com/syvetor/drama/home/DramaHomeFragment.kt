@@ -498,7 +498,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), HomeView,
                     DramaEventTracker2.trackDramaExpose(item, moduleName, order)
 
                     v?.let {
-                        DramaPlayActivity.openDramaPlay(
+                        DramaPlayActivity.start(
                             item.dramaCode,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             order,

@@ -448,7 +448,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), HomeView
                 val modelId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 DramaEventTracker2.trackDramaExpose(dramaItem, modelId, position + 1)
                 view?.let {
-                    DramaPlayActivity.openDramaPlay(
+                    DramaPlayActivity.start(
                         dramaItem.dramaCode,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         position + 1,

@@ -23,7 +23,7 @@ class CheckPreLoadDramaCallback1(private val activity: Activity,private val with
                 byteArrayOf()
             )
             val message = prefix + UserStatusTexts.getGuestStatusText()
-            CPOnSPage.openPage(activity,UserStatusTexts.getGuestStatusText())
+            CPOnSPage.show(activity,UserStatusTexts.getGuestStatusText())
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()

@@ -28,7 +28,7 @@ class CheckPreLoadDramaCallback2(private val activity: Activity) : ((Boolean) ->
                     if (it.isNotEmpty()) {
                         val drama = it[0]
 
-                        DramaPlayActivity.openDramaPlay(
+                        DramaPlayActivity.start(
                             drama.dramaCode,
                             StringDecoder.decode(
                                 byteArrayOf(),

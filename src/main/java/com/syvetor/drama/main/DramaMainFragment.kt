@@ -125,7 +125,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             val currentFragmentName = (current ?: "").lowercase(Locale.ROOT)
             val s = i.page ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
             // The mask for these pages is only shown while the matching tab is selected
-            if (DramaRouterPath.getWebPath() == s &&
+            if (DramaRouterPath.webPath == s &&
                 !currentFragmentName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 return
@@ -210,7 +210,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         presenter.requestTab()
         activity?.let {
             DramaCommonWebView.getInstance().attach(it)
-            presenter.initWithActivity(it)
+            presenter.checkPreLoadDrama(it)
             presenter.checkShowFloatWindow()
             presenter.startMainFlow(it)
         }
@@ -637,14 +637,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     }
 
-    private fun dismissAdLoadingAnimatorView() {
+    fun dismissAdLoadingAnimatorView() {
         if (dramaAdLoadingView != null) {
             (view as? ViewGroup)?.removeView(dramaAdLoadingView)
             dramaAdLoadingView = null
         }
     }
 
-    private fun dismissWeakNetEarnNewUserRedPocketSuccessView() {
+    fun dismissWeakNetEarnNewUserRedPocketSuccessView() {
         weakNetEarnNewUserRedPocketSuccessView?.let {
             DelayedTaskRunner.runOnUiThread {
                 it.visibility = View.GONE
@@ -768,7 +768,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         return super.onBackPressed()
     }
 
-    private fun pageChangeForFloatWindow() {
+    fun pageChangeForFloatWindow() {
         presenter.needShowFloatWindow {
             if (it) {
                 activity?.let { at ->
@@ -828,7 +828,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
         when (fragment?.let { it }?.javaClass?.simpleName ?: "") {
             DramaFuliFragment::class.simpleName -> {
-                DramaRouterPath.fuLiPage { }
+                DramaRouterPath.fuLiPage(DramaMainFragmentCheckSensorsTrack)
             }
             else -> { }
         }
@@ -931,7 +931,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         return innerBuyFragment!!
     }
 
-    private fun showStrongNetEarnNewUserRedPocketSuccessDialog(
+    fun showStrongNetEarnNewUserRedPocketSuccessDialog(
         info: ReceiveAwardBean?,
         hasAd: Boolean
     ) {
@@ -994,7 +994,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         }
     }
 
-    private fun showWeakNetEarnNewUserRedPocketSuccessView(info: ReceiveAwardBean?) {
+    fun showWeakNetEarnNewUserRedPocketSuccessView(info: ReceiveAwardBean?) {
         if (view is ViewGroup) {
             context?.let { ctx ->
                 DelayedTaskRunner.runOnUiThread {

@@ -10,7 +10,7 @@ class DramaMainFragmentBtnClick(
         if (UserUtil.isCode1004(code)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            (fragment.getPresenter() as DramaMainPresenter).receiveAward(true)
+            fragment.presenter.receiveAward(true)
         }
     }
 }

@@ -5,7 +5,7 @@ import unnamed.TrackEventHelper
 
 object DramaMainFragmentCheckSensorsTrack : (String) -> Unit {
     override fun invoke(path: String) {
-        if (path == DramaRouterPath.mainPath) {
+        if (path == DramaRouterPath.myPath) {
             TrackEventHelper.trackLaunch()
         }
     }

@@ -5,7 +5,7 @@ class DramaMainFragmentShowAdLoadingAnimatorView(
 ) : Function1<Boolean,Unit>{
 
     override fun invoke(adLoaded: Boolean) {
-        (fragment.getPresenter() as DramaMainPresenter).refreshAd()
+        fragment.presenter.resetAdState()
         fragment.dismissAdLoadingAnimatorView()
     }
 }

@@ -21,7 +21,7 @@ class DramaMainFragmentStrongDialogCallback3(
         } else {
             val context = fragment.context
             if (context != null) {
-                DramaPlayActivity.openDramaPlay(
+                DramaPlayActivity.start(
                     firstDrama.dramaCode, typeName + StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), 1, "", context

@@ -29,8 +29,8 @@ class DramaMainPresenter : Presenter {
     private val timerStarted = AtomicBoolean(false)
     private val innerAdLoaded = AtomicBoolean(false)
     private val lock = Any()
-    private var timeoutMillis: Long = 3000L
-    private var loadStartTime: Long = 0L
+    var timeoutMillis: Long = 3000L
+    var loadStartTime: Long = 0L
 
     override fun resume() {
     }
@@ -60,7 +60,7 @@ class DramaMainPresenter : Presenter {
         }
     }
 
-    private fun startNewUserInnerScreenAdTimer(callback: (() -> Unit)?) {
+    fun startNewUserInnerScreenAdTimer(callback: (() -> Unit)?) {
         //重置状态
         timerStarted.set(false)
         timeoutDisposable?.dispose()
@@ -93,12 +93,12 @@ class DramaMainPresenter : Presenter {
 
     fun receiveAward(isFlash: Boolean = false) {
         DataCenter.instance.requestHomeDrama(
-            success = {
+            successCall = {
                 if (isFlash) {
                     showNewUserRedPocketDialog(false)
                 }
             },
-            failure = {
+            failCall = {
                 if (isFlash) {
                     showNewUserRedPocketDialog(false)
                 }
@@ -106,7 +106,7 @@ class DramaMainPresenter : Presenter {
         )
     }
 
-    private fun loadAndShowNewUserInnerScreenAd(activity: Activity, scene: String, callback: ((Boolean) -> Unit)?, onAdCloseCallback: (() -> Unit)?) {
+    fun loadAndShowNewUserInnerScreenAd(activity: Activity, scene: String, callback: ((Boolean) -> Unit)?, onAdCloseCallback: (() -> Unit)?) {
         val fastAdRequest = AdRequest()
         fastAdRequest.activity = activity
         fastAdRequest.scene = scene
@@ -171,7 +171,7 @@ class DramaMainPresenter : Presenter {
                 callback?.invoke(false)
             }
         }
-        ad.adListener = adSuccessListener
+        ad.setAdListener(adSuccessListener)
         val callback = NewUserAdFallbackCallback(ad)
         DataCenter.instance.getFastAdConfig(callback)
     }
@@ -182,6 +182,30 @@ class DramaMainPresenter : Presenter {
 
     fun showNewUserRedPocketDialog(isDrawerStyle: Boolean) {
         mainView?.showNewUserRedPocketDialog(isDrawerStyle)
+    }
+
+    /** 新用户红包用户才弹新用户红包 */
+    fun checkShowNewUserRedPocketDialog(isDrawerStyle: Boolean) {
+        UserUtil.needShowNewUserRedPocket { show, _ ->
+            if (show) {
+                showNewUserRedPocketDialog(isDrawerStyle)
+            }
+        }
+    }
+
+    /** 不看广告直接领新用户红包，结果交给页面 */
+    fun receiveAwardDirectly() {
+        DataCenter.instance.requestHomeDrama(ReceiveAwardSuccessCallback(false, this), ReceiveAwardFailureCallback(false, this))
+    }
+
+    /** 非新用户红包用户：丢下红包广告的加载状态，下次重新加载 */
+    fun resetAdState() {
+        synchronized(syncLock) {
+            adLoadRequest = null
+            redPocketReady.set(false)
+            innerAdReady.set(false)
+            adLoadDone.set(false)
+        }
     }
 
     private var adLoadRequest: ACompareLoadCenter.CompareRequest? = null
@@ -199,14 +223,14 @@ class DramaMainPresenter : Presenter {
         adLoadDone.set(false)
     }
 
-    private fun tryShowRedPocket() {
+    fun tryShowRedPocket() {
         adLoadRequest?.let {
             synchronized(syncLock) {
                 if (redPocketReady.get() && innerAdReady.get()) {
                     if (mainView != null && !mainView!!.newUserRedPocketDialogIsDismiss()) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoadRequest?.values
-                        ACompareLoadCenter.getInstance().launchTarget(adLoadRequest!!)
+                        ACompareLoadCenter.instance.launchTarget(adLoadRequest!!)
                     }
                 }
                 adLoadDone.set(true)
@@ -214,7 +238,7 @@ class DramaMainPresenter : Presenter {
         }
     }
 
-    private fun loadDramaAd(activity: Activity, adScene: String, startTimer: Boolean = false) {
+    fun loadDramaAd(activity: Activity, adScene: String, startTimer: Boolean = false) {
         // 创建加载请求
         if (adLoadRequest == null) {
             adLoadRequest = ACompareLoadCenter.CompareRequest()
@@ -237,7 +261,7 @@ class DramaMainPresenter : Presenter {
                                 if (mainView != null && !mainView!!.newUserRedPocketDialogIsDismiss()) {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoadRequest?.values
-                                    ACompareLoadCenter.getInstance().launchTarget(adLoadRequest!!)
+                                    ACompareLoadCenter.instance.launchTarget(adLoadRequest!!)
                                 }
                             }
 
@@ -282,7 +306,7 @@ class DramaMainPresenter : Presenter {
 
         }
         if (startTimer) this.adLoadDone.set(true)
-        ACompareLoadCenter.getInstance().startLoading(adLoadRequest!!, 8000)
+        ACompareLoadCenter.instance.startLoading(adLoadRequest!!, 8000)
     }
 
     fun checkShowFloatWindow() {
@@ -309,7 +333,7 @@ class DramaMainPresenter : Presenter {
                 4 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    UserUtil.needShowNewUserRedPocket(StartMainFlowNewUser(this@DramaMainPresenter, activity))
+                    UserUtil.needShowNewUserRedPocket(StartMainFlowCallback(this@DramaMainPresenter, activity))
                 }
 
                 3 -> {
@@ -335,7 +359,7 @@ class DramaMainPresenter : Presenter {
     private fun requestNewUserTip(result: (Boolean) -> Unit) {
         DataCenter.instance.getFreeDramas(object : DataCenter.OnGetFreeDrama {
             override fun onSuccess(drama: HomeDramaBean?, user: UserInfo2?) {
-                val shouldShow = drama != null && drama.list.isNotEmpty() && !user?.userDramaList.isNullOrEmpty()
+                val shouldShow = drama != null && drama.list.isNotEmpty() && !user?.viewDramaDetails.isNullOrEmpty()
                 result.invoke(shouldShow)
             }
 

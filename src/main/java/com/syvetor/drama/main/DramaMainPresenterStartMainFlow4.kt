@@ -6,7 +6,7 @@ class DramaMainPresenterStartMainFlow4(private val presenter: DramaMainPresenter
     override fun invoke(showNewUserRedPocket: Boolean, currentDramaEpisodeIndex: Int) {
         if (showNewUserRedPocket) {
             ComponentManager.getInstance().getMainService().execute{
-                presenter.getMainView()?.showNewUserRedPocketDialog(true)
+                presenter.mainView?.showNewUserRedPocketDialog(true)
             }
         }
     }

@@ -8,11 +8,11 @@ class DramaMainPresenterStartMainFlow5(private val presenter: DramaMainPresenter
     override fun invoke(showNewUserRedPocket: Boolean, currentDramaEpisodeIndex: Int) {
         if (showNewUserRedPocket) {
             ComponentManager.getInstance().getMainService().execute{
-                presenter.getMainView()?.showNewUserRedPocketLoadingView2()
-                presenter.setLoadStartTime(System.currentTimeMillis())
-                presenter.loadInnerScreenAdFor(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    presenter.onAdResult(), presenter.onAdFailed())
-                presenter.startNewUserInnerScreenAdTimerFor(presenter.onTimerFinished())
+                presenter.mainView?.showNewUserRedPocketLoadingView2()
+                presenter.loadStartTime = System.currentTimeMillis()
+                presenter.loadAndShowNewUserInnerScreenAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    MainFlowBooleanHandler(presenter, activity), MainFlowRedPocketTimer(presenter))
+                presenter.startNewUserInnerScreenAdTimer(MainFlowRedPocketFallback(presenter, activity))
             }
         }
     }

@@ -12,51 +12,51 @@ class DramaMainPresenterStartMainFlow6(private val presenter: DramaMainPresenter
     override fun invoke(showNewUserRedPocket: Boolean, currentDramaEpisodeIndex: Int) {
         if (showNewUserRedPocket) {
             ComponentManager.getInstance().getMainService().execute{
-                presenter.getMainView()?.showNewUserRedPocketLoadingView()
-                presenter.setLoadStartTime(System.currentTimeMillis())
-                presenter.loadInnerScreenAdFor(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                presenter.mainView?.showNewUserRedPocketLoadingView()
+                presenter.loadStartTime = System.currentTimeMillis()
+                presenter.loadAndShowNewUserInnerScreenAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     { it ->
                         if (it){
-                            presenter.getMainView()?.dismissNewUserRedPocketLoadingView()
+                            presenter.mainView?.dismissNewUserRedPocketLoadingView()
 
-                            presenter.loadAdFor(activity, UserStatusTexts.getGuestStatusText())
+                            presenter.loadDramaAd(activity, UserStatusTexts.getGuestStatusText())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
-                            ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+                            ACompareLoadCenter.instance.loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+                            ACompareLoadCenter.instance.loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
 
                         }else{
-                            presenter.getMainView()?.dismissNewUserRedPocketLoadingView()
-                            presenter.getMainView()?.showNewUserRedPocketDialog(true)
-                            presenter.loadDramaAdFor(activity, UserStatusTexts.getGuestStatusText(), true)
+                            presenter.mainView?.dismissNewUserRedPocketLoadingView()
+                            presenter.mainView?.showNewUserRedPocketDialog(true)
+                            presenter.loadDramaAd(activity, UserStatusTexts.getGuestStatusText(), true)
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
-                            ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+                            ACompareLoadCenter.instance.loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+                            ACompareLoadCenter.instance.loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
                         }
                     }, {
-                        presenter.getMainView()?.showNewUserRedPocketDialog(true)
+                        presenter.mainView?.showNewUserRedPocketDialog(true)
                         DelayedTaskRunner.runDelayed({
-                             presenter.tryShowRedPocketFor()
+                             presenter.tryShowRedPocket()
                         },200)
 
                 })
 
-                presenter.startNewUserInnerScreenAdTimerFor {
+                presenter.startNewUserInnerScreenAdTimer {
                     DramaEventTracker.trackPlaybackStart()
-                    presenter.getMainView()?.dismissNewUserRedPocketLoadingView()
-                    presenter.getMainView()?.showNewUserRedPocketDialog(true)
-                    presenter.loadDramaAdFor(activity, UserStatusTexts.getGuestStatusText(), true)
+                    presenter.mainView?.dismissNewUserRedPocketLoadingView()
+                    presenter.mainView?.showNewUserRedPocketDialog(true)
+                    presenter.loadDramaAd(activity, UserStatusTexts.getGuestStatusText(), true)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
-                    ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+                    ACompareLoadCenter.instance.loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+                    ACompareLoadCenter.instance.loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
                 }
             }
         }

@@ -15,7 +15,7 @@ class MainFlowBooleanHandler(
     override fun invoke(it: Boolean) {
         if (it) {
             presenter.mainView?.dismissNewUserRedPocketLoadingView()
-            presenter.loadDramaAdFor(
+            presenter.loadDramaAd(
                 activity, UserStatusTexts.getGuestStatusText()
             )
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -36,7 +36,7 @@ class MainFlowBooleanHandler(
         } else {
             presenter.mainView?.dismissNewUserRedPocketLoadingView()
             presenter.mainView?.showNewUserRedPocketDialog(true)
-            presenter.loadDramaAdFor(
+            presenter.loadDramaAd(
                 activity, UserStatusTexts.getGuestStatusText(), true
             )
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

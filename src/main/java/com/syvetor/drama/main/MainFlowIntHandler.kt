@@ -24,7 +24,7 @@ class MainFlowIntHandler(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-            UserUtil.runAction(MainFlowStatusHandler(presenter))
+            UserUtil.needShowNewUserRedPocket(StartMainFlowStep1(presenter))
             return
         }
         if (UserUtil.isCode1101(it) || UserUtil.isCode1102(it) || UserUtil.isCode1103(it) || UserUtil.isCode1106(
@@ -33,7 +33,7 @@ class MainFlowIntHandler(
         ) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            UserUtil.runAction(MainFlowCodeHandler(it, activity, presenter))
+            UserUtil.needShowNewUserRedPocket(StartMainFlowStep2(it, activity, presenter))
             return
         }
         //处理流程
@@ -41,22 +41,22 @@ class MainFlowIntHandler(
             1001 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.runAction(MainFlowCase1001(presenter, activity))
+                UserUtil.needShowNewUserRedPocket(StartMainFlowStep3(presenter, activity))
             }
             1003 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.runAction(MainFlowCase1003(presenter))
+                UserUtil.needShowNewUserRedPocket(DramaMainPresenterStartMainFlow4(presenter))
             }
             1004 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.runAction(MainFlowCase1004(presenter, activity))
+                UserUtil.needShowNewUserRedPocket(DramaMainPresenterStartMainFlow5(presenter, activity))
             }
             1005 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.runAction(MainFlowCase1005(presenter, activity))
+                UserUtil.needShowNewUserRedPocket(DramaMainPresenterStartMainFlow6(presenter, activity))
             }
             else -> {
                 presenter.checkNewUserTip()

@@ -18,7 +18,7 @@ class MainFlowRedPocketFallback(
         DramaEventTracker.trackPlaybackStart()
         presenter.mainView?.dismissNewUserRedPocketLoadingView()
         presenter.mainView?.showNewUserRedPocketDialog(true)
-        presenter.loadDramaAdFor(
+        presenter.loadDramaAd(
             activity, UserStatusTexts.getGuestStatusText(), true
         )
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -9,7 +9,7 @@ class MainFlowRedPocketTimer(private val presenter: DramaMainPresenter) : () -> 
     override fun invoke() {
         presenter.mainView?.showNewUserRedPocketDialog(true)
         ThreadUtil.runDelayed({
-            presenter.tryShowRedPocketFor()
+            presenter.tryShowRedPocket()
         }, 200)
     }
 }

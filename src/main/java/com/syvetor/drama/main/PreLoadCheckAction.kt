@@ -19,7 +19,7 @@ class PreLoadCheckAction(private val activity: Activity) : (Int) -> Unit {
 
             4 -> {
                 DataCenter.instance.checkLotteryAndLevelWithdrawVersion(
-                    PreLoadRedPocketCheckAction(activity)
+                    PreLoadRedPocketAction(activity)
                 )
             }
 

@@ -17,13 +17,13 @@ class PreLoadCode1005Action(private val activity: Activity) : BooleanIntCallback
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.guestStatusText
-            ACompareLoadCenter.getInstanceLazy()
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.getGuestStatusText()
+            ACompareLoadCenter.instance
                 .loadSingle(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     activity
                 )
-            CPOnSPage.show(activity,UserStatusTexts.guestStatusText)
+            CPOnSPage.show(activity,UserStatusTexts.getGuestStatusText())
             DelayedTaskRunner.postDelayed({
                 TabSwitchUtil.instance.preLoadTabSwitchAd(
                     activity

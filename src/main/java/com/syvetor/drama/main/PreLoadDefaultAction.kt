@@ -11,7 +11,7 @@ class PreLoadDefaultAction(private val activity: Activity) : (Boolean) -> Unit {
         if (success) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getInstanceLazy()
+            ACompareLoadCenter.instance
                 .loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
     }

@@ -36,13 +36,13 @@ class PreLoadRedPocketAction(private val activity: Activity) : BooleanIntCallbac
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.guestStatusText
-                ACompareLoadCenter.getInstanceLazy()
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.getGuestStatusText()
+                ACompareLoadCenter.instance
                     .loadSingle(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         activity
                     )
-                CPOnSPage.show(activity,UserStatusTexts.guestStatusText)
+                CPOnSPage.show(activity,UserStatusTexts.getGuestStatusText())
                 DelayedTaskRunner.postDelayed({
                     TabSwitchUtil.instance.preLoadTabSwitchAd(
                         activity

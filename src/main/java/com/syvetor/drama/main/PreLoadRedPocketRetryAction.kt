@@ -11,7 +11,7 @@ class PreLoadRedPocketRetryAction(private val activity: Activity) : (Boolean) ->
         if (success) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getInstanceLazy()
+            ACompareLoadCenter.instance
                 .loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
     }

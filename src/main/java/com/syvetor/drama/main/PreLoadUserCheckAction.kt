@@ -15,7 +15,7 @@ class PreLoadUserCheckAction(private val activity: Activity) : (Int) -> Unit {
             || UserUtil.isCode1106(index)
             || UserUtil.isCode1104(index)
         ) {
-            UserUtil.checkIsNewUser(PreLoadFallbackAction(activity, index))
+            UserUtil.isNewUser(CheckPreLoadDramaCallback1(activity, index))
         } else if (UserUtil.isCode1002(index)
             || UserUtil.isCode1108(index)
             || UserUtil.isCode1107(index)
@@ -23,20 +23,20 @@ class PreLoadUserCheckAction(private val activity: Activity) : (Int) -> Unit {
             if (UserUtil.isCode1108(index)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ACompareLoadCenter.getInstanceLazy()
+                ACompareLoadCenter.instance
                     .loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                UserUtil.checkIsNewUser(PreLoadCode1108Action(activity))
+                UserUtil.isNewUser(CheckPreLoadDramaCallback2(activity))
             } else {
-                UserUtil.needShowNewUserRedPocket(PreLoadElseAction(activity))
+                UserUtil.needShowNewUserRedPocket(CheckPreLoadDramaCallback3(activity))
             }
         } else {
             when (index) {
                 1001, 1004 -> {
-                    UserUtil.needShowNewUserRedPocket(PreLoadCode1001Action(activity))
+                    UserUtil.needShowNewUserRedPocket(CheckPreLoadDramaCallback4(activity))
                 }
 
                 1003 -> {
-                    UserUtil.needShowNewUserRedPocket(PreLoadCode1003Action(activity))
+                    UserUtil.needShowNewUserRedPocket(CheckPreLoadDramaCallback5(activity))
                 }
 
                 1005 -> {
@@ -44,7 +44,7 @@ class PreLoadUserCheckAction(private val activity: Activity) : (Int) -> Unit {
                 }
 
                 else -> {
-                    UserUtil.checkIsNewUser(PreLoadDefaultAction(activity))
+                    UserUtil.isNewUser(PreLoadDefaultAction(activity))
                 }
             }
         }

@@ -22,7 +22,7 @@ class StartMainFlowCallback(
 
         when {
             isRequestDataSuccess && UserUtil.instance.isCode1(code) -> {
-                UserUtil.instance.setNewUserRedPocket(false)
+                UserUtil.instance.newUserRedPocket = false
                 presenter.resetAdState()
             }
             isRequestDataSuccess && (UserUtil.instance.isCode5(code) || UserUtil.instance.isCode6(code) || UserUtil.instance.isCode8(code)) -> {
@@ -32,23 +32,23 @@ class StartMainFlowCallback(
                 ComponentManager.getInstance().mainService.runAction {
                     presenter.mainView?.showNewUserRedPocketLoadingView()
                     presenter.loadStartTime = System.currentTimeMillis()
-                    presenter.loadInnerScreenAdFor(
+                    presenter.loadAndShowNewUserInnerScreenAd(
                         activity,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        InnerAdLoadedCallback(presenter, activity),
-                        InnerAdFailedCallback( presenter)
+                        MainFlowBooleanHandler(presenter, activity),
+                        MainFlowRedPocketTimer(presenter)
                     )
-                    presenter.startNewUserInnerScreenAdTimerFor(InnerAdTimerCallback(presenter, activity))
+                    presenter.startNewUserInnerScreenAdTimer(MainFlowRedPocketFallback(presenter, activity))
                 }
             }
             // Checked whether or not the request succeeded
             UserUtil.instance.isCode7(code) -> {
                 val netCheckPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val netCheckMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.instance.checkIsNewUser( NewUserCheckCallback(presenter))
+                UserUtil.instance.isNewUser( NewUserCheckCallback(presenter))
             }
             else -> {
-                UserUtil.instance.checkIsNewUser { isNewUser ->
+                UserUtil.instance.isNewUser { isNewUser ->
                     if (isNewUser && UserUtil.instance.isCode15(code)) {
                         ComponentManager.getInstance().mainService.runAction {
                             val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -56,7 +56,7 @@ class StartMainFlowCallback(
                             DataCenter.instance.getDramaList {
                                 if (it.isNotEmpty()) {
                                     val item = it[0]
-                                    DramaPlayActivity.openDramaPlay(item.dramaCode, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", activity)
+                                    DramaPlayActivity.start(item.dramaCode, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", activity)
                                     DelayedTaskRunner.postDelayed({
                                         PageNavigator.navigate(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.title, true)
                                     }, 300L)

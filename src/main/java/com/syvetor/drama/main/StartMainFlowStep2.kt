@@ -24,9 +24,9 @@ class StartMainFlowStep2(
 
                 val joined = prefix + UserStatusTexts.getGuestStatusText()
 
-                CPOnSPage.openPage(activity, UserStatusTexts.getGuestStatusText())
+                CPOnSPage.show(activity, UserStatusTexts.getGuestStatusText())
 
-                UserUtil.checkIsNewUser(
+                UserUtil.isNewUser(
                     StartMainFlowStep2Inner(activity)
                 )
 

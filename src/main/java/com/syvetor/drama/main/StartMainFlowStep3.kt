@@ -20,17 +20,17 @@ class StartMainFlowStep3(
 
                         presenter.mainView?.showNewUserRedPocketLoadingView()
 
-                        presenter.setLoadStartTime(System.currentTimeMillis())
+                        presenter.loadStartTime = System.currentTimeMillis()
 
-                        presenter.loadInnerScreenAdFor(
+                        presenter.loadAndShowNewUserInnerScreenAd(
                             activity,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                            StartMainFlowStep3AdLoaded(presenter),
-                            StartMainFlowStep3AdFailed(presenter)
+                            MainFlowBooleanHandler(presenter, activity),
+                            MainFlowRedPocketTimer(presenter)
                         )
 
-                        presenter.startNewUserInnerScreenAdTimerFor(
-                            StartMainFlowStep3Timer(presenter)
+                        presenter.startNewUserInnerScreenAdTimer(
+                            MainFlowRedPocketFallback(presenter, activity)
                         )
                     }
         }

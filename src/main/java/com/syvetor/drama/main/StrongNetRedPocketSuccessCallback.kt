@@ -15,8 +15,8 @@ class StrongNetRedPocketSuccessCallback(
     private val isCanWithdraw: Boolean
 ) : BooleanIntCallback<DramaItem, String, Unit> {
     override fun invoke(item: DramaItem, episode: String) {
-        fragment.newUserRedPocketSuccessDialog.setOnShowDramaListener(StrongNetFirstDramaCallback(item))
-        fragment.newUserRedPocketSuccessDialog.setOnConfirmListener(StrongNetConfirmCallback(isCanWithdraw, item, fragment, episode))
+        fragment.newUserRedPocketSuccessDialog.setOnShowDramaListener(DramaMainFragmentStrongDialogCallback1(item))
+        fragment.newUserRedPocketSuccessDialog.setOnConfirmListener(DramaMainFragmentStrongDialogCallback3(isCanWithdraw, item, fragment, episode))
         ComponentManager.getInstance().getMainService().onMainReady {
             UserUtil.isWithdrawGuideTestGroup { isMatched ->
                 if (isMatched) {

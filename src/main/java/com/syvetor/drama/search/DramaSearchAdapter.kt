@@ -133,7 +133,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
             itemView.setOnClickListener { v ->
                 DramaEventTracker.trackDramaExpose(data, adapterModuleName, position + 1)
                 v?.let {
-                    DramaPlayActivity.openDramaPlay(data.dramaCode, adapterModuleName, position + 1, mSearchKey, it.context)
+                    DramaPlayActivity.start(data.dramaCode, adapterModuleName, position + 1, mSearchKey, it.context)
                 }
             }
         }

@@ -36,7 +36,7 @@ class TabSwitchUtil private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             CPOnSPage.preload(activity, cpUnitId)
-            ACompareLoadCenter.instanceLazy.loadSingle(compareUnitId, activity)
+            ACompareLoadCenter.instance.loadSingle(compareUnitId, activity)
         }
     }
 
@@ -66,16 +66,16 @@ class TabSwitchUtil private constructor() {
             return
         }
         if (fragmentName == DramaFuliFragment::class.simpleName) {
-            if (DramaFuliFragment.fragmentLoadFinish.get()) {
+            if (DramaFuliFragment.getFragmentLoadFinish().get()) {
                 loadA(contextActivity)
             } else if (!fuliAdRequested) {
                 fuliAdRequested = true
-                DramaFuliFragment.whenFragmentLoaded {
+                DramaFuliFragment.onFragmentLoaded {
                     loadA(contextActivity)
                 }
             }
         } else if (fragmentName == DramaMineFragment::class.simpleName) {
-            if (DramaMineFragment.fragmentLoadFinish.get()) {
+            if (DramaMineFragment.getFragmentLoadFinish().get()) {
                 loadA(contextActivity)
             } else if (!mineAdRequested) {
                 mineAdRequested = true
@@ -145,7 +145,7 @@ class TabSwitchUtil private constructor() {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     } else {
-                        ACompareLoadCenter.instanceLazy.launchTarget(compareRequest)
+                        ACompareLoadCenter.instance.launchTarget(compareRequest)
                     }
                 }
 
@@ -171,7 +171,7 @@ class TabSwitchUtil private constructor() {
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + statusInfo?.getMessage()
                 }
             }
-            ACompareLoadCenter.instanceLazy.startLoading(compareRequest)
+            ACompareLoadCenter.instance.startLoading(compareRequest)
         }
     }
 
@@ -225,7 +225,7 @@ class TabSwitchUtil private constructor() {
          * 初始化广告拉取间隔配置。
          */
         private fun initAdIntervalSec() {
-            DataCenter.getLazyInstance().getFastAdConfig { fastAdConfig ->
+            DataCenter.getInstance().getFastAdConfig { fastAdConfig ->
                 if (fastAdConfig != null) {
                     val intervalSec = fastAdConfig.interactionAdIntervalSec
                     if (intervalSec > 0.0) {

@@ -580,7 +580,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (dramaSourceType == 1) {
                 if (currentPosition < episodeList.size) {
                     val episodeItem = episodeList.get(currentPosition)
-                    DramaPlayActivity.openDramaPlay(
+                    DramaPlayActivity.start(
                         (episodeItem?.getDramaId() ?: 0).toString(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         currentPosition + 1,

@@ -43,8 +43,8 @@ class ShowDramaAdCallback(
             override fun onAdClose() {
                 super.onAdClose()
                 tipView.onFreeTrialReset()
-                ACompareLoadCenter.getInstance().launchTarget(compareRequest)
-                ACompareLoadCenter.getInstance().removeRequest(compareRequest)
+                ACompareLoadCenter.instance.launchTarget(compareRequest)
+                ACompareLoadCenter.instance.removeRequest(compareRequest)
             }
 
             override fun onAdComplete() {
@@ -74,6 +74,6 @@ class ShowDramaAdCallback(
                 tipView.goToWatch()
             }
         }
-        ACompareLoadCenter.getInstance().startLoading(compareRequest)
+        ACompareLoadCenter.instance.startLoading(compareRequest)
     }
 }
