@@ -1563,6 +1563,11 @@ class DataCenter private constructor() {
         checkWhetherItWorks(Long.Companion.MAX_VALUE, function)
     }
 
+    /** 不用缓存，重新向服务端取用户信息 */
+    fun fetchUserInfo(function: ((Boolean) -> Unit)?) {
+        checkWhetherItWorks(Long.MIN_VALUE, function)
+    }
+
     @SuppressLint("CheckResult")
     fun queryDramaList(list: List<String>, fromWhere: Long, callback: (List<DramaItem>) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

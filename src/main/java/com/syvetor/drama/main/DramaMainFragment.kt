@@ -186,7 +186,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     override fun newBasePresenter(): DramaMainPresenter {
         val mainPresenter = DramaMainPresenter()
-        mainPresenter.setMainView(this)
+        mainPresenter.mainView = this
         return mainPresenter
     }
 
@@ -200,7 +200,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
         EventBus.getDefault().register(this)
 
-        StatusBarHelper.applyStatusBar(activity)
+        StatusBarHelper.setStatusBarTransparent(activity)
 
         viewPager?.isUserInputEnabled = false
 
@@ -440,8 +440,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     private fun showNewUserTip(context: Context) {
         newUserTipView = NewUserTipView(context)
-        newUserTipView!!.setDialogListener(object : NewUserTipView.NewUserTipListener {
-            override fun onDismiss(view: View, isUnLocked: Boolean) {
+        newUserTipView!!.listener = object : NewUserTipView.NewUserTipListener {
+            override fun onVisibilityChanged(view: View, isUnLocked: Boolean) {
                 view.visibility = View.GONE
                 if (!isUnLocked) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -453,11 +453,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 newUserTipView = null
             }
 
-            override fun onUnlockSuccess() {
+            override fun onDismissed() {
                 showNewUserUnLockSuccessTip()
             }
 
-            override fun onBtnClick() {
+            override fun onItemClicked() {
                 DataCenter.instance.getWithdrawGuideTest {
                     if (UserUtil.isCode3(it)) {
                         presenter.checkShowNewUserRedPocketDialog(true)
@@ -467,7 +467,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 }
             }
 
-            override fun onAutoBtnClick() {
+            override fun onCountdownFinished() {
                 DataCenter.instance.getWithdrawGuideTest {
                     if (UserUtil.isCode3(it)) {
                         presenter.checkShowNewUserRedPocketDialog(true)
@@ -477,7 +477,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 }
             }
 
-            override fun onAddView(view: View) {
+            override fun onViewReady(view: View) {
                 val params = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -485,7 +485,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 (this@DramaMainFragment.view as? ViewGroup)?.addView(view, params)
             }
 
-        })
+        }
     }
 
     private fun showNewUserUnLockSuccessTip(context: Context) {
@@ -499,7 +499,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 }
             }
         }
-        newUserTipUnlockSuccessView!!.setDismissListener(object : NewUserTipUnlockSuccessView.OnDismissListener {
+        newUserTipUnlockSuccessView!!.setDismissListener(object : NewUserTipUnlockSuccessView.DismissListener {
             override fun onDismiss(selfView: View) {
                 selfView.visibility = View.GONE
                 (this@DramaMainFragment.view as? ViewGroup)?.removeView(selfView)
@@ -617,15 +617,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 dramaAdLoadingView = DramaAdLoadingView(context)
-                dramaAdLoadingView!!.setResultListener(object : DramaAdLoadingView.ResultListener {
-                    override fun openSucc() {
-                        dismissAdLoadingAnimatorView()
-                    }
-
-                    override fun openFail() {
-                        dismissAdLoadingAnimatorView()
-                    }
-                })
+                dramaAdLoadingView!!.resultListener = DramaMainFragmentShowAdLoadingAnimatorView(this)
 
                 val params = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -688,13 +680,13 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
     }
 
     override fun receiveAward(z: Boolean, info: ReceiveAwardBean?) {
-        DataCenter.instance.getWithdrawGuideTest { }
+        DataCenter.instance.getWithdrawGuideTest(DramaMainFragmentReceiveAward(z, this, info))
     }
 
     override fun onBackPressed(): Boolean {
 
         if (weakNetEarnNewUserRedPocketSuccessView != null) {
-            weakNetEarnNewUserRedPocketSuccessView!!.onBackPressed()
+            weakNetEarnNewUserRedPocketSuccessView!!.stopCountdownAndAnimation()
             dismissWeakNetEarnNewUserRedPocketSuccessView()
             DramaEventTracker.trackClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -751,7 +743,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
             )
-            newUserTipView!!.dismiss(false)
+            newUserTipView!!.notifyShowChanged(false)
             return true
         }
 
@@ -794,7 +786,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             }.also {
                 tabAdapter = it
             }
-            tabAdapter?.setNewData(mainTabs)
+            tabAdapter?.setNewData(mainTabs.toMutableList())
         }
         viewPager?.apply {
             this.offscreenPageLimit = mainTabs.size
@@ -842,12 +834,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 null -> {
                     TabSwitchUtil
                         .instance
-                        .checkNeedShowSwitchAd {
+                        .isNeedShowSwitchAd {
                             needShowSwitchAd = it
                             if (it) {
                                 val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                                 activity?.let { act ->
-                                    TabSwitchUtil.instance.showTabSwitchAd(act, fragment?.javaClass?.simpleName ?: "")
+                                    TabSwitchUtil.instance.checkShowSwitchAd(act, fragment?.javaClass?.simpleName ?: "")
                                 }
                             }
                         }
@@ -855,7 +847,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 true -> {
                     val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                     activity?.let {
-                        TabSwitchUtil.instance.showTabSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
+                        TabSwitchUtil.instance.checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                     }
                 }
                 else -> {
@@ -914,7 +906,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
 
-            if (UserGroupTestManager.getInstance().isInnerBuyPageB()) {
+            if (UserGroupTestManager.getInstance().isAnyTokenMatched()) {
                 innerBuyFragment = ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), pageTag)
@@ -950,7 +942,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             balance = (info?.balance ?: 0.0).toString()
             totalAmount = info?.totalAmount ?: 0.0
             extra = info?.extra
-            type = info?.type ?: 0
+            type = info?.type ?: ""
         }
 
         dialog.setData(data)
@@ -983,13 +975,13 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
         } else {
             dialog.setHasAd(false)
-            DataCenter.instance.checkFreeMode { isFree ->
+            DataCenter.instance.currentBalanceCouldWithDraw { isFree ->
                 if (isFree) {
                     newUserRedPocketSuccessDialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     newUserRedPocketSuccessDialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-                DramaUtil.checkUserStatus { }
+                DramaUtil.whenLoaded(StrongNetRedPocketSuccessCallback(this, isFree))
             }
         }
     }
@@ -1002,12 +994,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
                     if (weakNetEarnNewUserRedPocketSuccessView == null) {
                         val successView = NewUserRedPocketSuccessView(ctx)
-                        successView.setOnCloseClickListener { }
-                        successView.setOnGoClickListener { }
+                        successView.setOnCloseListener(WeakNetRedPocketPrimaryAction(this, successView))
+                        successView.setOnGoListener(WeakNetRedPocketSecondaryAction(this, successView))
                         weakNetEarnNewUserRedPocketSuccessView = successView
                     }
 
-                    weakNetEarnNewUserRedPocketSuccessView?.setAmount(info?.amount?.toString() ?: "")
+                    weakNetEarnNewUserRedPocketSuccessView?.setBalanceNum(info?.amount?.toString() ?: "")
 
                     ComponentManager.getInstance().getTaskProvider().runTask {
                         DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
@@ -1039,11 +1031,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
     ) : FragmentStateAdapter(fragment) {
 
         override fun createFragment(position: Int): Fragment {
-            return tabs[position].getFragment()
+            return tabs[position].fragment
         }
 
         fun getFragment(position: Int): Fragment {
-            return tabs[position].getFragment()
+            return tabs[position].fragment
         }
 
         override fun getItemCount(): Int {

@@ -7,7 +7,7 @@ import unnamed.StringDecoder
 class DramaMainFragmentReceiveAward(
     private val success: Boolean,
     private val fragment: DramaMainFragment,
-    private val receiveAwardBean: ReceiveAwardBean
+    private val receiveAwardBean: ReceiveAwardBean?
 ) : Function1<Int,Unit>{
     override fun invoke(code: Int) {
         when {

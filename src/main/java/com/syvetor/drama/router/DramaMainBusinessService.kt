@@ -126,7 +126,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 val testManager = UserGroupTestManager.getInstance()
                 testManager.setEnabled(groupConfig.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
                 if (SettingsManager.getInstance().shouldEnable()) {
-                    if (testManager.getEnabled()) {
+                    if (testManager.isEnabled()) {
                         ComplianceReporter.saveComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } else {
                         ComplianceReporter.saveComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -143,18 +143,18 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             val groupConfig = it.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (groupConfig != null) {
                 val testManager = UserGroupTestManager.getInstance()
-                testManager.setTokenA(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenB(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenD(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenE(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenF(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenG(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenH(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenI(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenJ(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenK(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenL(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenM(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                testManager.tokenA = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenB = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenD = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenE = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenF = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenG = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenH = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenI = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenJ = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenK = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenL = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenM = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
             }
         }
     }
@@ -423,7 +423,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
         if (record.isValid() && adInfo.getSourceType() == AInfoAdSourceType.SPLASH) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val isTokenAValid = UserGroupTestManager.getInstance().isTokenAValid()
+            val isTokenAValid = UserGroupTestManager.getInstance().isTokenAMatched()
             if (isTokenAValid) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val usageStat = preferences.loadUsageStat()
@@ -459,7 +459,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 if (isMember) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    if (UserGroupTestManager.getInstance().isInnerBuyJumpEnabled()) {
+                    if (UserGroupTestManager.getInstance().isInTestGroup()) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -471,7 +471,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val startStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DateUtils2.formatTimestamp(lastTime)
 
-                                val jumpTimeInterval = UserGroupTestManager.getInstance().getIntervalMinutes()
+                                val jumpTimeInterval = UserGroupTestManager.getInstance().getLimit()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val intervalStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + jumpTimeInterval
 

@@ -262,4 +262,26 @@ object UserUtil {
         return code == 1108
     }
 
+    // 提现引导实验分组（1001–1005）对应的引导方式
+    /** 不展示提现引导 */
+    fun isNoGuideUser(code: Int): Boolean = isCode1001(code)
+
+    /** 提现引导等首页检查完成后再展示 */
+    fun isWaitGuideUser(code: Int): Boolean = isCode1002(code)
+
+    /** 提现引导不可跳过 */
+    fun isNoSkipGuideUser(code: Int): Boolean = isCode1003(code)
+
+    /** 强制提现引导 */
+    fun isForceGuideUser(code: Int): Boolean = isCode1004(code)
+
+    /** 提现引导锁定（返回、点遮罩均不关闭） */
+    fun isLockedGuideUser(code: Int): Boolean = isCode1005(code)
+
+    /** 红包剧类型 8：看剧页的提现引导 */
+    fun isWithdrawGuideUser(code: Int): Boolean = isCode8(code)
+
+    /** 与 4、9、13、12、10、14 同列的红包剧类型 11 */
+    fun isAllowedCode(code: Int): Boolean = isCode11(code)
+
 }
