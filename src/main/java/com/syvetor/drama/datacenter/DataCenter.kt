@@ -1563,9 +1563,9 @@ class DataCenter private constructor() {
         checkWhetherItWorks(Long.Companion.MAX_VALUE, function)
     }
 
-    /** 不用缓存，重新向服务端取用户信息 */
-    fun fetchUserInfo(function: ((Boolean) -> Unit)?) {
-        checkWhetherItWorks(Long.MIN_VALUE, function)
+    /** 重新请求全局信息（用户、余额、配置），请求结束后回调是否成功 */
+    fun refreshBalance(function: ((Boolean) -> Unit)?) {
+        checkWhetherItWorks(0L, function)
     }
 
     @SuppressLint("CheckResult")
@@ -2102,6 +2102,16 @@ class DataCenter private constructor() {
                 callback.invoke(false, getStatus(this))
             }
         }
+    }
+
+    /** 同 [isLotteryAndLevelWithdrawVersion]：是否抽奖或升级提现版本，及状态值 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: (Boolean, Int) -> Unit) {
+        isLotteryAndLevelWithdrawVersion { isLottery, status -> callback.invoke(isLottery == true, status ?: 0) }
+    }
+
+    /** 同 [isLotteryAndLevelWithdrawVersion]，只要是否抽奖或升级提现版本 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: (Boolean) -> Unit) {
+        isLotteryAndLevelWithdrawVersion { isLottery, _ -> callback.invoke(isLottery == true) }
     }
 
     /**
@@ -2988,6 +2998,31 @@ class DataCenter private constructor() {
         } else {
             callback.invoke(loadState)
         }
+    }
+
+
+    /** 一次请求的结果：成功带数据，失败不带 */
+    interface CallBack<T> {
+        fun onSuccess(data: T)
+
+        fun onFailed()
+    }
+
+    /** 是否为抽奖或升级提现版本：first 为是否该版本，second 为状态值是否为 2 */
+    fun checkLotteryAndLevelWithdrawVersion(callback: CallBack<Pair<Boolean, Boolean>>) {
+        isLotteryAndLevelWithdrawVersion { isVersion, status -> callback.onSuccess(Pair(isVersion == true, status == 2)) }
+    }
+
+    /** 看完一集所需的时长比例 */
+    fun getViewFinishEpisodeRatio(callback: CallBack<Float>) {
+        getViewFinishEpisodeRatio { ratio: Double -> callback.onSuccess(ratio.toFloat()) }
+    }
+
+    /** 快手短剧播放页要播的剧（从快手剧列表进入时记下） */
+    fun getConfig(): SessionModel? = config
+
+    fun setConfig(sessionModel: SessionModel?) {
+        config = sessionModel
     }
 
     companion object {

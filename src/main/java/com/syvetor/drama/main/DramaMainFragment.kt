@@ -659,14 +659,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                     )
-                    DataCenter.instance.fetchUserInfo { }
+                    DataCenter.instance.refreshBalance { }
                 }
                 doubleItSuccessRedEnvelopeViewDialog!!.setGoRunnable { _ ->
                     DramaEventTracker.trackClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                     )
-                    DataCenter.instance.fetchUserInfo { }
+                    DataCenter.instance.refreshBalance { }
                 }
             }
         }

@@ -40,6 +40,7 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AdManager
 import unnamed.AddTicketView
 import unnamed.DebugConfig
 import unnamed.BalanceChangedEvent
@@ -617,7 +618,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
     override fun addMovieTicketByOverSuccess(bean: MovieTicketBalanceBean, count: Int) {
         dramaItem?.localTag = "1"
         EventBus.getDefault().post(PlayStateEvent(0))
-        DataCenter.getInstance().refreshOverBalance {
+        DataCenter.getInstance().refreshBalance {
             successMovieTicketDramaDialog {
                 it.show()
             }
@@ -701,19 +702,19 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         hideLoading()
 
         unlockDramaDialog.openRunnable = Runnable {
-            DataCenter.getInstance().requestUnlock {
+            DataCenter.getInstance().refreshBalance {
                 checkUseMovieTicket(episode)
             }
         }
         unlockDramaDialog.gotoMemberRunnable = Runnable {
         }
         unlockDramaDialog.closeRunnable = Runnable {
-            DataCenter.getInstance().requestUnlock {
+            DataCenter.getInstance().refreshBalance {
                 dramaRewardArrivedFail(episode)
             }
         }
         pauseScanRedPacked()
-        DataCenter.getInstance().requestUnlockConfig {
+        DataCenter.getInstance().getUnlockEpisodeConfig {
             unlockDramaDialogShow(episode)
         }
     }
@@ -810,10 +811,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
 
     fun withdrawGuideTest8ShowGuide(): Boolean {
         val dataCenter = DataCenter.getInstance()
-        val balanceInfo = dataCenter.getBalanceInfo()
-        val configInfo = balanceInfo?.configInfo
+        val balanceInfo = dataCenter.getDramaIndexByCache()
+        val configInfo = balanceInfo
         val level: Int = if (configInfo != null) {
-            configInfo.level
+            configInfo.userLevel
         } else {
             1
         }
@@ -851,13 +852,22 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
             })
     }
 
+    /** 解锁弹窗预加载的激励视频 */
+    var rewardAdManager: AdManager? = null
+
+    /** 为解锁弹窗预加载激励视频，加载到后把价格记到解锁弹窗上 */
+    fun loadRewardAd(positionId: String, episode: DramaItem.Episode, dramaItem: DramaItem?) {
+        rewardAdManager = AdManager(this, positionId, LoadRewardAdListener(this))
+        rewardAdManager?.loadAd()
+    }
+
     fun unlockDramaDialogShow(episode: DramaItem.Episode) {
         val trackData = DramaEventTracker2.Track50Data()
         val dataCenter = DataCenter.getInstance()
-        val balanceInfo = dataCenter.getBalanceInfo()
-        val configInfo = balanceInfo?.configInfo
+        val balanceInfo = dataCenter.getDramaIndexByCache()
+        val configInfo = balanceInfo?.userStatisticalData
         val level = if ((balanceInfo != null && configInfo != null)) {
-            configInfo.level
+            configInfo.totalAddTicketTimes
         } else {
             null
         }

@@ -184,7 +184,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                             )
                             DataCenter.instance.getViewFinishEpisodeRatio { ratio ->
                                 currentViewFinishEpisode =
-                                    (ratio * info2.viewFinishRatio).toLong()
+                                    (ratio * info2.videoDuration).toLong()
                                 viewDramaFinishRunnable?.let {
                                     DelayedTaskRunner.cancel(it)
                                 }
