@@ -578,6 +578,15 @@ public final class ComponentManager {
             return getDramaService();
         }
 
+        /** The content module's draw (full-screen video feed) service. */
+        public IThirdGGSdkService.DrawService getVideoProvider() {
+            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DrawService.class);
+        }
+
+        public IThirdGGSdkService.DrawService videoProvider() {
+            return getVideoProvider();
+        }
+
         /** The account module's service (app config, WeChat sign-in). */
         public IAccountService getAccountService() {
             return moduleService("com.syvetor.basis.componentprovider.account.AccountService", IAccountService.class);

@@ -1,26 +1,27 @@
 package com.syvetor.drama.home
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.syvetor.drama.R
 import unnamed.DramaItem
 import unnamed.StringDecoder
 
 class DramaHomeDetailAdapter : BaseQuickAdapter<DramaItem, DramaHomeDetailFragment.DramaHolderDrama>
-    (R.layout.gz_drama_holder_home_detail) {
+    (R.layout.gz_drama_holder_home_detail), LoadMoreModule {
 
     var typeName: String? = null
     var pageItemViewHolder: MutableList<DramaHomeDetailFragment.DramaHolderDrama>? = null
-    override fun convert(holder: DramaHomeDetailFragment.DramaHolderDrama, item: DramaItem?) {
+    override fun convert(holder: DramaHomeDetailFragment.DramaHolderDrama, item: DramaItem) {
         pageItemViewHolder?.remove(holder)
         pageItemViewHolder?.add(holder)
         item?.let {
-            holder.setRecyclerView(recyclerView)
-            holder.setModuleName(typeName + StringDecoder.decode(
+            holder.recyclerView = recyclerView
+            holder.moduleName = typeName + StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
-            ))
-            holder.setModuleOrder(holder.layoutPosition + 1)
-            holder.setDramaItem(item)
+            )
+            holder.moduleOrder = holder.layoutPosition + 1
+            holder.dramaItem = item
             holder.onBind(item, typeName ?: "", holder.layoutPosition)
         }
 

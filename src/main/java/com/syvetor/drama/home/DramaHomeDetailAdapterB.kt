@@ -1,27 +1,28 @@
 package com.syvetor.drama.home
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.syvetor.drama.R
 import unnamed.DramaItem
 import unnamed.StringDecoder
 
 class DramaHomeDetailAdapterB : BaseQuickAdapter<DramaItem, DramaHomeDetailFragmentB.DramaHolderBDrama>
-    (R.layout.gz_drama_holder_home_detail_b) {
+    (R.layout.gz_drama_holder_home_detail_b), LoadMoreModule {
 
     var typeName: String? = null
     var typeOrder: Int? = null
     var pageItemViewHolder: MutableList<DramaHomeDetailFragmentB.DramaHolderBDrama>? = null
-    override fun convert(holder: DramaHomeDetailFragmentB.DramaHolderBDrama, item: DramaItem?) {
+    override fun convert(holder: DramaHomeDetailFragmentB.DramaHolderBDrama, item: DramaItem) {
         pageItemViewHolder?.remove(holder)
         pageItemViewHolder?.add(holder)
         item?.let {
-            holder.setRecyclerView(recyclerView)
-            holder.setModuleName(typeName + StringDecoder.decode(
+            holder.recyclerView = recyclerView
+            holder.moduleName = typeName + StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
-            ))
-            holder.setModuleOrder(holder.layoutPosition + 1)
-            holder.setDramaItem(item)
+            )
+            holder.moduleOrder = holder.layoutPosition + 1
+            holder.dramaItem = item
             val name = typeName ?: ""
             holder.onBind(item, name, typeOrder ?: -1,  holder.layoutPosition)
         }

@@ -63,7 +63,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         return DramaHomeDetailPresenter().apply {
             presenter = this
-            setCallback(this@DramaHomeDetailFragment)
+            callback = this@DramaHomeDetailFragment
         }
     }
 
@@ -80,12 +80,12 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         if (currentPageAdd) {
             mAdapter?.addData(dramaItem)
             if (dramaItem.isEmpty()) {
-               mAdapter?.loadMoreFail()
+               mAdapter?.loadMoreModule?.loadMoreFail()
             } else {
-                mAdapter?.loadMoreComplete()
+                mAdapter?.loadMoreModule?.loadMoreComplete()
             }
         } else {
-            mAdapter?.setNewData(dramaItem)
+            mAdapter?.setNewData(dramaItem.toMutableList())
         }
     }
 
@@ -93,8 +93,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaTypeGroup>) {
         for (item in dramaList) {
           if (item.typeName == mTypeName) {
-              if (!item?.dramaItems.isNullOrEmpty()) {
-                mAdapter?.setNewData(item.dramaItems)
+              if (!item?.dramaList.isNullOrEmpty()) {
+                mAdapter?.setNewData(item.dramaList.toMutableList())
             }
           }
         }
@@ -109,9 +109,9 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         val loadMoreView = CustomLoadMoreView().apply {
             this.setNoMoreDataText(decode(byteArrayOf(), byteArrayOf()))
         }
-        mAdapter?.setLoadMoreView(loadMoreView)
-        mAdapter?.setPageItemViewHolder(pageItemViewHolder)
-        mAdapter?.setTypeName(mTypeName)
+        mAdapter?.loadMoreModule?.loadMoreView = loadMoreView
+        mAdapter?.pageItemViewHolder = pageItemViewHolder
+        mAdapter?.typeName = mTypeName
 
         recyclerView.layoutManager = getGridLayoutManager(2)
         recyclerView.addItemDecoration(GridSpaceItemDecoration(
@@ -151,7 +151,6 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             }
         })
         mRecyclerView?.background?.alpha = 0
-        mAdapter?.bindToRecyclerView(mRecyclerView)
         recyclerView.adapter = mAdapter
     }
 
@@ -161,15 +160,15 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
      */
     private fun requestData() {
         if (userByRecommend) {
-            mAdapter?.setEnableLoadMore(true)
-            mAdapter?.setOnLoadMoreListener({
+            mAdapter?.loadMoreModule?.isEnableLoadMore = true
+            mAdapter?.loadMoreModule?.setOnLoadMoreListener {
                 currentPage += 1
-                presenter.loadRecommendDramas(currentPage)
-            }, mRecyclerView)
+                presenter.requestAllDramaByRecommend(currentPage)
+            }
             currentPage = 1
-            presenter.loadRecommendDramas(currentPage)
+            presenter.requestAllDramaByRecommend(currentPage)
         } else {
-            mAdapter?.setEnableLoadMore(false)
+            mAdapter?.loadMoreModule?.isEnableLoadMore = false
             // 展示聚类 drama 列表中的 drama
             if (dramaList != null) {
                 allDramaListByHeatTypeCallback(dramaList ?: mutableListOf())
@@ -178,7 +177,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             decode(byteArrayOf(), byteArrayOf())
             val referrer = decode(byteArrayOf(), byteArrayOf()) + mTypeName + decode(byteArrayOf(), byteArrayOf())
 
-            presenter.loadAllDramaByHeatType()
+            presenter.requestAllDramaListByHeatType()
         }
 
     }
@@ -212,8 +211,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         @SuppressLint
         fun onBind(item: DramaItem, moduleName: String, position: Int) {
             super.onBind(item, position)
-            setModuleName(moduleName + decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            this.moduleName = moduleName + decode(byteArrayOf(), byteArrayOf())
+            this.moduleOrder = position + 1
             if (position < 3) {
                noV?.background
             }

@@ -50,13 +50,13 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     private fun requestData() {
         if (userByRecommend) {
-            mAdapter?.setEnableLoadMore(true)
-            mAdapter?.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
+            mAdapter?.loadMoreModule?.isEnableLoadMore = true
+            mAdapter?.loadMoreModule?.setOnLoadMoreListener {
                 currentPage++
-                presenter.loadRecommendDramas(currentPage)
-            }, mRecyclerView)
+                presenter.requestAllDramaByRecommend(currentPage)
+            }
             currentPage = 1
-            presenter.loadRecommendDramas(currentPage)
+            presenter.requestAllDramaByRecommend(currentPage)
         } else {
             if (dramaList != null) {
                 dramaList?.let { allDramaListByHeatTypeCallback(it) }
@@ -65,7 +65,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
             val key = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + mTypeName +
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-            presenter.loadAllDramaByHeatType()
+            presenter.requestAllDramaListByHeatType()
         }
     }
 
@@ -74,12 +74,12 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     private fun initRecyclerView() {
         mRecyclerView?.apply {
             mAdapter = DramaHomeDetailAdapterB().apply {
-                setLoadMoreView(CustomLoadMoreView().apply {
+                loadMoreModule.loadMoreView = CustomLoadMoreView().apply {
                     setNoMoreDataText(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                })
-                setPageItemViewHolder(pageItemViewHolder)
-                setTypeName(mTypeName)
-                setTypeOrder(mTypeOrder)
+                }
+                this.pageItemViewHolder = this@DramaHomeDetailFragmentB.pageItemViewHolder
+                this.typeName = mTypeName
+                this.typeOrder = mTypeOrder
             }
             this.layoutManager = getGridLayoutManager(2)
             this.addItemDecoration(
@@ -123,7 +123,6 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 }
             })
             mRecyclerView?.background?.alpha = 0
-            mAdapter?.bindToRecyclerView(this)
             this.adapter=mAdapter
         }
     }
@@ -165,8 +164,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if(moduleOrder==0&&position==0) {
                 DramaUtil.setLoadedPair(Pair(bean, moduleName))
             }
-            setModuleName(moduleName + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position+1)
+            this.moduleName = moduleName + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+            this.moduleOrder = position+1
             if (position < 3) {
                 noV?.background
             }
@@ -205,7 +204,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
             DataCenter.instance.getEpisodeBalanceAward {
                 getMoneyDescTv?.text = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) +
-                        (it*bean.priceRatio()).toInt() + ""
+                        (it*bean.total).toInt() + ""
             }
             checkNewUserAnimator(moduleOrder,position)
         }
@@ -246,10 +245,10 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaTypeGroup>) {
         for (group in dramaList) {
-            if (Objects.equals(group.name, mTypeName)) {
-                group.dramaItems?.let {
+            if (Objects.equals(group.typeName, mTypeName)) {
+                group.dramaList?.let {
                     if (it.isNotEmpty()) {
-                        mAdapter?.setNewData(it);
+                        mAdapter?.setNewData(it.toMutableList());
                     }
                 }
             }
@@ -260,12 +259,12 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         if (currentPageAdd) {
             mAdapter?.addData(dramaItem);
             if (dramaItem.isEmpty()) {
-                mAdapter?.loadMoreFail();
+                mAdapter?.loadMoreModule?.loadMoreFail();
             } else {
-                mAdapter?.loadMoreComplete();
+                mAdapter?.loadMoreModule?.loadMoreComplete();
             }
         } else {
-            mAdapter?.setNewData(dramaItem);
+            mAdapter?.setNewData(dramaItem.toMutableList());
         }
     }
 
@@ -298,7 +297,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         val presenter = DramaHomeDetailPresenter()
         this.presenter = presenter
-        presenter.setCallback(this)
+        presenter.callback = this
         return presenter
     }
 

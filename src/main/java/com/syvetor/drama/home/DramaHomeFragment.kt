@@ -103,13 +103,13 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), HomeView,
         var fragment: DramaHomeDetailFragment? = fragments[position]
         if (fragment == null) {
             val dramaId = dramaListByHeatList[position].typeName
-            fragment = DramaHomeDetailFragment.newInstance(dramaId)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment = DramaHomeDetailFragment.newInstance(dramaId ?: "")
+            fragment.dramaList = dramaListByHeatList
 
-            if (UserGroupTestManager.getInstance().isTokenEValid()) {
-                fragment.setUserByRecommend(position == 0)
+            if (UserGroupTestManager.getInstance().isTokenEMatched()) {
+                fragment.userByRecommend = position == 0
             } else {
-                fragment.setUserByRecommend(false)
+                fragment.userByRecommend = false
             }
         }
         return fragment
@@ -140,7 +140,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), HomeView,
                         .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     return RecentWatchHolderDrama(view).apply {
                         pageItemViewHolder.add(this)
-                        setRecyclerView(this@recyclerView)
+                        this.recyclerView = this@recyclerView
                     }
                 }
 
@@ -313,8 +313,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), HomeView,
     }
 
     private fun requestData() {
-        presenter.loadUserMode()
-        presenter.loadDramaTypeList()
+        presenter.requestUserMode()
+        presenter.requestAllDramaListByHeatType()
     }
 
     override fun layoutResID(): Int {
@@ -339,10 +339,10 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), HomeView,
     override fun onResume() {
         super.onResume()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        presenter.loadBalanceInfo()
-        presenter.loadDramaHistory()
-        presenter.fetchUserInfo(isRefresh = true)
-        presenter.checkUserLevel()
+        presenter.requestBalanceInfo()
+        presenter.requestDramaListHistory()
+        presenter.fetchUserInfo(isCacheOnly = true)
+        presenter.checkAndRefreshUserLevel()
 
         pageItemViewHolder.forEach { holder ->
             holder.onResume()
@@ -351,7 +351,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), HomeView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshBalanceEvent(event: AwardEvent) {
-        presenter?.loadBalanceInfo()
+        presenter?.requestBalanceInfo()
     }
 
     private fun setNumOneDramaName(dramaTypeList: List<DramaTypeGroup>) {
@@ -380,7 +380,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), HomeView,
     override fun newBasePresenter(): DramaHomePresenter {
         return DramaHomePresenter().also { presenter ->
             this.presenter = presenter
-            presenter.setCallback(this)
+            presenter.callback = this
         }
     }
 
@@ -482,14 +482,14 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), HomeView,
         override fun onBind(item: DramaItem, position: Int) {
             super.onBind(item, position)
 
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            this.moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            this.moduleOrder = position + 1
 
             item.let {
                 MediaLoader.loadImage(itemView.context, coverRiv, it.coverUrl)
                 titleTv?.text = it.title
                 watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.lastViewNo + ""
-                totalNoTv?.text = "" + it.totalNo + ""
+                totalNoTv?.text = "" + it.totalEpisodes + ""
 
                 itemView.tag = position
                 itemView.setOnClickListener { v ->

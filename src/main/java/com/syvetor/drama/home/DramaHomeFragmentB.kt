@@ -109,7 +109,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), HomeView
                         LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     ).apply {
                         pageItemViewHolder.add(this)
-                        setRecyclerView(this@apply)
+                        this.recyclerView = recentWatchRecyclerView
                     }
                 }
 
@@ -209,7 +209,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), HomeView
             val paint = TextPaint()
             paint.textSize = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_15).toFloat() //你的字体大小
             dramaListByHeatList.forEach {
-                textWithSum += paint.measureText(it.name)
+                textWithSum += paint.measureText(it.typeName)
             }
             leftMargin = if (size > 0) ((width - textWithSum) / size).toInt() else 0
         }
@@ -217,7 +217,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), HomeView
         TabLayoutMediator(
             tabLayout!!, dramaViewPager!!
         ) { tab, position ->
-            tab.text = dramaListByHeatList[position].name
+            tab.text = dramaListByHeatList[position].typeName
             tab.setCustomView(R.layout.gz_drama_home_tab)
             // 根据条目中文名称长度判断显示排列
             tab.customView?.apply {
@@ -279,7 +279,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), HomeView
     }
 
     private fun requestData() {
-        presenter.loadDramaList()
+        presenter.requestAllDramaListByHeatType()
     }
 
     private fun updateTabTextView(tab: TabLayout.Tab, isSelect: Boolean) {
@@ -405,13 +405,13 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), HomeView
     private fun getCacheFragment(position: Int): Fragment {
         var fg = fragments[position]
         if (fg == null) {
-            fg = DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].name, position).apply {
-                this.setDramaList(dramaListByHeatList)
+            fg = DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].typeName ?: "", position).apply {
+                this.dramaList = dramaListByHeatList
             }
-            if (UserGroupTestManager.getInstance().isTokenEValid()) {
-                fg.setUserByRecommend(position == 0)
+            if (UserGroupTestManager.getInstance().isTokenEMatched()) {
+                fg.userByRecommend = position == 0
             } else {
-                fg.setUserByRecommend(false)
+                fg.userByRecommend = false
             }
         }
         return fg
@@ -420,7 +420,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), HomeView
     override fun onResume() {
         super.onResume()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        presenter.loadDramaHistory()
+        presenter.requestDramaListHistory()
         pageItemViewHolder.forEach {
             it.onResume()
         }
@@ -436,8 +436,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), HomeView
         @SuppressLint("")
         override fun onBind(dramaItem: DramaItem, position: Int) {
             super.onBind(dramaItem, position)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            this.moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            this.moduleOrder = position + 1
             MediaLoader.loadImage(itemView.context, coverRiv, dramaItem.coverUrl)
             titleTv?.text = dramaItem.title
             watchedNoTv?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.lastViewNo}"

@@ -189,7 +189,7 @@ class DramaHomePresenter : Presenter {
     }
 
     fun requestAllDramaListByHeatType(){
-        DataCenter.getInstance().getAllDramaByHeatType{
+        DataCenter.getInstance().requestAllDramaListByHeatType(30 * 1000L) {
             callback?.allDramaListByHeatTypeCallback(it)
         }
     }

@@ -346,7 +346,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     dialog.setOpenRunnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        DramaEventTracker.trackClick(
+                        DramaEventTracker.trackPopupButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                         )
@@ -355,7 +355,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     dialog.setOpenTimeOutRunnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        DramaEventTracker.trackClick(
+                        DramaEventTracker.trackPopupButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                         )
@@ -364,7 +364,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     dialog.setBackPressedRunnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        DramaEventTracker.trackClick(
+                        DramaEventTracker.trackPopupButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                         )
@@ -389,7 +389,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     newUserRedPocketDialog?.show(null, null, 4)
                 }
 
-                DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             }
         }
     }
@@ -407,7 +407,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     newUserRedPocketLoadingView?.playAnimation()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                    DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                 }
             }
         }
@@ -426,7 +426,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     newUserRedPocketLoadingView2?.playAnimation()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                    DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                 }
             }
         }
@@ -655,14 +655,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 progressRedpackBean.amount = info?.amount ?: 0.0
                 doubleItSuccessRedEnvelopeViewDialog!!.setProgressRedpackBean(progressRedpackBean)
                 doubleItSuccessRedEnvelopeViewDialog!!.setCloseRunnable { _ ->
-                    DramaEventTracker.trackClick(
+                    DramaEventTracker.trackPopupButtonClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                     )
                     DataCenter.instance.refreshBalance { }
                 }
                 doubleItSuccessRedEnvelopeViewDialog!!.setGoRunnable { _ ->
-                    DramaEventTracker.trackClick(
+                    DramaEventTracker.trackPopupButtonClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                     )
@@ -670,7 +670,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 }
             }
         }
-        DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+        DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         doubleItSuccessRedEnvelopeViewDialog?.show()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -688,7 +688,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         if (weakNetEarnNewUserRedPocketSuccessView != null) {
             weakNetEarnNewUserRedPocketSuccessView!!.stopCountdownAndAnimation()
             dismissWeakNetEarnNewUserRedPocketSuccessView()
-            DramaEventTracker.trackClick(
+            DramaEventTracker.trackPopupButtonClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
             )
@@ -739,7 +739,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     presenter.receiveAward(true)
                 }
             }
-            DramaEventTracker.trackClick(
+            DramaEventTracker.trackPopupButtonClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
             )
@@ -953,21 +953,21 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
             dialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             dialog.setCloseListener { _, _ ->
-                DramaEventTracker.trackClick(
+                DramaEventTracker.trackPopupButtonClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                 )
                 closeOrGoRunnable()
             }
             dialog.setGoListener { _, _ ->
-                DramaEventTracker.trackClick(
+                DramaEventTracker.trackPopupButtonClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                 )
                 closeOrGoRunnable()
             }
 
-            DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+            DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             dialog.show()
             DelayedTaskRunner.postDelayed({
                 EventBus.getDefault().post(AwardEvent())
@@ -1002,7 +1002,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     weakNetEarnNewUserRedPocketSuccessView?.setBalanceNum(info?.amount?.toString() ?: "")
 
                     ComponentManager.getInstance().getTaskProvider().runTask {
-                        DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                        DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     }
                     (view as? ViewGroup)?.addView(
                         weakNetEarnNewUserRedPocketSuccessView,

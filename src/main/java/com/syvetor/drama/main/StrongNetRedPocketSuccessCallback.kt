@@ -20,7 +20,7 @@ class StrongNetRedPocketSuccessCallback(
         ComponentManager.getInstance().getMainService().onMainReady {
             UserUtil.isWithdrawGuideTestGroup { isMatched ->
                 if (isMatched) {
-                    DramaEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), item)
+                    DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), item)
                 }
             }
             fragment.newUserRedPocketSuccessDialog.show()

@@ -161,12 +161,12 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun onAdLoaded(ad: AdController?) {
         super.onAdLoaded(ad)
-        DramaEventTracker.trackAdEvent(ad?.getRequest()?.getAdUniqueId(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        DramaEventTracker.trackAdClose(ad?.getAdRequest()?.getAdId(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun onAdClosed(ad: AdController?) {
         super.onAdClosed(ad)
-        DramaEventTracker.trackAdEvent(ad?.getRequest()?.getAdUniqueId(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        DramaEventTracker.trackAdClose(ad?.getAdRequest()?.getAdId(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun isLoginRequired(): Boolean = false
@@ -309,10 +309,14 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun getSplashFlag(): Boolean? = null
 
-    private fun createPermissionCallback(callback: PermissionCallback?): DramaCheckPermissionActivity.Callback {
-        return object : DramaCheckPermissionActivity.Callback() {
-            override fun onRequestReady() {
+    private fun createPermissionCallback(callback: PermissionCallback?): DramaCheckPermissionActivity.PermissionCallback {
+        return object : DramaCheckPermissionActivity.PermissionCallback {
+            override fun onAllowed() {
                 callback?.onPermissionGranted()
+            }
+
+            override fun onRejected() {
+                callback?.cancel()
             }
         }
     }
@@ -357,8 +361,8 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         }
         val record = AppPrefs2
         val mUsageStat = record.loadUsageStat()
-        if (mUsageStat != null && mUsageStat.count > 0) {
-            UserUtil.setNewUser(false)
+        if (mUsageStat != null && mUsageStat.usageCount > 0) {
+            UserUtil.newUser = false
         }
         record.recordUsage()
     }
@@ -421,7 +425,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         val record = AdStackManager.getInstance().peek()
         val adInfo = record.adInfo
 
-        if (record.isValid() && adInfo.getSourceType() == AInfoAdSourceType.SPLASH) {
+        if (record.isAdRecord() && adInfo.getSourceType() == AInfoAdSourceType.SPLASH) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val isTokenAValid = UserGroupTestManager.getInstance().isTokenAMatched()
             if (isTokenAValid) {
@@ -429,11 +433,11 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 val usageStat = preferences.loadUsageStat()
 
                 if (usageStat != null) {
-                    val statsStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + usageStat.count
+                    val statsStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + usageStat.usageCount
 
-                    if (usageStat.count > 1) {
+                    if (usageStat.usageCount > 1) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        if (DebugConfig.isLogEnabled() && usageStat.count == 2) {
+                        if (DebugConfig.isLogEnabled() && usageStat.usageCount == 2) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             startCheckTask()
                         }

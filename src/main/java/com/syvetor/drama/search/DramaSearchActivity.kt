@@ -143,9 +143,9 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this)
         inputtingRecyclerView.adapter =
             DramaSearchAdapter().apply {
-                setRecyclerView(inputtingRecyclerView)
-                setAdapterModuleName(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                setNeedSpannableString(true)
+                this.recyclerView = inputtingRecyclerView
+                this.adapterModuleName = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+                this.needSpannableString = true
             }
         inputtingRecyclerView.setHasFixedSize(true)
         inputtingRecyclerView.addItemDecoration(
@@ -181,8 +181,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
 
         guestYouLikeRecyclerView.adapter =
             DramaSearchAdapter().apply {
-                setRecyclerView(guestYouLikeRecyclerView)
-                setAdapterModuleName(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                this.recyclerView = guestYouLikeRecyclerView
+                this.adapterModuleName = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
             }
         guestYouLikeRecyclerView.setHasFixedSize(true)
         guestYouLikeRecyclerView.addItemDecoration(
@@ -198,8 +198,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
         }
         allSeeRecyclerView.adapter =
             DramaSearchAdapter().apply {
-                setRecyclerView(allSeeRecyclerView)
-                setAdapterModuleName(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                this.recyclerView = allSeeRecyclerView
+                this.adapterModuleName = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
             }
         allSeeRecyclerView.setHasFixedSize(true)
         allSeeRecyclerView.addItemDecoration(
@@ -249,9 +249,9 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
 
         searchResultRecyclerView.adapter =
             DramaSearchAdapter().apply {
-                setRecyclerView(searchResultRecyclerView)
-                setAdapterModuleName(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                setNeedSpannableString(true)
+                this.recyclerView = searchResultRecyclerView
+                this.adapterModuleName = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+                this.needSpannableString = true
             }
         searchResultRecyclerView.setHasFixedSize(true)
         searchResultRecyclerView.addItemDecoration(
@@ -266,8 +266,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
     private fun setSearchKey(searchKey: String) {
         if (mSearchKey != searchKey) {
             mSearchKey = searchKey
-            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
-            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
+            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
+            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
         }
     }
 
@@ -370,7 +370,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
                 KeyboardUtils.hideSoftInput(this)
                 showLoading()
                 presenter.searchDramaResult(mSearchKey, IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                ThreadUtils2.postDelayed {
+                ThreadUtils2.postToMainThread {
                     if (searchRecordCfl.addTag(mSearchKey)) {
                         presenter.saveSearchRecords(searchRecordCfl.tags)
                     }

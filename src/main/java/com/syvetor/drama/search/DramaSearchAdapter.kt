@@ -13,7 +13,7 @@ import com.syvetor.basis.widget.RoundImageView
 import com.syvetor.drama.R
 import com.syvetor.drama.base.DramaBaseViewHolder
 import com.syvetor.drama.play.DramaPlayActivity
-import unnamed.DramaEventTracker
+import unnamed.DramaEventTracker2
 import unnamed.DramaItem
 import unnamed.MediaLoader
 import unnamed.StringDecoder
@@ -76,7 +76,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
                 .inflate(R.layout.gz_drama_search_holder, parent, false)
         val viewHolder = SearchHolderDrama(view)
         pageItemViewHolder.add(viewHolder)
-        viewHolder.setRecyclerView(recyclerView)
+        viewHolder.recyclerView = recyclerView
         return viewHolder
     }
 
@@ -96,8 +96,8 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
         override fun onBind(data: DramaItem, position: Int) {
             super.onBind(data, position)
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            setModuleName(adapterModuleName)
-            setModuleOrder(position+1)
+            this.moduleName = adapterModuleName
+            this.moduleOrder = position+1
             MediaLoader.loadImage(itemView.context, coverRiv, data.coverUrl)
 
             val title = data.title
@@ -127,11 +127,11 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
             }
             descTv.setText(back)
             val totalEpisode =
-                (if (data.totalEpisodes != 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data.currentEpisodes else StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                (if (data.totalEpisodes != 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data.totalEpisodes else StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             totalNoTv.text =
-                data.currentEpisodes.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + totalEpisode
+                data.totalEpisodes.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + totalEpisode
             itemView.setOnClickListener { v ->
-                DramaEventTracker.trackDramaExpose(data, adapterModuleName, position + 1)
+                DramaEventTracker2.trackDramaExpose(data, adapterModuleName, position + 1)
                 v?.let {
                     DramaPlayActivity.start(data.dramaCode, adapterModuleName, position + 1, mSearchKey, it.context)
                 }

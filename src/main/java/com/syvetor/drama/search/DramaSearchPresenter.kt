@@ -6,11 +6,11 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import unnamed.AppPrefs
+import unnamed.AppPrefs2
 import unnamed.DramaItem
 import unnamed.Presenter
 import unnamed.SearchDramaView
-import unnamed.SensorsEventReporter
+import unnamed.SensorsEventReporter2
 import unnamed.StringDecoder
 import unnamed.Worker
 
@@ -23,9 +23,9 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
         if (searchKey.isBlank()) {
             view?.searchDramaResultCallback(emptyList())
         } else {
-            SensorsEventReporter.reportSearch(searchKey, searchSource)
+            SensorsEventReporter2.trackSearchEvent(searchKey, searchSource)
             DataCenter.instance.searchDrama(searchKey) {
-                SensorsEventReporter.reportSearchResult(searchKey, searchSource, it.size)
+                SensorsEventReporter2.trackSearchResult(searchKey, searchSource, it.size)
                 view?.searchDramaResultCallback(it)
             }
         }
@@ -45,11 +45,11 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
 
     fun loadSearchRecords() { //load search records
         recommendDisposable = Observable.create<List<String>> { e ->
-            e.onNext(AppPrefs.instance.getHistoryList())
+            e.onNext(AppPrefs2.getHistoryList())
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                view?.searchRecordListCallback(it)
+                view?.searchRecordListCallback(it.toMutableList())
             }
     }
 
@@ -58,13 +58,13 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
         if (searchKey.isBlank()) {
             view?.searchDramaTipCallback(emptyList())
         } else {
-            SensorsEventReporter.reportSearch(searchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            SensorsEventReporter2.trackSearchEvent(searchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             tipDisposable = Observable.create<List<DramaItem>> { e ->
                 DataCenter.instance.searchDrama(searchKey) {
                     e.onNext(it)
                 }
             }.subscribe {
-                SensorsEventReporter.reportSearchResult(searchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()), it.size)
+                SensorsEventReporter2.trackSearchResult(searchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()), it.size)
                 view?.searchDramaTipCallback(it)
             }
         }
@@ -72,7 +72,7 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
 
     fun clearSearchRecords() {
         Worker.onceIO {
-            AppPrefs.instance.saveHistoryList(emptyList())
+            AppPrefs2.saveHistoryList(emptyList())
         }
     }
 
@@ -107,7 +107,7 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
 
     fun saveSearchRecords(records: List<String>) {
         Worker.onceIO {
-            AppPrefs.instance.saveHistoryList(records)
+            AppPrefs2.saveHistoryList(records)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.syvetor.drama.util
 
+import android.content.Context
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.BooleanIntCallback
 import unnamed.StringDecoder
@@ -288,8 +289,10 @@ object UserUtil {
     /** 提现引导锁定（返回、点遮罩均不关闭） */
     fun isLockedGuideUser(code: Int): Boolean = isCode1005(code)
 
-    /** 红包剧类型 8：看剧页的提现引导 */
-    fun isWithdrawGuideUser(code: Int): Boolean = isCode8(code)
+    /** 新用户引导去看剧前是否先看广告：1002、1107、1004 组不看广告 */
+    fun checkAdThenLogin(code: Int, context: Context): Boolean {
+        return !isCode1002(code) && !isCode1107(code) && !isCode1004(code)
+    }
 
     /** 与 4、9、13、12、10、14 同列的红包剧类型 11 */
     fun isAllowedCode(code: Int): Boolean = isCode11(code)

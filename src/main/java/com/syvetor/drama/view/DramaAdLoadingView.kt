@@ -167,7 +167,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
                         adid1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         adid2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     }
-                    val discount = NumberParser.parseDouble(config?.rewardVideoEcpmDiscount, 0)
+                    val discount = NumberParser.parseSegment(config?.rewardVideoEcpmDiscount, 0)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + discount
                     if (UserUtil.isCode1105(it)) {
@@ -231,7 +231,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
                                 }
                             }
                         }
-                        ACompareLoadCenter.instance.startCompare(compareRequest)
+                        ACompareLoadCenter.instance.startLoading(compareRequest)
                     } else {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())

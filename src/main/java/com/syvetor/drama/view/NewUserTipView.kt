@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.AdListener
+import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.DelayedTaskRunner
@@ -57,8 +57,8 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                 notifyShowChanged(false)
             }
         }
-    private var dramaList = ArrayList<UserInfo2.ConfigInfo.RecommendDrama>() // 新用户推荐的剧
-    private var episodeList = ArrayList<DramaItem?>() // 推荐剧对应的剧集详情
+    var dramaList = ArrayList<UserInfo2.ConfigInfo.RecommendDrama>() // 新用户推荐的剧
+    var episodeList = ArrayList<DramaItem?>() // 推荐剧对应的剧集详情
     private var initialPage = 1 // 默认第几页
     private var currentPosition = 0 // 当前页
     private var loadingDialog: CoverPageLoadingDialog? = null
@@ -66,10 +66,10 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var tipAdapter: RecyclerView.Adapter<NewUserTipHolder>? = null
     private var clickGuard = AtomicBoolean(false) // 广告点击防抖标志
     private var delayDisposable: Disposable? = null // 延时订阅
-    private var dialogHelper: AdManager? = null // 广告拉取
-    private var closeDialog: DramaCloseDialogView? = null // 关闭弹框
+    var dialogHelper: AdManager? = null // 广告拉取
+    var closeDialog: DramaCloseDialogView? = null // 关闭弹框
     private var reportEnabled = true // 为 true 时跳过首次选中页面的埋点上报
-    private var countdownSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) // 倒计时文字后缀
+    var countdownSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) // 倒计时文字后缀
 
     private var timeOutEnabled = false // 是否显示倒计时
 
@@ -123,10 +123,10 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (clickGuard.compareAndSet(false, true)) {
                     scheduleLoadingDialog()
                     val adManager = dialogHelper!!
-                    adManager.setAdListener(object : AdListener() {
+                    adManager.setAdListener(object : AdListener2() {
                         override fun onAdLoaded() {
                             resetClickGuard()
-                            adManager.show(getActivityOf())
+                            adManager.showAdInActivity(getActivityOf())
                         }
 
                         override fun onAdFailed(msg: String?) {
@@ -149,9 +149,9 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private fun checkShowToast() {
+    fun checkShowToast() {
         DataCenter.getInstance().getFastAdConfig { config ->
-            val toastText = config?.toastText
+            val toastText = config?.secondAdToast
             if (!toastText.isNullOrEmpty()) {
                 val toastDialog = DramaToastDialogView(context)
                 toastDialog.showText(toastText, 1000L, 1000L)
@@ -159,7 +159,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private fun getActivityOf(): Activity? {
+    fun getActivityOf(): Activity? {
         var activity: Activity? = null
         if (context is Activity) activity = context as Activity
         if (activity == null) {
@@ -219,9 +219,9 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val tipRootLayout: ViewGroup? by lazy { rootView.findViewById(R.id.tip_root_cl) }
     private val viewPager: ViewPager2? by lazy { rootView.findViewById(R.id.view_pager) }
     private val freeGetButtonLayout: View? by lazy { rootView.findViewById(R.id.free_get_btn_cl) }
-    private val freeGetText: TextView? by lazy { rootView.findViewById(R.id.free_get_tv) }
+    val freeGetText: TextView? by lazy { rootView.findViewById(R.id.free_get_tv) }
     private val titleText1: TextView? by lazy { rootView.findViewById(R.id.drama_new_user_tip_title_cl1) }
-    private val videoIcon: ImageView? by lazy { rootView.findViewById(R.id.video_icon_iv) }
+    val videoIcon: ImageView? by lazy { rootView.findViewById(R.id.video_icon_iv) }
     private val titleLayout: ViewGroup? by lazy { rootView.findViewById(R.id.drama_new_user_tip_title_cl) }
 
     private val timeOutTextView: TextView? by lazy { rootView.findViewById(R.id.free_get_btn_time_out_tv) }
@@ -423,12 +423,12 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             // 按是否本地区分短剧id
             data.forEachIndexed { index, recommendDrama ->
-                if (DramaUtil.startsWithMarker(recommendDrama.dramaId)) {
-                    localIds.add(recommendDrama.dramaId)
+                if (DramaUtil.startsWithMarker(recommendDrama.id)) {
+                    localIds.add(recommendDrama.id)
                 } else {
-                    noLocalIds.add(recommendDrama.dramaId)
+                    noLocalIds.add(recommendDrama.id)
                 }
-                if (recommendDrama.defaultFlag == 1) {
+                if (recommendDrama.center == 1) {
                     initialPage = index
                 }
             }
@@ -473,19 +473,19 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    private fun checkShowToast2(runnable: Runnable) {
+    fun checkShowToast2(runnable: Runnable) {
         DataCenter.getInstance().getFastAdConfig { config ->
-            val toastText = config?.toastText
+            val toastText = config?.secondAdToast
             if (config != null && !toastText.isNullOrEmpty()) {
                 val toastDialog = DramaToastDialogView(context)
-                val closeDelaySeconds = config.closeDelaySeconds
+                val closeDelaySeconds = config.selectDramaAdCloseSec
                 if (closeDelaySeconds != null) {
                     val delay = closeDelaySeconds * 1000L
                     toastDialog.showText(toastText, 1000L, delay)
                     // 提示结束后弹出关闭弹框
                     DelayedTaskRunner.postDelayed({
                         if (closeDialog == null) {
-                            closeDialog = DramaCloseDialogView(context, config.closeDialogConfig)
+                            closeDialog = DramaCloseDialogView(context, config.selectDramaAdCloseType)
                         }
                         closeDialog?.show(runnable)
                     }, delay)
@@ -496,7 +496,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private fun onDataLoaded(index: Int, data: List<UserInfo2.ConfigInfo.RecommendDrama>) {
+    fun onDataLoaded(index: Int, data: List<UserInfo2.ConfigInfo.RecommendDrama>) {
         setUpViewPager() // 设置ViewPager
         updateTopMargin(index, data)
 
@@ -527,7 +527,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
             DataCenter.getInstance().getFastAdConfig { config ->
 
                 if (config != null) {
-                    countdownSeconds = config.countdownTime
+                    countdownSeconds = config.autoPlayDramaSec
                 }
                 if (countdownSeconds > 0) {
                     timeOutTextView?.apply {
@@ -609,7 +609,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun updateTopMargin(index: Int, data: List<UserInfo2.ConfigInfo.RecommendDrama>) {
-        var isFirstTitleEmpty = data.all { it.description.isNullOrEmpty() } // 判断推荐描述是否都为空
+        var isFirstTitleEmpty = data.all { it.recommendation.isNullOrEmpty() } // 判断推荐描述是否都为空
 
         // 推荐描述都为空时再判断剧集标题
         if (index == 1 && isFirstTitleEmpty) {
@@ -645,7 +645,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             var descStr =
-                if (!TextUtils.isEmpty(recommendData.description)) recommendData.description else ""
+                if (!TextUtils.isEmpty(recommendData.recommendation)) recommendData.recommendation else ""
             if (descStr.isEmpty()) {
                 descStr = episodeData?.getTitle() ?: ""
             }
@@ -700,7 +700,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         loadingDialog?.show()
     }
 
-    private fun resetClickGuard() {
+    fun resetClickGuard() {
         clickGuard.set(false)
         dismissDialogs()
     }

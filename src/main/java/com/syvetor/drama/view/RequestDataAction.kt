@@ -28,9 +28,9 @@ class RequestDataAction(
                 val repeatPosition = HashMap<Int, DramaItem>()
                 var index = 0
                 for (dramaItem in tipView.dramaList) {
-                    if (DramaUtil.startsWithMarker(dramaItem.dramaCode)) {
+                    if (DramaUtil.startsWithMarker(dramaItem.id)) {
                         for (dItem in zpDramaItemList) {
-                            if (dItem != null && dItem.getDramaCode() == dramaItem.dramaCode) {
+                            if (dItem != null && dItem.getDramaCode() == dramaItem.id) {
                                 repeatPosition[index] = dItem
                                 zpDramaItemList.remove(dItem)
                                 break
@@ -38,7 +38,7 @@ class RequestDataAction(
                         }
                     } else {
                         for (dItem in csjDramaItemList) {
-                            if (dItem != null && dItem.getDramaCode() == dramaItem.dramaCode) {
+                            if (dItem != null && dItem.getDramaCode() == dramaItem.id) {
                                 repeatPosition[index] = dItem
                                 csjDramaItemList.remove(dItem)
                                 break
@@ -56,7 +56,7 @@ class RequestDataAction(
                     tipView.episodeList[childIndex] = repeatPosition[childIndex]
                     childIndex++
                 }
-                tipView.notifyDataLoaded(sourceType, tipView.dramaList)
+                tipView.onDataLoaded(sourceType, tipView.dramaList)
             }
         }
 
@@ -70,10 +70,9 @@ class RequestDataAction(
             val zpDramaItemList = mutableListOf<DramaItem>()
             val zpDramaItemDone = Ref.BooleanRef()
 
-            DataCenter.getInstance().requestRecommendDramas(
+            DataCenter.getInstance().requestDramaDetail(
                 recommendDramaConfigIds,
-                CsjRecommendCallback(
-                    recommendDramaConfigIds,
+                CsjRecommendItemsListener(
                     csjDramaItemList,
                     csjDramaItemDone,
                     zpDramaItemDone,
@@ -83,9 +82,9 @@ class RequestDataAction(
                 )
             )
 
-            DataCenter.getInstance().requestDramaDetails(zpRecommendDramaConfigIds) { recommendDrama ->
+            DataCenter.getInstance().requestDramaDetailZP(zpRecommendDramaConfigIds) { recommendDrama ->
                 zpDramaItemList.clear()
-                zpDramaItemList.addAll(recommendDrama)
+                zpDramaItemList.addAll(recommendDrama.filterNotNull())
                 zpDramaItemDone.element = true
                 checkDone(
                     csjDramaItemDone,
@@ -102,7 +101,7 @@ class RequestDataAction(
                 tipView.episodeList.clear()
                 tipView.episodeList.addAll(newList)
             }
-            tipView.notifyDataLoaded(sourceType, tipView.dramaList)
+            tipView.onDataLoaded(sourceType, tipView.dramaList)
         }
     }
 

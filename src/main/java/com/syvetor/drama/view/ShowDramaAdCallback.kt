@@ -19,10 +19,10 @@ class ShowDramaAdCallback(
             values[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
                 ACompareLoadCenter.CompareRequest.CompareValue().apply { this.value = 1.0 }
             values[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = ACompareLoadCenter.CompareRequest.CompareValue().apply {
-                this.value = NumberParser.parse(fastAdConfig?.rewardVideoEcpmDiscount, 1)
+                this.value = NumberParser.parseSegment(fastAdConfig?.rewardVideoEcpmDiscount, 1)
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberParser.parse(
+            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberParser.parseSegment(
                 fastAdConfig?.rewardVideoEcpmDiscount,
                 1
             )}"
@@ -30,26 +30,26 @@ class ShowDramaAdCallback(
             values[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
                 ACompareLoadCenter.CompareRequest.CompareValue().apply { this.value = 1.0 }
             values[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = ACompareLoadCenter.CompareRequest.CompareValue().apply {
-                this.value = NumberParser.parse(fastAdConfig?.rewardVideoEcpmDiscount, 0)
+                this.value = NumberParser.parseSegment(fastAdConfig?.rewardVideoEcpmDiscount, 0)
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberParser.parse(
+            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberParser.parseSegment(
                 fastAdConfig?.rewardVideoEcpmDiscount, 0
             )}"
         }
         compareRequest.values = values
-        compareRequest.activity = tipView.activity
+        compareRequest.activity = tipView.getActivityOf()
         compareRequest.listener = object : AdListener2() {
             override fun onAdClose() {
                 super.onAdClose()
-                tipView.onFreeTrialReset()
+                tipView.resetClickGuard()
                 ACompareLoadCenter.instance.launchTarget(compareRequest)
                 ACompareLoadCenter.instance.removeRequest(compareRequest)
             }
 
             override fun onAdComplete() {
                 super.onAdComplete()
-                tipView.onFreeTrialReset()
+                tipView.resetClickGuard()
                 tipView.goToWatch()
             }
 
@@ -57,7 +57,7 @@ class ShowDramaAdCallback(
                 super.onAdError(status)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + status
-                tipView.onFreeTrialReset()
+                tipView.resetClickGuard()
                 tipView.goToWatch()
             }
 
@@ -70,7 +70,7 @@ class ShowDramaAdCallback(
                 super.onAdFail(statusInfo)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${statusInfo?.message}"
-                tipView.onFreeTrialReset()
+                tipView.resetClickGuard()
                 tipView.goToWatch()
             }
         }

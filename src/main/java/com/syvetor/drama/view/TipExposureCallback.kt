@@ -18,17 +18,17 @@ class TipExposureCallback(
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        view.onFreeTrialReset()
+        view.resetClickGuard()
         adManager.showAdInActivity(view.getActivityOf())
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        view.onFreeTrialReset()
+        view.resetClickGuard()
         view.goToWatch()
         val duration = (SystemClock.elapsedRealtime() - startTime)
         DramaEventTracker.trackAdCloseWithTime(
-            view.getDialogHelper()?.getAdRequest()?.getAdId(),
+            view.dialogHelper?.getAdRequest()?.getAdId(),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), duration
         )
     }
@@ -42,12 +42,12 @@ class TipExposureCallback(
             || UserUtil.isCode1103(type)
             || UserUtil.isCode1104(type)
         ) {
-            view.showToastThenOf {
-                view.onFreeTrialReset()
+            view.checkShowToast2 {
+                view.resetClickGuard()
                 view.goToWatch()
                 val duration = (SystemClock.elapsedRealtime() - startTime)
                 DramaEventTracker.trackAdCloseWithTime(
-                    view.getDialogHelper()?.getAdRequest()?.getAdId(),
+                    view.dialogHelper?.getAdRequest()?.getAdId(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), duration
                 )
             }
@@ -58,19 +58,19 @@ class TipExposureCallback(
         super.onAdError(s)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val content = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + s
-        view.onFreeTrialReset()
+        view.resetClickGuard()
         view.goToWatch()
     }
 
     override fun onAdDismissed() {
         super.onAdDismissed()
-        view.getCloseDialog()?.dismiss()
+        view.closeDialog?.dismiss()
     }
 
     override fun onAdFailed(info: StatusInfo?) {
         super.onAdFailed(info)
         if (!shown) {
-            view.onFreeTrialReset()
+            view.resetClickGuard()
             view.goToWatch()
         }
     }

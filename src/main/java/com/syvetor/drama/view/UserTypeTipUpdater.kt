@@ -13,7 +13,7 @@ class UserTypeTipUpdater(
             )
         ) {
             tipView.videoIcon?.setImageResource(R.drawable.drama_video_icon2)
-            tipView.setCountdownSuffix(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            tipView.countdownSuffix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         if (UserUtil.isCode1004(sourceType) || UserUtil.isCode1101(sourceType) || UserUtil.isCode1102(sourceType) || UserUtil.isCode1103(
                 sourceType

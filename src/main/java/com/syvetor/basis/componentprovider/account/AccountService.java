@@ -2,6 +2,8 @@ package com.syvetor.basis.componentprovider.account;
 
 import android.content.Context;
 
+import com.android.volley.VolleyError;
+
 import org.json.JSONObject;
 
 import kotlin.Unit;
@@ -34,8 +36,8 @@ public class AccountService implements IAccountService {
     }
 
     @Override
-    public void getUserInfo(ConfigLoadListener listener) {
-        requestUserInfo(listener, true);
+    public void getUserInfo(ConfigLoadListener listener, boolean cache) {
+        requestUserInfo(listener, cache);
     }
 
     @Override
@@ -49,7 +51,7 @@ public class AccountService implements IAccountService {
     }
 
     @Override
-    public void loginWithAuthResult(AuthResult authResult, Function1<JSONObject, Unit> onSuccess, Function1<String, Unit> onError) {
+    public void loginWithAuthResult(AuthResult authResult, Function1<JSONObject, Unit> onSuccess, Function1<VolleyError, Unit> onError) {
         try {
             UserApi.getInstance().submitUserProfile(authResult, response -> {
                 if (onSuccess != null) {
@@ -57,18 +59,18 @@ public class AccountService implements IAccountService {
                 }
             }, error -> {
                 if (onError != null) {
-                    onError.invoke(error == null ? null : error.getMessage());
+                    onError.invoke(error);
                 }
             });
         } catch (Exception e) {
             if (onError != null) {
-                onError.invoke(e.getMessage());
+                onError.invoke(new VolleyError(e));
             }
         }
     }
 
     @Override
-    public void loginWithResult(AuthResult authResult, Function1<JSONObject, Unit> onSuccess, Function1<String, Unit> onError) {
+    public void loginWithResult(AuthResult authResult, Function1<JSONObject, Unit> onSuccess, Function1<VolleyError, Unit> onError) {
         loginWithAuthResult(authResult, onSuccess, onError);
     }
 

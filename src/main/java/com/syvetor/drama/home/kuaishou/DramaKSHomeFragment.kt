@@ -10,6 +10,7 @@ import com.syvetor.drama.base.BasePresenterFragment
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.DramaPlayActivity
+import unnamed.DramaEntry
 import unnamed.BaseView
 import unnamed.KsHomeView
 import unnamed.SessionModel
@@ -97,13 +98,14 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), KsHom
                             //创建短剧PageFragment
                             val contentPage = ComponentManager.getInstance().getDramaKSService().createKsFeedPage(
                                 context,
-                                AppInfoProvider2.getInstance().getConfig().getKsPosId(),
+                                AppInfoProvider2.getInstance().getConfig().ksPosId,
                                 unlockEpisode,
                                 1
                             ) { sessionModel: SessionModel? ->
                                 if (sessionModel != null) {
                                     context?.apply {
-                                        DramaPlayActivity.openDramaPlayWithData(this, sessionModel)
+                                        DataCenter.getInstance().setConfig(sessionModel)
+                                        DramaPlayActivity.startWithEntry(this, DramaEntry())
                                     }
                                 }
                             }
