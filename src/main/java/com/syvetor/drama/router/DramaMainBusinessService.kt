@@ -126,7 +126,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 val testManager = UserGroupTestManager.getInstance()
                 testManager.setEnabled(groupConfig.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
                 if (SettingsManager.getInstance().shouldEnable()) {
-                    if (testManager.getEnabled()) {
+                    if (testManager.isEnabled()) {
                         ComplianceReporter.saveComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } else {
                         ComplianceReporter.saveComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -143,30 +143,30 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             val groupConfig = it.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (groupConfig != null) {
                 val testManager = UserGroupTestManager.getInstance()
-                testManager.setTokenA(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenB(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenD(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenE(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenF(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenG(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenH(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenI(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenJ(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenK(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenL(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                testManager.setTokenM(groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                testManager.tokenA = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenB = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenD = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenE = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenF = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenG = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenH = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenI = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenJ = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenK = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenL = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                testManager.tokenM = groupConfig.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
             }
         }
     }
 
     override fun onAdLoaded(ad: AdController?) {
         super.onAdLoaded(ad)
-        DramaEventTracker.trackAdEvent(ad?.getRequest()?.getAdUniqueId(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        DramaEventTracker.trackAdClose(ad?.getAdRequest()?.getAdId(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun onAdClosed(ad: AdController?) {
         super.onAdClosed(ad)
-        DramaEventTracker.trackAdEvent(ad?.getRequest()?.getAdUniqueId(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        DramaEventTracker.trackAdClose(ad?.getAdRequest()?.getAdId(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun isLoginRequired(): Boolean = false
@@ -309,10 +309,14 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun getSplashFlag(): Boolean? = null
 
-    private fun createPermissionCallback(callback: PermissionCallback?): DramaCheckPermissionActivity.Callback {
-        return object : DramaCheckPermissionActivity.Callback() {
-            override fun onRequestReady() {
+    private fun createPermissionCallback(callback: PermissionCallback?): DramaCheckPermissionActivity.PermissionCallback {
+        return object : DramaCheckPermissionActivity.PermissionCallback {
+            override fun onAllowed() {
                 callback?.onPermissionGranted()
+            }
+
+            override fun onRejected() {
+                callback?.cancel()
             }
         }
     }
@@ -357,8 +361,8 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         }
         val record = AppPrefs2
         val mUsageStat = record.loadUsageStat()
-        if (mUsageStat != null && mUsageStat.count > 0) {
-            UserUtil.setNewUser(false)
+        if (mUsageStat != null && mUsageStat.usageCount > 0) {
+            UserUtil.newUser = false
         }
         record.recordUsage()
     }
@@ -421,19 +425,19 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         val record = AdStackManager.getInstance().peek()
         val adInfo = record.adInfo
 
-        if (record.isValid() && adInfo.getSourceType() == AInfoAdSourceType.SPLASH) {
+        if (record.isAdRecord() && adInfo.getSourceType() == AInfoAdSourceType.SPLASH) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val isTokenAValid = UserGroupTestManager.getInstance().isTokenAValid()
+            val isTokenAValid = UserGroupTestManager.getInstance().isTokenAMatched()
             if (isTokenAValid) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val usageStat = preferences.loadUsageStat()
 
                 if (usageStat != null) {
-                    val statsStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + usageStat.count
+                    val statsStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + usageStat.usageCount
 
-                    if (usageStat.count > 1) {
+                    if (usageStat.usageCount > 1) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        if (DebugConfig.isLogEnabled() && usageStat.count == 2) {
+                        if (DebugConfig.isLogEnabled() && usageStat.usageCount == 2) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             startCheckTask()
                         }
@@ -459,7 +463,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 if (isMember) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    if (UserGroupTestManager.getInstance().isInnerBuyJumpEnabled()) {
+                    if (UserGroupTestManager.getInstance().isInTestGroup()) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -471,7 +475,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val startStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DateUtils2.formatTimestamp(lastTime)
 
-                                val jumpTimeInterval = UserGroupTestManager.getInstance().getIntervalMinutes()
+                                val jumpTimeInterval = UserGroupTestManager.getInstance().getLimit()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val intervalStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + jumpTimeInterval
 
