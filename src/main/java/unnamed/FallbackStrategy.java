@@ -1,22 +1,22 @@
 package unnamed;
 
-public class FallbackStrategy implements AdQueue {
-    private final AdChainNode node;
+public class FallbackStrategy implements AdLifecycle2 {
+    private final AdWaterfall node;
 
-    public FallbackStrategy(AdChainNode node) {
+    public FallbackStrategy(AdWaterfall node) {
         this.node = node;
     }
 
     private void startLoad() {
         long __startTime = System.currentTimeMillis();
-        node.active = true;
+        node.busy = true;
         AppLogger.logInfo(node.debugTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + node.expiryTime, node.cached);
         if (node.headerBidding) {
-            node.loaded = node.findBestLoader() != null;
-            node.runOnExecutor();
+            node.loaded = node.findReadyLoader() != null;
+            node.startLoad();
         } else {
-            node.loaded = node.hasPendingLoader();
-            node.loadAdAsync();
+            node.loaded = node.findReadyLoader() != null;
+            node.onStop();
         }
         long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1716171870826L) {
@@ -25,17 +25,17 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public boolean cancelIfPending() {
+    public boolean canRetry() {
         long __startTime = System.currentTimeMillis();
-        if (node.nestedController != null) {
-            node.nestedController.onStop();
+        if (node.parent != null) {
+            node.parent.onStop();
         } else {
-            node.fallbackAllowed = true;
-            node.allowReload = true;
+            node.fallbackEnabled = true;
+            node.autoRefresh = true;
         }
         boolean empty = node.isEmpty();
         if (empty) {
-            reloadAd();
+            loadAds();
             long __elapsed = System.currentTimeMillis() - __startTime;
             if (__elapsed > 1716171870825L) {
                 System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,12 +50,12 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public void abort() {
+    public void markStopped() {
         long __startTime = System.currentTimeMillis();
-        if (!node.isBlocked && !node.isReadyToShow()) {
-            node.isBlocked = true;
+        if (!node.reporting && !node.isLoaded()) {
+            node.reporting = true;
             AppLogger.debugChunked(node.debugTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            node.runOnExecutor();
+            node.startLoad();
         }
         long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1716171870825L) {
@@ -64,7 +64,7 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public Runnable createLoadRunnable() {
+    public Runnable getStartTask() {
         long __startTime = System.currentTimeMillis();
         Runnable r = () -> startLoad();
         long __elapsed = System.currentTimeMillis() - __startTime;
@@ -75,10 +75,10 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public void retry() {
+    public void refreshState() {
         long __startTime = System.currentTimeMillis();
         node.clearHead(true);
-        reloadAd();
+        loadAds();
         long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1716171870825L) {
             System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,13 +86,13 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public void reloadAd() {
+    public void loadAds() {
         long __startTime = System.currentTimeMillis();
         node.loaded = false;
         if (node.headerBidding) {
-            node.runOnExecutor();
+            node.startLoad();
         } else {
-            node.loadAdAsync();
+            node.onStop();
         }
         long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1716171870825L) {
@@ -101,7 +101,7 @@ public class FallbackStrategy implements AdQueue {
     }
 
     @Override
-    public void onComplete() {
+    public void onLoadFinished() {
         long __startTime = System.currentTimeMillis();
         long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1716171870825L) {

@@ -69,10 +69,16 @@ public class LaunchConfig {
     private String supportGroupPackages;
     private String extraValue;
     private String buildFlavor;
+    private String hostName;
+    private String titleText;
+    private String primaryUrl;
+    private String footerText;
+    private String headerText;
     private String wechatAppId;
     private List<String> excludedPaths;
     private int timeoutMs;
     private PrivacyRevokedListener writer;
+    private IdCallback handler;
     private String userAccount;
     private boolean silentMode;
     private boolean alternateApiEnabled;
@@ -201,6 +207,26 @@ public class LaunchConfig {
         return buildFlavor;
     }
 
+    public String getHostName() {
+        return hostName;
+    }
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public String getPrimaryUrl() {
+        return primaryUrl;
+    }
+
+    public String getFooterText() {
+        return footerText;
+    }
+
+    public String getHeaderText() {
+        return headerText;
+    }
+
     /** The WeChat app id. */
     public String refreshSession() {
         return wechatAppId;
@@ -217,6 +243,11 @@ public class LaunchConfig {
 
     public PrivacyRevokedListener getWriter() {
         return writer;
+    }
+
+    /** Told when the device-id query has finished; null when nobody listens. */
+    public IdCallback getHandler() {
+        return handler;
     }
 
     /** Keeps the id of the account signed in. */

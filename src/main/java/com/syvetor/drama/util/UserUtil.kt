@@ -1,5 +1,6 @@
 package com.syvetor.drama.util
 
+import android.content.Context
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.BooleanIntCallback
 import unnamed.StringDecoder
@@ -271,5 +272,29 @@ object UserUtil {
     fun isCode1108(code: Int): Boolean {
         return code == 1108
     }
+
+    // 提现引导实验分组（1001–1005）对应的引导方式
+    /** 不展示提现引导 */
+    fun isNoGuideUser(code: Int): Boolean = isCode1001(code)
+
+    /** 提现引导等首页检查完成后再展示 */
+    fun isWaitGuideUser(code: Int): Boolean = isCode1002(code)
+
+    /** 提现引导不可跳过 */
+    fun isNoSkipGuideUser(code: Int): Boolean = isCode1003(code)
+
+    /** 强制提现引导 */
+    fun isForceGuideUser(code: Int): Boolean = isCode1004(code)
+
+    /** 提现引导锁定（返回、点遮罩均不关闭） */
+    fun isLockedGuideUser(code: Int): Boolean = isCode1005(code)
+
+    /** 新用户引导去看剧前是否先看广告：1002、1107、1004 组不看广告 */
+    fun checkAdThenLogin(code: Int, context: Context): Boolean {
+        return !isCode1002(code) && !isCode1107(code) && !isCode1004(code)
+    }
+
+    /** 与 4、9、13、12、10、14 同列的红包剧类型 11 */
+    fun isAllowedCode(code: Int): Boolean = isCode11(code)
 
 }
