@@ -1,6 +1,7 @@
 package com.talratra.guang.adcore.ad.data;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 一个广告位的配置：广告位与策略标识、竞价与价格线、缓存开关，以及瀑布流中的广告源列表（adConfig）与竞价广告源列表（bidConfigs）。
@@ -44,6 +45,12 @@ public class PositionConfigBean {
     private boolean usePresetCache;
     private ArrayList<PositionConfigItem> adConfig;
     private ArrayList<PositionConfigItem> bidConfigs;
+    private String audienceId;
+    private boolean enableCacheHighEcpmAdPool;
+    private ArrayList<String> limitAdId;
+    private ArrayList<String> limitPlatform;
+    private HashMap<String, Double> predictEcpmMap;
+    private String predictId;
 
     public String getAdPoolId() {
         return adPoolId;
@@ -337,6 +344,54 @@ public class PositionConfigBean {
         this.bidConfigs = bidConfigs;
     }
 
+    public String getAudienceId() {
+        return audienceId;
+    }
+
+    public void setAudienceId(String audienceId) {
+        this.audienceId = audienceId;
+    }
+
+    public boolean isEnableCacheHighEcpmAdPool() {
+        return enableCacheHighEcpmAdPool;
+    }
+
+    public void setEnableCacheHighEcpmAdPool(boolean enableCacheHighEcpmAdPool) {
+        this.enableCacheHighEcpmAdPool = enableCacheHighEcpmAdPool;
+    }
+
+    public ArrayList<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(ArrayList<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public ArrayList<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(ArrayList<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
+    }
+
+    public HashMap<String, Double> getPredictEcpmMap() {
+        return predictEcpmMap;
+    }
+
+    public void setPredictEcpmMap(HashMap<String, Double> predictEcpmMap) {
+        this.predictEcpmMap = predictEcpmMap;
+    }
+
+    public String getPredictId() {
+        return predictId;
+    }
+
+    public void setPredictId(String predictId) {
+        this.predictId = predictId;
+    }
+
     /**
      * 没有任何可加载的广告源（瀑布流与竞价列表都为空）。
      */
@@ -360,6 +415,69 @@ public class PositionConfigBean {
         private boolean useIcon;
         private String adPositionID;
         private String adProductID;
+        private String adName;
+        private String adTypeName;
+        private int openShare;
+        private int property;
+        private double revealEcpm;
+        private int shakeStatus;
+        private int weightL;
+
+        public String getAdName() {
+            return adName;
+        }
+
+        public void setAdName(String adName) {
+            this.adName = adName;
+        }
+
+        public String getAdTypeName() {
+            return adTypeName;
+        }
+
+        public void setAdTypeName(String adTypeName) {
+            this.adTypeName = adTypeName;
+        }
+
+        public int getOpenShare() {
+            return openShare;
+        }
+
+        public void setOpenShare(int openShare) {
+            this.openShare = openShare;
+        }
+
+        public int getProperty() {
+            return property;
+        }
+
+        public void setProperty(int property) {
+            this.property = property;
+        }
+
+        public double getRevealEcpm() {
+            return revealEcpm;
+        }
+
+        public void setRevealEcpm(double revealEcpm) {
+            this.revealEcpm = revealEcpm;
+        }
+
+        public int getShakeStatus() {
+            return shakeStatus;
+        }
+
+        public void setShakeStatus(int shakeStatus) {
+            this.shakeStatus = shakeStatus;
+        }
+
+        public int getWeightL() {
+            return weightL;
+        }
+
+        public void setWeightL(int weightL) {
+            this.weightL = weightL;
+        }
 
         public String getAdId() {
             return adId;
