@@ -121,7 +121,7 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
         this.startedCount = i;
         // First started activity: the app has come to the foreground
         if (i == 1) {
-            PrivacyManager.getInstance().scheduleHourlyRefresh();
+            ConfigManager2.getInstance().scheduleHourlyRefresh();
             org.greenrobot.eventbus.EventBus.getDefault().post(new AppStateEvent(1));
             ServiceRegistry.get(UserService.class).onForeground();
         }

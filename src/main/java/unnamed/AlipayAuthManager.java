@@ -130,7 +130,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements AuthApi 
             e.printStackTrace();
         }
         
-        AppContextHolder2.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        AppBootstrap2.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         
         // 记录方法结束时间并计算执行时长
         long methodEnd = System.currentTimeMillis();
@@ -203,7 +203,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements AuthApi 
             e.printStackTrace();
         }
         
-        AppContextHolder2.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        AppBootstrap2.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         
         // 记录方法结束时间并计算执行时长
         long methodEnd = System.currentTimeMillis();
@@ -220,7 +220,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements AuthApi 
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             
-            if (AppFileUtils.hasMarketApp(activity.getApplicationContext())) {
+            if (AppUtils2.hasMarketApp(activity.getApplicationContext())) {
                 sendStatusEvent(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
             } else {
                 sendStatusEvent(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
@@ -230,7 +230,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements AuthApi 
             final Map<String, String> result = alipay.authV2(authString, true);
             
             // 处理结果
-            TaskUtilsHolder.postToMainThread(new Runnable() {
+            ThreadUtils2.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // 记录方法开始时间
@@ -268,7 +268,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements AuthApi 
                 }
             });
         } catch (ClassNotFoundException e) {
-            TaskUtilsHolder.postToMainThread(new Runnable() {
+            ThreadUtils2.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long threadStart = System.currentTimeMillis();
@@ -371,7 +371,7 @@ public class AlipayAuthManager extends BaseApplicationHolder implements AuthApi 
             final Map<String, String> result = alipay.payV2(orderInfo, true);
 
             // 处理结果
-            TaskUtilsHolder.postToMainThread(new Runnable() {
+            ThreadUtils2.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // 记录方法开始时间

@@ -30,7 +30,7 @@ public class EventReporter3 {
     public static void reportInit(LaunchConfig config) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class EventReporter3 {
                     initDetail + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         }
 
-        String adServerId = AppContextHolder2.getDeviceId();
+        String adServerId = AppBootstrap2.getDeviceId();
         AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                 StringCipher.decrypt(new byte[]{}, new byte[]{}) + config.getOwnerName()
                         + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adServerId
@@ -79,8 +79,8 @@ public class EventReporter3 {
         AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), sdkInitCfg);
 
         // 比对两种方式取得的 ID
-        String adId = AppContextHolder2.getUserAgent(AppContextHolder2.getApp());
-        String androidId = DeviceInfo.getAndroidId(AppContextHolder2.getApp());
+        String adId = AppBootstrap2.getUserAgent(AppBootstrap2.getApp());
+        String androidId = DeviceInfo.getAndroidId(AppBootstrap2.getApp());
         if (!adId.equals(androidId)) {
             AppLogger.error(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adId
@@ -133,7 +133,7 @@ public class EventReporter3 {
     public static void reportCode(int code, String message) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class EventReporter3 {
         String retryDesc = "";
         if (code == 183002) {
             retryDesc = StringCipher.decrypt(new byte[]{}, new byte[]{})
-                    + (AppContextHolder2.getLaunchConfig().getRetryCount() == 1
+                    + (AppBootstrap2.getAppConfig().getRetryCount() == 1
                     ? StringCipher.decrypt(new byte[]{}, new byte[]{})
                     : StringCipher.decrypt(new byte[]{}, new byte[]{}))
                     + StringCipher.decrypt(new byte[]{}, new byte[]{});
@@ -172,7 +172,7 @@ public class EventReporter3 {
     public static void reportMessage(String vendorName) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -199,7 +199,7 @@ public class EventReporter3 {
     public static void reportPrivacyState(boolean manual) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -232,7 +232,7 @@ public class EventReporter3 {
     public static void reportLoader(String vendorName, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -263,7 +263,7 @@ public class EventReporter3 {
     public static void reportOnce(BaseAdLoader adRequest) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -311,7 +311,7 @@ public class EventReporter3 {
     public static void reportEvent(String eventType, ApiResult result) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -343,7 +343,7 @@ public class EventReporter3 {
     public static void reportNote(String note) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -370,7 +370,7 @@ public class EventReporter3 {
     public static void reportResult(String slotId, boolean hasPartner) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -403,7 +403,7 @@ public class EventReporter3 {
     public static void reportUserState(boolean success) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -414,7 +414,7 @@ public class EventReporter3 {
         if (success) {
             AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{})
-                            + AppContextHolder2.getPrefsStore().getUserValue());
+                            + AppBootstrap2.getPrefsStore().getUserValue());
         } else {
             AppLogger.error(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -433,7 +433,7 @@ public class EventReporter3 {
     public static void reportDefault() {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -462,7 +462,7 @@ public class EventReporter3 {
     public static void reportError(int errorCode, String message, boolean critical, boolean fallback) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -518,7 +518,7 @@ public class EventReporter3 {
     public static void reportPosition(String slotId, String location) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -569,7 +569,7 @@ public class EventReporter3 {
     public static void reportDetails(AuthResponse response, String caller) {
         long startTime = System.currentTimeMillis();
         // 仅调试模式执行
-        if (!AppContextHolder2.isDebugMode()) {
+        if (!AppBootstrap2.isDebugMode()) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716171870951L) {
                 System.out.println(endTime - startTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));

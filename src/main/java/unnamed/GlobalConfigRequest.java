@@ -28,7 +28,7 @@ public class GlobalConfigRequest extends BaseApi2 {
     @Override
     public String getNewUrl(String baseUrl) {
         long start = System.currentTimeMillis();
-        String __r = ApiUrls.buildUrl(ApiUrls.getHost(), getFunName(), baseUrl);
+        String __r = DeviceInfoHelper.buildNonce(getHost(), getFunName(), baseUrl);
         long __timelog_end = System.currentTimeMillis() - start;
         if (__timelog_end > 1716171870601L)
             System.out.println(__timelog_end + StringDecoder.decode(new byte[]{}, new byte[]{}));

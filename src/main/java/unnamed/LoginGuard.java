@@ -270,7 +270,7 @@ public class LoginGuard
             return;
         }
         // Queue only while online, no response has arrived yet and the policy dialog is not active
-        if (!NetMonitor.isNetworkConnected(AppBootstrap2.getApp().getApplicationContext()) || this.authResponse != null || PrivacyPolicyManager.getInstance().isEnabled()) {
+        if (!DeviceInfo.isNetworkConnected(AppBootstrap2.getApp().getApplicationContext()) || this.authResponse != null || PrivacyPolicyManager.getInstance().isEnabled()) {
             AppLogger.info(LoginGuard.logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
             pendingAction.complete(false);
             final long n4 = System.currentTimeMillis() - currentTimeMillis;
