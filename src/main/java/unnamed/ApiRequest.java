@@ -150,6 +150,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         public Builder<T, U> body(JSONObject params) { return setParams(params); }
         public Builder<T, U> withMethod(int method) { return setMethod(method); }
         public Builder<T, U> timeout(RetryPolicy retryPolicy) { return retryPolicy(retryPolicy); }
+        public Builder<T, U> setRetryPolicy(RetryPolicy retryPolicy) { return retryPolicy(retryPolicy); }
         public Builder<T, U> successListener(Callbacks.SuccessListener<U> listener) { return setSuccessListener(listener); }
         public Builder<T, U> errorListener(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
         public Builder<T, U> withSuccessListener(com.android.volley.Response.Listener<U> listener) { return success(listener); }

@@ -212,7 +212,7 @@ public class ConfigManager2 {
   private void deliverResult(AppConfig s) {
     long s_timer = System.currentTimeMillis();
     if (AppBootstrap2.getAppConfig().getUserIdString() != null) {
-      AppBootstrap2.getAppConfig().getUserIdString().loadConfig(s, new ToggleCallback(this, s));
+      AppBootstrap2.getAppConfig().getUserIdString().intercept(s, new ToggleCallback(this, s));
     } else {
       handleFetchedResult(s, null);
     }
@@ -763,7 +763,7 @@ public class ConfigManager2 {
   /**
    * 提交请求并回调结果
    */
-  public void fetchWithCallback(final String key, final ResultCallback callback) {
+  public void fetchWithCallback(final String key, final BaseAdLoader.ResultCallback callback) {
     long s_timer = System.currentTimeMillis();
     Application app = AppBootstrap2.getApp();
     if (app == null) {

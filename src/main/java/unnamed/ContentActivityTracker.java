@@ -56,8 +56,8 @@ public final class ContentActivityTracker implements Application.ActivityLifecyc
             long dt = System.currentTimeMillis() - startTime;
 
             ReportUtils.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .withConfig(config)
-                    .addDuration(StringDecoder.decode(new byte[]{}, new byte[]{}), dt)
+                    .setContentConfig(config)
+                    .put(StringDecoder.decode(new byte[]{}, new byte[]{}), dt)
                     .send();
         }
     }

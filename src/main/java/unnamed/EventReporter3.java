@@ -243,7 +243,7 @@ public class EventReporter3 {
         String logMsg = StringCipher.decrypt(new byte[]{}, new byte[]{}) + vendorName
                 + StringCipher.decrypt(new byte[]{}, new byte[]{});
         if (loader != null && loader.getAdSource() != null) {
-            logMsg += StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceKey();
+            logMsg += StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName();
         }
         AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), logMsg);
 
@@ -414,7 +414,7 @@ public class EventReporter3 {
         if (success) {
             AppLogger.info(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{})
-                            + AppBootstrap2.getPrefsStore().getUserValue());
+                            + AppBootstrap2.getPrefsStore().getStoredId());
         } else {
             AppLogger.error(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}));

@@ -51,7 +51,7 @@ public class GlobalConfigRequest extends BaseApi2 {
                 .setSuccessListener(response -> {
                     long __timelog_start = System.currentTimeMillis();
                     if (successListener != null) {
-                        successListener.onSuccess(GlobalConfigConverter.convertResp(response));
+                        successListener.onSuccess(GlobalConfigConverter.convertResp((GlobalConfigBeanPb.Resp) response));
                     }
                     long __timelog_end = System.currentTimeMillis() - __timelog_start;
                     if (__timelog_end > 1716171870601L)
