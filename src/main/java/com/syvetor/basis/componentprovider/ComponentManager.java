@@ -310,9 +310,6 @@ public final class ComponentManager {
         private final Set<Integer> readyTasks = Collections.synchronizedSet(new HashSet<>());
         private IPushService pushService = new NoPushService();
         private final Map<String, Object> moduleServices = new HashMap<>();
-        private IThirdGGSdkService.DramaKSService dramaKSService;
-        /** The class behind the content module's route "/thridAd/provider/thridAdSdk". */
-        private static final String DRAMA_KS_SERVICE_CLASS = "com.hh.pangle.provider.ThirdGGSdkService";
 
         private ComponentProvider() {
         }
@@ -600,22 +597,9 @@ public final class ComponentManager {
             return type.cast(service);
         }
 
-        // Kuaishou dramas
-
-        /**
-         * The content module's Kuaishou drama service, made once the way the router makes the provider of
-         * its route: by the class the module registers under it; null when the module is not built in.
-         */
-        public synchronized IThirdGGSdkService.DramaKSService getDramaKSService() {
-            if (dramaKSService == null) {
-                try {
-                    dramaKSService = (IThirdGGSdkService.DramaKSService) Class.forName(DRAMA_KS_SERVICE_CLASS)
-                            .getDeclaredConstructor().newInstance();
-                } catch (ReflectiveOperationException | ClassCastException e) {
-                    return null;
-                }
-            }
-            return dramaKSService;
+        /** The content module's Kuaishou short-drama service. */
+        public IThirdGGSdkService.DramaKSService getDramaKSService() {
+            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DramaKSService.class);
         }
 
         public IThirdGGSdkService.DramaKSService ksDramaProvider() {
