@@ -2695,6 +2695,16 @@ class DataCenter private constructor() {
         return cachedCount
     }
 
+    /** 同 [getRedPocketAmount]，供属性写法取用 */
+    @get:JvmName("redPocketAmountValue")
+    val redPocketAmount: Int
+        get() = getRedPocketAmount()
+
+    /** 同 [getDramaIndexByCache]，供属性写法取用 */
+    @get:JvmName("dramaIndexByCacheValue")
+    val dramaIndexByCache: UserInfo2?
+        get() = getDramaIndexByCache()
+
     /**
      * 刷新会员信息
      *

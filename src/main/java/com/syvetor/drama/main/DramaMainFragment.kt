@@ -342,8 +342,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 if (newUserRedPocketDialog == null) {
                     val dialog = UnlockDramaDialog(act)
                     newUserRedPocketDialog = dialog
-                    dialog.setEnableBackPressedCancel(true)
-                    dialog.setOpenRunnable {
+                    dialog.enableBackPressedCancel = true
+                    dialog.openRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.trackPopupButtonClick(
@@ -352,7 +352,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                         )
                         showAdLoadingAnimatorView()
                     }
-                    dialog.setOpenTimeOutRunnable {
+                    dialog.openTimeOutRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.trackPopupButtonClick(
@@ -361,7 +361,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                         )
                         showAdLoadingAnimatorView()
                     }
-                    dialog.setBackPressedRunnable {
+                    dialog.backPressedRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.trackPopupButtonClick(
@@ -650,7 +650,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         if (doubleItSuccessRedEnvelopeViewDialog == null) {
             context?.let {
                 doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(it)
-                doubleItSuccessRedEnvelopeViewDialog!!.setGoTvText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                doubleItSuccessRedEnvelopeViewDialog!!.goTvText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val progressRedpackBean = ProgressRedPackBean()
                 progressRedpackBean.amount = info?.amount ?: 0.0
                 doubleItSuccessRedEnvelopeViewDialog!!.setProgressRedpackBean(progressRedpackBean)
@@ -693,9 +693,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
             )
             activity?.let {
-                CPOnSPage.startPage(
+                CPOnSPage.launch(
                     it,
-                    UserStatusTexts.getPageName(),
+                    UserStatusTexts.getGuestStatusText(),
                     object : AdListener2() {
                         override fun onAdClosed() {
                             super.onAdClosed()
@@ -781,7 +781,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             this.adapter = MainTabAdapter().apply {
                 setOnItemClickListener { adapter, view, position ->
                     viewPager?.setCurrentItem(position, false)
-                    TrackEventReporter.reportTabClick(position)
+                    TrackEventReporter.reportPosition(position)
                 }
             }.also {
                 tabAdapter = it
@@ -1014,8 +1014,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
                     activity?.let {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.getPageName()
-                        CPOnSPage.preloadPage(it, UserStatusTexts.getPageName())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.getGuestStatusText()
+                        CPOnSPage.preload(it, UserStatusTexts.getGuestStatusText())
                     }
                 }
             }

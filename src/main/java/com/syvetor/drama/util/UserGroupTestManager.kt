@@ -308,6 +308,10 @@ class UserGroupTestManager private constructor() {
         return isCurrentInList(tokenL)
     }
 
+    /** 同 [isTokenGMatched]，供属性写法取用 */
+    val isTokenGValid: Boolean
+        get() = isTokenGMatched()
+
     // 内购页实验：各开关由对应集合是否包含当前值决定
     fun isStayDialogEnabled(): Boolean {
         return isTokenHMatched()

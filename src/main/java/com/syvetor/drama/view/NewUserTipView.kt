@@ -508,7 +508,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         ComponentManager.getInstance().getMainService().postTask {
-            DramaEventTracker2.trackPopupShow(
+            DramaEventTracker2.trackPopupName(
                 detail,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 currentPosition + 1,
