@@ -40,21 +40,21 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     }
 
     private void startRequest() {
-        context.active = true;
+        context.busy = true;
 
         AppLogger.info(logTag, adSlotId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        requestAds();
+        loadAds();
     }
 
     private void allowFallback() {
-        context.fallbackAllowed = true;
-        context.allowReload = true;
+        context.fallbackEnabled = true;
+        context.autoRefresh = true;
     }
 
     private void onTimeout() {
-        reportError(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        onFailed(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         timedOut = true;
     }
 
@@ -128,32 +128,32 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     }
 
     @Override
-    public boolean canProceed() {
-        adSlotId = context.adSlotId;
+    public boolean canRetry() {
+        adSlotId = context.placementKey;
 
-        if (context.nestedController == null) allowFallback();
+        if (context.parent == null) allowFallback();
 
         AppLogger.debugChunked(logTag,
                 adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        if (context.isStopped()) {
+        if (context.isEmpty()) {
             AppLogger.info(logTag, adSlotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             allowFallback();
-            tryShowAd();
+            onLoadFinished();
             return false;
         }
         return true;
     }
 
     @Override
-    public void start() {
-        if (!context.isBlocked) {
-            context.isBlocked = true;
+    public void markStopped() {
+        if (!context.reporting) {
+            context.reporting = true;
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            requestAds();
+            loadAds();
         }
     }
 
@@ -163,11 +163,11 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
     }
 
     @Override
-    public void refreshLoader() {
-        AdLoader best = context.findBestLoader();
+    public void refreshState() {
+        AdLoader best = context.findReadyLoader();
         context.loaded = best != null;
         if (!context.loaded) context.clearHead(true);
-        context.runOnExecutor();
+        context.startLoad();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         AppLogger.debugChunked(logTag,
                 adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        context.callbackHandler.removeCallbacks(timeoutTask);
+        context.mainHandler.removeCallbacks(timeoutTask);
 
         if (timedOut) {
             AppLogger.debugChunked(logTag,
@@ -186,14 +186,14 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         if (bean == null || bean.getAdConfig() == null || bean.getAdConfig().size() == 0) {
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            reportError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        if (!(context.nestedController instanceof AbstractAdController2)) {
+        if (!(context.parent instanceof AbstractAdController2)) {
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            reportError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -202,19 +202,19 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         beanReceived = true;
 
         long elapsed = SystemClock.uptimeMillis() - requestTime;
-        AbstractAdController2 client = (AbstractAdController2) context.nestedController;
+        AbstractAdController2 client = (AbstractAdController2) context.parent;
         client.setExpireTime(elapsed);
         client.setPositionConfig(bean);
 
-        tryShowAd();
+        onLoadFinished();
     }
 
     @Override
-    public void tryShowAd() {
-        if (context.nestedController != null && isBeanReceived()) {
+    public void onLoadFinished() {
+        if (context.parent != null && isBeanReceived()) {
             AppLogger.debugChunked(logTag,
                     adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            context.nestedController.onStop();
+            context.parent.onStop();
         } else {
             if (!isBeanReceived()) {
                 AppLogger.info(logTag,
@@ -227,23 +227,23 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
             context.loaded = false;
             allowFallback();
 
-            if (context.headerBidding) context.runOnExecutor();
-            else context.loadAdAsync();
+            if (context.headerBidding) context.startLoad();
+            else context.onStop();
         }
     }
 
     @Override
-    public void reportError(int code, String reason) {
+    public void onFailed(int code, String reason) {
         AppLogger.debugChunked(logTag,
                 adSlotId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
 
-        context.callbackHandler.removeCallbacks(timeoutTask);
+        context.mainHandler.removeCallbacks(timeoutTask);
 
         if (timedOut) return;
 
-        if (bidder == null || bidder.isClosed()) return;
+        if (bidder == null || bidder.isPaused()) return;
 
         long ts = SystemClock.uptimeMillis();
         ConfigRecord record = new ConfigRecord();
@@ -256,21 +256,21 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
         record.setLevel2(code);
         record.setTag(reason);
         record.setComment(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        record.setDisplayed(bidder.isEnabled());
+        record.setDisplayed(bidder.isLoading());
         record.setCount2(4);
 
         EventReporter2.reportSession(record);
-        tryShowAd();
+        onLoadFinished();
     }
 
     @Override
-    public void requestAds() {
+    public void loadAds() {
         if (!requesting.compareAndSet(false, true)) return;
 
         Map<String, Double> prices = collectPrices();
         new AdLoadManager2.BidReporter(context.adConfig).flush();
 
-        context.callbackHandler.postDelayed(timeoutTask, TIMEOUT_MS);
+        context.mainHandler.postDelayed(timeoutTask, TIMEOUT_MS);
 
         dispatchRequest(prices, this);
     }
