@@ -12,6 +12,10 @@ import java.util.Date
  * 应用配置管理类，基于MMKV实现持久化存储
  */
 object AppPrefs2 {
+    /** 本对象（Java 与 Kotlin 均以 AppPrefs2.instance 取用） */
+    @JvmField
+    val instance: AppPrefs2 = this
+
     private val userStoreId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private val usageStatKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private val launchStatKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())

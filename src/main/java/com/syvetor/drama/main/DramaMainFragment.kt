@@ -945,21 +945,21 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             type = info?.type ?: ""
         }
 
-        dialog.setData(data)
+        dialog.animation = data
 
         if (hasAd) {
             dialog.setHasAd(true)
             dialog.setCloseText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            dialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            dialog.setCloseListener { _, _ ->
+            dialog.buttonText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            dialog.showCallback = { _, _ ->
                 DramaEventTracker.trackPopupButtonClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                 )
                 closeOrGoRunnable()
             }
-            dialog.setGoListener { _, _ ->
+            dialog.hideCallback = { _, _ ->
                 DramaEventTracker.trackPopupButtonClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
@@ -977,9 +977,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             dialog.setHasAd(false)
             DataCenter.instance.currentBalanceCouldWithDraw { isFree ->
                 if (isFree) {
-                    newUserRedPocketSuccessDialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.buttonText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
-                    newUserRedPocketSuccessDialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.buttonText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
                 DramaUtil.whenLoaded(StrongNetRedPocketSuccessCallback(this, isFree))
             }

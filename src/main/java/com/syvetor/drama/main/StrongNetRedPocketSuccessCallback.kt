@@ -16,7 +16,7 @@ class StrongNetRedPocketSuccessCallback(
 ) : BooleanIntCallback<DramaItem, String, Unit> {
     override fun invoke(item: DramaItem, episode: String) {
         fragment.newUserRedPocketSuccessDialog.setOnShowDramaListener(DramaMainFragmentStrongDialogCallback1(item))
-        fragment.newUserRedPocketSuccessDialog.setOnConfirmListener(DramaMainFragmentStrongDialogCallback3(isCanWithdraw, item, fragment, episode))
+        fragment.newUserRedPocketSuccessDialog.hideCallback = DramaMainFragmentStrongDialogCallback3(isCanWithdraw, item, fragment, episode)
         ComponentManager.getInstance().getMainService().onMainReady {
             UserUtil.isWithdrawGuideTestGroup { isMatched ->
                 if (isMatched) {
