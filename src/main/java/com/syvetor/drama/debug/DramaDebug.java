@@ -223,15 +223,15 @@ public class DramaDebug {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             map.toString();
 
-                            DramaNetModel.Companion.getInstance().postArray(jsonArray, new Callbacks.ResponseCallback<JSONObject>() {
+                            DramaNetModel.Companion.getInstance().postArray(jsonArray, new Callbacks.SuccessListener<JSONObject>() {
                                 @Override
-                                public void onResponse(JSONObject data) {
+                                public void onSuccess(JSONObject data) {
                                     getLoadingDialog().dismiss();
                                     ToastHelper.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
-                            }, new Callbacks.ErrorCallback() {
+                            }, new Callbacks.ErrorListener() {
                                 @Override
-                                public void onErrorResponse(VolleyError error) {
+                                public void onError(VolleyError error) {
                                     getLoadingDialog().dismiss();
                                     ToastHelper.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }

@@ -77,7 +77,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
     }
 
     private void jumpToDramaPagePlay() {
-        DataCenter.Companion.getInstance().requestDramaListHistoryOnlyId(new Function1<String, Unit>() {
+        DataCenter.Companion.getInstance().requestDramaListHistoryOnlyID(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String dramaId) {
                 if (dramaId != null) {
