@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -121,7 +122,41 @@ public class LogWriter {
 
     public static void log(String level, String extra) {
         if (DebugConfig.isLogEnabled()) {
-            writeLogAsync(StringDecoder.decode(new byte[]{}, new byte[]{}), level, extra);
+            writeLogAsync(runTag, level, extra);
+        }
+    }
+
+    /** The tag the run's log lines carry; {@link Builder#start()} sets it. */
+    private static String runTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    /** Sets up the run's log writer: the tag its lines carry; {@link #start()} makes the writer ready. */
+    public static class Builder {
+        private String tag = runTag;
+
+        public Builder(Context context) {
+        }
+
+        public Builder setTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public void start() {
+            runTag = tag;
+            if (executor == null) {
+                executor = Executors.newSingleThreadExecutor();
+            }
+        }
+    }
+
+    /** Waits until the lines already handed to the writer are written. */
+    public static void flush() {
+        if (executor == null) {
+            return;
+        }
+        try {
+            executor.submit(() -> { }).get();
+        } catch (Exception ignored) {
         }
     }
 }

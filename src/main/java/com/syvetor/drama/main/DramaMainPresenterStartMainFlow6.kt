@@ -47,7 +47,7 @@ class DramaMainPresenterStartMainFlow6(private val presenter: DramaMainPresenter
                 })
 
                 presenter.startNewUserInnerScreenAdTimer {
-                    DramaEventTracker.trackPlaybackStart()
+                    DramaEventTracker.trackActivityState()
                     presenter.mainView?.dismissNewUserRedPocketLoadingView()
                     presenter.mainView?.showNewUserRedPocketDialog(true)
                     presenter.loadDramaAd(activity, UserStatusTexts.getGuestStatusText(), true)

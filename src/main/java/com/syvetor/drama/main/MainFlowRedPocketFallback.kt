@@ -15,7 +15,7 @@ class MainFlowRedPocketFallback(
 ) :
     () -> Unit {
     override fun invoke() {
-        DramaEventTracker.trackPlaybackStart()
+        DramaEventTracker.trackActivityState()
         presenter.mainView?.dismissNewUserRedPocketLoadingView()
         presenter.mainView?.showNewUserRedPocketDialog(true)
         presenter.loadDramaAd(
