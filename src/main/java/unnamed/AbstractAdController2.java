@@ -307,7 +307,9 @@ public abstract class AbstractAdController2 extends AdWaterfall {
         }
     }
 
-    public abstract boolean hasFallback();
+    public boolean hasFallback() {
+        return false;
+    }
 
     public abstract boolean canLoad();
 }

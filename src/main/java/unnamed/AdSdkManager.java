@@ -22,43 +22,43 @@ public class AdSdkManager {
             return new LogConfigE[]{LogConfigE.AD_LOAD, LogConfigE.AD_SOURCE};
         } else {
             List<LogConfigE> set = new ArrayList<>();
-            if (flags.isActive()) {
+            if (flags.getActive()) {
                 set.add(LogConfigE.USER_TAG);
             }
-            if (flags.isVisible()) {
+            if (flags.getVisible()) {
                 set.add(LogConfigE.AD_STAT_UPLOAD_TAG);
             }
-            if (flags.isLocked()) {
+            if (flags.getLocked()) {
                 set.add(LogConfigE.AD_STATIST_LOG);
             }
-            if (flags.isMuted()) {
+            if (flags.getMuted()) {
                 set.add(LogConfigE.RECORD_AD_SHOW_COUNT);
             }
-            if (flags.isReady()) {
+            if (flags.getReady()) {
                 set.add(LogConfigE.AD_LOAD);
             }
-            if (flags.isPaused()) {
+            if (flags.getPaused()) {
                 set.add(LogConfigE.HIGH_ECPM);
             }
-            if (flags.isHidden()) {
+            if (flags.getHidden()) {
                 set.add(LogConfigE.NET_REQUEST);
             }
-            if (flags.isDirty()) {
+            if (flags.getDirty()) {
                 set.add(LogConfigE.INNER_SENSORS_DATA);
             }
-            if (flags.isSelected()) {
+            if (flags.getSelected()) {
                 set.add(LogConfigE.WIND_CONTROL);
             }
-            if (flags.isEnabled()) {
+            if (flags.getEnabled()) {
                 set.add(LogConfigE.BEHAVIOR);
             }
-            if (flags.isOpen()) {
+            if (flags.getOpen()) {
                 set.add(LogConfigE.AD_SOURCE);
             }
-            if (flags.isChecked()) {
+            if (flags.getChecked()) {
                 set.add(LogConfigE.PUSH);
             }
-            if (flags.isArchived()) {
+            if (flags.getArchived()) {
                 set.add(LogConfigE.AD_LOADER_INTERCEPT);
             }
 

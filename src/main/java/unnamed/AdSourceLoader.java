@@ -13,7 +13,7 @@ public class AdSourceLoader extends AbstractAdController2 {
 
     public AdSourceLoader(ViewConfig config, PositionConfigBean configBean) {
         super(config, configBean);
-        this.timeoutMillis = StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{});
+        this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -29,16 +29,16 @@ public class AdSourceLoader extends AbstractAdController2 {
     @Override
     public boolean isSupported() {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = findActiveLoader(true);
+        AdLoader loader = peekLoader(true);
         if (loader != null) {
             if ((loader.isFromCache() || loader.isShared() || loader.isPreloaded())
-                    && (loader.hasShown() || AdLoaderChecker.isLoaderExpired(loader))) {
-                AdLoader nextLoader = findReplacement(loader.isPreloaded());
+                    && (loader.hasShown() || loader.isExpired())) {
+                AdLoader nextLoader = pollLoader(loader.isPreloaded(), true);
                 if (nextLoader != null) {
                     AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), cached);
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    retireLoader(loader);
-                    moveToHead(nextLoader);
+                    detachLoader(loader);
+                    insertFirst(nextLoader);
                     boolean supported = isSupported();
                     long but = System.currentTimeMillis() - startTime;
                     if (but > 1716171870808L) {

@@ -215,7 +215,7 @@ public class AdSourceManager2 {
     }
 
     private boolean isEnabled() {
-        final AppConfigExample config = AppBootstrap2.getAppConfig();
+        final LaunchConfig config = AppBootstrap2.getAppConfig();
         if (config == null) {
             return false;
         }

@@ -159,9 +159,9 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
         long methodStartTime = System.currentTimeMillis();
         // 开启预加载时配置预加载参数
         if (AdConfigManager.getInstance().isPreloadEnabled()) {
-            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adloadSeq);
-            builder.setPrimeRit(primeRit)
-                    .setAdloadSeq(adloadSeq);
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadTimes());
+            builder.setPrimeRit(slotId)
+                    .setAdloadSeq(getLoadTimes());
         } else {
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -314,7 +314,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
             }
             return;
         }
-        BiddingAdSource.getInstance().request(getBidToken(), listener, ready, timeout, new ResultCallback2() {
+        BiddingAdSource.getInstance().request(getBidToken(), listener, ready, timeoutMs, new ResultCallback2() {
             @Override
             public void onSuccess(Object o) {
                 long methodStartTime = System.currentTimeMillis();

@@ -23,10 +23,10 @@ public class EcpmFilterStrategy extends AdWaterfall {
             append1 = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         //拼接日志前缀
-        this.timeoutMillis = append1 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + slotName + StringDecoder.decode(new byte[]{}, new byte[]{})
+        this.logPrefix = append1 + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + unitId + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + viewConfig.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + append2
+                + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + append2
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -63,20 +63,20 @@ public class EcpmFilterStrategy extends AdWaterfall {
             if (this.isPriceAcceptable(finalLoader)) {
                 //价格满足条件
                 if (PlatformChecker.usesFixedThreshold()) {
-                    this.loadingFlag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (PlatformChecker.usesLoaderPrice()) {
-                    this.loadingFlag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AppLogger.info(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + finalLoader.sourceKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + currentLoaderPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 // 释放资源
-                releaseLoader(finalLoader);
+                logAndRemove(finalLoader, false);
             } else {
                 //价格不满足条件
-                this.loadingFlag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                releaseLoader(finalLoader);
+                this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                logAndRemove(finalLoader, false);
                 recordLoader(this.requestId, finalLoader);
                 insertFirst(finalLoader);
             }

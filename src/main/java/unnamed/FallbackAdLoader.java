@@ -12,7 +12,7 @@ public class FallbackAdLoader extends AbstractAdController2 {
 
     public FallbackAdLoader(ViewConfig conf, PositionConfigBean parent) {
         super(conf, parent);
-        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + fuckHalt1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + conf.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + conf.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -31,12 +31,12 @@ public class FallbackAdLoader extends AbstractAdController2 {
     }
 
     @Override
-    public boolean hasAvailableLoader() {
+    public boolean isSupported() {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = peekCachedLoader(true);
+        AdLoader loader = peekLoader(true);
         if (loader != null) {
             if (!loader.isOutdated() && !loader.isConsumed() && !loader.isInvalid()
-                    || !loader.isLoadFinished() && !LoaderStateChecker.isTimedOut(loader)) {
+                    || !loader.isLoadFinished() && !loader.isTimedOut()) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171870808L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -44,13 +44,13 @@ public class FallbackAdLoader extends AbstractAdController2 {
                 return true;
             }
             // 用替补 Loader 换下当前缓存后重新判断
-            AdLoader replacement = pollReplacement(loader.isInvalid());
+            AdLoader replacement = pollLoader(loader.isInvalid(), true);
             if (replacement != null) {
                 AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.getSourceInfo(), cached);
-                replaceRecord.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                removeLoader(loader);
+                debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                detachLoader(loader);
                 addLoader(replacement);
-                boolean result = hasAvailableLoader();
+                boolean result = isSupported();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171870808L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,9 +63,9 @@ public class FallbackAdLoader extends AbstractAdController2 {
             }
             return false;
         }
-        AdLoaderGroup nextGroup = this.nextGroup;
+        AdBaseController nextGroup = this.parent;
         if (nextGroup != null) {
-            boolean result = nextGroup.hasAvailableLoader();
+            boolean result = nextGroup.isSupported();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171870808L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class FallbackAdLoader extends AbstractAdController2 {
     @Override
     public void showAd(Activity activity, int index) {
         long startTime = System.currentTimeMillis();
-        AdShowHelper.show(this, activity, index);
+        CascadeAdController.doShowAd(this, activity, index);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870808L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -74,6 +74,16 @@ public class LaunchConfig {
     private String primaryUrl;
     private String footerText;
     private String headerText;
+    private String traceId;
+    private String secondaryUrl;
+    private String bannerText;
+    private String buttonText;
+    private String lookupKey;
+    private String secondaryKey;
+    private String iconUrl;
+    private String sourceSeed;
+    private String subtitleText;
+    private String decodedLogDir;
     private String wechatAppId;
     private List<String> excludedPaths;
     private int timeoutMs;
@@ -224,6 +234,46 @@ public class LaunchConfig {
 
     public String getHeaderText() {
         return headerText;
+    }
+
+    public String getTraceId() {
+        return traceId;
+    }
+
+    public String getSecondaryUrl() {
+        return secondaryUrl;
+    }
+
+    public String getBannerText() {
+        return bannerText;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public String getLookupKey() {
+        return lookupKey;
+    }
+
+    public String getSecondaryKey() {
+        return secondaryKey;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getSourceSeed() {
+        return sourceSeed;
+    }
+
+    public String getSubtitleText() {
+        return subtitleText;
+    }
+
+    public String getDecodedLogDir() {
+        return decodedLogDir;
     }
 
     /** The WeChat app id. */
