@@ -341,7 +341,7 @@ public class AdConfigManager {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFailure(String errorMsg) {
 
                 long t0 = System.currentTimeMillis();
 
@@ -565,12 +565,12 @@ public class AdConfigManager {
                 setLastConfigTime(AdConfigManager.this, SystemClock.elapsedRealtime());
 
                 // 从config提取记录的字段
-                if (lists.settings != null) {
+                if (lists.reqFreqConfig != null) {
                     TimedAdFacade.updateRecords(
-                            lists.settings.recordPrimary,
-                            lists.settings.recordSecondary,
-                            lists.settings.recordTertiary,
-                            lists.settings.recordList
+                            lists.reqFreqConfig.freqAdIdCeil,
+                            lists.reqFreqConfig.freqTime,
+                            lists.reqFreqConfig.fillSkipRate,
+                            lists.reqFreqConfig.fillAudienceList
                     );
                 }
                 long t1 = System.currentTimeMillis() - t0;
@@ -580,7 +580,7 @@ public class AdConfigManager {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 long t0 = System.currentTimeMillis();
                 AdConfig6 cached = AdCache.loadSourceConfig();
                 updateConfig(AdConfigManager.this, cached);

@@ -138,14 +138,14 @@ public class AdController2 {
                             new byte[]{});
                     String log = adEngine.getPositionKey() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
-                    DelayedTaskRunner.post(adEngine::load);
+                    DelayedTaskRunner.post(adEngine::prepareLoad);
                 }
             }
         });
     }
 
     public AdLoader getAdLoader() {
-        return adEngine.getLoader();
+        return AdLoadManager2.getCurrentLoader(adEngine);
     }
 
     public void showAd(Activity activity, AdRequestState adOptions) {
@@ -239,14 +239,14 @@ public class AdController2 {
      * @return 广告配置对象
      */
     public AdConfig3 getAdSettings() {
-        return adEngine.getAdConfig();
+        return adEngine.getLoaderConfig();
     }
     
     /**
      * 释放广告资源
      */
     public void releaseAd() {
-        adEngine.releaseResources();
+        AdLoadManager2.releaseResources(adEngine);
     }
     
 }

@@ -72,7 +72,7 @@ public class AdLoadManager {
             }
             return false;
         }
-        if(ad.isReleased()) {
+        if(AdLoadManager2.isReleased(ad)) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mmCost = System.currentTimeMillis() - mmStart;
             if (mmCost > 1716171870840L) {
@@ -88,7 +88,7 @@ public class AdLoadManager {
             }
             return false;
         }
-        if(LoaderPool.slotKeyPool().findByKey(ad.getAdSlotKey()) != null) {
+        if(LoaderPool.defaultQe().findByKey(ad.getMessage()) != null) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mmCost = System.currentTimeMillis() - mmStart;
             if (mmCost > 1716171870840L) {
@@ -97,7 +97,7 @@ public class AdLoadManager {
             return false;
         }
         final boolean configEnabled = ad.getPositionConfig() != null && ad.getPositionConfig().isEnabled();
-        if(!configEnabled && LoaderPool.countPool().findByCount(ad.getCount(), true) != null) {
+        if(!configEnabled && LoaderPool.defaultRe().findByCount(ad.getCount(), true) != null) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mmCost = System.currentTimeMillis() - mmStart;
             if (mmCost > 1716171870840L) {
@@ -113,7 +113,7 @@ public class AdLoadManager {
             }
             return false;
         }
-        if(LoaderPool.retryPool().findByRetry(ad.getRetryCount()) != null) {
+        if(LoaderPool.defaultOe().findByRetry(ad.getRetryCount()) != null) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mmCost = System.currentTimeMillis() - mmStart;
             if (mmCost > 1716171870840L) {
@@ -180,10 +180,10 @@ public class AdLoadManager {
                 AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(paramMap));
             }
             final ArrayMap<String, AdLoader> eligibleLoaders = new ArrayMap<>();
-            filterLoaders(LoaderPool.slotKeyPool().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            filterLoaders(LoaderPool.countPool().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            filterLoaders(LoaderPool.positionPool().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            filterLoaders(LoaderPool.retryPool().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(LoaderPool.defaultQe().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(LoaderPool.defaultRe().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(LoaderPool.defaultNe().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(LoaderPool.defaultOe().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 加载以上被筛选出来的广告加载器
             loadEligible(context, eligibleLoaders);
             loading.set(false);
@@ -217,7 +217,7 @@ public class AdLoadManager {
         }
         AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         final TextHolder holder = new TextHolder(ml.getKey());
-        new AdLoadManager2(context, holder).loadAd();
+        new AdLoadManager2(context, holder).prepareLoad();
         long mmCost = System.currentTimeMillis() - mmStart;
         if (mmCost > 1716171870840L) {
             System.out.println(mmCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -326,7 +326,7 @@ public class AdLoadManager {
                 }
                 final AdLoader ml = entry.loader;
                 AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.toString());
-                final String platform = ml.getAdPlatform() != null ? ml.getAdPlatform().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
+                final String platform = ml.getPlatform() != null ? ml.getPlatform() : StringDecoder.decode(new byte[]{}, new byte[]{});
                 // 是否在平台高风险名单中
                 if (!paramMap.containsKey(platform.toLowerCase())) {
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{}) + paramMap.keySet().toString());

@@ -3032,6 +3032,28 @@ public class AdLoadManager2 {
         return result;
     }
 
+    /** 暂停：在恢复前不展示 */
+    public void pause() {
+        addStateFlag(FLAG_CLOSED);
+    }
+
+    /** 从暂停恢复 */
+    public void resume() {
+        clearStateFlags(FLAG_CLOSED);
+    }
+
+    /** 停止：与暂停一样不再展示，直到恢复或重新加载 */
+    public void stop() {
+        addStateFlag(FLAG_CLOSED);
+    }
+
+    /** 以当前页面加载与展示 */
+    public void bindActivity(Activity activity) {
+        if (activity != null) {
+            this.context = activity;
+        }
+    }
+
     public boolean isPaused() {
         long op1;
         op1 = System.currentTimeMillis();

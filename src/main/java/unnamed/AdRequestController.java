@@ -203,8 +203,8 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
 
         long elapsed = SystemClock.uptimeMillis() - requestTime;
         AbstractAdController2 client = (AbstractAdController2) context.parent;
-        client.setExpireTime(elapsed);
-        client.setPositionConfig(bean);
+        client.setExpiryTime(elapsed);
+        client.fetcher.setPositionConfig(bean);
 
         onLoadFinished();
     }

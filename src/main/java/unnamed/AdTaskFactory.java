@@ -81,13 +81,13 @@ public class AdTaskFactory {
             // 获取二级广告标识
             // 调用isDisplayed方法获取二级广告缓存Key
             long startTime = System.currentTimeMillis();
-            String key = config.isDisplayed();
+            String key = config.getPositionKey();
             // 打印日志并缓存广告加载器到二级缓存
             AppLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + key);
-            AdLoaderCache3 loaderCache3 = LoaderPool.getAdLoaderCache3();
+            AdLoaderCache3 loaderCache3 = LoaderPool.defaultNe();
             record.setNickname2(loaderCache3.describeSlot(key));
             EventReporter2.reportFailure(record, key, 3, adLoader.getLoaderId());
             loaderCache3.putLoader(key, adLoader);
@@ -122,7 +122,7 @@ public class AdTaskFactory {
                     + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + key);
-            AdLoaderCache4 loaderCache4 = LoaderPool.getAdLoaderCache4();
+            AdLoaderCache4 loaderCache4 = LoaderPool.defaultRe();
             record.setNickname2(loaderCache4.describeSlot(key));
             EventReporter2.reportFailure(record, key, 3, adLoader.getLoaderId());
             loaderCache4.storeLoader(key, adLoader);
@@ -158,7 +158,7 @@ public class AdTaskFactory {
                     + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + adLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + key);
-            AdLoaderStore loaderStore = LoaderPool.getAdLoaderStore();
+            AdLoaderStore loaderStore = LoaderPool.defaultOe();
             record.setNickname2(loaderStore.describeSlot(key));
             EventReporter2.reportFailure(record, key, 3, adLoader.getLoaderId());
             loaderStore.setLoader(key, adLoader);

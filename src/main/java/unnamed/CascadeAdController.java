@@ -57,7 +57,7 @@ public class CascadeAdController extends AdWaterfall {
                 AppLogger.info(cascadeAdController.debugTag, cascadeAdController.logPrefix + strDecode + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderFindCachedLoader.getLogInfo());
                 if (adLoaderPickBestLoader != null) {
                     cascadeAdController.loaderList.remove(adLoaderPickBestLoader);
-                    AppLogger.infoWithFlag(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderPickBestLoader.getLogInfo(), cascadeAdController.cached);
+                    AppLogger.logInfo(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderPickBestLoader.getLogInfo(), cascadeAdController.cached);
                 } else {
                     cascadeAdController.detachLoader(adLoaderFindCachedLoader);
                     adLoaderPickBestLoader = cascadeAdController.pollLoader(adLoaderFindCachedLoader.isPreloaded(), true);
@@ -65,7 +65,7 @@ public class CascadeAdController extends AdWaterfall {
                         adLoaderPickBestLoader = null;
                     }
                     if (adLoaderPickBestLoader != null) {
-                        AppLogger.infoWithFlag(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderPickBestLoader.getLogInfo(), cascadeAdController.cached);
+                        AppLogger.logInfo(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderPickBestLoader.getLogInfo(), cascadeAdController.cached);
                     }
                 }
                 if (adLoaderPickBestLoader != null) {
@@ -186,7 +186,7 @@ public class CascadeAdController extends AdWaterfall {
                 if (cascadeAdController.getSession() == null || cascadeAdController.getSession().isPriceBelowLimit(null, adLoaderResolveLoader)) {
                     cascadeAdController.notifyLoaded(adLoaderResolveLoader);
                 } else {
-                    AdLoader adLoaderCopy = adLoaderResolveLoader.copyFor(cascadeAdController.loaderContext, cascadeAdController.getSession(), cascadeAdController.uiBridge, cascadeAdController.placementKey, cascadeAdController.listener);
+                    AdLoader adLoaderCopy = adLoaderResolveLoader.copyFor(cascadeAdController.context, cascadeAdController.getSession(), cascadeAdController.uiBridge, cascadeAdController.placementKey, cascadeAdController.listener);
                     adLoaderCopy.setWaterfall(cascadeAdController);
                     adLoaderCopy.display(activity, i);
                 }
@@ -224,7 +224,7 @@ public class CascadeAdController extends AdWaterfall {
             if ((adLoaderFindCachedLoader.isFromCache() || adLoaderFindCachedLoader.isShared() || adLoaderFindCachedLoader.isPreloaded()) && (adLoaderFindCachedLoader.isConsumed() || LoaderEntry.isLoaderExpired(adLoaderFindCachedLoader))) {
                 AdLoader adLoaderPeekLoader = peekLoader(adLoaderFindCachedLoader.isPreloaded());
                 if (adLoaderPeekLoader != null) {
-                    AppLogger.infoWithFlag(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderPeekLoader.getLogInfo(), this.cached);
+                    AppLogger.logInfo(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderPeekLoader.getLogInfo(), this.cached);
                     this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     detachLoader(adLoaderFindCachedLoader);
                     insertFirst(adLoaderPeekLoader);

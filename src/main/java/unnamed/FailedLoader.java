@@ -23,7 +23,7 @@ public class FailedLoader extends PlatformAdLoader {
 
                 listener, ready, fakePlatform);
 
-        AppLogger.debug(logTag, format);
+        AppLogger.debugChunked(logTag, format);
 
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870834L) {

@@ -70,7 +70,7 @@ public class InterstitialAdAdapter extends BiddingRewardAd {
         long startTime = System.currentTimeMillis();
         UnifiedInterstitialAD unifiedInterstitialAD = this.interstitialAd;
         if (unifiedInterstitialAD != null) {
-            AppLogger.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener()
+            AppLogger.debugChunked(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.ready
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + url
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidEcpm);

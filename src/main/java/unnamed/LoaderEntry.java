@@ -165,7 +165,7 @@ public class LoaderEntry implements Comparable {
         long start = System.currentTimeMillis();
         boolean isReady = isReady(loader);
         int minutes;
-        if (isReady && AdManager.getInstance().isForceRefresh()) {
+        if (isReady && AdConfigManager.getInstance().isForceRefresh()) {
             if (AdCache.loadSourceConfig() != null) {
                 minutes = AdCache.loadSourceConfig().bidCacheTime;
             } else {
@@ -195,7 +195,7 @@ public class LoaderEntry implements Comparable {
             boolean shouldRefresh;
             if (manager == null || manager.isLoaded() || manager.isReady()
                     || manager.isPending() || manager.isLoading()
-                    || manager.isShowing() || manager.isClosed()) {
+                    || manager.isShowing() || manager.isPaused()) {
                 shouldRefresh = loader.getCurrentManager() != null
                         && loader.getCurrentManager().acceptsLoader(loader);
                 AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
