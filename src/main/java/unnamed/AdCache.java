@@ -650,7 +650,7 @@ public class AdCache {
 
         // 获取当前广告加载器的平台ID和广告源的key
         String platformId = String.valueOf(loader.getPlatformId());
-        String adSourceKey = loader.getSourceSeed().fallbackFlag();
+        String adSourceKey = loader.sourceKey;
 
         // 判断是否是自动重试或强制加载
         boolean 检查OrAction = loader.isAutoRetry() || loader.isForceLoad();

@@ -117,7 +117,7 @@ public class AdCacheManager {
             if (pass) {
                 int min;
                 if (getConfig() != null) {
-                    min = getConfig().expiryMinutes;
+                    min = getConfig().highPriceCacheTime;
                 } else {
                     min = DEFAULT_EXPIRY_MINUTES;
                 }

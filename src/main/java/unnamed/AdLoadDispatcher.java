@@ -151,7 +151,7 @@ public class AdLoadDispatcher {
                         biddingController.setStrategy(createStrategy(biddingController, autoStrategy, bidStrategy));
                     }
                     biddingController.appendToTail(loader);
-                    loader.getReport().setRank(biddingController.getBidResult());
+                    loader.getReport().setRank(biddingController.countLoaders());
                 }
             } else {
                 if (standardController == null) {
@@ -160,7 +160,7 @@ public class AdLoadDispatcher {
                     standardController.setStrategy(createStrategy(standardController, autoStrategy, bidStrategy));// 策略
                 }
                 standardController.appendToTail(loader);
-                loader.getReport().setRank(standardController.getBidResult());
+                loader.getReport().setRank(standardController.countLoaders());
             }
         }
 

@@ -66,11 +66,11 @@ public class AdLoaderAdapter extends AdWaterfall {
     }
 
     @Override
-    public void onLoaderSelected(AdLoader loader) {
+    public void dispatchLoaded(AdLoader loader) {
         long st=System.currentTimeMillis();
         AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), cached);
 
-        if (streamingQueue == null) {//此前瀑布流没有广告
+        if (observers == null) {//此前瀑布流没有广告
             recordLoader(requestId, loader);
 
         } else {
@@ -81,7 +81,7 @@ public class AdLoaderAdapter extends AdWaterfall {
             //将本次选中的广告源放置到瀑布流首位
             insertFirst(loader);
         }
-        super.onLoaderSelected(loader);
+        super.dispatchLoaded(loader);
         long nt=System.currentTimeMillis();
         if(nt-st>1716171870816L){System.out.println(nt-st+ StringDecoder.decode(new byte[]{},new byte[]{}));}
     }

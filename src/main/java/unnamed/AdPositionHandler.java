@@ -66,7 +66,7 @@ public class AdPositionHandler extends AbstractAdController2 {
     }
 
     @Override
-    public void onLoaderSelected(final AdLoader adLoader) {
+    public void dispatchLoaded(final AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
         if (observers == null) {
@@ -77,7 +77,7 @@ public class AdPositionHandler extends AbstractAdController2 {
             recordLoader(requestId, adLoader);
             insertFirst(adLoader);
         }
-        super.onLoaderSelected(adLoader);
+        super.dispatchLoaded(adLoader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870808L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -212,7 +212,7 @@ public class AdPreloadManager3 {
                 @Override
                 public void onAdLoaded() {
                     // 获取广告加载器实例
-                    AdLoader loader = loadManager.getAdLoader();
+                    AdLoader loader = AdLoadManager2.getCurrentLoader(loadManager);
                     if (loader != null) {
                         // 将加载器保存到缓存中，以便后续使用
                         getLoaders(AdPreloadManager3.this).put(name, loader.getActualLoader());

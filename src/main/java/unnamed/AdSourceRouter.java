@@ -16,7 +16,7 @@ public class AdSourceRouter {
 
     public AdChannel selectAdSource(AdLoader adLoader) {
         long methodStart = System.currentTimeMillis();
-        String adId = adLoader.getSource().getSourceId();
+        String adId = adLoader.getSource().getAdName();
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adId)) {
             if (defaultSourceCache == null) {
                 defaultSourceCache = new DefaultSource().requestAd(adId);

@@ -44,7 +44,7 @@ public abstract class BasePriceAdLoader extends AdLoader {
         RequestParameters.Builder builder = new RequestParameters.Builder();
 
         ArrayMap<String, String> report = BidRecordStore.getInstance().buildReportMap(this.adPositionId, isStatusReady());
-        AppLogger.e(logTag, new StringBuilder()
+        AppLogger.error(logTag, new StringBuilder()
                 .append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})).append(adPositionId)
                 .append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})).append(isStatusReady())
                 .append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})).append(loaderInfo)
@@ -226,7 +226,7 @@ public abstract class BasePriceAdLoader extends AdLoader {
             if (adListener instanceof AdListener4) {
                 ((AdListener4) adListener).onLoadError(new ApiResult(code, msg));
             } else {
-                adListener.onAdFailed();
+                adListener.onAdFailed((String) null);
             }
         }
 
@@ -270,7 +270,7 @@ public abstract class BasePriceAdLoader extends AdLoader {
         try {
             adInstance = createAdInstance();
         } catch (Throwable ignored) {
-            AppLogger.d(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLogger.debugChunked(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         String firstText = null;
@@ -313,7 +313,7 @@ public abstract class BasePriceAdLoader extends AdLoader {
             if (fifthValue instanceof String) {
                 fifthText = (String) fifthValue;
             }
-            AppLogger.d(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + firstText
+            AppLogger.debugChunked(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + firstText
                     + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + secondText +
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + thirdText +
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + fourthText +

@@ -89,7 +89,7 @@ public class EcpmFilterStrategy extends AdWaterfall {
     }
 
     @Override
-    public void notifyEmpty(AdLoader adLoader) {
+    public void notifyLoaded(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         AppLogger.debugChunked(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(adLoader)
@@ -101,7 +101,7 @@ public class EcpmFilterStrategy extends AdWaterfall {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             //否则，由基类处理
-            super.notifyEmpty(adLoader);
+            super.notifyLoaded(adLoader);
         }
         long endTime = System.currentTimeMillis();
         long diff = endTime - startTime;

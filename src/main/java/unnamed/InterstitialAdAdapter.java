@@ -27,7 +27,7 @@ public class InterstitialAdAdapter extends BiddingRewardAd {
         long startTime = System.currentTimeMillis();
         UnifiedInterstitialAD unifiedInterstitialAD = this.interstitialAd;
         if (unifiedInterstitialAD != null) {
-            int mode = this.muteMode;
+            int mode = this.playMode;
             if (mode != 0) {
                 boolean muted = true;
                 if (mode != 1) {
@@ -136,7 +136,7 @@ public class InterstitialAdAdapter extends BiddingRewardAd {
         if (getActivity() == null) {
             String errDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLogger.info(this.tag, errDesc);
-            releaseAd();
+            destroyAd();
             reportFailure(errDesc);
             if (AppBootstrap2.getAppConfig().isPrivacyUpdated()) {
                 Toast.makeText(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.listener + " " + errDesc, 0).show();
@@ -335,7 +335,7 @@ public class InterstitialAdAdapter extends BiddingRewardAd {
                 long startTime = System.currentTimeMillis();
                 InterstitialAdAdapter.this.sendRequest("", 0, 3);
                 AppLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
-                InterstitialAdAdapter.this.releaseAd();
+                InterstitialAdAdapter.this.destroyAd();
                 InterstitialAdAdapter.this.reportFailure(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171871193L) {

@@ -119,7 +119,7 @@ public class NativeExpressDrawAd extends BaseBiddingAdLoader {
                     @Override
                     public void onError(int code, String message) {
                         long startTime = System.currentTimeMillis();
-                        AppLogger.error(errorTag, StringDecoder.decode(new byte[]{},
+                        AppLogger.error(logTag, StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         reportLoadError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         handleLoadFailure();
@@ -178,7 +178,7 @@ public class NativeExpressDrawAd extends BaseBiddingAdLoader {
                             @Override
                             public void onRenderFail(View view, String msg, int code) {
                                 long startTime = System.currentTimeMillis();
-                                AppLogger.error(errorTag, StringDecoder.decode(new byte[]{},
+                                AppLogger.error(logTag, StringDecoder.decode(new byte[]{},
                                         new byte[]{}) + msg);
                                 handleLoadFailure();
                                 reportLoadError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);

@@ -962,7 +962,7 @@ public final class PositionPreloader {
                 }
             });
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId);
-            adLoadManager2.setRequestKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId);
+            AdLoadManager2.setRequestKey(adLoadManager2, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId);
             adLoadManager2.setConfig(highEcpmPositionConfigItem, this.requestStartTime, this.lastRequestTime);
             this.positionItems.remove(highEcpmPositionConfigItem);
             addLoadingKey(str);

@@ -43,8 +43,8 @@ public class SplashAd3 extends FeedAdProvider {
     public NativeAdView3 show(NativeAdView3 activity) {
         long startTime = System.currentTimeMillis();
         ViewGroup container = null;
-        if (adRequestState != null) {
-            container = adRequestState.getContainer();
+        if (requestState != null) {
+            container = requestState.getContainer();
         }
         if (container == null) {
             NativeAdView3 adView3 = super.show(activity);

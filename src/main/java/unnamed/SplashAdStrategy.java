@@ -71,9 +71,9 @@ public class SplashAdStrategy extends AbstractAdController2 {
     }
 
     @Override
-    public void onLoaderSelected(AdLoader loader) {
+    public void dispatchLoaded(AdLoader loader) {
         long start = System.currentTimeMillis();
-        AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
+        AppLogger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), cached);
 
         if (observers == null) {
             recordLoader(requestId, loader);
@@ -83,7 +83,7 @@ public class SplashAdStrategy extends AbstractAdController2 {
             recordLoader(requestId, loader);
             insertFirst(loader);
         }
-        super.onLoaderSelected(loader);
+        super.dispatchLoaded(loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870809L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

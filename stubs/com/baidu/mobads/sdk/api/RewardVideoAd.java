@@ -30,6 +30,11 @@ public class RewardVideoAd {
         this.listener = listener;
     }
 
+    /** useSurfaceView: how the video would be drawn; the placeholder ad draws no video */
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public interface RewardVideoAdListener {
         void onAdLoaded();
 

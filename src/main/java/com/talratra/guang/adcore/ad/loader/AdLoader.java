@@ -530,6 +530,31 @@ public abstract class AdLoader {
         onLoadFailed(-1, message);
     }
 
+    public void onLoadFailed(String message) {
+        onLoadFailed(-1, message);
+    }
+
+    public void notifyFailure(String message) {
+        onLoadFailed(-1, message);
+    }
+
+    /** 记下失败原因，由随后的失败回调上报 */
+    public void loadFailStat(String message) {
+        failReason = message;
+        statInfo.setErrorMessage(message);
+    }
+
+    /** 记下失败原因，由随后的失败回调上报 */
+    public void reportLoadError(String message) {
+        failReason = message;
+        statInfo.setErrorMessage(message);
+    }
+
+    /** 平台请求已返回（有无广告都算），记下加载结束 */
+    public void finishRequest() {
+        finishLoading();
+    }
+
     public void reportFailure(String message) {
         onLoadFailed(-1, message);
     }
