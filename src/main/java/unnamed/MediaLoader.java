@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -24,6 +28,13 @@ import java.net.URL;
 import java.util.zip.ZipInputStream;
 
 public class MediaLoader {
+
+    /** 动画或图片加载结果 */
+    public interface LoadCallback {
+        void success();
+
+        void error();
+    }
 
     private static final String cachedImageSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String animationSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -44,9 +55,9 @@ public class MediaLoader {
                     if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         InputStream inputStream = connection.getInputStream();
                         ZipInputStream zipStream = new ZipInputStream(inputStream);
-                        l1iillI1.ii1iiI(zipStream, null).lIii1i(new Ii11l<IIiIliili>() {
+                        LottieCompositionFactory.fromZipStream(zipStream, null).addListener(new LottieListener<LottieComposition>() {
                             @Override
-                            public void onResult(IIiIliili composition) {
+                            public void onResult(LottieComposition composition) {
                                 view.setComposition(composition);
                                 view.setRepeatCount(-1);
                                 view.playAnimation();
@@ -102,7 +113,7 @@ public class MediaLoader {
 
     public static void loadLottieSync(LottieAnimationView view, String s) {
         try {
-            view.setComposition((IIiIliili) l1iillI1.l11i(AppHelper.getApplication(), s).illIIl());
+            view.setComposition((LottieComposition) LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), s).getValue());
             view.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,13 +161,13 @@ public class MediaLoader {
     }
 
     public static void preloadLottie(String s) {
-        l1iillI1.iil11l(AppHelper.getApplication(), s);
+        LottieCompositionFactory.fromUrl(AppHelper.getApplication(), s);
     }
 
     public static void preloadAnimation(Context context, LottieAnimationView view, String s) {
         if (!TextUtils.isEmpty(s) && view != null) {
             if (s.toLowerCase().endsWith(animationSuffix)) {
-                l1iillI1.iil11l(AppHelper.getApplication(), s);
+                LottieCompositionFactory.fromUrl(AppHelper.getApplication(), s);
             } else {
                 Glide.with(context).load(s).preload();
             }
@@ -190,7 +201,7 @@ public class MediaLoader {
         loadWithCallback(view, s, s1, null);
     }
 
-    public static void setupLottieView(LottieAnimationView view, String s, IiiIilIil1 successListener, Ii11l<Throwable> failureListener) {
+    public static void setupLottieView(LottieAnimationView view, String s, LottieOnCompositionLoadedListener successListener, LottieListener<Throwable> failureListener) {
         if (!TextUtils.isEmpty(s) && view != null) {
             view.setAnimationFromUrl(s);
             if (failureListener != null) {
