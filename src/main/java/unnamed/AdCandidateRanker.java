@@ -45,10 +45,10 @@ public class AdCandidateRanker extends AdPositionLoader {
     public AdManager2.AdItem findAdItem(String platform) {
         long startTime = System.currentTimeMillis();
         // unknown platforms fall back to a fixed key
-        if (!this.manager.items.containsKey(platform)) {
+        if (!this.manager.loadedResults.containsKey(platform)) {
             platform = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        AdManager2.AdItem adItem = this.manager.items.get(platform);
+        AdManager2.AdItem adItem = this.manager.loadedResults.get(platform);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870823L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -97,7 +97,7 @@ public class AdConfigRequester extends BaseApi2 {
 
             JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(funName)
-                    .setJsonBody(jsonRequest)
+                    .setBody(jsonRequest)
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
@@ -180,7 +180,7 @@ public class AdConfigRequester extends BaseApi2 {
 
         ProtoRequest<AdConfigProto.AdConfigResp> protoRequest = (ProtoRequest<AdConfigProto.AdConfigResp>) ProtoRequest.newBuilder(AppBootstrap2.getApp(),
                         AdConfigProto.AdConfigResp.getDefaultInstance())
-                .setMessage(builder.build())
+                .setRequestMessage(builder.build())
                 .setUrl(funName)
                 .setMethod(Request.Method.POST)
                 .setRetryPolicy(retryPolicy)
@@ -222,7 +222,7 @@ public class AdConfigRequester extends BaseApi2 {
 
         JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                 .setUrl(funName)
-                .setJsonBody(jsonRequest)
+                .setBody(jsonRequest)
                 .setSuccessListener(successListener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
@@ -254,7 +254,7 @@ public class AdConfigRequester extends BaseApi2 {
 
         JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                 .setUrl(funName)
-                .setJsonBody(jsonRequest)
+                .setBody(jsonRequest)
                 .setSuccessListener(successListener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
@@ -292,7 +292,7 @@ public class AdConfigRequester extends BaseApi2 {
                     new byte[] {}), PersistentCounter2.getInstance().getCounter());
             JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(funName)
-                    .setJsonBody(jsonRequest)
+                    .setBody(jsonRequest)
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)

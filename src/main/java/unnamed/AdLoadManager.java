@@ -88,7 +88,7 @@ public class AdLoadManager {
             }
             return false;
         }
-        if(LoaderPool.defaultQe().findByKey(ad.getMessage()) != null) {
+        if(LoaderPool.defaultQe().hasLoader(ad.getMessage())) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mmCost = System.currentTimeMillis() - mmStart;
             if (mmCost > 1716171870840L) {
@@ -96,8 +96,8 @@ public class AdLoadManager {
             }
             return false;
         }
-        final boolean configEnabled = ad.getPositionConfig() != null && ad.getPositionConfig().isEnabled();
-        if(!configEnabled && LoaderPool.defaultRe().findByCount(ad.getCount(), true) != null) {
+        final boolean configEnabled = ad.getPositionConfig() != null && ad.getPositionConfig().isEnableCache();
+        if(!configEnabled && LoaderPool.defaultRe().peekLoader(ad.getCount()) != null) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mmCost = System.currentTimeMillis() - mmStart;
             if (mmCost > 1716171870840L) {
@@ -113,7 +113,7 @@ public class AdLoadManager {
             }
             return false;
         }
-        if(LoaderPool.defaultOe().findByRetry(ad.getRetryCount()) != null) {
+        if(LoaderPool.defaultOe().peekLoader(ad.getRetryCount()) != null) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mmCost = System.currentTimeMillis() - mmStart;
             if (mmCost > 1716171870840L) {
@@ -180,10 +180,10 @@ public class AdLoadManager {
                 AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(paramMap));
             }
             final ArrayMap<String, AdLoader> eligibleLoaders = new ArrayMap<>();
-            filterLoaders(LoaderPool.defaultQe().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            filterLoaders(LoaderPool.defaultRe().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            filterLoaders(LoaderPool.defaultNe().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            filterLoaders(LoaderPool.defaultOe().getSlotSets(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(LoaderPool.defaultQe().getAllLoaders(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(LoaderPool.defaultRe().getAllLoaders(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(LoaderPool.defaultNe().getAllLoaders(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(LoaderPool.defaultOe().getAllLoaders(), paramMap, eligibleLoaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 加载以上被筛选出来的广告加载器
             loadEligible(context, eligibleLoaders);
             loading.set(false);

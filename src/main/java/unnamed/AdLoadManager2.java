@@ -2751,6 +2751,11 @@ public class AdLoadManager2 {
         }
     }
 
+    /** 高价广告位的配置项，不是高价广告位时为 null */
+    public HighEcpmPositionConfigBean.HighEcpmPositionConfigItem getPositionConfig() {
+        return configItem;
+    }
+
     public Double getBidLimitEcpm() {
         long time11 = System.currentTimeMillis();
         if (configItem == null) {

@@ -266,9 +266,9 @@ public class AdPositionLoader implements AdFetcher {
         params.useBidding = parallelLoad;
         params.context = placement.context;
         params.positionConfig = positionConfig;
-        params.adSession = placement.adSession;
-        params.listener = placement.requestConfig.getListener();
-        params.timeout = adContext.requestConfig.getTimeout();
+        params.adSession = placement.adConfig;
+        params.listener = placement.requestConfig.getPayload();
+        params.timeout = adContext.requestConfig.getTimestamp();
         long e = System.currentTimeMillis() - s;
         if (e > 1716171870833L) System. out.println(e + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return params;

@@ -31,7 +31,7 @@ public class AdRequestManager {
 
     private void finishLoad() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.adInfo.setSummary(DeviceInfo.getDeviceId());
+        this.adInfo.setSummary(DeviceInfo.getDeviceId(AppBootstrap2.getApp()));
         AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adInfo.getSummary());
         this.isLoaded.set(true);
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -143,7 +143,7 @@ public class AdRequestManager {
         while (true) {
             AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPriority());
             boolean isLoaded2 = p.isLoaded();
-            boolean isExhausted = p.isExhausted2();
+            boolean isExhausted = p.isExhausted();
             if (isLoaded2) {
                 AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPriority());
                 break;

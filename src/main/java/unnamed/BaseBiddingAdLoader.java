@@ -133,7 +133,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                 AppLogger.debugChunked(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lowerAdPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
                 VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                         .url(url)
-                        .onSuccess(this::logResponseBody)
+                        .success(this::logResponseBody)
                         .error(this::logRequestError)
                         .build()
                         .send();
@@ -219,7 +219,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
 
                 VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                         .url(url)
-                        .onSuccess(this::logSourceSuccess)
+                        .success(this::logSourceSuccess)
                         .error(this::logSourceError)
                         .build()
                         .send();
@@ -447,7 +447,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
             for (String url : list) {
                 VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                         .url(url)
-                        .onSuccess(this::logRequestSuccess)
+                        .success(this::logRequestSuccess)
                         .error(this::logLoadFailure)
                         .build()
                         .send();

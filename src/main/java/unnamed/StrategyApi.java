@@ -95,7 +95,7 @@ public class StrategyApi extends BaseApi2 {
         String url = getNewUrl(getStrategyFilePath(true));
         final AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder adRequest = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
         ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(AppBootstrap2.getApp(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
-                .setMessage(adRequest.build())
+                .setRequestMessage(adRequest.build())
                 .setUrl(url)
                 .setMethod(1)
                 .setSuccessListener(listener)
@@ -133,7 +133,7 @@ public class StrategyApi extends BaseApi2 {
         final String url = getNewUrl(getStrategyPath(true));
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder adRequest = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
         ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(AppBootstrap2.getApp(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
-                .setMessage(adRequest.build())
+                .setRequestMessage(adRequest.build())
                 .setUrl(url)
                 .setMethod(1)
                 .setSuccessListener(listener)
