@@ -1,6 +1,7 @@
 package wendu.dsbridge;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
@@ -16,5 +17,14 @@ public class DWebView extends WebView {
 
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Runs the script in the page (on the main thread when called from another). */
+    public void evaluateJavascript(final String script) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            evaluateJavascript(script, null);
+        } else {
+            post(() -> evaluateJavascript(script, null));
+        }
     }
 }

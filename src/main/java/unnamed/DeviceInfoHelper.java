@@ -469,7 +469,7 @@ public class DeviceInfoHelper {
 
     /** The JSON with this device's information attached (callers' other name for {@link #attachDeviceInfo}). */
     public static JSONObject addDeviceInfo(JSONObject jsonObject) {
-        return attachDeviceInfo(jsonObject, AppBootstrap2.getApp());
+        return attachDeviceInfo(jsonObject, AppHelper.getApplication());
     }
 
     @Nullable

@@ -8,7 +8,7 @@ import wendu.dsbridge.CompletionHandler
  */
 class HeatTypeCallback(
     private val maxCount: Int,
-    private val handler: CompletionHandler
+    private val handler: CompletionHandler<Any?>
 ) : (List<DramaTypeGroup>) -> Unit {
 
     override fun invoke(groups: List<DramaTypeGroup>) {

@@ -8,7 +8,7 @@ import wendu.dsbridge.CompletionHandler
  */
 class HistoryCallback(
     private val maxCount: Int,
-    private val handler: CompletionHandler
+    private val handler: CompletionHandler<Any?>
 ) : (List<DramaItem>) -> Unit {
 
     override fun invoke(dramaItems: List<DramaItem>) {

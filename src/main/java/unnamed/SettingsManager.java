@@ -77,7 +77,7 @@ public class SettingsManager {
 
     // True when the code of the identifier's last character is even
     public static boolean isEvenIdEnding(Context context) {
-        String id = HashUtil2.getDeviceIdentifier(context);
+        String id = DeviceInfoHelper.getDeviceIdentifier(context);
         if (TextUtils.isEmpty(id)) {
             return false;
         }
@@ -90,11 +90,11 @@ public class SettingsManager {
         SharedPrefs preferences = SharedPrefs.getCachePreferences(AppContext.getApplication());
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         String storedDate = preferences.getString(key, "");
-        String currentDay = DateFormatter.formatDay(new Date());
+        String currentDay = DateUtils4.formatDay(new Date());
         if (TextUtils.isEmpty(storedDate) || TextUtils.isEmpty(currentDay)) {
             return true;
         }
-        long daysDiff = DateFormatter.daysBetween(currentDay, storedDate);
+        long daysDiff = DateUtils4.daysBetween(currentDay, storedDate);
         if (daysDiff > 55) {
             return true;
         }
