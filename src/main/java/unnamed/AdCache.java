@@ -475,7 +475,7 @@ public class AdCache {
 
     public static void saveSourceConfig(AdConfig6 adConfig6) {
         long timestamp = System.currentTimeMillis();
-        if (adConfig6 != null && adConfig6.strategies != null && !adConfig6.strategies.isEmpty()) {
+        if (adConfig6 != null && adConfig6.positionAdTypeConfigs != null && !adConfig6.positionAdTypeConfigs.isEmpty()) {
             try {
                 MMKV store = MmkvFactory.create(缓存库存名);
                 store.encode(规则配置键, JSON.toJSONString(adConfig6));
@@ -650,7 +650,7 @@ public class AdCache {
 
         // 获取当前广告加载器的平台ID和广告源的key
         String platformId = String.valueOf(loader.getPlatformId());
-        String adSourceKey = loader.getSourceSeed().fallbackFlag();
+        String adSourceKey = loader.sourceKey;
 
         // 判断是否是自动重试或强制加载
         boolean 检查OrAction = loader.isAutoRetry() || loader.isForceLoad();

@@ -97,7 +97,7 @@ public class AdConfigRequester extends BaseApi2 {
 
             JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(funName)
-                    .setJsonBody(jsonRequest)
+                    .setBody(jsonRequest)
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
@@ -173,14 +173,14 @@ public class AdConfigRequester extends BaseApi2 {
             AdConfig6 config6 = AdCache.loadSourceConfig();
             int timeout = 5000;
             if (config6 != null) {
-                timeout = config6.requestTimeout;
+                timeout = config6.presetStrategyTimeout;
             }
             retryPolicy = new RetryPolicyWithLog(timeout, 0, 1.0f);
         }
 
         ProtoRequest<AdConfigProto.AdConfigResp> protoRequest = (ProtoRequest<AdConfigProto.AdConfigResp>) ProtoRequest.newBuilder(AppBootstrap2.getApp(),
                         AdConfigProto.AdConfigResp.getDefaultInstance())
-                .setMessage(builder.build())
+                .setRequestMessage(builder.build())
                 .setUrl(funName)
                 .setMethod(Request.Method.POST)
                 .setRetryPolicy(retryPolicy)
@@ -222,7 +222,7 @@ public class AdConfigRequester extends BaseApi2 {
 
         JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                 .setUrl(funName)
-                .setJsonBody(jsonRequest)
+                .setBody(jsonRequest)
                 .setSuccessListener(successListener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
@@ -254,7 +254,7 @@ public class AdConfigRequester extends BaseApi2 {
 
         JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                 .setUrl(funName)
-                .setJsonBody(jsonRequest)
+                .setBody(jsonRequest)
                 .setSuccessListener(successListener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
@@ -292,7 +292,7 @@ public class AdConfigRequester extends BaseApi2 {
                     new byte[] {}), PersistentCounter2.getInstance().getCounter());
             JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(funName)
-                    .setJsonBody(jsonRequest)
+                    .setBody(jsonRequest)
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)

@@ -36,7 +36,7 @@ public class AdController2 {
         // 创建广告引擎实例，事件转发给主监听和所有附加监听
         AdListener4 listener = new AdListener4() {
             @Override
-            public void onAdData(AdData2 adData) {
+            public void onAdData(ApiResult adData) {
 
             }
 
@@ -138,14 +138,14 @@ public class AdController2 {
                             new byte[]{});
                     String log = adEngine.getPositionKey() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
-                    DelayedTaskRunner.post(adEngine::load);
+                    DelayedTaskRunner.post(adEngine::prepareLoad);
                 }
             }
         });
     }
 
     public AdLoader getAdLoader() {
-        return adEngine.getLoader();
+        return AdLoadManager2.getCurrentLoader(adEngine);
     }
 
     public void showAd(Activity activity, AdRequestState adOptions) {
@@ -239,14 +239,14 @@ public class AdController2 {
      * @return 广告配置对象
      */
     public AdConfig3 getAdSettings() {
-        return adEngine.getAdConfig();
+        return adEngine.getLoaderConfig();
     }
     
     /**
      * 释放广告资源
      */
     public void releaseAd() {
-        adEngine.releaseResources();
+        AdLoadManager2.releaseResources(adEngine);
     }
     
 }

@@ -24,7 +24,7 @@ public class AdLoadDispatcher {
         AdLoadManager2 adSession = data.adSession;
         final String positionKey = adSession.getPositionKey();
         String requestId = data.requestId;
-        AdListener4 configSource = adSession.getConfigSource();
+        AdListener4 configSource = AdLoadManager2.getAdListener(adSession);
         AdRequestState requestState = adSession.getRequestState();
         TextHolder listener = data.listener;
         long timeout = data.timeout;
@@ -54,8 +54,8 @@ public class AdLoadDispatcher {
 
         int adPositionType = positionConfig.getAdPositionType();
         AdConfig6.PositionStrategy strategy = AdConfigManager.getInstance().getStrategyById(adPositionType);
-        int loaderLimit = strategy.loaderLimit;
-        int expiryTime = strategy.expiryTime;
+        int loaderLimit = strategy.overTime;
+        int expiryTime = strategy.expireTime;
 
         ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
         ArrayList<PositionConfigBean.PositionConfigItem> adConfig = positionConfig.getAdConfig();
@@ -151,7 +151,7 @@ public class AdLoadDispatcher {
                         biddingController.setStrategy(createStrategy(biddingController, autoStrategy, bidStrategy));
                     }
                     biddingController.appendToTail(loader);
-                    loader.getReport().setRank(biddingController.getBidResult());
+                    loader.getReport().setRank(biddingController.countLoaders());
                 }
             } else {
                 if (standardController == null) {
@@ -160,7 +160,7 @@ public class AdLoadDispatcher {
                     standardController.setStrategy(createStrategy(standardController, autoStrategy, bidStrategy));// 策略
                 }
                 standardController.appendToTail(loader);
-                loader.getReport().setRank(standardController.getBidResult());
+                loader.getReport().setRank(standardController.countLoaders());
             }
         }
 
@@ -255,7 +255,7 @@ public class AdLoadDispatcher {
 
         if (controller != null) {
             if (largestIndex != null) {
-                controller.setSuccessor(largestIndex);
+                controller.setParent(largestIndex);
             }
             long __dt = System.currentTimeMillis() - __t0; if (__dt > 1716171870813L) System.out.println(__dt + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             return controller;
@@ -343,14 +343,14 @@ public class AdLoadDispatcher {
         AdLoadManager2 adSession = data.adSession;
         final String positionKey = adSession.getPositionKey();
         String key = positionKey;
-        AdListener4 configSource = adSession.getConfigSource();
+        AdListener4 configSource = AdLoadManager2.getAdListener(adSession);
         AdRequestState requestState = adSession.getRequestState();
         TextHolder listener = data.listener;
         long timeout = data.timeout;
 
         // Extract strategy parameters
-        int loaderLimit = strategy.loaderLimit;
-        int expiryTime = strategy.expiryTime;
+        int loaderLimit = strategy.overTime;
+        int expiryTime = strategy.expireTime;
 
         // Check filter
         if (filter != null && filter.isBlocked(item)) {
@@ -362,11 +362,11 @@ public class AdLoadDispatcher {
 
         // Check the session's bid price against the third-party eCPM
         Double priceLimit = item.getThirdEcpm();
-        if (adSession.isAttached() && adSession.getBidPrice() != null && priceLimit != null) {
-            if (adSession.getBidPrice() >= priceLimit) {
+        if (adSession.isFlagged512() && adSession.getBidLimitEcpm() != null && priceLimit != null) {
+            if (adSession.getBidLimitEcpm() >= priceLimit) {
                 result.message = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdId()
                         + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + priceLimit
-                        + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adSession.getBidPrice()
+                        + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adSession.getBidLimitEcpm()
                         + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
                 long __dt = System.currentTimeMillis() - __t0; if (__dt > 1716171870814L) System.out.println(__dt + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 return result;
@@ -488,15 +488,15 @@ public class AdLoadDispatcher {
         return result;
     }
 
-    private static AdLoadStrategy createStrategy(AdWaterfall nextController, boolean isAuto, boolean isBidding) {
+    private static AdLifecycle2 createStrategy(AdWaterfall nextController, boolean isAuto, boolean isBidding) {
         long __t0 = System.currentTimeMillis();
-        AdLoadStrategy controller;
+        AdLifecycle2 controller;
         if (isAuto) {
             controller = new AdRequestController(nextController);
         } else if (isBidding) {
             controller = new AdLoadController( nextController);
         }else{
-            controller = new AdLoadController2(nextController);
+            controller = new FallbackStrategy(nextController);
         }
         long __dt = System.currentTimeMillis() - __t0; if (__dt > 1716171870813L) System.out.println(__dt + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         return controller;

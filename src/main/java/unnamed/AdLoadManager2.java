@@ -616,7 +616,7 @@ public class AdLoadManager2 {
         isDisplayed = false;
 
         AdConfig6 cfg = AdCache.loadSourceConfig();
-        List<String> blockedPositions = cfg != null ? cfg.blockedPositions : null;
+        List<String> blockedPositions = cfg != null ? cfg.closePositionList : null;
         if (blockedPositions != null && blockedPositions.size() > 0 && blockedPositions.contains(positionKey)) {
             StringDecoder.decode(new byte[]{},
                     new byte[]{});
@@ -2751,6 +2751,11 @@ public class AdLoadManager2 {
         }
     }
 
+    /** 高价广告位的配置项，不是高价广告位时为 null */
+    public HighEcpmPositionConfigBean.HighEcpmPositionConfigItem getPositionConfig() {
+        return configItem;
+    }
+
     public Double getBidLimitEcpm() {
         long time11 = System.currentTimeMillis();
         if (configItem == null) {
@@ -3032,6 +3037,28 @@ public class AdLoadManager2 {
         return result;
     }
 
+    /** 暂停：在恢复前不展示 */
+    public void pause() {
+        addStateFlag(FLAG_CLOSED);
+    }
+
+    /** 从暂停恢复 */
+    public void resume() {
+        clearStateFlags(FLAG_CLOSED);
+    }
+
+    /** 停止：与暂停一样不再展示，直到恢复或重新加载 */
+    public void stop() {
+        addStateFlag(FLAG_CLOSED);
+    }
+
+    /** 以当前页面加载与展示 */
+    public void bindActivity(Activity activity) {
+        if (activity != null) {
+            this.context = activity;
+        }
+    }
+
     public boolean isPaused() {
         long op1;
         op1 = System.currentTimeMillis();
@@ -3294,7 +3321,7 @@ public class AdLoadManager2 {
 
                 getReporter(owner).applyAutoStrategy(positionConfig);
                 int positionType = positionConfig.getAdPositionType();
-                int strategyId = AdConfigManager.getInstance().getStrategyById(positionType).level;
+                int strategyId = AdConfigManager.getInstance().getStrategyById(positionType).adType;
                 CacheSettings adEntryHolder = owner.getOrCreateSettings(logTag);
                 long creationTime = adEntryHolder.getCapacity();
                 if (positionConfig.isEmpty() && !TextUtils.isEmpty(positionConfig.getStgId())) {

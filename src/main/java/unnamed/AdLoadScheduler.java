@@ -302,7 +302,7 @@ public class AdLoadScheduler implements AdChain {
         AdConfig6 adConfig6 = AdCache.loadSourceConfig();
         if (adConfig6 != null) {
             // 确定预加载数量
-            preLoadCount = adConfig6.callback;
+            preLoadCount = adConfig6.waterfallDropNum;
         }
         // 计算动态范围
         int endLevel = Math.min(loaders.get(loaders.size() - 1).level, startLevel + preLoadCount);
@@ -424,9 +424,9 @@ public class AdLoadScheduler implements AdChain {
                 continue;
             }
             final AdChannel channelInfo = resolveChannel(adCache.loader);
-            if (channelInfo.canLoad(adCache.loader)) {
+            if (channelInfo.tryAddLoader(adCache.loader)) {
                 // 记录开始事件
-                controller.getSession().recordEvent(controller.startEvent);
+                controller.getSession().incrementDepth(controller.placementKey);
                 adCache.resolved.set(true);
                 scheduleLoad(adCache.loader);
                 String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + adCache.loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCache.level + StringDecoder.decode(new byte[]{}, new byte[]{}) + channelInfo.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -659,7 +659,7 @@ public class AdLoadScheduler implements AdChain {
         // 记录已请求的广告
         requestedIds.add(loader.getId());
         // 开启加载
-        resolveChannel(loader).loadAd(loader, isForceRefresh);
+        resolveChannel(loader).releaseLoader(loader, isForceRefresh);
         // 发送请求加载广告渠道消息
         handler.obtainMessage(MSG_REQUEST_LOAD,
                 isForceRefresh ? ARG_REFRESH : ARG_NORMAL,
@@ -726,7 +726,7 @@ public class AdLoadScheduler implements AdChain {
      */
     public void tryRestart() {
         long startTime = System.currentTimeMillis();
-        if (controller.hasPending()) {
+        if (controller.allLoadersReady()) {
             AppLogger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             controller.onFail();
         }
@@ -740,7 +740,7 @@ public class AdLoadScheduler implements AdChain {
     public void onLoadEvent(AdLoader loader, int event) {
         long startTime = System.currentTimeMillis();
         final boolean first = loader.finished;
-        AppLogger.trace(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.verboseChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716171870830L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -28,7 +29,7 @@ public class LogWriter {
      */
     private static final int BUFFER_SIZE = 512 * 1024;
     private static final String fileName = StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis()+StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String logDirPath = Environment.DIRECTORY_DOWNLOADS + File.separator + AppConfig.APP_DIR_NAME
+    private static final String logDirPath = Environment.DIRECTORY_DOWNLOADS + File.separator + SettingsConstants.folderName
         + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
     private static ExecutorService executor;
 
@@ -84,7 +85,7 @@ public class LogWriter {
                 }
             } else {
                 File logFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS
-                    + File.separator + AppConfig.APP_DIR_NAME + File.separator + fileName);
+                    + File.separator + SettingsConstants.folderName + File.separator + fileName);
                 if (logFile.exists()) {
                     long length = getFileLength(logFile);
                     if (length > MAX_FILE_SIZE) {
@@ -120,8 +121,42 @@ public class LogWriter {
     }
 
     public static void log(String level, String extra) {
-        if (LogConfig.isEnabled()) {
-            writeLogAsync(StringDecoder.decode(new byte[]{}, new byte[]{}), level, extra);
+        if (DebugConfig.isLogEnabled()) {
+            writeLogAsync(runTag, level, extra);
+        }
+    }
+
+    /** The tag the run's log lines carry; {@link Builder#start()} sets it. */
+    private static String runTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    /** Sets up the run's log writer: the tag its lines carry; {@link #start()} makes the writer ready. */
+    public static class Builder {
+        private String tag = runTag;
+
+        public Builder(Context context) {
+        }
+
+        public Builder setTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public void start() {
+            runTag = tag;
+            if (executor == null) {
+                executor = Executors.newSingleThreadExecutor();
+            }
+        }
+    }
+
+    /** Waits until the lines already handed to the writer are written. */
+    public static void flush() {
+        if (executor == null) {
+            return;
+        }
+        try {
+            executor.submit(() -> { }).get();
+        } catch (Exception ignored) {
         }
     }
 }

@@ -77,7 +77,7 @@ public class SettingsManager {
 
     // True when the code of the identifier's last character is even
     public static boolean isEvenIdEnding(Context context) {
-        String id = DeviceInfoHelper.getDeviceIdentifier(context);
+        String id = DeviceInfo2.getDeviceIdentifier(context);
         if (TextUtils.isEmpty(id)) {
             return false;
         }
@@ -415,5 +415,10 @@ public class SettingsManager {
         SharedPrefs preferences = SharedPrefs.getCachePreferences(AppContext.getApplication());
         return preferences.getBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), false);
+    }
+
+    /** Whether a return from the background counts as a warm start: the stored switch that is on by default. */
+    public boolean isWarmStartEnabled() {
+        return isAutoRefreshEnabled();
     }
 }

@@ -359,9 +359,6 @@ public final class ComponentManager {
         private AdComponent adComponent = new AdStart();
         private MediationComponent mediationComponent = new MediationStart();
         private final Map<String, Object> moduleServices = new HashMap<>();
-        private IThirdGGSdkService.DramaKSService dramaKSService;
-        /** The class behind the content module's route "/thridAd/provider/thridAdSdk". */
-        private static final String DRAMA_KS_SERVICE_CLASS = "com.hh.pangle.provider.ThirdGGSdkService";
 
         private ComponentProvider() {
         }
@@ -647,6 +644,15 @@ public final class ComponentManager {
             return getDramaService();
         }
 
+        /** The content module's draw (full-screen video feed) service. */
+        public IThirdGGSdkService.DrawService getVideoProvider() {
+            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DrawService.class);
+        }
+
+        public IThirdGGSdkService.DrawService videoProvider() {
+            return getVideoProvider();
+        }
+
         /** The account module's service (app config, WeChat sign-in). */
         public IAccountService getAccountService() {
             return moduleService("com.syvetor.basis.componentprovider.account.AccountService", IAccountService.class);
@@ -669,22 +675,9 @@ public final class ComponentManager {
             return type.cast(service);
         }
 
-        // Kuaishou dramas
-
-        /**
-         * The content module's Kuaishou drama service, made once the way the router makes the provider of
-         * its route: by the class the module registers under it; null when the module is not built in.
-         */
-        public synchronized IThirdGGSdkService.DramaKSService getDramaKSService() {
-            if (dramaKSService == null) {
-                try {
-                    dramaKSService = (IThirdGGSdkService.DramaKSService) Class.forName(DRAMA_KS_SERVICE_CLASS)
-                            .getDeclaredConstructor().newInstance();
-                } catch (ReflectiveOperationException | ClassCastException e) {
-                    return null;
-                }
-            }
-            return dramaKSService;
+        /** The content module's Kuaishou short-drama service. */
+        public IThirdGGSdkService.DramaKSService getDramaKSService() {
+            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DramaKSService.class);
         }
 
         public IThirdGGSdkService.DramaKSService ksDramaProvider() {

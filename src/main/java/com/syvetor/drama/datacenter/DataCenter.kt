@@ -5,6 +5,7 @@ import android.os.SystemClock
 import com.alibaba.fastjson.JSON
 import com.android.volley.VolleyError
 import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.main.HomeDramaBean
 import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
@@ -1945,6 +1946,27 @@ class DataCenter private constructor() {
         }
     }
 
+    /** 首页免费剧（新用户推荐剧）的结果 */
+    interface OnGetFreeDrama {
+        fun onSuccess(drama: HomeDramaBean?, user: UserInfo2?)
+
+        fun onFail()
+    }
+
+    /**
+     * 获取首页免费剧（新用户推荐剧）及缓存的用户看剧信息；配置取不到时回调失败
+     */
+    fun getFreeDramas(callback: OnGetFreeDrama) {
+        loadDramas {
+            val data = cacheInfo
+            if (data == null) {
+                callback.onFail()
+            } else {
+                callback.onSuccess(HomeDramaBean(data.recommendDramaConfigs ?: emptyList()), getDramaIndexByCache())
+            }
+        }
+    }
+
     /**
      * 获取单个剧集详情
      */
@@ -2672,6 +2694,16 @@ class DataCenter private constructor() {
     fun getRedPocketAmount(): Int {
         return cachedCount
     }
+
+    /** 同 [getRedPocketAmount]，供属性写法取用 */
+    @get:JvmName("redPocketAmountValue")
+    val redPocketAmount: Int
+        get() = getRedPocketAmount()
+
+    /** 同 [getDramaIndexByCache]，供属性写法取用 */
+    @get:JvmName("dramaIndexByCacheValue")
+    val dramaIndexByCache: UserInfo2?
+        get() = getDramaIndexByCache()
 
     /**
      * 刷新会员信息

@@ -125,7 +125,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             val currentFragmentName = (current ?: "").lowercase(Locale.ROOT)
             val s = i.page ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
             // The mask for these pages is only shown while the matching tab is selected
-            if (DramaRouterPath.getWebPath() == s &&
+            if (DramaRouterPath.webPath == s &&
                 !currentFragmentName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 return
@@ -186,7 +186,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     override fun newBasePresenter(): DramaMainPresenter {
         val mainPresenter = DramaMainPresenter()
-        mainPresenter.setMainView(this)
+        mainPresenter.mainView = this
         return mainPresenter
     }
 
@@ -200,7 +200,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
         EventBus.getDefault().register(this)
 
-        StatusBarHelper.applyStatusBar(activity)
+        StatusBarHelper.setStatusBarTransparent(activity)
 
         viewPager?.isUserInputEnabled = false
 
@@ -210,7 +210,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         presenter.requestTab()
         activity?.let {
             DramaCommonWebView.getInstance().attach(it)
-            presenter.initWithActivity(it)
+            presenter.checkPreLoadDrama(it)
             presenter.checkShowFloatWindow()
             presenter.startMainFlow(it)
         }
@@ -342,29 +342,29 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 if (newUserRedPocketDialog == null) {
                     val dialog = UnlockDramaDialog(act)
                     newUserRedPocketDialog = dialog
-                    dialog.setEnableBackPressedCancel(true)
-                    dialog.setOpenRunnable {
+                    dialog.enableBackPressedCancel = true
+                    dialog.openRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        DramaEventTracker.trackClick(
+                        DramaEventTracker.trackPopupButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                         )
                         showAdLoadingAnimatorView()
                     }
-                    dialog.setOpenTimeOutRunnable {
+                    dialog.openTimeOutRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        DramaEventTracker.trackClick(
+                        DramaEventTracker.trackPopupButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                         )
                         showAdLoadingAnimatorView()
                     }
-                    dialog.setBackPressedRunnable {
+                    dialog.backPressedRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        DramaEventTracker.trackClick(
+                        DramaEventTracker.trackPopupButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                         )
@@ -389,7 +389,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     newUserRedPocketDialog?.show(null, null, 4)
                 }
 
-                DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             }
         }
     }
@@ -407,7 +407,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     newUserRedPocketLoadingView?.playAnimation()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                    DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                 }
             }
         }
@@ -426,7 +426,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     newUserRedPocketLoadingView2?.playAnimation()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                    DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                 }
             }
         }
@@ -440,8 +440,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     private fun showNewUserTip(context: Context) {
         newUserTipView = NewUserTipView(context)
-        newUserTipView!!.setDialogListener(object : NewUserTipView.NewUserTipListener {
-            override fun onDismiss(view: View, isUnLocked: Boolean) {
+        newUserTipView!!.listener = object : NewUserTipView.NewUserTipListener {
+            override fun onVisibilityChanged(view: View, isUnLocked: Boolean) {
                 view.visibility = View.GONE
                 if (!isUnLocked) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -453,11 +453,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 newUserTipView = null
             }
 
-            override fun onUnlockSuccess() {
+            override fun onDismissed() {
                 showNewUserUnLockSuccessTip()
             }
 
-            override fun onBtnClick() {
+            override fun onItemClicked() {
                 DataCenter.instance.getWithdrawGuideTest {
                     if (UserUtil.isCode3(it)) {
                         presenter.checkShowNewUserRedPocketDialog(true)
@@ -467,7 +467,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 }
             }
 
-            override fun onAutoBtnClick() {
+            override fun onCountdownFinished() {
                 DataCenter.instance.getWithdrawGuideTest {
                     if (UserUtil.isCode3(it)) {
                         presenter.checkShowNewUserRedPocketDialog(true)
@@ -477,7 +477,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 }
             }
 
-            override fun onAddView(view: View) {
+            override fun onViewReady(view: View) {
                 val params = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -485,7 +485,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 (this@DramaMainFragment.view as? ViewGroup)?.addView(view, params)
             }
 
-        })
+        }
     }
 
     private fun showNewUserUnLockSuccessTip(context: Context) {
@@ -499,7 +499,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 }
             }
         }
-        newUserTipUnlockSuccessView!!.setDismissListener(object : NewUserTipUnlockSuccessView.OnDismissListener {
+        newUserTipUnlockSuccessView!!.setDismissListener(object : NewUserTipUnlockSuccessView.DismissListener {
             override fun onDismiss(selfView: View) {
                 selfView.visibility = View.GONE
                 (this@DramaMainFragment.view as? ViewGroup)?.removeView(selfView)
@@ -617,15 +617,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 dramaAdLoadingView = DramaAdLoadingView(context)
-                dramaAdLoadingView!!.setResultListener(object : DramaAdLoadingView.ResultListener {
-                    override fun openSucc() {
-                        dismissAdLoadingAnimatorView()
-                    }
-
-                    override fun openFail() {
-                        dismissAdLoadingAnimatorView()
-                    }
-                })
+                dramaAdLoadingView!!.resultListener = DramaMainFragmentShowAdLoadingAnimatorView(this)
 
                 val params = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -637,14 +629,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     }
 
-    private fun dismissAdLoadingAnimatorView() {
+    fun dismissAdLoadingAnimatorView() {
         if (dramaAdLoadingView != null) {
             (view as? ViewGroup)?.removeView(dramaAdLoadingView)
             dramaAdLoadingView = null
         }
     }
 
-    private fun dismissWeakNetEarnNewUserRedPocketSuccessView() {
+    fun dismissWeakNetEarnNewUserRedPocketSuccessView() {
         weakNetEarnNewUserRedPocketSuccessView?.let {
             DelayedTaskRunner.runOnUiThread {
                 it.visibility = View.GONE
@@ -658,27 +650,27 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         if (doubleItSuccessRedEnvelopeViewDialog == null) {
             context?.let {
                 doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(it)
-                doubleItSuccessRedEnvelopeViewDialog!!.setGoTvText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                doubleItSuccessRedEnvelopeViewDialog!!.goTvText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val progressRedpackBean = ProgressRedPackBean()
                 progressRedpackBean.amount = info?.amount ?: 0.0
                 doubleItSuccessRedEnvelopeViewDialog!!.setProgressRedpackBean(progressRedpackBean)
                 doubleItSuccessRedEnvelopeViewDialog!!.setCloseRunnable { _ ->
-                    DramaEventTracker.trackClick(
+                    DramaEventTracker.trackPopupButtonClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                     )
-                    DataCenter.instance.fetchUserInfo { }
+                    DataCenter.instance.refreshBalance { }
                 }
                 doubleItSuccessRedEnvelopeViewDialog!!.setGoRunnable { _ ->
-                    DramaEventTracker.trackClick(
+                    DramaEventTracker.trackPopupButtonClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                     )
-                    DataCenter.instance.fetchUserInfo { }
+                    DataCenter.instance.refreshBalance { }
                 }
             }
         }
-        DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+        DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         doubleItSuccessRedEnvelopeViewDialog?.show()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -688,22 +680,22 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
     }
 
     override fun receiveAward(z: Boolean, info: ReceiveAwardBean?) {
-        DataCenter.instance.getWithdrawGuideTest { }
+        DataCenter.instance.getWithdrawGuideTest(DramaMainFragmentReceiveAward(z, this, info))
     }
 
     override fun onBackPressed(): Boolean {
 
         if (weakNetEarnNewUserRedPocketSuccessView != null) {
-            weakNetEarnNewUserRedPocketSuccessView!!.onBackPressed()
+            weakNetEarnNewUserRedPocketSuccessView!!.stopCountdownAndAnimation()
             dismissWeakNetEarnNewUserRedPocketSuccessView()
-            DramaEventTracker.trackClick(
+            DramaEventTracker.trackPopupButtonClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
             )
             activity?.let {
-                CPOnSPage.startPage(
+                CPOnSPage.launch(
                     it,
-                    UserStatusTexts.getPageName(),
+                    UserStatusTexts.getGuestStatusText(),
                     object : AdListener2() {
                         override fun onAdClosed() {
                             super.onAdClosed()
@@ -747,11 +739,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     presenter.receiveAward(true)
                 }
             }
-            DramaEventTracker.trackClick(
+            DramaEventTracker.trackPopupButtonClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
             )
-            newUserTipView!!.dismiss(false)
+            newUserTipView!!.notifyShowChanged(false)
             return true
         }
 
@@ -768,7 +760,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         return super.onBackPressed()
     }
 
-    private fun pageChangeForFloatWindow() {
+    fun pageChangeForFloatWindow() {
         presenter.needShowFloatWindow {
             if (it) {
                 activity?.let { at ->
@@ -789,12 +781,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             this.adapter = MainTabAdapter().apply {
                 setOnItemClickListener { adapter, view, position ->
                     viewPager?.setCurrentItem(position, false)
-                    TrackEventReporter.reportTabClick(position)
+                    TrackEventReporter.reportPosition(position)
                 }
             }.also {
                 tabAdapter = it
             }
-            tabAdapter?.setNewData(mainTabs)
+            tabAdapter?.setNewData(mainTabs.toMutableList())
         }
         viewPager?.apply {
             this.offscreenPageLimit = mainTabs.size
@@ -828,7 +820,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
         when (fragment?.let { it }?.javaClass?.simpleName ?: "") {
             DramaFuliFragment::class.simpleName -> {
-                DramaRouterPath.fuLiPage { }
+                DramaRouterPath.fuLiPage(DramaMainFragmentCheckSensorsTrack)
             }
             else -> { }
         }
@@ -842,12 +834,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 null -> {
                     TabSwitchUtil
                         .instance
-                        .checkNeedShowSwitchAd {
+                        .isNeedShowSwitchAd {
                             needShowSwitchAd = it
                             if (it) {
                                 val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                                 activity?.let { act ->
-                                    TabSwitchUtil.instance.showTabSwitchAd(act, fragment?.javaClass?.simpleName ?: "")
+                                    TabSwitchUtil.instance.checkShowSwitchAd(act, fragment?.javaClass?.simpleName ?: "")
                                 }
                             }
                         }
@@ -855,7 +847,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 true -> {
                     val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                     activity?.let {
-                        TabSwitchUtil.instance.showTabSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
+                        TabSwitchUtil.instance.checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                     }
                 }
                 else -> {
@@ -914,7 +906,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
 
-            if (UserGroupTestManager.getInstance().isInnerBuyPageB()) {
+            if (UserGroupTestManager.getInstance().isAnyTokenMatched()) {
                 innerBuyFragment = ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), pageTag)
@@ -931,7 +923,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         return innerBuyFragment!!
     }
 
-    private fun showStrongNetEarnNewUserRedPocketSuccessDialog(
+    fun showStrongNetEarnNewUserRedPocketSuccessDialog(
         info: ReceiveAwardBean?,
         hasAd: Boolean
     ) {
@@ -950,32 +942,32 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             balance = (info?.balance ?: 0.0).toString()
             totalAmount = info?.totalAmount ?: 0.0
             extra = info?.extra
-            type = info?.type ?: 0
+            type = info?.type ?: ""
         }
 
-        dialog.setData(data)
+        dialog.animation = data
 
         if (hasAd) {
             dialog.setHasAd(true)
             dialog.setCloseText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            dialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            dialog.setCloseListener { _, _ ->
-                DramaEventTracker.trackClick(
+            dialog.buttonText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            dialog.showCallback = { _, _ ->
+                DramaEventTracker.trackPopupButtonClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                 )
                 closeOrGoRunnable()
             }
-            dialog.setGoListener { _, _ ->
-                DramaEventTracker.trackClick(
+            dialog.hideCallback = { _, _ ->
+                DramaEventTracker.trackPopupButtonClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                 )
                 closeOrGoRunnable()
             }
 
-            DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+            DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             dialog.show()
             DelayedTaskRunner.postDelayed({
                 EventBus.getDefault().post(AwardEvent())
@@ -983,18 +975,18 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
         } else {
             dialog.setHasAd(false)
-            DataCenter.instance.checkFreeMode { isFree ->
+            DataCenter.instance.currentBalanceCouldWithDraw { isFree ->
                 if (isFree) {
-                    newUserRedPocketSuccessDialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.buttonText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
-                    newUserRedPocketSuccessDialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.buttonText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
-                DramaUtil.checkUserStatus { }
+                DramaUtil.whenLoaded(StrongNetRedPocketSuccessCallback(this, isFree))
             }
         }
     }
 
-    private fun showWeakNetEarnNewUserRedPocketSuccessView(info: ReceiveAwardBean?) {
+    fun showWeakNetEarnNewUserRedPocketSuccessView(info: ReceiveAwardBean?) {
         if (view is ViewGroup) {
             context?.let { ctx ->
                 DelayedTaskRunner.runOnUiThread {
@@ -1002,15 +994,15 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
                     if (weakNetEarnNewUserRedPocketSuccessView == null) {
                         val successView = NewUserRedPocketSuccessView(ctx)
-                        successView.setOnCloseClickListener { }
-                        successView.setOnGoClickListener { }
+                        successView.setOnCloseListener(WeakNetRedPocketPrimaryAction(this, successView))
+                        successView.setOnGoListener(WeakNetRedPocketSecondaryAction(this, successView))
                         weakNetEarnNewUserRedPocketSuccessView = successView
                     }
 
-                    weakNetEarnNewUserRedPocketSuccessView?.setAmount(info?.amount?.toString() ?: "")
+                    weakNetEarnNewUserRedPocketSuccessView?.setBalanceNum(info?.amount?.toString() ?: "")
 
                     ComponentManager.getInstance().getTaskProvider().runTask {
-                        DramaEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                        DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     }
                     (view as? ViewGroup)?.addView(
                         weakNetEarnNewUserRedPocketSuccessView,
@@ -1022,8 +1014,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
                     activity?.let {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.getPageName()
-                        CPOnSPage.preloadPage(it, UserStatusTexts.getPageName())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + UserStatusTexts.getGuestStatusText()
+                        CPOnSPage.preload(it, UserStatusTexts.getGuestStatusText())
                     }
                 }
             }
@@ -1039,11 +1031,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
     ) : FragmentStateAdapter(fragment) {
 
         override fun createFragment(position: Int): Fragment {
-            return tabs[position].getFragment()
+            return tabs[position].fragment
         }
 
         fun getFragment(position: Int): Fragment {
-            return tabs[position].getFragment()
+            return tabs[position].fragment
         }
 
         override fun getItemCount(): Int {

@@ -15,10 +15,10 @@ class MainFlowRedPocketFallback(
 ) :
     () -> Unit {
     override fun invoke() {
-        DramaEventTracker.trackPlaybackStart()
+        DramaEventTracker.trackActivityState()
         presenter.mainView?.dismissNewUserRedPocketLoadingView()
         presenter.mainView?.showNewUserRedPocketDialog(true)
-        presenter.loadDramaAdFor(
+        presenter.loadDramaAd(
             activity, UserStatusTexts.getGuestStatusText(), true
         )
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
