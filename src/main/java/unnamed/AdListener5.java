@@ -88,4 +88,26 @@ public interface AdListener5 {
 
     default void onRewardSuccess() {
     }
+
+    /** 开屏广告已呈现（同 {@link #onAdShowed()}） */
+    default void onAdPresent() {
+        onAdShowed();
+    }
+
+    /** 开屏倒计时走了一秒 */
+    default void onTick() {
+    }
+
+    /** 开屏点睛小窗关闭 */
+    default void onClickEyeClose() {
+    }
+
+    /** 广告展示失败 */
+    default void onAdShowFailed() {
+    }
+
+    /** 加载失败，没有原因（同 {@link #onAdFailed(String)}） */
+    default void onFailure() {
+        onAdFailed(null);
+    }
 }

@@ -185,7 +185,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                 statInfo.setModuleLabel((String) adSource);
             }
             if (isFeedback instanceof String) {
-                statInfo.setLegacyValue((String) isFeedback);
+                statInfo.setCustExtInfo((String) isFeedback);
             }
         }
         long methodEndTime = System.currentTimeMillis() - methodStartTime;
@@ -413,15 +413,15 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
         } catch (Throwable throwable) {
             AppLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (null != getAdExtra()) {
-                statInfo.setAdClassName(getAdExtra().getClass().getName());
+                statInfo.setExtraData(getAdExtra().getClass().getName());
             }
         } finally {
             if (null != ext) {
-                statInfo.setCode2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                statInfo.setTitle2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                statInfo.setLocale(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                statInfo.setBaseUrl(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                statInfo.setOwner2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setFirstInfo(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setSecondInfo(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setThirdInfo(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setFourthInfo(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setFifthInfo(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
             long methodEndTime = System.currentTimeMillis() - methodStartTime;
             if (methodEndTime > 1716171871240L) {

@@ -196,15 +196,15 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
             AppLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             if (contentObject != null) {
-                configRecord.setCode2(contentObject.optString(
+                statInfo.setFirstInfo(contentObject.optString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setTitle2(contentObject.optString(
+                statInfo.setSecondInfo(contentObject.optString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setLocale(contentObject.optString(
+                statInfo.setThirdInfo(contentObject.optString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setBaseUrl(contentObject.optString(
+                statInfo.setFourthInfo(contentObject.optString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setOwner2(contentObject.optString(
+                statInfo.setFifthInfo(contentObject.optString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         }
@@ -333,7 +333,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
         if (extras != null) {
             Object moduleLabel = extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (moduleLabel instanceof String) {
-                configRecord.setModuleLabel((String) moduleLabel);
+                statInfo.setModuleLabel((String) moduleLabel);
             }
         }
     }

@@ -39,7 +39,7 @@ public class NativeUnifiedAdAdapter extends BiddingRewardAd {
         long jCurrentTimeMillis = System.currentTimeMillis();
         NativeUnifiedADData nativeUnifiedADData = this.nativeAd;
         if (nativeUnifiedADData != null) {
-            AppLogger.debugChunked(this.logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSlot().getAdName() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + this.posId + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + str + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + i);
+            AppLogger.debugChunked(this.logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + this.posId + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + str + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + i);
             nativeUnifiedADData.sendLossNotification(i, 1, str);
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -75,13 +75,13 @@ public class NativeUnifiedAdAdapter extends BiddingRewardAd {
                     NativeUnifiedAdAdapter nativeUnifiedAdAdapter2 = NativeUnifiedAdAdapter.this;
                     nativeUnifiedAdAdapter2.applyExtras(nativeUnifiedAdAdapter2.nativeAd.getExtraInfo());
                     VideoOption videoOption = null;
-                    if (NativeUnifiedAdAdapter.this.videoMode != 0) {
-                        boolean z = NativeUnifiedAdAdapter.this.videoMode == 1;
+                    if (NativeUnifiedAdAdapter.this.playMode != 0) {
+                        boolean z = NativeUnifiedAdAdapter.this.playMode == 1;
                         videoOption = new VideoOption.Builder().setAutoPlayMuted(z).setDetailPageMuted(z).build();
                     }
                     NativeUnifiedAdAdapter nativeUnifiedAdAdapter3 = NativeUnifiedAdAdapter.this;
-                    nativeUnifiedAdAdapter3.adContainer = new NativeAdHolder(nativeUnifiedAdAdapter3.nativeAd, videoOption, NativeUnifiedAdAdapter.this.requestId, NativeUnifiedAdAdapter.this.getAdSlot().getAdName(), NativeUnifiedAdAdapter.this.posId, NativeUnifiedAdAdapter.this.listener);
-                    NativeUnifiedAdAdapter.this.adLoaded = true;
+                    nativeUnifiedAdAdapter3.adController = new NativeAdHolder(nativeUnifiedAdAdapter3.nativeAd, videoOption, NativeUnifiedAdAdapter.this.requestId, NativeUnifiedAdAdapter.this.getAdSource().getAdName(), NativeUnifiedAdAdapter.this.posId, NativeUnifiedAdAdapter.this.listener);
+                    NativeUnifiedAdAdapter.this.loaded = true;
                     if (NativeUnifiedAdAdapter.this.listener != null) {
                         NativeUnifiedAdAdapter.this.listener.onAdLoaded();
                     }
@@ -101,7 +101,7 @@ public class NativeUnifiedAdAdapter extends BiddingRewardAd {
                 AppLogger.error(NativeUnifiedAdAdapter.this.logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adError.getErrorCode() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 NativeUnifiedAdAdapter.this.notifyLoadFailed();
                 NativeUnifiedAdAdapter nativeUnifiedAdAdapter = NativeUnifiedAdAdapter.this;
-                nativeUnifiedAdAdapter.notifyError(adError.getErrorCode() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                nativeUnifiedAdAdapter.notifyFailure(adError.getErrorCode() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long jCurrentTimeMillis3 = System.currentTimeMillis() - jCurrentTimeMillis2;
                 if (jCurrentTimeMillis3 > 1716171871191L) {
                     System.out.println(jCurrentTimeMillis3 + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class NativeUnifiedAdAdapter extends BiddingRewardAd {
     @Override
     public void onShow(Activity activity) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        NativeAdController nativeAdController = this.adContainer;
+        NativeAdController nativeAdController = this.adController;
         if (nativeAdController != null) {
             nativeAdController.setAdListener(new AdListenerGroup(this.listener, null) {
                 @Override

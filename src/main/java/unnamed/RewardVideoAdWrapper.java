@@ -209,7 +209,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
 
     public static boolean setLoaded(RewardVideoAdWrapper wrapper, boolean value) {
         long __start__tm = System.currentTimeMillis();
-        wrapper.adLoaded = value;
+        wrapper.loaded = value;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
             System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -398,7 +398,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
 
     public static void setErrorCodeMessage(RewardVideoAdWrapper wrapper, String message) {
         long __start__tm = System.currentTimeMillis();
-        wrapper.recordShowError(message);
+        wrapper.markShowFailed(message);
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
             System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

@@ -489,7 +489,7 @@ public class RewardVideoAdapter3 extends BaseBiddingAdLoader {
 
     public static ConfigRecord getStatsRecorder(RewardVideoAdapter3 rewardVideoAdapter3) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConfigRecord configRecord = rewardVideoAdapter3.stats;
+        ConfigRecord configRecord = rewardVideoAdapter3.statInfo;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871245L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -537,7 +537,7 @@ public class RewardVideoAdapter3 extends BaseBiddingAdLoader {
 
     public static ConfigRecord getStatsHolder(RewardVideoAdapter3 rewardVideoAdapter3) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConfigRecord configRecord = rewardVideoAdapter3.stats;
+        ConfigRecord configRecord = rewardVideoAdapter3.statInfo;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871245L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -557,7 +557,7 @@ public class RewardVideoAdapter3 extends BaseBiddingAdLoader {
 
     public static ConfigRecord getAdStats(RewardVideoAdapter3 rewardVideoAdapter3) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConfigRecord configRecord = rewardVideoAdapter3.stats;
+        ConfigRecord configRecord = rewardVideoAdapter3.statInfo;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871245L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -657,7 +657,7 @@ public class RewardVideoAdapter3 extends BaseBiddingAdLoader {
 
     public static ConfigRecord getRewardStats(RewardVideoAdapter3 rewardVideoAdapter3) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConfigRecord configRecord = rewardVideoAdapter3.stats;
+        ConfigRecord configRecord = rewardVideoAdapter3.statInfo;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871245L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -721,7 +721,7 @@ public class RewardVideoAdapter3 extends BaseBiddingAdLoader {
 
     public static ConfigRecord getStatsCounter(RewardVideoAdapter3 rewardVideoAdapter3) {
         long currentTimeMillis = System.currentTimeMillis();
-        ConfigRecord configRecord = rewardVideoAdapter3.stats;
+        ConfigRecord configRecord = rewardVideoAdapter3.statInfo;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871245L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -43,7 +43,7 @@ public class SplashAdProvider extends BaseBiddingAdLoader {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
                 long currentTimeMillis = System.currentTimeMillis();
-                finishLoadFail();
+                handleLoadFailure();
                 reportLoadError(error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMsg());
                 AppLogger.info(logPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() - currentTimeMillis;
@@ -64,7 +64,7 @@ public class SplashAdProvider extends BaseBiddingAdLoader {
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError error) {
                 long currentTimeMillis = System.currentTimeMillis();
-                finishLoadFail();
+                handleLoadFailure();
                 reportLoadError(error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMsg());
                 AppLogger.info(logPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long delta = System.currentTimeMillis() - currentTimeMillis;
@@ -169,7 +169,7 @@ public class SplashAdProvider extends BaseBiddingAdLoader {
             AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                     .setCodeId(ready)
                     .setImageAcceptedSize(1080, 1920);
-            ViewGroup container = adContainer.getContainer();
+            ViewGroup container = requestState.getContainer();
             if (container != null) {
                 int width = container.getWidth();
                 int height = container.getHeight();
@@ -208,8 +208,8 @@ public class SplashAdProvider extends BaseBiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (splashAd != null && adContainer != null && adContainer.getContainer() != null) {
-            splashAd.showSplashView(adContainer.getContainer());
+        if (splashAd != null && requestState != null && requestState.getContainer() != null) {
+            splashAd.showSplashView(requestState.getContainer());
             if (useIcon) {
                 AppLogger.warn(logPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 bindClickEye(activity, splashAd, splashAd.getSplashView());
@@ -226,7 +226,7 @@ public class SplashAdProvider extends BaseBiddingAdLoader {
     private void bindClickEye(Activity activity, CSJSplashAd csjSplashAd, View splashView) {
         long currentTimeMillis = System.currentTimeMillis();
         if (csjSplashAd != null && splashView != null) {
-            clickEyeListener = new ClickEyeListener(activity, csjSplashAd, adContainer.getContainer(), splashView, adContainer.isAttached());
+            clickEyeListener = new ClickEyeListener(activity, csjSplashAd, requestState.getContainer(), splashView, requestState.isAttached());
             csjSplashAd.setSplashClickEyeListener(clickEyeListener);
             clickEyeManager = ClickEyeManager.getInstance();
             clickEyeManager.setup(csjSplashAd, splashView, activity.getWindow().getDecorView());

@@ -92,21 +92,21 @@ public class SplashAdapter extends BiddingRewardAd {
                     msg = adError.getErrorMsg();
                 }
                 AppLogger.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                adLoading = false;
+                finishLoading();
                 if (loaded) {
                     notifyError(code, msg);
                     reportError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 } else {
                     sendRequest("", 0, 3);
                     reportFailure(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                    releaseAd();
+                    destroyAd();
                 }
             }
         };
         if (TextUtils.isEmpty(placementId)) {
-            splashAd = new SplashAD(appContext, getPosId(), adListener, 5000);
+            splashAd = new SplashAD(appContext, getSlotId(), adListener, 5000);
         } else {
-            splashAd = new SplashAD(appContext, getPosId(), adListener, 5000, placementId);
+            splashAd = new SplashAD(appContext, getSlotId(), adListener, 5000, placementId);
         }
 
         splashAd.fetchAdOnly();

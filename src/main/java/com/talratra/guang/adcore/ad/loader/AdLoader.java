@@ -258,6 +258,10 @@ public abstract class AdLoader {
         return true;
     }
 
+    /** 页面回到前台时恢复平台广告（如视频播放），子类按平台覆盖 */
+    public void resumeAd() {
+    }
+
     /** 释放平台广告对象，由 {@link #destroy()} 调用 */
     public void destroyAd() {
     }
