@@ -101,7 +101,7 @@ public class AdConfigRequester extends BaseApi2 {
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
                     .build();
             jsonObjectRequest.send();
         } catch (Exception e) {
@@ -161,8 +161,8 @@ public class AdConfigRequester extends BaseApi2 {
         if (config.getIndex() > 0) {
             builder.setStgType(config.getIndex());
         }
-        if (config.getCachePrice() != null) {
-            builder.setCachePrice(config.getCachePrice());
+        if (config.getScore() != null) {
+            builder.setCachePrice(config.getScore());
         }
         if (config.getWeights() != null) {
             builder.putAllMaxBidEcpmMap(config.getWeights());
@@ -183,7 +183,7 @@ public class AdConfigRequester extends BaseApi2 {
                 .setRequestMessage(builder.build())
                 .setUrl(funName)
                 .setMethod(Request.Method.POST)
-                .setRetryPolicy(retryPolicy)
+                .retryPolicy(retryPolicy)
                 .setSuccessListener(resp -> {
                     long __callbackStart = System.currentTimeMillis();
                     if (successListener != null) {
@@ -226,7 +226,7 @@ public class AdConfigRequester extends BaseApi2 {
                 .setSuccessListener(successListener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
+                .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
                 .build();
         jsonObjectRequest.send();
         long __elapsed = System.currentTimeMillis() - __startTime;
@@ -258,7 +258,7 @@ public class AdConfigRequester extends BaseApi2 {
                 .setSuccessListener(successListener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
+                .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
                 .build();
         jsonObjectRequest.send();
         long __elapsed = System.currentTimeMillis() - __startTime;
@@ -296,7 +296,7 @@ public class AdConfigRequester extends BaseApi2 {
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
+                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)) // 设置超时重传
                     .build();
             jsonObjectRequest.send();
         } catch (Exception e) {

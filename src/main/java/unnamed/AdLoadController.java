@@ -56,7 +56,7 @@ public class AdLoadController implements AdLifecycle2 {
 
             host.assignLoaders(seedRevenue, host.parent);
 
-            new AdCallback.AdStrategyChecker(host.adConfig).check();
+            new AdLoadManager2.AdStrategyChecker(host.adConfig).check();
 
             ThreadUtils2.postToMainThread(new Runnable() {
                 @Override
@@ -77,7 +77,7 @@ public class AdLoadController implements AdLifecycle2 {
          long start_timest = java.lang.System.currentTimeMillis();
         try {
             if (host.getSession() != null) {
-                host.getSession().onAdCacheChecked(host.placementKey, hasAd);
+                host.getSession().updateEntry(host.placementKey, hasAd);
             }
         } finally {
            long timee_timeErr = java.lang.System.currentTimeMillis() - start_timest;

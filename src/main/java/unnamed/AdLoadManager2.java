@@ -3071,6 +3071,27 @@ public class AdLoadManager2 {
         return result;
     }
 
+    /** 广告位整条瀑布流的结果检查：各层加载器都已结束且都没有广告时为“无广告可用” */
+    public static final class AdStrategyChecker {
+        private final AdLoadManager2 manager;
+
+        public AdStrategyChecker(AdLoadManager2 manager) {
+            this.manager = manager;
+        }
+
+        /** 整条瀑布流都已加载结束且没有可用广告 */
+        public boolean isReady() {
+            return manager != null && manager.allChecksPassed();
+        }
+
+        /** 整条瀑布流都没有可用广告时报告加载失败 */
+        public void check() {
+            if (isReady()) {
+                manager.notifyFailed();
+            }
+        }
+    }
+
     public static final class BidReporter {
         private final AdLoadManager2 owner;
 

@@ -95,7 +95,7 @@ public class AdPreloadManager2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (fetching.compareAndSet(false, true)) {
             EventReporter3.reportDefault();
-            PositionLoader.getInstance(AppBootstrap2.getApp()).loadPreLoadConfig(new ResultCallback2() {
+            AdPositionConfigManager.getInstance(AppBootstrap2.getApp()).loadPreLoadConfig(new ResultCallback2() {
 
                 public void onConfigLoaded(PreLoadBean data) {
                     long currentTimeMillis = System.currentTimeMillis();

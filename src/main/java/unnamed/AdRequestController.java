@@ -68,7 +68,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
 
         while (probe != null) {
             if (probe.isReady() || probe.isFailed()) {
-                String sourceId = probe.getAdInfo().getSourceId();
+                String sourceId = probe.getSourceId();
                 double winPrc = probe.isBidding() || probe.hasBidPrice ? probe.getPrice() : -1;
 
                 if (!prices.containsKey(sourceId)) {

@@ -25,7 +25,7 @@ public class AdSourceAdapter implements EcpmListener{
                 public void onRevenue(BigDecimal ecpm) {
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceToken);
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
-                    callback.onPrice(ecpm.toString());
+                    callback.onResult(ecpm.toString());
                 }
             });
         }

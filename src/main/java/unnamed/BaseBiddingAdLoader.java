@@ -134,7 +134,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                 VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                         .url(url)
                         .success(this::logResponseBody)
-                        .error(this::logRequestError)
+                        .fail(this::logRequestError)
                         .build()
                         .send();
             }
@@ -220,7 +220,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                 VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                         .url(url)
                         .success(this::logSourceSuccess)
-                        .error(this::logSourceError)
+                        .fail(this::logSourceError)
                         .build()
                         .send();
             }
@@ -448,7 +448,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                 VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                         .url(url)
                         .success(this::logRequestSuccess)
-                        .error(this::logLoadFailure)
+                        .fail(this::logLoadFailure)
                         .build()
                         .send();
             }

@@ -95,7 +95,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
     public void bindHigherLoader(AdLoader higherLoader){
         super.bindHigherLoader(higherLoader);
         if (isBiddingEnabled() && !isReady()) {
-            loadAdWithUrl(higherLoader.getChannel().getSourceId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            loadAdWithUrl(higherLoader.getAdSource().getAdName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             ? StringDecoder.decode(new byte[]{}, new byte[]{})
                             : StringDecoder.decode(new byte[]{}, new byte[]{}),
                     lowerAdPrice);
@@ -104,7 +104,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
 
     @Override
     public void onHigherLoaderBound(){
-        sendRequest(HashUtil.md5(higherLoader.getChannel().getSourceId()), lowerAdPrice,
+        sendRequest(HashUtil.md5(higherLoader.getAdSource().getAdName()), lowerAdPrice,
                 StatusCode.MODE_ENABLED);
     }
 
@@ -326,7 +326,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
      * 获取竞价token
      */
     public String getBidToken(){
-        return ((GdtChannel) getChannel()).getAppId();
+        return ((GdtChannel) getAdSource()).getAppId();
     }
 
     public void applyExtras(Map<String, Object> extras){

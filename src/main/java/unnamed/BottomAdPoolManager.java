@@ -127,8 +127,8 @@ public class BottomAdPoolManager {
         boolean needLoad = needsLoad(type);
         if (needLoad && !isFailureLimitReached(key, type)) {
             incrementFailure(key);
-            AdPoolParams params = new AdPoolParams(poolId);
-            AdCallback callback = new AdCallback(SdkHelper.getApplication(), params, new AdTracker(), new SimpleAdListener() {
+            TextHolder params = new TextHolder(poolId);
+            AdLoadManager2 callback = new AdLoadManager2(AppBootstrap2.getApp(), params, new AdRequestState(), new SimpleAdListener() {
                 @Override
                 public void onAdFailed(String errorMsg) {
                     long m = System.currentTimeMillis();
@@ -201,7 +201,7 @@ public class BottomAdPoolManager {
 
     private int getCachedCount(int type) {
         long m = System.currentTimeMillis();
-        int cachedCount = AdCachePool.getInstance().getCachedCount(String.valueOf(type), false);
+        int cachedCount = LoaderPool.defaultRe().countLoaders(String.valueOf(type), false);
         long elapsed = System.currentTimeMillis() - m;
         if (elapsed > 1716171870828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

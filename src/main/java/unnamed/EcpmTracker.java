@@ -65,7 +65,7 @@ public class EcpmTracker implements EcpmListener {
                     if (newArpu.compareTo(arpu) != 0) {
                         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
-                            callback.onArpuChanged(newArpu.toString());
+                            callback.onResult(newArpu.toString());
                         }
                     }
                 } else {

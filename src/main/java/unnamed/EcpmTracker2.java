@@ -24,7 +24,7 @@ public class EcpmTracker2 implements EcpmListener {
     private static final String dateKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String dataKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private final MMKV store = MmkvHelper.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
     private BigDecimal lastEcpm;
@@ -147,7 +147,7 @@ public class EcpmTracker2 implements EcpmListener {
                 if (currentEcpm.compareTo(lastEcpm) != 0) {
                     AppLogger.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (ecpmListener != null) {
-                        ecpmListener.onEcpm(currentEcpm.toString());
+                        ecpmListener.onResult(currentEcpm.toString());
                     }
                 }
             } else {

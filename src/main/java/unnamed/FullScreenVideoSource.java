@@ -329,7 +329,7 @@ public class FullScreenVideoSource extends BasePriceAdLoader {
     @Override
     public void loadAd() {
         long start_time = System.currentTimeMillis();
-                (fullScreenVideoAd = new FullScreenVideoAd(AppContextHolder, ready, new FullScreenVideoAd.FullScreenVideoAdListener() {
+                (fullScreenVideoAd = new FullScreenVideoAd(AppBootstrap2.getApp(), ready, new FullScreenVideoAd.FullScreenVideoAdListener() {
                         @Override
                         public void onAdClick() {
                             long mm = System.currentTimeMillis();

@@ -194,7 +194,7 @@ public class LoaderEntry implements Comparable {
         if (isExpired && isReady) {
             boolean shouldRefresh;
             if (manager == null || manager.isLoaded() || manager.isReady()
-                    || manager.isPending() || manager.isLoading()
+                    || manager.checkAdRequested() || manager.isLoading()
                     || manager.isShowing() || manager.isPaused()) {
                 shouldRefresh = loader.getCurrentManager() != null
                         && loader.getCurrentManager().acceptsLoader(loader);
@@ -295,11 +295,11 @@ public class LoaderEntry implements Comparable {
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + loader.getAdSourceId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + loader.getConfig().getId()
+                + loader.getConfig().getPlacementId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + loader.getPriority()
                 + '}' + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + (loader.getDefaultManager() == null ? "" : loader.getDefaultManager().getDescription())
+                + (loader.getDefaultManager() == null ? "" : loader.getDefaultManager().getLoadTrace())
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
         long end = System.currentTimeMillis();
         long cost = end - start;

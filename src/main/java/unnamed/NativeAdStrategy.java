@@ -209,7 +209,7 @@ public class NativeAdStrategy extends NativeAdController<KsNativeAd> {
         long start = System.currentTimeMillis();
         KSAdVideoPlayConfigImpl videoPlayConfig = new KSAdVideoPlayConfigImpl();
         videoPlayConfig.setVideoSoundEnable(false);//视频静音
-        View videoView = host.getVideoView(ContextHolder.getApp(), videoPlayConfig);
+        View videoView = host.getVideoView(AppBootstrap2.getApp(), videoPlayConfig);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171870259L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

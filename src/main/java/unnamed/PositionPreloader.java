@@ -594,7 +594,7 @@ public final class PositionPreloader {
     private boolean isCacheSufficient(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmPositionConfigItem) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = String.valueOf(highEcpmPositionConfigItem.getAdPositionType());
-        AdLoaderCache4 loaderCache = AdLoaderCaches.getDefault();
+        AdLoaderCache4 loaderCache = LoaderPool.defaultRe();
         boolean z = true;
         int count = loaderCache.countLoaders(str, true);
         if (count < highEcpmPositionConfigItem.minCacheCount) {

@@ -463,7 +463,7 @@ public class RewardVideoAdapter extends BasePriceAdLoader {
                 }
             }
         }, false);
-        rewardVideoAd.setAppSid(AppBootstrap.getAppConfig().getBalance());
+        rewardVideoAd.setAppSid(AppBootstrap2.getAppConfig().getBalance());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(buildExtraInfo(true));

@@ -137,7 +137,7 @@ public class SplashAdapter extends BiddingRewardAd {
         showAd(activity);
     }
 
-    private void showAd(Activity activity) {
+    public void showAd(Activity activity) {
         boolean show = requestState != null && requestState.getContainer() != null && requestState.getContainer().isAttachedToWindow() && activity != null && !activity.isFinishing();
         AppLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + show);
         if (show) {

@@ -114,7 +114,7 @@ public class StrategyApi extends BaseApi2 {
         JSONObject jsonObject = new JSONObject();
         JsonVolleyRequest requester = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                 .setUrl(url)
-                .setJson(jsonObject)
+                .setBody(jsonObject)
                 .setSuccessListener(listener)
                 .setCacheable(false)
                 .setErrorListener(errorListener)
