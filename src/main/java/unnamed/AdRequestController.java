@@ -117,7 +117,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
                 .setUnitId(context.unitId)
                 .setPlacementKey(context.placementKey)
                 .setAppKey(context.adConfig.getAppKey())
-                .setPositionKey(context.adConfig.getAdSlotId())
+                .setPositionKey(context.adConfig.getMessage())
                 .setCount(1)
                 .setPrices(prices)
                 .setListener(listener)

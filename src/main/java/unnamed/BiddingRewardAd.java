@@ -104,7 +104,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
 
     @Override
     public void onHigherLoaderBound(){
-        sendRequest(HashUtil.md5(higherLoader.getAdSource().getAdName()), lowerAdPrice,
+        sendRequest(HashUtil.hash(higherLoader.getAdSource().getAdName()), lowerAdPrice,
                 StatusCode.MODE_ENABLED);
     }
 

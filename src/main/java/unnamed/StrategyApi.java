@@ -63,7 +63,7 @@ public class StrategyApi extends BaseApi2 {
     @Override
     public String getHost() {
         long __startTime = System.currentTimeMillis();
-        if (ServiceLocator.get(AppConfig2.class).getMode() == 0) {
+        if (AppBootstrap2.getAppMode() == 0) {
             String host = StringDecoder.decode(new byte[]{}, new byte[]{});
             long __elapsed = System.currentTimeMillis() - __startTime;
             if (__elapsed > 1716171870598L) {
@@ -116,7 +116,7 @@ public class StrategyApi extends BaseApi2 {
                 .setUrl(url)
                 .setBody(jsonObject)
                 .setSuccessListener(listener)
-                .setCacheable(false)
+                .setShouldCache(false)
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .setRetryPolicy(new RetryPolicy(30000, 3, 1.0F))

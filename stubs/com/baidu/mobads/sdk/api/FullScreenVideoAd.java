@@ -27,6 +27,11 @@ public class FullScreenVideoAd {
         this.listener = listener;
     }
 
+    /** useSurfaceView: how the video would be drawn; the placeholder ad draws no video */
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public interface FullScreenVideoAdListener {
         void onAdLoaded();
 

@@ -1010,6 +1010,10 @@ public abstract class AdLoader {
         return isCached;
     }
 
+    /** 占到渠道的并行加载名额（见 {@link unnamed.LoaderPool2#tryAddLoader}），子类可覆写 */
+    public void notifyCached() {
+    }
+
     public void markCached() {
         isCached = true;
     }
