@@ -11,7 +11,7 @@ public class AdPriceReporter implements EcpmListener {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void onStart(Callback2 callback) {
+    public void setCallback(Callback2 callback) {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         // 耗时超过阈值时打印
@@ -21,7 +21,7 @@ public class AdPriceReporter implements EcpmListener {
     }
 
     @Override
-    public void loadAd(AdLoader adLoader, Callback2 callback) {
+    public void loadPrice(AdLoader adLoader, Callback2 callback) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null) {
             long duration = System.currentTimeMillis() - startTime;
@@ -57,7 +57,7 @@ public class AdPriceReporter implements EcpmListener {
     }
 
     @Override
-    public int getType() {
+    public int getTriggerType() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870919L) {

@@ -9,7 +9,7 @@ public class AdSourceAdapter implements EcpmListener{
     private final static String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void prepare(Callback2 callback) {
+    public void setCallback(Callback2 callback) {
         // 无需准备
     }
 
@@ -32,7 +32,7 @@ public class AdSourceAdapter implements EcpmListener{
     }
 
     @Override
-    public int getSourceType() {
+    public int getTriggerType() {
         return 6;
     }
 }

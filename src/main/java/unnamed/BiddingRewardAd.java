@@ -221,7 +221,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
     }
 
     @Override
-    public void startBidding() {
+    public void requestBid() {
         if (adMode == StatusCode.MODE_BIDDING) {
             if (biddingMode == StatusCode.MODE_ENABLED) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());

@@ -186,7 +186,7 @@ public class CascadeAdController extends AdWaterfall {
                 if (cascadeAdController.getSession() == null || cascadeAdController.getSession().isPriceBelowLimit(null, adLoaderResolveLoader)) {
                     cascadeAdController.notifyLoaded(adLoaderResolveLoader);
                 } else {
-                    AdLoader adLoaderCopy = adLoaderResolveLoader.copyFor(cascadeAdController.context, cascadeAdController.getSession(), cascadeAdController.uiBridge, cascadeAdController.placementKey, cascadeAdController.listener);
+                    AdLoader adLoaderCopy = adLoaderResolveLoader.reuseFor(activity, cascadeAdController.getSession(), cascadeAdController.uiBridge, cascadeAdController.placementKey, cascadeAdController.listener);
                     adLoaderCopy.setWaterfall(cascadeAdController);
                     adLoaderCopy.display(activity, i);
                 }

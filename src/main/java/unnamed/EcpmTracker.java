@@ -113,7 +113,7 @@ public class EcpmTracker implements EcpmListener {
 
 
     @Override
-    public void onPrepare(Callback2 callback) {
+    public void setCallback(Callback2 callback) {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long consumedTime = endTime - startTime;
@@ -123,7 +123,7 @@ public class EcpmTracker implements EcpmListener {
     }
 
     @Override
-    public void trackLoadedAd(AdLoader loader, Callback2 callback) {
+    public void loadPrice(AdLoader loader, Callback2 callback) {
         long startTime = System.currentTimeMillis();
         loadEcpm(loader.getSourceName(), loader.getEcpm(), callback);
         long endTime = System.currentTimeMillis();
@@ -134,7 +134,7 @@ public class EcpmTracker implements EcpmListener {
     }
 
     @Override
-    public int getAdType() {
+    public int getTriggerType() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long consumedTime = endTime - startTime;

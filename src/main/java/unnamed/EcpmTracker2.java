@@ -200,13 +200,13 @@ public class EcpmTracker2 implements EcpmListener {
     }
 
     @Override
-    public void reportAdEcpm(AdLoader adLoader, Callback2 callback) {
+    public void loadPrice(AdLoader adLoader, Callback2 callback) {
         if (adLoader == null) return;
         reportRevenue(adLoader.getSourceName(), adLoader.getEcpm(), callback);
     }
 
     @Override
-    public int getPriority() {
+    public int getTriggerType() {
         return 10;
     }
 }

@@ -24,7 +24,7 @@ public class NativeUnifiedAdAdapter extends BiddingRewardAd {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long jCurrentTimeMillis = System.currentTimeMillis();
         JSONObject jSONObjectExtractExtraJson = extractExtraJson();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -137,7 +137,7 @@ public class NativeUnifiedAdAdapter extends BiddingRewardAd {
     }
 
     @Override
-    public void onShow(Activity activity) {
+    public void onActivityShow(Activity activity) {
         long jCurrentTimeMillis = System.currentTimeMillis();
         NativeAdController nativeAdController = this.adController;
         if (nativeAdController != null) {

@@ -488,7 +488,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public Object getEcpmJson() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         Object ___ret_value;
         long __start__tm = System.currentTimeMillis();
         ___ret_value = extractJsonInfo();
@@ -500,7 +500,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean hasShown() {
         Object ___ret_value;
         long __start__tm = System.currentTimeMillis();
         ___ret_value = shown || ((rewardVideoAd != null) && rewardVideoAd.hasShown());
@@ -710,7 +710,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public boolean supportsPreload() {
+    public boolean isPreloadSupported() {
         Object ___ret_value;
         long __start__tm = System.currentTimeMillis();
         ___ret_value = true;
@@ -734,7 +734,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void onActivityShow(Activity activity) {
         long __start__tm = System.currentTimeMillis();
         if (shown) {
             AppLogger.warn(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));

@@ -133,7 +133,7 @@ public class SplashAdapter extends BiddingRewardAd {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void onActivityShow(Activity activity) {
         showAd(activity);
     }
 
@@ -150,7 +150,7 @@ public class SplashAdapter extends BiddingRewardAd {
     }
 
     @Override
-    public Object getRawResponse() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         return getExtraInfo3();
     }
 

@@ -17,10 +17,13 @@ import unnamed.AdConfig3;
 import unnamed.AdManager2;
 import unnamed.AdListener5;
 import unnamed.AdLoadManager2;
+import unnamed.AdRequest3;
 import unnamed.AdRequestState;
 import unnamed.AdWaterfall;
 import unnamed.BaseAdLoader;
 import unnamed.NativeAdController;
+import unnamed.NativeAdView3;
+import unnamed.Report;
 import unnamed.SplashAdChain;
 import unnamed.StatisticsInfo;
 import unnamed.TextHolder;
@@ -246,6 +249,25 @@ public abstract class AdLoader {
 
     /** 在页面上展示广告，子类按平台实现 */
     public void onActivityShow(Activity activity) {
+    }
+
+    /** 从平台返回的数据里取出素材信息写入统计，子类按平台覆盖 */
+    public void processResponseJson() {
+    }
+
+    /** 是否要在页面（Activity）里才能加载、展示，子类按平台覆盖 */
+    public boolean hasActivity() {
+        return false;
+    }
+
+    /** 包装展示用的原生广告视图（加上平台的点击、曝光处理），默认原样返回 */
+    public NativeAdView3 wrapCallback(NativeAdView3 view) {
+        return view;
+    }
+
+    /** 包装展示请求，默认原样返回 */
+    public AdRequest3 wrapRequest(AdRequest3 request) {
+        return request;
     }
 
     /** 平台返回的素材或竞价扩展数据（JSON），子类按平台覆盖 */
@@ -1244,6 +1266,19 @@ public abstract class AdLoader {
     /** 记下竞价分到的出价档位；没有时用 fallback */
     public void setBidResult(AdManager2.AdItem item, AdManager2.AdItem fallback) {
         this.bidResult = item != null ? item : fallback;
+    }
+
+    /** 价格分档时分到的档位 */
+    private Report.Cell priceCell;
+
+    /** 记下价格分档的结果：所在的出价档位和档位格 */
+    public void applyPriceSlot(AdManager2.AdItem item, Report.Cell cell) {
+        setBidResult(item, null);
+        this.priceCell = cell;
+    }
+
+    public Report.Cell getPriceCell() {
+        return priceCell;
     }
 
     /** 绑定到请求它的加载管理器 */
