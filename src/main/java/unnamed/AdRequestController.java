@@ -68,7 +68,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
 
         while (probe != null) {
             if (probe.isReady() || probe.isFailed()) {
-                String sourceId = probe.getAdInfo().getSourceId();
+                String sourceId = probe.getSourceId();
                 double winPrc = probe.isBidding() || probe.hasBidPrice ? probe.getPrice() : -1;
 
                 if (!prices.containsKey(sourceId)) {
@@ -117,7 +117,7 @@ public class AdRequestController implements AdLifecycle2, AdLoadListener {
                 .setUnitId(context.unitId)
                 .setPlacementKey(context.placementKey)
                 .setAppKey(context.adConfig.getAppKey())
-                .setPositionKey(context.adConfig.getAdSlotId())
+                .setPositionKey(context.adConfig.getMessage())
                 .setCount(1)
                 .setPrices(prices)
                 .setListener(listener)

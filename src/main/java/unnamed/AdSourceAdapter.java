@@ -9,7 +9,7 @@ public class AdSourceAdapter implements EcpmListener{
     private final static String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void prepare(Callback2 callback) {
+    public void setCallback(Callback2 callback) {
         // 无需准备
     }
 
@@ -25,14 +25,14 @@ public class AdSourceAdapter implements EcpmListener{
                 public void onRevenue(BigDecimal ecpm) {
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceToken);
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
-                    callback.onPrice(ecpm.toString());
+                    callback.onResult(ecpm.toString());
                 }
             });
         }
     }
 
     @Override
-    public int getSourceType() {
+    public int getTriggerType() {
         return 6;
     }
 }
