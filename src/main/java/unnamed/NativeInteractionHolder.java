@@ -152,7 +152,7 @@ public class NativeInteractionHolder extends AbstractBannerRender {
         super.setNativeDate(nativeADDataRef);
         ImageView bannerImage = getImageView();
         if (bannerImage != null) {
-            new ImageAdCallback(bannerImage).bind(nativeADDataRef);
+            new ImageAdCallback(bannerImage).bindData(nativeADDataRef);
         }
         long spent = System.currentTimeMillis() - begin;
         if (spent > 1716171871031L) {

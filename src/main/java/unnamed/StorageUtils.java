@@ -1258,6 +1258,23 @@ public class StorageUtils {
         }
     }
 
+    /** Puts an empty ".nomedia" file in the folder (made if missing), so the gallery leaves its pictures out. */
+    public static boolean createNoMediaFile(String dirPath) {
+        if (TextUtils.isEmpty(dirPath)) {
+            return false;
+        }
+        File dir = new File(dirPath);
+        if (!dir.exists() && !dir.mkdirs()) {
+            return false;
+        }
+        File noMedia = new File(dir, ".nomedia");
+        try {
+            return noMedia.exists() || noMedia.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     public static boolean createNewFileSafely(String filePath, boolean deleteOnExist) {
         long before = System.currentTimeMillis();
 
