@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * 分页适配器的一页：标题与页面
  */
-public class PageItem<T extends Fragment> {
+public class PageItem<T extends Fragment> implements TabProvider {
     public final String title;
     public final T fragment;
 
@@ -20,5 +20,10 @@ public class PageItem<T extends Fragment> {
 
     public T getFragment() {
         return fragment;
+    }
+
+    @Override
+    public String title() {
+        return title;
     }
 }

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
@@ -38,6 +40,8 @@ import org.json.JSONObject;
 import unnamed.AdRequest2;
 import unnamed.AppConfig2;
 import unnamed.Callback2;
+import unnamed.ContentParams;
+import unnamed.FeedRequestParams;
 import unnamed.ServiceRegistry;
 import unnamed.UserInfo3;
 
@@ -50,6 +54,9 @@ import unnamed.UserInfo3;
 public final class ComponentManager {
 
     private static final ComponentProvider HUB = new ComponentProvider();
+
+    /** The content module's provider class (its route "/thridAd/provider/thridAdSdk"). */
+    private static final String CONTENT_MODULE = "com.hh.pangle.provider.ThirdGGSdkService";
 
     public static final Companion Companion = new Companion();
 
@@ -359,6 +366,7 @@ public final class ComponentManager {
         private AdComponent adComponent = new AdStart();
         private MediationComponent mediationComponent = new MediationStart();
         private final Map<String, Object> moduleServices = new HashMap<>();
+        private final FeedFlowProvider feedFlowProvider = new FeedFlowProvider();
 
         private ComponentProvider() {
         }
@@ -637,20 +645,29 @@ public final class ComponentManager {
 
         /** The content module's Pangle short-drama service. */
         public IThirdGGSdkService.DramaService getDramaService() {
-            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DramaService.class);
+            return moduleService(CONTENT_MODULE, IThirdGGSdkService.DramaService.class);
         }
 
         public IThirdGGSdkService.DramaService dramaService() {
             return getDramaService();
         }
 
+        public IThirdGGSdkService.DramaService getDramaProvider() {
+            return getDramaService();
+        }
+
         /** The content module's draw (full-screen video feed) service. */
         public IThirdGGSdkService.DrawService getVideoProvider() {
-            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DrawService.class);
+            return moduleService(CONTENT_MODULE, IThirdGGSdkService.DrawService.class);
         }
 
         public IThirdGGSdkService.DrawService videoProvider() {
             return getVideoProvider();
+        }
+
+        /** The content module's news feeds and their ads, as the news pages ask for them. */
+        public FeedFlowProvider getFeedFlowProvider() {
+            return feedFlowProvider;
         }
 
         /** The account module's service (app config, WeChat sign-in). */
@@ -677,7 +694,7 @@ public final class ComponentManager {
 
         /** The content module's Kuaishou short-drama service. */
         public IThirdGGSdkService.DramaKSService getDramaKSService() {
-            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DramaKSService.class);
+            return moduleService(CONTENT_MODULE, IThirdGGSdkService.DramaKSService.class);
         }
 
         public IThirdGGSdkService.DramaKSService ksDramaProvider() {
@@ -1162,6 +1179,28 @@ public final class ComponentManager {
         public synchronized void init(Application application, AdRequest2 request) {
             this.request = request;
             started = true;
+        }
+    }
+
+    /**
+     * The news pages' way to the content module: a news channel's page from the request parameters
+     * (content position name and id), and the ads of a content fragment.
+     */
+    public static final class FeedFlowProvider {
+
+        public void createNewsOneTabFragment(Context context, String channel, FeedRequestParams params, Function1<Fragment, Unit> back) {
+            ContentParams contentParams = new ContentParams();
+            if (params != null) {
+                contentParams.contentPosName = params.getContentPosName();
+                contentParams.contentPosId = params.getContentPosId();
+            }
+            HUB.moduleService(CONTENT_MODULE, IThirdGGSdkService.NewsService.class)
+                    .createNewsOneTabFragment(context, channel, contentParams, back);
+        }
+
+        public void loadFragmentAd(Fragment fragment, boolean isHeatcore, int mkittype) {
+            HUB.moduleService(CONTENT_MODULE, IThirdGGSdkService.DrawService.class)
+                    .loadFragmentAd(fragment, isHeatcore, mkittype);
         }
     }
 

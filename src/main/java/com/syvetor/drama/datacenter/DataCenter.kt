@@ -1908,6 +1908,7 @@ class DataCenter private constructor() {
     /**
      * 设置当前详情
      */
+    @JvmName("updateCurrentDetail")
     fun setCurrentDetail(item: DramaItem?) {
         currentDetail = item
     }

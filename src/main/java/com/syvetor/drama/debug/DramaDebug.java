@@ -195,9 +195,9 @@ public class DramaDebug {
                     }
 
                     getLoadingDialog().show();
-                    ComponentManager.Companion.getInstance().getDramaProvider().requestCsjDramaList(context, new Function1<List<DramaInfo>, Unit>() {
+                    ComponentManager.Companion.getInstance().getDramaProvider().requestCsjDramaList(context, new Function1<List<? extends DramaInfo>, Unit>() {
                         @Override
-                        public Unit invoke(List<DramaInfo> gzdpDramaInfos) {
+                        public Unit invoke(List<? extends DramaInfo> gzdpDramaInfos) {
 
                             JSONArray jsonArray = new JSONArray();
                             Map<Object, Integer> map = new HashMap<>();
@@ -286,7 +286,7 @@ public class DramaDebug {
                 select,StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String newValue) {
-                String deviceNumber = CodeVerifier.parseCode(newValue);
+                String deviceNumber = CodeVerifier.generateCode(newValue);
                 String env = SettingsConstants.currentEnv;
                 // 按当前环境选择请求地址前缀
                 int envIndex;
@@ -351,7 +351,7 @@ public class DramaDebug {
                         return false;
                     }
                     if (url != null) {
-                        ServerApi.request(false, url, new JSONObject(), response -> {
+                        ServerApi.executeRequest(false, url, new JSONObject(), response -> {
                             ToastHelper.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             DramaDebug.setDeviceNumber(deviceNumber);
                             Activity topActivity = ActivityUtils.getTopActivity();

@@ -101,7 +101,7 @@ public class DramaNotificationManagement {
     private Unit onGroupTestResult(Integer groupResult) {
         if (groupResult == 2) return null;
         UserGroupTestManager tokenManager = UserGroupTestManager.Companion.getInstance();
-        boolean tokenValid = tokenManager.isTokenKValid();
+        boolean tokenValid = tokenManager.isTokenKMatched();
         if (!tokenValid) {
             showNotification();
         }
@@ -119,7 +119,7 @@ public class DramaNotificationManagement {
     public static Unit onGroupTestCancel(Integer i) {
         if (i == 2) return null;
         UserGroupTestManager tokenManager = UserGroupTestManager.Companion.getInstance();
-        boolean tokenValid = tokenManager.isTokenKValid();
+        boolean tokenValid = tokenManager.isTokenKMatched();
         if (!tokenValid) {
             // 取消对应Tag和ID的通知
             NotificationHelper2 helper = NotificationHelper2.getInstance(AppHelper.getApplication());
@@ -217,7 +217,7 @@ public class DramaNotificationManagement {
     private Unit onGroupTestResultActive(Integer i) {
         if (i == 2) return null;
         UserGroupTestManager tokenManager = UserGroupTestManager.Companion.getInstance();
-        boolean tokenValid = tokenManager.isTokenKValid();
+        boolean tokenValid = tokenManager.isTokenKMatched();
         if (!tokenValid) {
             // 判断当前是否已有对应Tag和ID的通知
             boolean isNotificationActive = isNotificationActive();
@@ -231,7 +231,7 @@ public class DramaNotificationManagement {
     private Unit onGroupTestResultFallback(Integer i) {
         if (i == 2) return null;
         UserGroupTestManager tokenManager = UserGroupTestManager.Companion.getInstance();
-        boolean tokenValid = tokenManager.isTokenKValid();
+        boolean tokenValid = tokenManager.isTokenKMatched();
         if (!tokenValid) {
             showVibrateNotification();
         }
@@ -265,7 +265,7 @@ public class DramaNotificationManagement {
 
                     // 显示通知
                     NotificationHelper2 helper = NotificationHelper2.getInstance(AppHelper.getApplication());
-                    helper.notifyWithChannel(notificationTag, notificationId, sceneConfigAlt, builder, true, false);
+                    helper.notifyWithChannelTag(notificationTag, notificationId, sceneConfigAlt, builder, true, false);
                 });
             }
         });
@@ -297,7 +297,7 @@ public class DramaNotificationManagement {
 
                 // 显示通知
                 NotificationHelper2 helper = NotificationHelper2.getInstance(AppHelper.getApplication());
-                helper.notifyWithChannel(notificationTag, notificationId, sceneConfig, builder, false, true);
+                helper.notifyWithChannelTag(notificationTag, notificationId, sceneConfig, builder, false, true);
             }
         });
     }

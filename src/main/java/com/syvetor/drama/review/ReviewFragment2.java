@@ -117,7 +117,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
             }
         });
 
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -263,8 +263,8 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         }
 
         @Override
-        public void convertPayloads(@NonNull BaseViewHolder helper, TabItem<LayoutBaseFragment> item, @NonNull List<Object> payloads) {
-            super.convertPayloads(helper, item, payloads);
+        public void convert(@NonNull BaseViewHolder helper, TabItem<LayoutBaseFragment> item, @NonNull List<?> payloads) {
+            super.convert(helper, item, payloads);
             helper.setText(R.id.tv_tab_text, item.title);
             helper.setTextColor(R.id.tv_tab_text, Color.parseColor((item.selected ? StringDecoder.decode(
                     new byte[]{},

@@ -118,7 +118,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
 
             }
         });
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 setCurrentItem(position);
@@ -202,8 +202,8 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         }
 
         @Override
-        public void convertPayloads(@NonNull BaseViewHolder helper, TabEntry<LayoutBaseFragment> item, @NonNull List<Object> payloads) {
-            super.convertPayloads(helper, item, payloads);
+        public void convert(@NonNull BaseViewHolder helper, TabEntry<LayoutBaseFragment> item, @NonNull List<?> payloads) {
+            super.convert(helper, item, payloads);
             helper.setText(R.id.tv_tab_text, item.tabTitle);
             helper.setTextColor(R.id.tv_tab_text, Color.parseColor(item.selected ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
             helper.setImageResource(R.id.iv_tab_icon, item.selected ? item.selectedIconRes : item.unselectedIconRes);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppConfig;
+import unnamed.DebugConfig;
 import unnamed.StringDecoder;
 import unnamed.DeviceChecker;
 import unnamed.SettingsConstants;
@@ -66,7 +66,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                DeviceInfo2.getPrefix(AppConfig.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                DeviceInfo2.getCachedIdentifier(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                         .navigation());
@@ -88,7 +88,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                DeviceInfo2.getPrefix(AppConfig.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                DeviceInfo2.getCachedIdentifier(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                         .navigation()
@@ -102,7 +102,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                DeviceInfo2.getPrefix(AppConfig.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                DeviceInfo2.getCachedIdentifier(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                         .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         .navigation()
@@ -147,7 +147,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
             }
         });
 
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 setCurrentItem(position);
@@ -231,8 +231,8 @@ public class ReviewFragment4 extends LayoutBaseFragment {
             super(R.layout.video_fragment_audit_review_4_tab, new ArrayList<>());
         }
 
-        @Override public void convertPayloads(@NonNull BaseViewHolder helper, TabItem<LayoutBaseFragment> item, @NonNull List<Object> payloads) {
-            super.convertPayloads(helper, item, payloads);
+        @Override public void convert(@NonNull BaseViewHolder helper, TabItem<LayoutBaseFragment> item, @NonNull List<?> payloads) {
+            super.convert(helper, item, payloads);
 
             helper.setText(R.id.tv_tab_text, item.title);
             helper.setTextColor(R.id.tv_tab_text, Color.parseColor(item.selected ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -12,6 +12,7 @@ import unnamed.StringDecoder
 class UserGroupTestManager private constructor() {
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance: UserGroupTestManager by lazy {
             UserGroupTestManager()
         }

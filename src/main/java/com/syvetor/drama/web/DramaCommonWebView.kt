@@ -16,6 +16,7 @@ import org.json.JSONObject
 class DramaCommonWebView private constructor() {
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance: DramaCommonWebView by lazy { DramaCommonWebView() }
 
         @JvmStatic
