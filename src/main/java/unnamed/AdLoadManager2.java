@@ -2751,6 +2751,11 @@ public class AdLoadManager2 {
         }
     }
 
+    /** 高价广告位的配置项，不是高价广告位时为 null */
+    public HighEcpmPositionConfigBean.HighEcpmPositionConfigItem getPositionConfig() {
+        return configItem;
+    }
+
     public Double getBidLimitEcpm() {
         long time11 = System.currentTimeMillis();
         if (configItem == null) {
@@ -3030,6 +3035,28 @@ public class AdLoadManager2 {
             System.out.println(res + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
+    }
+
+    /** 暂停：在恢复前不展示 */
+    public void pause() {
+        addStateFlag(FLAG_CLOSED);
+    }
+
+    /** 从暂停恢复 */
+    public void resume() {
+        clearStateFlags(FLAG_CLOSED);
+    }
+
+    /** 停止：与暂停一样不再展示，直到恢复或重新加载 */
+    public void stop() {
+        addStateFlag(FLAG_CLOSED);
+    }
+
+    /** 以当前页面加载与展示 */
+    public void bindActivity(Activity activity) {
+        if (activity != null) {
+            this.context = activity;
+        }
     }
 
     public boolean isPaused() {
