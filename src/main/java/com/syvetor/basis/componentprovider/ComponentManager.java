@@ -153,6 +153,23 @@ public final class ComponentManager {
     /** A module's component: runs its work on the main thread. */
     public interface Component {
         void execute(Runnable block);
+
+        /** The drama module's binding to the app's start. */
+        default DramaComponent getDramaComponent() {
+            return HUB.getDramaComponent();
+        }
+    }
+
+    /**
+     * The drama module bound to the app's start: bound while the start-up is still running (the splash on
+     * the screen); its listeners are told false once the start-up is over.
+     */
+    public interface DramaComponent {
+        boolean isBound();
+
+        void addListener(Callback2<Boolean> listener);
+
+        void removeListener(Callback2<Boolean> listener);
     }
 
     /**
@@ -367,6 +384,7 @@ public final class ComponentManager {
         private MediationComponent mediationComponent = new MediationStart();
         private final Map<String, Object> moduleServices = new HashMap<>();
         private final FeedFlowProvider feedFlowProvider = new FeedFlowProvider();
+        private final StartBinding dramaComponent = new StartBinding(startup);
 
         private ComponentProvider() {
         }
@@ -663,6 +681,11 @@ public final class ComponentManager {
 
         public IThirdGGSdkService.DrawService videoProvider() {
             return getVideoProvider();
+        }
+
+        /** The drama module's binding to the app's start. */
+        public DramaComponent getDramaComponent() {
+            return dramaComponent;
         }
 
         /** The content module's news feeds and their ads, as the news pages ask for them. */
@@ -1201,6 +1224,45 @@ public final class ComponentManager {
         public void loadFragmentAd(Fragment fragment, boolean isHeatcore, int mkittype) {
             HUB.moduleService(CONTENT_MODULE, IThirdGGSdkService.DrawService.class)
                     .loadFragmentAd(fragment, isHeatcore, mkittype);
+        }
+    }
+
+    /** Bound while the start-up gate is not ready; tells its listeners false once it is. */
+    static final class StartBinding implements DramaComponent {
+        private final ReadyGate startup;
+        private final List<Callback2<Boolean>> listeners = new ArrayList<>();
+
+        StartBinding(ReadyGate startup) {
+            this.startup = startup;
+        }
+
+        @Override
+        public boolean isBound() {
+            return !startup.isReady();
+        }
+
+        @Override
+        public void addListener(Callback2<Boolean> listener) {
+            if (listener == null) {
+                return;
+            }
+            synchronized (this) {
+                listeners.add(listener);
+            }
+            startup.onReady(() -> {
+                boolean waiting;
+                synchronized (this) {
+                    waiting = listeners.contains(listener);
+                }
+                if (waiting) {
+                    listener.onResult(false);
+                }
+            });
+        }
+
+        @Override
+        public synchronized void removeListener(Callback2<Boolean> listener) {
+            listeners.remove(listener);
         }
     }
 
