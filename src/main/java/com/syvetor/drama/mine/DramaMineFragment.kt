@@ -65,7 +65,7 @@ class DramaMineFragment : LayoutBaseFragment() {
             .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.lotteryPath)
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
-            .navigation() as LayoutBaseFragment
+            .navigation() as LayoutBaseFragment?
         mineFragment?.let {
             addFragment(it)
         }
