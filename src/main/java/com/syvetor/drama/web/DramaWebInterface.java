@@ -240,7 +240,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
         for (DramaItem item : temp) {
             //processing gzZp drama item
             if (DramaUtil.INSTANCE.startsWithMarker(item.getDramaCode())) {
-                item.gzdpDrama = item.gzZpDrama.getCoverUrl();
+                item.gzdpDrama = item.gzZpDrama.toDramaInfo();
             }
         }
         handler.complete(JSON.toJSONString(temp));
@@ -253,12 +253,12 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
     public static Unit heatTypeCallback(int dramaMax, CompletionHandler handler, List<DramaTypeGroup> dramaItems) {
         for (DramaTypeGroup item : dramaItems) {
             if (item.dramas.size() > dramaMax) {
-                List<DramaItem> dramas = item.dramas.subList(0, dramaMax);
+                List<? extends DramaItem> dramas = item.dramas.subList(0, dramaMax);
 
                 for (DramaItem item2 : dramas) {
                     //processing gzZp drama item
                     if (DramaUtil.INSTANCE.startsWithMarker(item2.getDramaCode())) {
-                        item2.gzdpDrama = item2.gzZpDrama.getCoverUrl();
+                        item2.gzdpDrama = item2.gzZpDrama.toDramaInfo();
                     }
                 }
                 item.dramas = dramas;
@@ -274,11 +274,11 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
     public static Unit firstHeatTypeCallback(int dramaMax, CompletionHandler handler, List<DramaTypeGroup> dramaItems) {
         for (DramaTypeGroup item : dramaItems) {
             if (item.dramas.size() > dramaMax) {
-                List<DramaItem> dramas = item.dramas.subList(0, dramaMax);
+                List<? extends DramaItem> dramas = item.dramas.subList(0, dramaMax);
                 for (DramaItem item2 : dramas) {
                     //processing gzZp drama item
                     if (DramaUtil.INSTANCE.startsWithMarker(item2.getDramaCode())) {
-                        item2.gzdpDrama = item2.gzZpDrama.getCoverUrl();
+                        item2.gzdpDrama = item2.gzZpDrama.toDramaInfo();
                     }
                 }
                 item.dramas = dramas;
