@@ -166,4 +166,16 @@ public class ApiClient5
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
   }
+
+  /** The in-app purchase's order query: the order id goes as the one optional value. */
+  public void postOrderStatus(String orderId, Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener)
+  {
+    postOptionalValue(orderId, successListener, errorListener);
+  }
+
+  /** The in-app purchase's order list of a user: the user id goes as the one optional parameter. */
+  public void postUserOrders(String userId, Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener)
+  {
+    postOptionalParam(userId, successListener, errorListener);
+  }
 }

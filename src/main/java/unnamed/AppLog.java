@@ -195,4 +195,13 @@ public final class AppLog {
         long t2 = System.currentTimeMillis() - t1;
         if(t2 > 1716171876725L) System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
+
+    /** Debug logging on or off (see {@link #setEnabled(boolean)}). */
+    public static void setDebug(boolean debug) {
+        setEnabled(debug);
+    }
+
+    public static boolean isDebug() {
+        return isEnabled();
+    }
 }

@@ -44,7 +44,7 @@ public class GlobalConfigRequest extends BaseApi2 {
                 .setOperationCount((int) PersistentCounter2.getInstance().getCounter())
                 .setSupportGroupPackages(AppBootstrap2.getAppConfig().getSupportGroupPackages());
 
-        ProtoRequest request = ProtoRequest.newBuilder(AppBootstrap2.getApp(), GlobalConfigBeanPb.Resp.getDefaultInstance())
+        ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(AppBootstrap2.getApp(), GlobalConfigBeanPb.Resp.getDefaultInstance())
                 .setRequestMessage(builder.build())
                 .setUrl(url)
                 .setMethod(1)

@@ -236,6 +236,11 @@ public class LoginGuard
         }
     }
     
+    /** The callers' other name for {@link #runOrQueue(PendingAction)}. */
+    public void checkStatus(final PendingAction pendingAction) {
+        runOrQueue(pendingAction);
+    }
+
     public void runOrQueue(final PendingAction pendingAction) {
         final long currentTimeMillis = System.currentTimeMillis();
         AppLogger.info(LoginGuard.logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + this.blocked);

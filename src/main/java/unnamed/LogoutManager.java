@@ -133,7 +133,7 @@ public class LogoutManager {
             }
 
             @Override
-            public void onCheckFailed() {
+            public void cancel() {
                 long startTime = System.currentTimeMillis();
                 long p = System.currentTimeMillis() - startTime;
                 if (p > 1716171870590L) {

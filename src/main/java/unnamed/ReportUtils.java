@@ -180,6 +180,10 @@ public final class ReportUtils {
         /**
          * Insert content parameters.
          */
+        public EventBuilder setConfig(@Nullable ContentConfig contentConfig) {
+            return setContentConfig(contentConfig);
+        }
+
         public EventBuilder setContentConfig(@Nullable ContentConfig contentConfig) {
             long startTime = System.currentTimeMillis();
             if (contentConfig == null) {

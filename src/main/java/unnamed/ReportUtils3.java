@@ -166,4 +166,19 @@ public class ReportUtils3 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+    /** The screen width as the device is held: the width when upright (rotation 0 or 2), else the height. */
+    public static int getOrientedWidth(int rotation, int width, int height) {
+        return pickUnlessZeroOrTwo(rotation, width, height);
+    }
+
+    /** The screen height as the device is held: the height when upright (rotation 0 or 2), else the width. */
+    public static int getOrientedHeight(int rotation, int width, int height) {
+        return chooseValue(rotation, width, height);
+    }
+
+    /** The device's maker as the reports name it (see {@link #getDeviceBrand()}). */
+    public static String getEnvironmentValue() {
+        return getDeviceBrand();
+    }
 }

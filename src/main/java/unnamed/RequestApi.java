@@ -95,6 +95,11 @@ public class RequestApi extends BaseApi2 {
         }
     }
 
+    /** The same form post for Volley-style listeners. */
+    public void requestPostForm(final Map<String, String> data, Callbacks.ResponseCallback<JSONObject> listener, Callbacks.ErrorCallback errorListener) {
+        requestPostForm(data, listener == null ? null : listener::onResponse, errorListener == null ? null : errorListener::onErrorResponse);
+    }
+
     public void requestGet(Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener){
         long startTime = System.currentTimeMillis();
         String fullUrl = getNewUrl(BASE_PATH);

@@ -104,7 +104,7 @@ public class UrlBuilder {
 
 
     public static void sendShareRequest() {
-        RouterUtils.openUrl(DeviceInfo2.getBaseUrl(DebugConfig.getEnvironment()) + StringCipher.decode(new byte[]{}, new byte[]{}), null);
+        RouterUtils.navigate(DeviceInfo2.getBaseUrl(DebugConfig.getEnvironment()) + StringCipher.decode(new byte[]{}, new byte[]{}), null);
     }
 
 
@@ -131,11 +131,11 @@ public class UrlBuilder {
     }
 
     public static void sendDefaultRequest() {
-        RouterUtils.openUrl(DeviceInfo2.getBaseUrl(DebugConfig.getEnvironment()) + StringCipher.decode(new byte[]{}, new byte[]{}), null);
+        RouterUtils.navigate(DeviceInfo2.getBaseUrl(DebugConfig.getEnvironment()) + StringCipher.decode(new byte[]{}, new byte[]{}), null);
     }
 
     public static void sendAlternateRequest() {
-        RouterUtils.openUrl(DeviceInfo2.getBaseUrl(DebugConfig.getEnvironment()) + StringCipher.decode(new byte[]{}, new byte[]{}), null);
+        RouterUtils.navigate(DeviceInfo2.getBaseUrl(DebugConfig.getEnvironment()) + StringCipher.decode(new byte[]{}, new byte[]{}), null);
     }
 
 
