@@ -122,7 +122,7 @@ public class AdCacheManager {
                     min = DEFAULT_EXPIRY_MINUTES;
                 }
                 long ageMs = SystemClock.elapsedRealtime() - entry.getStartTime();
-                int positionId = entry.loader.getPositionId();
+                int positionId = entry.loader.getPositionType();
                 String adName = entry.loader.getName();
                 // 如果广告已过期
                 if (entry.isExpired()) {
@@ -163,7 +163,7 @@ public class AdCacheManager {
             boolean passUpstream = next == null || next.accept(entry);
             if (passUpstream) {
                 AdLoader loader = entry.loader;
-                int positionId = loader.getPositionId();
+                int positionId = loader.getPositionType();
                 double price = loader.getPrice();
                 boolean passslot = false;
                 boolean matched = false;
@@ -337,7 +337,7 @@ public class AdCacheManager {
                 for (LoaderEntry entry : list) {
                     if (!filter.accept(entry)) continue;
                     AdLoader loader = entry.loader;
-                    int positionId = loader.getPositionId();
+                    int positionId = loader.getPositionType();
                     if (refresh && entry.isUsed()) {
                         AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -394,7 +394,7 @@ public class AdCacheManager {
                 for (LoaderEntry entry : list) {
                     if (!filter.accept(entry)) continue;
                     AdLoader loader = entry.loader;
-                    int positionId = loader.getPositionId();
+                    int positionId = loader.getPositionType();
                     if (refresh && entry.isUsed()) {
                         AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -484,7 +484,7 @@ public class AdCacheManager {
             ThreadUtils2.postToMainThread(() -> {
                 long startTime3 = System.currentTimeMillis();
 
-                callback.onResult(new AdBid(best.loader.getPositionId(), best.loader.getPrice(), best.getRemainingTime()));
+                callback.onResult(new AdBid(best.loader.getPositionType(), best.loader.getPrice(), best.getRemainingTime()));
                 long endTime3 = System.currentTimeMillis();
                 long executeTime3 = endTime3 - startTime3;
                 if (executeTime3 > 1716171870587L) {
