@@ -1,6 +1,7 @@
 package com.talratra.guang.adcore.ad.data;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 一个广告位的配置：广告位与策略标识、竞价与价格线、缓存开关，以及瀑布流中的广告源列表（adConfig）与竞价广告源列表（bidConfigs）。
@@ -44,6 +45,12 @@ public class PositionConfigBean {
     private boolean usePresetCache;
     private ArrayList<PositionConfigItem> adConfig;
     private ArrayList<PositionConfigItem> bidConfigs;
+    private String audienceId;
+    private boolean enableCacheHighEcpmAdPool;
+    private ArrayList<String> limitAdId;
+    private ArrayList<String> limitPlatform;
+    private HashMap<String, Double> predictEcpmMap;
+    private String predictId;
 
     public String getAdPoolId() {
         return adPoolId;
@@ -335,6 +342,54 @@ public class PositionConfigBean {
 
     public void setBidConfigs(ArrayList<PositionConfigItem> bidConfigs) {
         this.bidConfigs = bidConfigs;
+    }
+
+    public String getAudienceId() {
+        return audienceId;
+    }
+
+    public void setAudienceId(String audienceId) {
+        this.audienceId = audienceId;
+    }
+
+    public boolean isEnableCacheHighEcpmAdPool() {
+        return enableCacheHighEcpmAdPool;
+    }
+
+    public void setEnableCacheHighEcpmAdPool(boolean enableCacheHighEcpmAdPool) {
+        this.enableCacheHighEcpmAdPool = enableCacheHighEcpmAdPool;
+    }
+
+    public ArrayList<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(ArrayList<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public ArrayList<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(ArrayList<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
+    }
+
+    public HashMap<String, Double> getPredictEcpmMap() {
+        return predictEcpmMap;
+    }
+
+    public void setPredictEcpmMap(HashMap<String, Double> predictEcpmMap) {
+        this.predictEcpmMap = predictEcpmMap;
+    }
+
+    public String getPredictId() {
+        return predictId;
+    }
+
+    public void setPredictId(String predictId) {
+        this.predictId = predictId;
     }
 
     /**
