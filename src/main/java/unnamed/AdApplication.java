@@ -18,7 +18,7 @@ public class AdApplication extends BaseApplicationHolder implements SdkConstants
     }
 
     @Override
-    public void initSdk(Context context) {
+    public void clearCache(Context context) {
         long currentTimeMillis = System.currentTimeMillis();
         helper.clearCache(context);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -27,7 +27,7 @@ public class AdApplication extends BaseApplicationHolder implements SdkConstants
     }
 
     @Override
-    public void setAgreementListener(Callback3<Boolean> onFetchListener) {
+    public void fetchStatus(Callback3<Boolean> onFetchListener) {
         long currentTimeMillis = System.currentTimeMillis();
         helper.fetchStatus(onFetchListener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

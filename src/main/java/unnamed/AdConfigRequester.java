@@ -187,7 +187,7 @@ public class AdConfigRequester extends BaseApi2 {
                 .setSuccessListener(resp -> {
                     long __callbackStart = System.currentTimeMillis();
                     if (successListener != null) {
-                        successListener.onSuccess(GlobalConfigConverter.convertPositionConfig(resp));
+                        successListener.onSuccess(GlobalConfigConverter.convertPositionConfig((AdConfigProto.AdConfigResp) resp));
                     }
                     long __time = System.currentTimeMillis() - __callbackStart;
                     if (__time > 1716171870604L) {

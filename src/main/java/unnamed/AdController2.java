@@ -149,7 +149,7 @@ public class AdController2 {
     }
 
     public void showAd(Activity activity, AdRequestState adOptions) {
-        adEngine.showAd(activity, adOptions);
+        adEngine.showAdAsync(activity, -1, adOptions);
     }
 
     public boolean isAdLoaded() {

@@ -66,6 +66,10 @@ public interface AdListener4 extends AdListener5 {
     default void onAdError(ApiResult error) {
     }
 
+    default void onAdFailed(ApiResult error) {
+        onAdError(error);
+    }
+
     default void onError(ApiResult error) {
         onAdError(error);
     }

@@ -33,7 +33,7 @@ public class AdPriceReporter implements EcpmListener {
         int adType = adLoader.getAdType();
         if (adType == 6 || adType == 4) {
             EcpmTracker2.getInstance().dispatchRevenue(
-                    adLoader.getRequestId(), eCpm -> {
+                    adLoader.getEcpm(), eCpm -> {
                         long innerStartTime = System.currentTimeMillis();
                         String positionId = adLoader.getPositionId();
                         String tag = LOG_TAG;

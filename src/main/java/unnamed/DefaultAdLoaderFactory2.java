@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class DefaultAdLoaderFactory2 implements AdLoaderFactory3 {
 
     @Override
-    public AdLoader createAdLoader(Context activity,
+    public AdLoader createLoader(Context activity,
                                    BaseAdLoader parent,
                                    PositionConfigBean.PositionConfigItem positionConfig,
                                    AdListener5 listener,

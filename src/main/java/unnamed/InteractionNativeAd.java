@@ -45,7 +45,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.sub_title);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -105,7 +105,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
 
     @Override
     @NonNull
-    public View getClickView() {
+    public TextView getCtaView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = bottomButton;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -117,7 +117,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = bannerContainer.findViewById(R.id.ad_tag);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -143,7 +143,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     @Override
     public void setupTextView() {
         long currentTimeMillis = System.currentTimeMillis();
-        setListener(new CountdownUpdater(getCountdownTextView()));
+        setListener(new CountdownUpdater(getTextView()));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871033L) {
             System.out.println(l
@@ -163,7 +163,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getTextView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -227,7 +227,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
         }
 
         @Override
-        public void updateCountdown(int seconds) {
+        public void setCount(int seconds) {
             long currentTimeMillis = System.currentTimeMillis();
             TextView view = this.getView();
             if (view != null) {

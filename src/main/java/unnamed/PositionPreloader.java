@@ -244,7 +244,7 @@ public final class PositionPreloader {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId);
                     PositionPreloader.releaseLoadingKey(PositionPreloader.this, str);
-                    PositionPreloader.notifyLoaded(PositionPreloader.this, adLoadManager2.getCachedLoader(), highEcpmPositionConfigItem.getAdPositionType());
+                    PositionPreloader.notifyLoaded(PositionPreloader.this, adLoadManager2.getLoaderConfig(), highEcpmPositionConfigItem.getAdPositionType());
                     PositionPreloader.dispatchLoadResult(PositionPreloader.this, true, str, highEcpmPositionConfigItem);
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716171870796L) {
@@ -935,7 +935,7 @@ public final class PositionPreloader {
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId);
                     PositionPreloader.releaseLoadingKey(PositionPreloader.this, str);
                     PositionPreloader.loadNextOf(PositionPreloader.this);
-                    PositionPreloader.notifyLoaded(PositionPreloader.this, adLoadManager2.getCachedLoader(), highEcpmPositionConfigItem.getAdPositionType());
+                    PositionPreloader.notifyLoaded(PositionPreloader.this, adLoadManager2.getLoaderConfig(), highEcpmPositionConfigItem.getAdPositionType());
                     PositionPreloader.dispatchLoadResult(PositionPreloader.this, true, str, highEcpmPositionConfigItem);
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716171870794L) {

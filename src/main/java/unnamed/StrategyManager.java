@@ -24,14 +24,14 @@ public class StrategyManager {
     private final DownloadManager2 requester;
 
     public StrategyManager() {
-        store.setManager(this);
+        store.setFallback(this);
         requester = new DownloadManager2(store);
     }
 
     private void handleFileResponse(Callbacks.SuccessListener<Report> callback, AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         long startTime = System.currentTimeMillis();
         Report result = AdStrategyConverter.parseFile(response);
-        List<Report.Section> provided = new ArrayList<>();
+        ArrayList<Report.Section> provided = new ArrayList<>();
         List<Report.Section> incoming = result.getSecondarySections();
         provided.addAll(incoming);
 
@@ -103,7 +103,7 @@ public class StrategyManager {
     private void handleJsonResponse(Callbacks.SuccessListener<Report> callback, JSONObject response) {
         long startTime = System.currentTimeMillis();
         Report result = new Report();
-        List<Report.Section> provided = new ArrayList<>();
+        ArrayList<Report.Section> provided = new ArrayList<>();
         result.setPrimarySections(provided);
 
         JSONArray sections = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
