@@ -43,7 +43,7 @@ public abstract class BasePriceAdLoader extends AdLoader {
 
         RequestParameters.Builder builder = new RequestParameters.Builder();
 
-        ArrayMap<String, String> report = BidRecordStore.getInstance().buildReportMap(this.adPositionId, isStatusReady());
+        ArrayMap<String, String> report = BidRecordStore.getInstance().buildReportMap(getPositionType(), isStatusReady());
         AppLogger.error(logTag, new StringBuilder()
                 .append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})).append(adPositionId)
                 .append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})).append(isStatusReady())

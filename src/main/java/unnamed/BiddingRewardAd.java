@@ -372,7 +372,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
         }
         rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder()
                 .setUserId(getUserId())
-                .setCustomData(getCustomData())
+                .setCustomData(getMediaExtra())
                 .build());
         return rewardVideoAD;
     }

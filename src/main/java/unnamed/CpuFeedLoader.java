@@ -46,7 +46,7 @@ public final class CpuFeedLoader {
 
 
         loading = true;
-        cpuManager = new NativeCPUManager(context, cpuId, new CpuFeedListener() {
+        cpuManager = new NativeCPUManager(context, cpuId, new NativeCPUManager.CPUAdListener() {
             @Override
             public void onAdError(String s, int i) {
                 long startTime = System.currentTimeMillis();

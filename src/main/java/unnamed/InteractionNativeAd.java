@@ -105,7 +105,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
 
     @Override
     @NonNull
-    public TextView getCtaView() {
+    public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = bottomButton;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -117,7 +117,7 @@ public class InteractionNativeAd extends AbstractBannerRender {
     }
 
     @Override
-    public ImageView getLogoView() {
+    public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = bannerContainer.findViewById(R.id.ad_tag);
         long l = System.currentTimeMillis() - currentTimeMillis;

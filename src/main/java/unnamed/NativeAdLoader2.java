@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class NativeAdLoader2 extends BaseBiddingAdLoader {
     private TTNativeAd nativeAd;
 
-    public NativeAdLoader2(Context context, BaseAdLoader baseAdLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener3 adListener3, AdRequestState adRequestState, String str) {
+    public NativeAdLoader2(Context context, BaseAdLoader baseAdLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener5 adListener3, AdRequestState adRequestState, String str) {
         super(context, baseAdLoader, positionConfigItem, adListener3, adRequestState, str);
     }
 
@@ -41,9 +41,9 @@ public class NativeAdLoader2 extends BaseBiddingAdLoader {
         }
     }
 
-    public static AdListener3 getAdListener(NativeAdLoader2 nativeAdLoader2) {
+    public static AdListener5 getAdListener(NativeAdLoader2 nativeAdLoader2) {
         long startTime = System.currentTimeMillis();
-        AdListener3 adListener3 = nativeAdLoader2.adListener;
+        AdListener5 adListener3 = nativeAdLoader2.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871247L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,9 +114,9 @@ public class NativeAdLoader2 extends BaseBiddingAdLoader {
         return adSlot;
     }
 
-    public static AdListener3 getListener(NativeAdLoader2 nativeAdLoader2) {
+    public static AdListener5 getListener(NativeAdLoader2 nativeAdLoader2) {
         long startTime = System.currentTimeMillis();
-        AdListener3 adListener3 = nativeAdLoader2.adListener;
+        AdListener5 adListener3 = nativeAdLoader2.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871247L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,9 +134,9 @@ public class NativeAdLoader2 extends BaseBiddingAdLoader {
         return str;
     }
 
-    public static AdListener3 getCallback(NativeAdLoader2 nativeAdLoader2) {
+    public static AdListener5 getCallback(NativeAdLoader2 nativeAdLoader2) {
         long startTime = System.currentTimeMillis();
-        AdListener3 adListener3 = nativeAdLoader2.adListener;
+        AdListener5 adListener3 = nativeAdLoader2.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171871247L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

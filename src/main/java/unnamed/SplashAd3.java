@@ -40,14 +40,14 @@ public class SplashAd3 extends FeedAdProvider {
     }
 
     @Override
-    public NativeAdView3 show(NativeAdView3 activity) {
+    public NativeAdView3 wrapCallback(NativeAdView3 activity) {
         long startTime = System.currentTimeMillis();
         ViewGroup container = null;
         if (requestState != null) {
             container = requestState.getContainer();
         }
         if (container == null) {
-            NativeAdView3 adView3 = super.show(activity);
+            NativeAdView3 adView3 = super.wrapCallback(activity);
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1716171871247L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -77,11 +77,14 @@ public class NativeCPUManager {
 
         void onAdLoaded(List<IBasicCPUData> list);
 
-        void onDisLikeAdClick(int position, String reason);
+        default void onDisLikeAdClick(int position, String reason) {
+        }
 
-        void onVideoDownloadFailed();
+        default void onVideoDownloadFailed() {
+        }
 
-        void onVideoDownloadSuccess();
+        default void onVideoDownloadSuccess() {
+        }
 
         void onExitLp();
 

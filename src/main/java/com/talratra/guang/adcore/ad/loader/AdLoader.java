@@ -139,7 +139,7 @@ public abstract class AdLoader {
     private long timestamp = System.currentTimeMillis();
 
     // ---------------- 价格 ----------------
-    private double price;
+    protected double price;
     private double minEcpm;
     private boolean enabled = true;
     private boolean showCountChecked;
@@ -184,7 +184,7 @@ public abstract class AdLoader {
     private int rank;
     private int weight;
     private int subPriority;
-    private String requestId;
+    protected String requestId;
     private final StringBuilder logBuilder = new StringBuilder();
 
     public AdLoader(Context context, BaseAdLoader baseLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener5 adListener, AdRequestState requestState, String adPositionId) {
