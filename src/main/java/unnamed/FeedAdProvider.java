@@ -98,7 +98,7 @@ public class FeedAdProvider extends BaseBiddingAdLoader {
                     return;
                 }
                 feedAd = list.get(0);
-                nativeAd = new TtNativeAdWrapper(feedAd, adListener, FeedAdProvider.this);
+                adController = new TtNativeAdWrapper(feedAd, adListener, FeedAdProvider.this);
                 applyExtraParams(list.get(0).getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -117,7 +117,7 @@ public class FeedAdProvider extends BaseBiddingAdLoader {
                 .setMediaExtra(getMediaExtra())
                 .setOrientation(1);
 
-        prepareSlotBuilder(builder);
+        configureBuilder(builder);
 
         if (supportsRenderControl) {
             builder.supportRenderControl();

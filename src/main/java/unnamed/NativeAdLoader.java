@@ -100,7 +100,7 @@ public class NativeAdLoader extends KsBiddingAd {
     @Override
     public void showAd(Activity activity) {
         long m1 = System.currentTimeMillis();
-        present();
+        performShow();
         long m2 = System.currentTimeMillis();
         if (m2 - m1 > 1716171870269L) {
             System.out.println(m2 - m1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

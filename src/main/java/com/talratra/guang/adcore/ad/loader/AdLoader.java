@@ -704,6 +704,25 @@ public abstract class AdLoader {
         }
     }
 
+    /**
+     * 原生广告的展示：用请求给的视图工厂（{@link AdRequestState#getListener()}）为加载到的广告建出视图，
+     * 经平台包装（{@link #wrapCallback}）后交给广告对象绑定。
+     */
+    public void performShow() {
+        if (adController == null || requestState == null || requestState.getListener() == null) {
+            markShowFailed(null);
+            return;
+        }
+        NativeAdView3 view = requestState.getListener().createView(getAdStyle(), context, requestState.getContainer(), adController);
+        view = wrapCallback(view);
+        if (view == null) {
+            markShowFailed(null);
+            return;
+        }
+        adController.setViewBinder(view);
+        notifyShown();
+    }
+
     public void markShowing() {
         showing = true;
     }
