@@ -314,7 +314,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
             }
             return;
         }
-        BiddingAdSource.getInstance().request(getBidToken(), listener, ready, timeoutMs, new ResultCallback2() {
+        BiddingAdSource.getInstance().request(getBidToken(), slotId, getUserId(), positionConfigItem != null ? positionConfigItem.getIp() : null, new ResultCallback2() {
             @Override
             public void onSuccess(Object o) {
                 long methodStartTime = System.currentTimeMillis();
@@ -521,7 +521,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
      */
     public static void notifyBidSuccess(BaseBiddingAdLoader instance, String bidToken, Double price, String winUrls, String lossUrls) {
         long methodStartTime = System.currentTimeMillis();
-        instance.onBidSuccess(bidToken, price, winUrls, lossUrls);
+        instance.setupRequest(bidToken, price, winUrls, lossUrls);
         long methodEndTime = System.currentTimeMillis() - methodStartTime;
         if (methodEndTime > 1716171871240L) {
             System.out.println(methodEndTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -46,11 +46,11 @@ public final class BiddingAdSource extends BaseApi2 {
 
     private void requestAds(String token, String lot, String uid, final ResultCallback2<CSJS2SBiddingBean.Resp> callback) {
         final long startTime = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.newBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance()).request(CSJS2SBiddingBean.Req.newBuilder()
+        ((ProtoRequest) ProtoRequest.newBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(CSJS2SBiddingBean.Req.newBuilder()
                 .setToken(NullSafeStrings.nullToEmpty(token))
                 .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap2.getDeviceKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + lot + StringDecoder.decode(new byte[]{}, new byte[]{}) + uid)
                 .build())
-                .setPath(DeviceInfoHelper.buildNonce(DeviceInfoHelper.getChannel(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setUrl(DeviceInfoHelper.buildNonce(DeviceInfoHelper.getChannel(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(Request.Method.POST)
                 .setSuccessListener(resp -> {
                     final long startTime2 = System.currentTimeMillis();
@@ -81,8 +81,8 @@ public final class BiddingAdSource extends BaseApi2 {
 
     private void requestBidding(String token, String lot, String uid, String ip, final ResultCallback2<CSJS2SBiddingBean.Resp> callback) {
         final long startTime = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.newBuilder(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).create()
-                .request(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+        ((ProtoRequest) ProtoRequest.newBuilder(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).useBinaryMode()
+                .setRequestMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                 .setRequestId(NullSafeStrings.nullToEmpty(EventReporter2.newRequestId()))
                 .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setIp(NullSafeStrings.nullToEmpty(ip))
@@ -91,7 +91,7 @@ public final class BiddingAdSource extends BaseApi2 {
                         .build())
                 .setSdkToken(NullSafeStrings.nullToEmpty(token))
                 .build())
-                .setPath(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMethod(Request.Method.POST)
                 .setSuccessListener(response -> {
                     final long startTime2 = System.currentTimeMillis();

@@ -110,12 +110,12 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
 
     @Override
     public void onLowerLoaderBound(){
-        String noticeUrl = this.noticeUrl;
+        String noticeUrl = this.secondaryTag;
         if (noticeUrl != null && adMode == StatusCode.MODE_BIDDING && biddingMode ==
                 StatusCode.MODE_ENABLED) {
-            this.noticeUrl = noticeUrl.replace(indexToken, upperAdPrice == 0 ? "" : String.valueOf(upperAdPrice));
+            this.secondaryTag = noticeUrl.replace(indexToken, upperAdPrice == 0 ? "" : String.valueOf(upperAdPrice));
             ((VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
-                    .setUrl(this.noticeUrl)
+                    .setUrl(this.secondaryTag)
                     .setSuccessListener(this::handleLoadSuccess)
                     .setErrorListener(this::handleLoadError)
                     .build()).send();
@@ -232,7 +232,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
                 }
                 String gdtAppId = getBidToken();
 
-                BidManager.getInstance().requestBid(gdtAppId, posId, buyerId, timeoutMs, new ResultCallback2() {
+                GdtBiddingClient.getInstance().requestBid(gdtAppId, posId, buyerId, positionConfigItem != null ? positionConfigItem.getIp() : null, new ResultCallback2() {
                     @Override
                     public void onSuccess(Object result) {
                         onBidResponse((GDTS2SBiddingBean.Resp) result);
@@ -418,7 +418,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
 
 
     public static void reportBid(BiddingRewardAd obj, String token, Double price, String nurl, String lurl) {
-        obj.handleBidResponseAlias(token, price, nurl, lurl);
+        obj.setupRequest(token, price, nurl, lurl);
     }
     public static void submitBidToken(BiddingRewardAd obj, String token) {
         obj.onBidFailed(token);
