@@ -24,7 +24,7 @@ public class AdLoaderCreator implements AdLoaderFactory3 {
             }
             return null;
         }
-        AdLoader create = AdLoaderFactory.create(context, finish, itemPosition, adListener, adRequestState, cacheManager);
+        AdLoader create = AdLoaderFactory.createLoader(context, finish, itemPosition, adListener, adRequestState, cacheManager);
         if (create != null) {
             AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + create.getClass().getSimpleName());
         } else {

@@ -55,9 +55,9 @@ public final class BiddingAdSource extends BaseApi2 {
                 .setSuccessListener(resp -> {
                     final long startTime2 = System.currentTimeMillis();
                     if (AppLogger.isLoggingEnabled()) {
-                        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+                        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString((CSJS2SBiddingBean.Resp) resp));
                     }
-                    callback.onSuccess(resp);
+                    callback.onSuccess((CSJS2SBiddingBean.Resp) resp);
                     final long costTime2 = System.currentTimeMillis() - startTime2;
                     if (costTime2 > 1716171871256L) {
                         System.out.println(costTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,13 +65,13 @@ public final class BiddingAdSource extends BaseApi2 {
                 })
                 .setErrorListener(e -> {
                     final long startTime2 = System.currentTimeMillis();
-                    callback.onError(e.getMessage());
+                    callback.onFailure(e.getMessage());
                     final long costTime2 = System.currentTimeMillis() - startTime2;
                     if (costTime2 > 1716171871256L) {
                         System.out.println(costTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .execute())
+                .build())
                 .send();
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871256L) {
@@ -93,7 +93,8 @@ public final class BiddingAdSource extends BaseApi2 {
                 .build())
                 .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMethod(Request.Method.POST)
-                .setSuccessListener(response -> {
+                .setSuccessListener(responseObj -> {
+                    CSJS2SBiddingCustomBean.BidResponse response = (CSJS2SBiddingCustomBean.BidResponse) responseObj;
                     final long startTime2 = System.currentTimeMillis();
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
                     CSJS2SBiddingBean.Resp.Builder respBuilder = CSJS2SBiddingBean.Resp.newBuilder()
@@ -122,13 +123,13 @@ public final class BiddingAdSource extends BaseApi2 {
                 })
                 .setErrorListener(e -> {
                     final long startTime2 = System.currentTimeMillis();
-                    callback.onError(e.getMessage());
+                    callback.onFailure(e.getMessage());
                     final long costTime2 = System.currentTimeMillis() - startTime2;
                     if (costTime2 > 1716171871256L) {
                         System.out.println(costTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .execute())
+                .build())
                 .send();
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871256L) {

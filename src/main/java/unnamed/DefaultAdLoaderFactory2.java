@@ -34,7 +34,7 @@ public class DefaultAdLoaderFactory2 implements AdLoaderFactory3 {
             }
             return null;
         }
-        AdLoader adLoader = AdLoaderBuilder.build(activity,
+        AdLoader adLoader = AdLoaderFactory4.createLoader(activity,
                 parent,
                 positionConfig,
                 listener,
