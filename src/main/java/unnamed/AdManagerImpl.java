@@ -162,7 +162,7 @@ public class AdManagerImpl implements AdManager3 {
     private boolean isSwitchOpen(String eventName) {
         long start = System.currentTimeMillis();
         boolean flag = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).getBoolean(FLAG_KEY, false);
-        boolean result = PrefUtils.isPrefInitialized && !flag;
+        boolean result = AppBootstrap2.isInitialized() && !flag;
         if (System.currentTimeMillis() - start > 1716171870609L) {
             System.out.println(System.currentTimeMillis() - start +
                     StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -320,7 +320,7 @@ public class AdStrategyCache {
     public File getCacheFile(String key) {
         long targetResult = 1716171870593l;
         long start = System.currentTimeMillis();
-        File cacheDir = FileUtils4.getFilesDirectory(context, storageTag);
+        File cacheDir = StorageUtils.getFilesDirectory(context, storageTag);
         File dir = new File(cacheDir, cacheDirName);
         if (!dir.exists()) {
             dir.mkdirs();

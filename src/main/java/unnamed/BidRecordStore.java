@@ -128,7 +128,7 @@ public class BidRecordStore {
     }
 
     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-        "" + (int) ((record.ecpm + EcpmConfig.getInstance().getEcpmOffset().doubleValue()) * 100.0));
+        "" + (int) ((record.ecpm + AdConfigManager.getInstance().getRate().doubleValue()) * 100.0));
     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isAdValid ? StringDecoder.decode(
         new byte[]{}, new byte[]{}) : StringDecoder.decode(
         new byte[]{}, new byte[]{}));

@@ -13,7 +13,7 @@ public class ImageAdCallback  extends AbstractAspectRatio {
     }
 
     @Override
-    public void bind(NativeAdController<?> info) {
+    public void bindData(NativeAdController<?> info) {
         long startTime = System.currentTimeMillis();
         if (imageView != null) {
             // Display picture

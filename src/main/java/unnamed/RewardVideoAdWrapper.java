@@ -542,7 +542,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     public void onAdReady() {
         long __start__tm = System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(price);
+            rewardVideoAd.sendWinNotification(upperAdPrice);
         }
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {

@@ -107,7 +107,7 @@ public class RewardVideoAdapter2 extends BasePriceAdLoader {
                         AppLogger.info(getRewardLogTag(RewardVideoAdapter2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         getRewardListener(RewardVideoAdapter2.this).onRewardFinish();
                     } else {
-                        ((RewardAdListener) getRewardTarget(RewardVideoAdapter2.this)).onRewardFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        ((AdListener4) getRewardTarget(RewardVideoAdapter2.this)).onRewardFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                 }
             }

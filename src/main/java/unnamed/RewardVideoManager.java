@@ -180,7 +180,7 @@ public class RewardVideoManager {
         request.setContext(AppHelper.getApplication());
         request.setEcpm(String.valueOf(ecpm));
         rewardRequest = ComponentManager.Companion.getInstance().getAdService().createRewardVideo(request);
-        rewardRequest.setListener(new AdListener2() {
+        rewardRequest.setAdListener(new AdListener2() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
