@@ -93,7 +93,7 @@ public final class CpuFeedLoader {
 
                 if (loading) {
                     ReportUtils.newEvent(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}))
-                            .withConfig(contentRequest.getConfig()).send();
+                            .setContentConfig(contentRequest.getConfig()).send();
                     loading = false;
                 }
 
