@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
@@ -38,6 +40,8 @@ import org.json.JSONObject;
 import unnamed.AdRequest2;
 import unnamed.AppConfig2;
 import unnamed.Callback2;
+import unnamed.ContentParams;
+import unnamed.FeedRequestParams;
 import unnamed.ServiceRegistry;
 import unnamed.UserInfo3;
 
@@ -50,6 +54,9 @@ import unnamed.UserInfo3;
 public final class ComponentManager {
 
     private static final ComponentProvider HUB = new ComponentProvider();
+
+    /** The content module's provider class (its route "/thridAd/provider/thridAdSdk"). */
+    private static final String CONTENT_MODULE = "com.hh.pangle.provider.ThirdGGSdkService";
 
     public static final Companion Companion = new Companion();
 
@@ -146,6 +153,23 @@ public final class ComponentManager {
     /** A module's component: runs its work on the main thread. */
     public interface Component {
         void execute(Runnable block);
+
+        /** The drama module's binding to the app's start. */
+        default DramaComponent getDramaComponent() {
+            return HUB.getDramaComponent();
+        }
+    }
+
+    /**
+     * The drama module bound to the app's start: bound while the start-up is still running (the splash on
+     * the screen); its listeners are told false once the start-up is over.
+     */
+    public interface DramaComponent {
+        boolean isBound();
+
+        void addListener(Callback2<Boolean> listener);
+
+        void removeListener(Callback2<Boolean> listener);
     }
 
     /**
@@ -359,6 +383,8 @@ public final class ComponentManager {
         private AdComponent adComponent = new AdStart();
         private MediationComponent mediationComponent = new MediationStart();
         private final Map<String, Object> moduleServices = new HashMap<>();
+        private final FeedFlowProvider feedFlowProvider = new FeedFlowProvider();
+        private final StartBinding dramaComponent = new StartBinding(startup);
 
         private ComponentProvider() {
         }
@@ -637,20 +663,34 @@ public final class ComponentManager {
 
         /** The content module's Pangle short-drama service. */
         public IThirdGGSdkService.DramaService getDramaService() {
-            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DramaService.class);
+            return moduleService(CONTENT_MODULE, IThirdGGSdkService.DramaService.class);
         }
 
         public IThirdGGSdkService.DramaService dramaService() {
             return getDramaService();
         }
 
+        public IThirdGGSdkService.DramaService getDramaProvider() {
+            return getDramaService();
+        }
+
         /** The content module's draw (full-screen video feed) service. */
         public IThirdGGSdkService.DrawService getVideoProvider() {
-            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DrawService.class);
+            return moduleService(CONTENT_MODULE, IThirdGGSdkService.DrawService.class);
         }
 
         public IThirdGGSdkService.DrawService videoProvider() {
             return getVideoProvider();
+        }
+
+        /** The drama module's binding to the app's start. */
+        public DramaComponent getDramaComponent() {
+            return dramaComponent;
+        }
+
+        /** The content module's news feeds and their ads, as the news pages ask for them. */
+        public FeedFlowProvider getFeedFlowProvider() {
+            return feedFlowProvider;
         }
 
         /** The account module's service (app config, WeChat sign-in). */
@@ -677,7 +717,7 @@ public final class ComponentManager {
 
         /** The content module's Kuaishou short-drama service. */
         public IThirdGGSdkService.DramaKSService getDramaKSService() {
-            return moduleService("com.hh.pangle.provider.ThirdGGSdkService", IThirdGGSdkService.DramaKSService.class);
+            return moduleService(CONTENT_MODULE, IThirdGGSdkService.DramaKSService.class);
         }
 
         public IThirdGGSdkService.DramaKSService ksDramaProvider() {
@@ -1162,6 +1202,67 @@ public final class ComponentManager {
         public synchronized void init(Application application, AdRequest2 request) {
             this.request = request;
             started = true;
+        }
+    }
+
+    /**
+     * The news pages' way to the content module: a news channel's page from the request parameters
+     * (content position name and id), and the ads of a content fragment.
+     */
+    public static final class FeedFlowProvider {
+
+        public void createNewsOneTabFragment(Context context, String channel, FeedRequestParams params, Function1<Fragment, Unit> back) {
+            ContentParams contentParams = new ContentParams();
+            if (params != null) {
+                contentParams.contentPosName = params.getContentPosName();
+                contentParams.contentPosId = params.getContentPosId();
+            }
+            HUB.moduleService(CONTENT_MODULE, IThirdGGSdkService.NewsService.class)
+                    .createNewsOneTabFragment(context, channel, contentParams, back);
+        }
+
+        public void loadFragmentAd(Fragment fragment, boolean isHeatcore, int mkittype) {
+            HUB.moduleService(CONTENT_MODULE, IThirdGGSdkService.DrawService.class)
+                    .loadFragmentAd(fragment, isHeatcore, mkittype);
+        }
+    }
+
+    /** Bound while the start-up gate is not ready; tells its listeners false once it is. */
+    static final class StartBinding implements DramaComponent {
+        private final ReadyGate startup;
+        private final List<Callback2<Boolean>> listeners = new ArrayList<>();
+
+        StartBinding(ReadyGate startup) {
+            this.startup = startup;
+        }
+
+        @Override
+        public boolean isBound() {
+            return !startup.isReady();
+        }
+
+        @Override
+        public void addListener(Callback2<Boolean> listener) {
+            if (listener == null) {
+                return;
+            }
+            synchronized (this) {
+                listeners.add(listener);
+            }
+            startup.onReady(() -> {
+                boolean waiting;
+                synchronized (this) {
+                    waiting = listeners.contains(listener);
+                }
+                if (waiting) {
+                    listener.onResult(false);
+                }
+            });
+        }
+
+        @Override
+        public synchronized void removeListener(Callback2<Boolean> listener) {
+            listeners.remove(listener);
         }
     }
 
