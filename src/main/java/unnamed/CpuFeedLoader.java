@@ -46,7 +46,7 @@ public final class CpuFeedLoader {
 
 
         loading = true;
-        cpuManager = new NativeCPUManager(context, cpuId, new CpuFeedListener() {
+        cpuManager = new NativeCPUManager(context, cpuId, new NativeCPUManager.CPUAdListener() {
             @Override
             public void onAdError(String s, int i) {
                 long startTime = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public final class CpuFeedLoader {
 
                 if (loading) {
                     ReportUtils.newEvent(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}))
-                            .withConfig(contentRequest.getConfig()).send();
+                            .setContentConfig(contentRequest.getConfig()).send();
                     loading = false;
                 }
 

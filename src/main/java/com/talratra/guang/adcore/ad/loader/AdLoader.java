@@ -139,7 +139,7 @@ public abstract class AdLoader {
     private long timestamp = System.currentTimeMillis();
 
     // ---------------- 价格 ----------------
-    private double price;
+    protected double price;
     private double minEcpm;
     private boolean enabled = true;
     private boolean showCountChecked;
@@ -184,7 +184,7 @@ public abstract class AdLoader {
     private int rank;
     private int weight;
     private int subPriority;
-    private String requestId;
+    protected String requestId;
     private final StringBuilder logBuilder = new StringBuilder();
 
     public AdLoader(Context context, BaseAdLoader baseLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener5 adListener, AdRequestState requestState, String adPositionId) {
@@ -702,6 +702,25 @@ public abstract class AdLoader {
         if (adListener != null) {
             adListener.onAdShowed();
         }
+    }
+
+    /**
+     * 原生广告的展示：用请求给的视图工厂（{@link AdRequestState#getListener()}）为加载到的广告建出视图，
+     * 经平台包装（{@link #wrapCallback}）后交给广告对象绑定。
+     */
+    public void performShow() {
+        if (adController == null || requestState == null || requestState.getListener() == null) {
+            markShowFailed(null);
+            return;
+        }
+        NativeAdView3 view = requestState.getListener().createView(getAdStyle(), context, requestState.getContainer(), adController);
+        view = wrapCallback(view);
+        if (view == null) {
+            markShowFailed(null);
+            return;
+        }
+        adController.setViewBinder(view);
+        notifyShown();
     }
 
     public void markShowing() {
