@@ -5,14 +5,14 @@ package unnamed
  */
 object AppInfoProvider2 {
 
-    private val appInfo: AppConfig2 by lazy { AppInfoProvider() }
+    private val appInfoLazy: AppConfig2 by lazy { AppInfoProvider() }
 
     private val config = Config()
 
     @JvmStatic
     fun getInstance(): AppInfoProvider2 = this
 
-    fun getAppInfo(): AppConfig2 = appInfo
+    fun getAppInfo(): AppConfig2 = appInfoLazy
 
     fun getConfig(): Config = config
 

@@ -80,7 +80,7 @@ class RedPocketSuccessDialog(activity: Activity) : DramaAnimationDialog(activity
         }
         // 初始化动画管理器，传入控制开关
         balanceView = findViewById<DramaBalanceView>(R.id.drama_balance_view)
-        balanceView?.setActive(false)
+        balanceView?.setNavEnabled(false)
         animContainer = findViewById(R.id.fl_ani)
     }
 
@@ -152,7 +152,7 @@ class RedPocketSuccessDialog(activity: Activity) : DramaAnimationDialog(activity
         // 启动动画
         animation?.let { bean ->
             animContainer?.let { container ->
-                balanceView?.playAnimation(
+                balanceView?.showReward(
                     container,
                     expRect,
                     redPocketRect,

@@ -22,9 +22,9 @@ class SensorsMustangAD private constructor() {
         const val KEY_ECPM = "ecpm"
         const val KEY_AD_ID = "ad_id"
 
-        private val instance by lazy { SensorsMustangAD() }
+        private val lazyInstance by lazy { SensorsMustangAD() }
 
-        fun getInstance(): SensorsMustangAD = instance
+        fun getInstance(): SensorsMustangAD = lazyInstance
     }
 
     fun trackAdShow(ad: AdController?) {
