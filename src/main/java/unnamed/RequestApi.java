@@ -97,7 +97,8 @@ public class RequestApi extends BaseApi2 {
 
     /** The same form post for Volley-style listeners. */
     public void requestPostForm(final Map<String, String> data, Callbacks.ResponseCallback<JSONObject> listener, Callbacks.ErrorCallback errorListener) {
-        requestPostForm(data, listener == null ? null : listener::onResponse, errorListener == null ? null : errorListener::onErrorResponse);
+        requestPostForm(data, listener == null ? null : (Callbacks.SuccessListener<JSONObject>) listener::onResponse,
+                errorListener == null ? null : (Callbacks.ErrorListener) errorListener::onErrorResponse);
     }
 
     public void requestGet(Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener){
