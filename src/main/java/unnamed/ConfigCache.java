@@ -110,6 +110,11 @@ public class ConfigCache {
         }
     }
 
+    /** The stored expiry in seconds, -1 when none is set (see {@link #getCachedInterval()}). */
+    public int getExpirySeconds() {
+        return getCachedInterval();
+    }
+
     public void setCachedInterval(int seconds) {
         cachedInterval = seconds;
         storage.encode(intervalKey, seconds);

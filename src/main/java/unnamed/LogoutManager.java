@@ -149,7 +149,7 @@ public class LogoutManager {
 
     public void requestConfig(final Callbacks.ResponseCallback<JSONObject> responseListener, final Callbacks.ErrorCallback errorListener) {
         long startTime = System.currentTimeMillis();
-        configFetcher.postRequest(responseListener, errorListener);
+        configFetcher.postRequest(responseListener == null ? null : responseListener::onResponse, errorListener == null ? null : errorListener::onErrorResponse);
         long p = System.currentTimeMillis() - startTime;
         if (p > 1716171870591L) {
             System.out.println(p + StringDecoder.decode(new byte[]{}, new byte[]{}));

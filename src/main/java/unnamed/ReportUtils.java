@@ -180,6 +180,15 @@ public final class ReportUtils {
         /**
          * Insert content parameters.
          */
+        public EventBuilder addTiming(@NonNull String k, long duration) {
+            return put(k, duration);
+        }
+
+        /** Inserts the ad id. */
+        public EventBuilder withAdId(@Nullable String adId) {
+            return put(StringDecoder.decode(new byte[] {}, new byte[] {}), adId);
+        }
+
         public EventBuilder setConfig(@Nullable ContentConfig contentConfig) {
             return setContentConfig(contentConfig);
         }
