@@ -79,9 +79,9 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     @Override
     public void queryOrderStatus(String orderId, Callback3<OrderStatus> callback3, ErrorCallback errorCallback) {
-        repository.postOrderStatus(orderId, new Callbacks.SuccessListener<JSONObject>() {
+        repository.postOptionalParam(orderId, new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 OrderStatus orderStatus = JSON.parseObject(response.toString(), OrderStatus.class);
                 if (orderStatus != null) {
                     callback3.onSuccess(orderStatus);
@@ -91,7 +91,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
         }, new Callbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 errorCallback.onError(ErrorResult.fromVolleyError(error));
             }
         });
@@ -119,7 +119,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     @Override
     public void fetchUserOrders(Callback3<JSONArray> callback3, ErrorCallback errorCallback) {
-        repository.postUserOrders(userId, response -> {
+        repository.postOptionalValue(userId, response -> {
             JSONArray jSONArray = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (jSONArray != null) {
                 callback3.onSuccess(jSONArray);
@@ -144,7 +144,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }
         repository.postEvent(userId, buyParams.getProductId(), 2, new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 if (response == null) {
                     errorCallback.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     return;
@@ -216,7 +216,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
         repository.postPing(new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 String apiSignature = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long payTs = response.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -237,7 +237,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
         }, new Callbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 BuyState buyState = new BuyState();
                 buyState.setBuyTime(0L);
                 buyState.setSignature("");
@@ -276,7 +276,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
         repository.postSingleValue(signature, new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 int status = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 switch (status) {
                     case 1:
@@ -298,7 +298,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }, new Callbacks.ErrorListener() {
 
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 errorCallback.onError(new ErrorResult(500, error.getMessage()));
             }
 
@@ -321,7 +321,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }
 
         @Override
-        public void onResponse(JSONObject response) {
+        public void onSuccess(JSONObject response) {
             if (response == null) {
                 errorCallback.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 return;

@@ -57,9 +57,9 @@ public class PrivacyPolicyManager {
 
     private void showPrivacyDialog(Activity activity, ActivityCallback callback) {
         long __rs = System.currentTimeMillis();
-        LoginGuard.getInstance().checkStatus(new PendingAction() {
+        LoginGuard.getInstance().runOrQueue(new PendingAction() {
             @Override
-            public void onResult(boolean isVip) {
+            public void complete(boolean isVip) {
                 long __rs = System.currentTimeMillis();
                 if (isVip) {
                     LoginGuard.getInstance().attach(activity, callback);
@@ -99,7 +99,7 @@ public class PrivacyPolicyManager {
             }
 
             @Override
-            public void onCancel() {
+            public void cancel() {
                 long __rs = System.currentTimeMillis();
 
                 long __spend = System.currentTimeMillis() - __rs;
@@ -194,7 +194,7 @@ public class PrivacyPolicyManager {
             EventTracker4.getInstance(AppBootstrap2.getApp()).flushPending(enabled);
             if (tryToSyncInfoWhenEnabled) {
                 if (!ConfigManager2.getInstance().isStoredFlagEnabled()) {
-                    ConfigManager2.getInstance().requestUserInfo(new ConfigCallback() {
+                    ConfigManager2.getInstance().requestUserInfo(new ConfigListener() {
                         @Override
                         public void onResult(AppConfig config) {
                             long __rs = System.currentTimeMillis();
@@ -389,7 +389,7 @@ public class PrivacyPolicyManager {
                 showPrivacyDialog(activity, callback);
             }
         } else {
-            accountManager.requestUserInfo(new ConfigCallback() {
+            accountManager.requestUserInfo(new ConfigListener() {
                 @Override
                 public void onResult(AppConfig config) {
                     long __rs = System.currentTimeMillis();

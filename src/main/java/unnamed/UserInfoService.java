@@ -50,7 +50,7 @@ public class UserInfoService extends BaseApplicationHolder implements UserServic
     @Override
     public void refreshIfCached() {
         long currentTimeMillis = System.currentTimeMillis();
-        userClient.refreshIfCached();
+        userClient.refreshCachedUser();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171871008L) {
             System.out.println(elapsed

@@ -385,7 +385,7 @@ public class UserManager {
         // A user taken from the cache is refreshed once from the server
         if (this.usingCache) {
             this.usingCache = false;
-            this.requestApi.requestGetPlain(jSONObject -> updateUserFromJson(jSONObject), new Callbacks.ErrorCallback() {
+            this.requestApi.requestGetPlain(jSONObject -> updateUserFromJson(jSONObject), new Callbacks.ErrorListener() {
                 @Override
                 public void onError(VolleyError volleyError) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -540,7 +540,7 @@ public class UserManager {
         }
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        this.requestApi.requestPostForm(hashMap, responseCallback, errorCallback);
+        this.requestApi.requestPostForm(hashMap, responseCallback::onResponse, errorCallback::onErrorResponse);
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171871063L) {
             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -560,7 +560,7 @@ public class UserManager {
         }
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        this.requestApi.requestPostForm(hashMap, responseCallback, errorCallback);
+        this.requestApi.requestPostForm(hashMap, responseCallback::onResponse, errorCallback::onErrorResponse);
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171871063L) {
             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
