@@ -134,7 +134,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                 VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                         .url(url)
                         .success(this::logResponseBody)
-                        .error(this::logRequestError)
+                        .fail(this::logRequestError)
                         .build()
                         .send();
             }
@@ -185,7 +185,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                 statInfo.setModuleLabel((String) adSource);
             }
             if (isFeedback instanceof String) {
-                statInfo.setLegacyValue((String) isFeedback);
+                statInfo.setCustExtInfo((String) isFeedback);
             }
         }
         long methodEndTime = System.currentTimeMillis() - methodStartTime;
@@ -220,7 +220,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                 VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                         .url(url)
                         .success(this::logSourceSuccess)
-                        .error(this::logSourceError)
+                        .fail(this::logSourceError)
                         .build()
                         .send();
             }
@@ -314,7 +314,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
             }
             return;
         }
-        BiddingAdSource.getInstance().request(getBidToken(), listener, ready, timeoutMs, new ResultCallback2() {
+        BiddingAdSource.getInstance().request(getBidToken(), slotId, getUserId(), positionConfigItem != null ? positionConfigItem.getIp() : null, new ResultCallback2() {
             @Override
             public void onSuccess(Object o) {
                 long methodStartTime = System.currentTimeMillis();
@@ -413,15 +413,15 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
         } catch (Throwable throwable) {
             AppLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (null != getAdExtra()) {
-                statInfo.setAdClassName(getAdExtra().getClass().getName());
+                statInfo.setExtraData(getAdExtra().getClass().getName());
             }
         } finally {
             if (null != ext) {
-                statInfo.setCode2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                statInfo.setTitle2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                statInfo.setLocale(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                statInfo.setBaseUrl(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                statInfo.setOwner2(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setFirstInfo(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setSecondInfo(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setThirdInfo(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setFourthInfo(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statInfo.setFifthInfo(ext.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
             long methodEndTime = System.currentTimeMillis() - methodStartTime;
             if (methodEndTime > 1716171871240L) {
@@ -448,7 +448,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
                 VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                         .url(url)
                         .success(this::logRequestSuccess)
-                        .error(this::logLoadFailure)
+                        .fail(this::logLoadFailure)
                         .build()
                         .send();
             }
@@ -521,7 +521,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
      */
     public static void notifyBidSuccess(BaseBiddingAdLoader instance, String bidToken, Double price, String winUrls, String lossUrls) {
         long methodStartTime = System.currentTimeMillis();
-        instance.onBidSuccess(bidToken, price, winUrls, lossUrls);
+        instance.setupRequest(bidToken, price, winUrls, lossUrls);
         long methodEndTime = System.currentTimeMillis() - methodStartTime;
         if (methodEndTime > 1716171871240L) {
             System.out.println(methodEndTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -46,18 +46,18 @@ public final class BiddingAdSource extends BaseApi2 {
 
     private void requestAds(String token, String lot, String uid, final ResultCallback2<CSJS2SBiddingBean.Resp> callback) {
         final long startTime = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.newBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance()).request(CSJS2SBiddingBean.Req.newBuilder()
+        ((ProtoRequest) ProtoRequest.newBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(CSJS2SBiddingBean.Req.newBuilder()
                 .setToken(NullSafeStrings.nullToEmpty(token))
                 .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap2.getDeviceKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + lot + StringDecoder.decode(new byte[]{}, new byte[]{}) + uid)
                 .build())
-                .setPath(DeviceInfoHelper.buildNonce(DeviceInfoHelper.getChannel(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setUrl(DeviceInfoHelper.buildNonce(DeviceInfoHelper.getChannel(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(Request.Method.POST)
                 .setSuccessListener(resp -> {
                     final long startTime2 = System.currentTimeMillis();
                     if (AppLogger.isLoggingEnabled()) {
-                        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+                        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString((CSJS2SBiddingBean.Resp) resp));
                     }
-                    callback.onSuccess(resp);
+                    callback.onSuccess((CSJS2SBiddingBean.Resp) resp);
                     final long costTime2 = System.currentTimeMillis() - startTime2;
                     if (costTime2 > 1716171871256L) {
                         System.out.println(costTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,13 +65,13 @@ public final class BiddingAdSource extends BaseApi2 {
                 })
                 .setErrorListener(e -> {
                     final long startTime2 = System.currentTimeMillis();
-                    callback.onError(e.getMessage());
+                    callback.onFailure(e.getMessage());
                     final long costTime2 = System.currentTimeMillis() - startTime2;
                     if (costTime2 > 1716171871256L) {
                         System.out.println(costTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .execute())
+                .build())
                 .send();
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871256L) {
@@ -81,8 +81,8 @@ public final class BiddingAdSource extends BaseApi2 {
 
     private void requestBidding(String token, String lot, String uid, String ip, final ResultCallback2<CSJS2SBiddingBean.Resp> callback) {
         final long startTime = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.newBuilder(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).create()
-                .request(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+        ((ProtoRequest) ProtoRequest.newBuilder(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).useBinaryMode()
+                .setRequestMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                 .setRequestId(NullSafeStrings.nullToEmpty(EventReporter2.newRequestId()))
                 .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setIp(NullSafeStrings.nullToEmpty(ip))
@@ -91,9 +91,10 @@ public final class BiddingAdSource extends BaseApi2 {
                         .build())
                 .setSdkToken(NullSafeStrings.nullToEmpty(token))
                 .build())
-                .setPath(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMethod(Request.Method.POST)
-                .setSuccessListener(response -> {
+                .setSuccessListener(responseObj -> {
+                    CSJS2SBiddingCustomBean.BidResponse response = (CSJS2SBiddingCustomBean.BidResponse) responseObj;
                     final long startTime2 = System.currentTimeMillis();
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
                     CSJS2SBiddingBean.Resp.Builder respBuilder = CSJS2SBiddingBean.Resp.newBuilder()
@@ -122,13 +123,13 @@ public final class BiddingAdSource extends BaseApi2 {
                 })
                 .setErrorListener(e -> {
                     final long startTime2 = System.currentTimeMillis();
-                    callback.onError(e.getMessage());
+                    callback.onFailure(e.getMessage());
                     final long costTime2 = System.currentTimeMillis() - startTime2;
                     if (costTime2 > 1716171871256L) {
                         System.out.println(costTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .execute())
+                .build())
                 .send();
         final long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871256L) {

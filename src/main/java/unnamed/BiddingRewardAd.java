@@ -95,7 +95,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
     public void bindHigherLoader(AdLoader higherLoader){
         super.bindHigherLoader(higherLoader);
         if (isBiddingEnabled() && !isReady()) {
-            loadAdWithUrl(higherLoader.getChannel().getSourceId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            loadAdWithUrl(higherLoader.getAdSource().getAdName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             ? StringDecoder.decode(new byte[]{}, new byte[]{})
                             : StringDecoder.decode(new byte[]{}, new byte[]{}),
                     lowerAdPrice);
@@ -104,18 +104,18 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
 
     @Override
     public void onHigherLoaderBound(){
-        sendRequest(HashUtil.md5(higherLoader.getChannel().getSourceId()), lowerAdPrice,
+        sendRequest(HashUtil.hash(higherLoader.getAdSource().getAdName()), lowerAdPrice,
                 StatusCode.MODE_ENABLED);
     }
 
     @Override
     public void onLowerLoaderBound(){
-        String noticeUrl = this.noticeUrl;
+        String noticeUrl = this.secondaryTag;
         if (noticeUrl != null && adMode == StatusCode.MODE_BIDDING && biddingMode ==
                 StatusCode.MODE_ENABLED) {
-            this.noticeUrl = noticeUrl.replace(indexToken, upperAdPrice == 0 ? "" : String.valueOf(upperAdPrice));
+            this.secondaryTag = noticeUrl.replace(indexToken, upperAdPrice == 0 ? "" : String.valueOf(upperAdPrice));
             ((VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
-                    .setUrl(this.noticeUrl)
+                    .setUrl(this.secondaryTag)
                     .setSuccessListener(this::handleLoadSuccess)
                     .setErrorListener(this::handleLoadError)
                     .build()).send();
@@ -196,15 +196,15 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
             AppLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             if (contentObject != null) {
-                configRecord.setCode2(contentObject.optString(
+                statInfo.setFirstInfo(contentObject.optString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setTitle2(contentObject.optString(
+                statInfo.setSecondInfo(contentObject.optString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setLocale(contentObject.optString(
+                statInfo.setThirdInfo(contentObject.optString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setBaseUrl(contentObject.optString(
+                statInfo.setFourthInfo(contentObject.optString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                configRecord.setOwner2(contentObject.optString(
+                statInfo.setFifthInfo(contentObject.optString(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         }
@@ -221,7 +221,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
     }
 
     @Override
-    public void startBidding() {
+    public void requestBid() {
         if (adMode == StatusCode.MODE_BIDDING) {
             if (biddingMode == StatusCode.MODE_ENABLED) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
@@ -232,7 +232,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
                 }
                 String gdtAppId = getBidToken();
 
-                BidManager.getInstance().requestBid(gdtAppId, posId, buyerId, timeoutMs, new ResultCallback2() {
+                GdtBiddingClient.getInstance().requestBid(gdtAppId, posId, buyerId, positionConfigItem != null ? positionConfigItem.getIp() : null, new ResultCallback2() {
                     @Override
                     public void onSuccess(Object result) {
                         onBidResponse((GDTS2SBiddingBean.Resp) result);
@@ -326,14 +326,14 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
      * 获取竞价token
      */
     public String getBidToken(){
-        return ((GdtChannel) getChannel()).getAppId();
+        return ((GdtChannel) getAdSource()).getAppId();
     }
 
     public void applyExtras(Map<String, Object> extras){
         if (extras != null) {
             Object moduleLabel = extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (moduleLabel instanceof String) {
-                configRecord.setModuleLabel((String) moduleLabel);
+                statInfo.setModuleLabel((String) moduleLabel);
             }
         }
     }
@@ -372,7 +372,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
         }
         rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder()
                 .setUserId(getUserId())
-                .setCustomData(getCustomData())
+                .setCustomData(getMediaExtra())
                 .build());
         return rewardVideoAD;
     }
@@ -418,7 +418,7 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
 
 
     public static void reportBid(BiddingRewardAd obj, String token, Double price, String nurl, String lurl) {
-        obj.handleBidResponseAlias(token, price, nurl, lurl);
+        obj.setupRequest(token, price, nurl, lurl);
     }
     public static void submitBidToken(BiddingRewardAd obj, String token) {
         obj.onBidFailed(token);

@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class DefaultAdLoaderFactory2 implements AdLoaderFactory3 {
 
     @Override
-    public AdLoader createAdLoader(Context activity,
+    public AdLoader createLoader(Context activity,
                                    BaseAdLoader parent,
                                    PositionConfigBean.PositionConfigItem positionConfig,
                                    AdListener5 listener,
@@ -34,7 +34,7 @@ public class DefaultAdLoaderFactory2 implements AdLoaderFactory3 {
             }
             return null;
         }
-        AdLoader adLoader = AdLoaderBuilder.build(activity,
+        AdLoader adLoader = AdLoaderFactory4.createLoader(activity,
                 parent,
                 positionConfig,
                 listener,

@@ -44,14 +44,14 @@ public class GlobalConfigRequest extends BaseApi2 {
                 .setOperationCount((int) PersistentCounter2.getInstance().getCounter())
                 .setSupportGroupPackages(AppBootstrap2.getAppConfig().getSupportGroupPackages());
 
-        ProtoRequest request = ProtoRequest.newBuilder(AppBootstrap2.getApp(), GlobalConfigBeanPb.Resp.getDefaultInstance())
+        ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(AppBootstrap2.getApp(), GlobalConfigBeanPb.Resp.getDefaultInstance())
                 .setRequestMessage(builder.build())
                 .setUrl(url)
                 .setMethod(1)
                 .setSuccessListener(response -> {
                     long __timelog_start = System.currentTimeMillis();
                     if (successListener != null) {
-                        successListener.onSuccess(GlobalConfigConverter.convertResp(response));
+                        successListener.onSuccess(GlobalConfigConverter.convertResp((GlobalConfigBeanPb.Resp) response));
                     }
                     long __timelog_end = System.currentTimeMillis() - __timelog_start;
                     if (__timelog_end > 1716171870601L)

@@ -209,7 +209,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
 
     public static boolean setLoaded(RewardVideoAdWrapper wrapper, boolean value) {
         long __start__tm = System.currentTimeMillis();
-        wrapper.adLoaded = value;
+        wrapper.loaded = value;
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
             System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -398,7 +398,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
 
     public static void setErrorCodeMessage(RewardVideoAdWrapper wrapper, String message) {
         long __start__tm = System.currentTimeMillis();
-        wrapper.recordShowError(message);
+        wrapper.markShowFailed(message);
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
             System.out.println( __consume__time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -488,7 +488,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public Object getEcpmJson() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         Object ___ret_value;
         long __start__tm = System.currentTimeMillis();
         ___ret_value = extractJsonInfo();
@@ -500,7 +500,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean hasShown() {
         Object ___ret_value;
         long __start__tm = System.currentTimeMillis();
         ___ret_value = shown || ((rewardVideoAd != null) && rewardVideoAd.hasShown());
@@ -542,7 +542,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     public void onAdReady() {
         long __start__tm = System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(price);
+            rewardVideoAd.sendWinNotification(upperAdPrice);
         }
         long __consume__time = System.currentTimeMillis() - __start__tm;
         if (__consume__time > 1716171871195L) {
@@ -710,7 +710,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public boolean supportsPreload() {
+    public boolean isPreloadSupported() {
         Object ___ret_value;
         long __start__tm = System.currentTimeMillis();
         ___ret_value = true;
@@ -734,7 +734,7 @@ public class RewardVideoAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void onActivityShow(Activity activity) {
         long __start__tm = System.currentTimeMillis();
         if (shown) {
             AppLogger.warn(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
