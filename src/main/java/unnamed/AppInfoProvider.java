@@ -42,13 +42,13 @@ public class AppInfoProvider extends BaseApplicationHolder implements AppConfig2
         if (config == null) {
             AppLogger.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            String enabledValue = config.enabledFlag == 1
+            String enabledValue = config.userMustang == 1
                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLogger.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + enabledValue);
         }
 
-        boolean isActive = config != null && config.enabledFlag == 1;
+        boolean isActive = config != null && config.userMustang == 1;
 
         long durationMs = System.currentTimeMillis() - startTime;
         if (durationMs > 1716171871007L) {

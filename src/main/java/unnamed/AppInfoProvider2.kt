@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * 业务页取应用信息的入口：应用信息（渠道号等，由 [AppInfoProvider] 给出）与内容配置（快手内容位）
+ * 业务页取应用信息的入口：应用信息（渠道号等，由注册的 [AppInfoProvider] 给出）与内容配置（快手内容位）
  */
 object AppInfoProvider2 {
 
-    private val appInfoLazy: AppConfig2 by lazy { AppInfoProvider() }
+    private val appInfoLazy: AppConfig2 by lazy { checkNotNull(ServiceRegistry.get(AppConfig2::class.java)) { "AppConfig2 is not registered" } }
 
     private val config = Config()
 
