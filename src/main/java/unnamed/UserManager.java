@@ -540,7 +540,7 @@ public class UserManager {
         }
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        this.requestApi.requestPostForm(hashMap, responseCallback::onResponse, errorCallback::onErrorResponse);
+        this.requestApi.requestPostForm(hashMap, responseCallback, errorCallback);
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171871063L) {
             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -560,7 +560,7 @@ public class UserManager {
         }
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        this.requestApi.requestPostForm(hashMap, responseCallback::onResponse, errorCallback::onErrorResponse);
+        this.requestApi.requestPostForm(hashMap, responseCallback, errorCallback);
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171871063L) {
             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -4,8 +4,10 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.basis.componentprovider.ComponentManager;
 
 import unnamed.AdRequest2;
+import unnamed.AdSdkComponent;
 import unnamed.AppBootstrap;
 import unnamed.ClassMappingRegistrar;
 import unnamed.ClassMappingRegistrar2;
@@ -26,6 +28,7 @@ public class MainApplication extends Application {
         ClassMappingRegistrar.registerAll();
         ClassMappingRegistrar2.registerAll();
         ServiceRegistry.initAll(this);
+        ComponentManager.getInstance().setAdComponent(new AdSdkComponent());
         AppBootstrap.getInstance().onCreate();
         AppBootstrap.getInstance().initialize(new AdRequest2());
     }
