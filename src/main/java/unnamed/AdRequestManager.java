@@ -241,8 +241,8 @@ public class AdRequestManager {
         }
         if (this.adInfo.getSummary() != null && AppBootstrap2.getAppConfig().isPremium()) {
             if (loader != null) {
-                this.adInfo.setRatio(loader.getStatConfig().getRatio());
-                this.adInfo.setScore(loader.getStatConfig().getPlacementGroup());
+                this.adInfo.setRatio(loader.getStatInfo().getRatio());
+                this.adInfo.setScore(loader.getStatInfo().getWeight3());
             }
             this.adInfo.setClosed(false);
             this.adInfo.setStatusCode(apiResult.getCode());
@@ -274,8 +274,8 @@ public class AdRequestManager {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.adInfo.getSummary() != null && AppBootstrap2.getAppConfig().isPremium()) {
             if (loader != null) {
-                this.adInfo.setRatio(loader.getStatConfig().getRatio());
-                this.adInfo.setScore(loader.getStatConfig().getPlacementGroup());
+                this.adInfo.setRatio(loader.getStatInfo().getRatio());
+                this.adInfo.setScore(loader.getStatInfo().getWeight3());
             }
             this.adInfo.setClosed(true);
             this.adInfo.setRetryCount(0);
