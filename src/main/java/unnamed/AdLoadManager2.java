@@ -2576,6 +2576,11 @@ public class AdLoadManager2 {
      *
      * @return Result
      */
+    /** 以替补方式加载（{@link #prepareLoadWithQueue()} 或 {@link #prepareLoadWithRetry()}）的管理器 */
+    public boolean isAlternateMode() {
+        return hasFlag(256) || hasFlag(128);
+    }
+
     public boolean isFlag1024() {
         long startTime = System.currentTimeMillis();
         boolean result = hasFlag(1024);

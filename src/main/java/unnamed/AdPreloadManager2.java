@@ -248,15 +248,15 @@ public class AdPreloadManager2 {
             });
             if (adManager.isAlternateMode()) {
                 if (autoPush) {
-                    clone.loadAlternateWithAutoPush();
+                    clone.prepareLoadWithRetry();
                 } else {
-                    clone.loadAlternate();
+                    clone.prepareLoadWithQueue();
                 }
             } else {
                 if (autoPush) {
-                    clone.loadWithAutoPush();
+                    clone.prepareLoadWithBuffer();
                 } else {
-                    clone.loadDefault();
+                    clone.prepareLoad();
                 }
             }
         }
@@ -419,7 +419,7 @@ public class AdPreloadManager2 {
             if (!TextUtils.isEmpty(vUnitId)) {
                 apm.refresh();
             } else {
-                apm.load();
+                apm.prepareLoad();
             }
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vUnitId);
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingConfigs.toString());
@@ -555,7 +555,7 @@ public class AdPreloadManager2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (autoPushStarted.compareAndSet(false, true)) {
             AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            PositionPreloader.getInstance().startPrefetch(queueSize);
+            PositionPreloader.getInstance().startPreload(queueSize);
         }
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1716171870818L) {
