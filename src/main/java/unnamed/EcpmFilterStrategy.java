@@ -52,7 +52,6 @@ public class EcpmFilterStrategy extends AdWaterfall {
         }
     }
 
-    @Override
     public void replaceLoader(AdLoader finalLoader, AdLoader inputLoader) {
         long startTime = System.currentTimeMillis();
         //检查广告是否为空

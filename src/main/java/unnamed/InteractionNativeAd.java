@@ -103,7 +103,6 @@ public class InteractionNativeAd extends AbstractBannerRender {
         return 1;
     }
 
-    @Override
     @NonNull
     public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
@@ -116,7 +115,6 @@ public class InteractionNativeAd extends AbstractBannerRender {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = bannerContainer.findViewById(R.id.ad_tag);

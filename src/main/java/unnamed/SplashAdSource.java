@@ -48,7 +48,7 @@ public class SplashAdSource extends GdtNativeAdLoader {
     @Override
     public NativeAdView3 wrapCallback(final NativeAdView3 view) {
         long startTime = System.currentTimeMillis();
-        ViewGroup container = this.AdContainer == null ? null : AdContainer.getContainer();
+        ViewGroup container = this.requestState == null ? null : requestState.getContainer();
 
         if (container != null) {
             SplashAdStyle adStyle = new SplashAdStyle(this.context, container);
