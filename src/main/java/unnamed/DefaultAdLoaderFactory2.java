@@ -34,7 +34,7 @@ public class DefaultAdLoaderFactory2 implements AdLoaderFactory3 {
             }
             return null;
         }
-        AdLoader adLoader = AdLoaderFactory4.createLoader(activity,
+        AdLoader adLoader = AdLoaderBuilder.build(activity,
                 parent,
                 positionConfig,
                 listener,
