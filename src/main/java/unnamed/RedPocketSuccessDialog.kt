@@ -17,6 +17,11 @@ class RedPocketSuccessDialog(activity: Activity) : DramaAnimationDialog(activity
     // 底部按钮配置
     var buttonText: String = ""
     var description: String = ""
+    // 有广告时显示关闭按钮（关闭文案作其说明），无广告时只留前往按钮
+    private var hasAd: Boolean = false
+    private var closeText: String = ""
+    // 点前往（true）或关闭（false）时回调
+    private var onShowDramaListener: ((Boolean) -> Unit)? = null
 
     private var titleImage: ImageView? = null
 
@@ -72,10 +77,12 @@ class RedPocketSuccessDialog(activity: Activity) : DramaAnimationDialog(activity
 
         goButton?.setOnClickListener {
             onCompleteCallback = hideCallback
+            onShowDramaListener?.invoke(true)
             dismiss()
         }
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
             onCompleteCallback = showCallback
+            onShowDramaListener?.invoke(false)
             dismiss()
         }
         // 初始化动画管理器，传入控制开关
@@ -124,11 +131,28 @@ class RedPocketSuccessDialog(activity: Activity) : DramaAnimationDialog(activity
             balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
 
+        findViewById<View>(R.id.iv_close)?.let {
+            it.visibility = if (hasAd) View.VISIBLE else View.GONE
+            it.contentDescription = closeText
+        }
+
         if (buttonText.isNotEmpty()) {
             goButton?.text = buttonText
         } else {
             goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
+    }
+
+    fun setHasAd(hasAd: Boolean) {
+        this.hasAd = hasAd
+    }
+
+    fun setCloseText(text: String) {
+        closeText = text
+    }
+
+    fun setOnShowDramaListener(listener: (Boolean) -> Unit) {
+        onShowDramaListener = listener
     }
 
     /**
