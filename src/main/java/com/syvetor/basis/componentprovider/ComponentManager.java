@@ -638,6 +638,10 @@ public final class ComponentManager {
             return account;
         }
 
+        public Account getAccountComponent() {
+            return account;
+        }
+
         /** The ad module's caches. */
         public ValidCaches getCacheProvider() {
             return caches;
