@@ -385,7 +385,7 @@ public class UserManager {
         // A user taken from the cache is refreshed once from the server
         if (this.usingCache) {
             this.usingCache = false;
-            this.requestApi.requestGetPlain(jSONObject -> updateUserFromJson(jSONObject), new Callbacks.ErrorCallback() {
+            this.requestApi.requestGetPlain(jSONObject -> updateUserFromJson(jSONObject), new Callbacks.ErrorListener() {
                 @Override
                 public void onError(VolleyError volleyError) {
                     long currentTimeMillis = System.currentTimeMillis();
