@@ -58,6 +58,19 @@ public class AdConfigManager {
     private final AtomicBoolean loading = new AtomicBoolean(false);// 默认未在加载中
     private final AtomicBoolean usingCache = new AtomicBoolean(false);
 
+    private static volatile String adType;// 配置下发的广告类型
+
+    /** 记下配置下发的广告类型 */
+    public static void setAdType(String type) {
+        adType = type;
+    }
+
+    /** 需要时拉起的页面：应用启动配置里的启动页 */
+    public Class<?> getLaunchActivityClass() {
+        LaunchConfig config = AppBootstrap2.getAppConfig();
+        return config != null ? config.getLaunchActivityClass() : null;
+    }
+
     // 单例模式 - 单例获取数据方法
     public static AdConfigManager getInstance() {
         long t0 = System.currentTimeMillis();

@@ -2992,6 +2992,12 @@ public class AdLoadManager2 {
         return count;
     }
 
+    /** The app key the ad SDK side reports (AppConfig2). */
+    public String getAppKey() {
+        AppConfig2 config = ServiceRegistry.get(AppConfig2.class);
+        return config != null ? config.getAppKey() : null;
+    }
+
     public String getMessage() {
         long op1;
         op1 = System.currentTimeMillis();

@@ -624,6 +624,16 @@ public class AdRequestManager {
     }
 
 
+    /** Records the ad item's title and tag on the request's ad record. */
+    public void addItem(AdManager2.AdItem item) {
+        if (item == null) {
+            return;
+        }
+        this.adInfo.setTitle(item.title);
+        this.adInfo.setTag(item.tag);
+    }
+
+
     public void markMultiAd() {
         long currentTimeMillis = System.currentTimeMillis();
         this.adInfo.setRetryCount(2);

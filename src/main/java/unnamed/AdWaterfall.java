@@ -5,12 +5,13 @@ import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import java.util.Observable;
 import java.util.Observer;
 
 /**
  * 分层加载广告的瀑布流广告位
  */
-public abstract class AdWaterfall extends AdBaseController {
+public abstract class AdWaterfall extends AdBaseController implements Observer {
 
     public final LoaderSelection selection = new LoaderSelection();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -803,5 +804,20 @@ public abstract class AdWaterfall extends AdBaseController {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return sel;
+    }
+
+    /**
+     * 下层瀑布流的通知：带着下层广告位（placement）的是它的加载成功（见 dispatchLoaded），取它可用的 Loader 当作本层就绪；
+     * 其余通知的种类是隐藏字符串，分不出来，不处理。
+     */
+    @Override
+    public void update(Observable observable, Object arg) {
+        if (!(arg instanceof AdSlot2) || ((AdSlot2) arg).placement == null) {
+            return;
+        }
+        AdLoader loader = ((AdSlot2) arg).placement.findCachedLoader(false);
+        if (loader != null) {
+            onLoaderReady(loader);
+        }
     }
 }

@@ -489,8 +489,8 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
             }
             return;
         }
-        prepareRequest();
-        sendRequest(bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+        beforeLoad();
+        loadFailed(bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
         onHigherLoaderBound();
         long methodEndTime = System.currentTimeMillis() - methodStartTime;
         if (methodEndTime > 1716171871240L) {

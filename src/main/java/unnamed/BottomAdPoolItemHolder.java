@@ -21,4 +21,14 @@ public class BottomAdPoolItemHolder {
         }
         return current;
     }
+
+    /** A bottom-pool load is not made for a request: it has no request id. */
+    public String getRequestId() {
+        return null;
+    }
+
+    /** A bottom-pool load is not made for a request: it has no request scene. */
+    public String getRequestScene() {
+        return null;
+    }
 }

@@ -52,8 +52,8 @@ public class ContentLoader implements Callbacks.SuccessListener, Callbacks.Error
     public void loadContent() {
         final long curTs = System.currentTimeMillis();
         networkController.getContentConfig(slotId)
-                .setSuccessListener(this)
-                .setErrorListener(this)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
                 .request();
         {
             final long nowTs = System.currentTimeMillis();

@@ -14,7 +14,7 @@ public class InteractionAdSource extends NativeAdLoader {
 
     @Override
     public void showAd(Activity activity) {
-        showAdInternal(activity);
+        super.showAd(activity);
     }
 
     @Override

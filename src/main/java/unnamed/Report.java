@@ -253,11 +253,38 @@ public class Report {
     }
 
     public static final class Layout {
+        private String configId;
+        private double rangeStart;
+        private double rangeEnd;
         private List<String> labels;
         private int rank;
         private ArrayList<Cell> slots;
         private int size;
         private int index;
+
+        public String getConfigId() {
+            return configId;
+        }
+
+        public void setConfigId(String configId) {
+            this.configId = configId;
+        }
+
+        public double getRangeStart() {
+            return rangeStart;
+        }
+
+        public void setRangeStart(double rangeStart) {
+            this.rangeStart = rangeStart;
+        }
+
+        public double getRangeEnd() {
+            return rangeEnd;
+        }
+
+        public void setRangeEnd(double rangeEnd) {
+            this.rangeEnd = rangeEnd;
+        }
 
         public void setSize(final int size) {
             long start = System.currentTimeMillis();

@@ -178,6 +178,13 @@ public final class ReportUtils {
         }
 
         /**
+         * Insert the ad id.
+         */
+        public EventBuilder withAdId(@Nullable String adId) {
+            return put(StringDecoder.decode(new byte[] {}, new byte[] {}), adId);
+        }
+
+        /**
          * Insert content parameters.
          */
         public EventBuilder setConfig(@Nullable ContentConfig contentConfig) {

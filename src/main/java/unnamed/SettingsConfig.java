@@ -58,6 +58,27 @@ public class SettingsConfig {
     private int count;
 
     private int index;
+    private String channel;
+    private String unitId;
+    private String placementKey;
+    private String appKey;
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public String getPlacementKey() {
+        return placementKey;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
     public boolean hasWeights() {
         long start = System.currentTimeMillis();
         boolean result = false;
@@ -101,7 +122,49 @@ public class SettingsConfig {
         private int index;
         private String title;
 
+        private String channel;
+        private String unitId;
+        private String placementKey;
+        private String appKey;
         private Builder(){}
+
+        public Builder setChannel(String channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public Builder setUnitId(String unitId) {
+            this.unitId = unitId;
+            return this;
+        }
+
+        public Builder setPlacementKey(String placementKey) {
+            this.placementKey = placementKey;
+            return this;
+        }
+
+        public Builder setAppKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+
+        /** The position key is the config's label (as AdLoadManager2 sets it through withLabel). */
+        public Builder setPositionKey(String positionKey) {
+            return withLabel(positionKey);
+        }
+
+        public Builder setCount(int count) {
+            return withCount(count);
+        }
+
+        public Builder setPrices(Map<String, Double> prices) {
+            return withWeights(prices);
+        }
+
+        /** The listener handles the loaded config when it is a strategy (AdStrategy). */
+        public Builder setListener(AdLoadListener listener) {
+            return withHandler(listener instanceof AdStrategy ? (AdStrategy) listener : null);
+        }
 
         public Builder withWeights(Map<String, Double> weights){
             long start = System.currentTimeMillis();
@@ -222,6 +285,10 @@ public class SettingsConfig {
 
             SettingsConfig config = new SettingsConfig();
             SettingsConfig.setHandler(config, this.handler);
+            config.channel = this.channel;
+            config.unitId = this.unitId;
+            config.placementKey = this.placementKey;
+            config.appKey = this.appKey;
             SettingsConfig.setScore(config, this.score);
             SettingsConfig.setWeights(config, this.weights);
             SettingsConfig.setIndex(config, this.index);

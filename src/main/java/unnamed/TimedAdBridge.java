@@ -38,7 +38,7 @@ public class TimedAdBridge extends BaseApplicationHolder implements AdCallbacks 
    @Override
    public void loadAdWithKey(String key, String extra, AdCallbacks.ResultCallback callback) {
       long start = System.currentTimeMillis();
-      TokenManager.getInstance().refreshTokenWithKey(key, extra, callback);
+      TokenManager.getInstance().fetchWithParams(key, extra, callback);
       long end = System.currentTimeMillis();
       if (end - start > 1716171871008L) {
          System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

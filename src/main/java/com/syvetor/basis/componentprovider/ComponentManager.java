@@ -594,6 +594,15 @@ public final class ComponentManager {
 
         // ads
 
+        /** The ad module's component, which creates the ad controllers. */
+        public AdComponent getAdProvider() {
+            return getAdComponent();
+        }
+
+        public AdComponent getAdService() {
+            return getAdComponent();
+        }
+
         public AdComponent getAdComponent() {
             return adComponent;
         }
@@ -613,6 +622,10 @@ public final class ComponentManager {
         }
 
         // account
+
+        public Account getAccountComponent() {
+            return account;
+        }
 
         public Account getAccount() {
             return account;

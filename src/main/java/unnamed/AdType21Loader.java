@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+/**
+ * 穿山甲 position type 21 loader (created by AdLoaderFactory): no kind can be told from the callers; loads through the generic 穿山甲 bidding loader.
+ */
+public class AdType21Loader extends BiddingAdLoader {
+
+    public AdType21Loader(Context context, BaseAdLoader adSource, PositionConfigBean.PositionConfigItem positionConfig,
+                          AdListener5 adCallback, AdRequestState adRequestState, String controlFactor) {
+        super(context, adSource, positionConfig, adCallback, adRequestState, controlFactor);
+    }
+}
