@@ -623,10 +623,6 @@ public final class ComponentManager {
 
         // account
 
-        public Account getAccountComponent() {
-            return account;
-        }
-
         public Account getAccount() {
             return account;
         }
