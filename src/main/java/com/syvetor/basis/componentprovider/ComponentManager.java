@@ -594,6 +594,15 @@ public final class ComponentManager {
 
         // ads
 
+        /** The ad module's component, which creates the ad controllers. */
+        public AdComponent getAdProvider() {
+            return getAdComponent();
+        }
+
+        public AdComponent getAdService() {
+            return getAdComponent();
+        }
+
         public AdComponent getAdComponent() {
             return adComponent;
         }
