@@ -165,7 +165,7 @@ public class DramaEventTracker {
             );
             eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adposId);
             eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adCloseState);
-            eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DecimalMath.format(DecimalMath.divide(String.valueOf(actionTimeMiss), 
+            eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DecimalMath.formatString(DecimalMath.divideString(String.valueOf(actionTimeMiss), 
                 StringDecoder.decode(new byte[]{}, new byte[]{}), 1)));
             sendEvent(eventJson);
         } catch (JSONException e) {

@@ -243,14 +243,14 @@ public class DramaEventTracker2 {
         try {
             JSONObject jsonObject = buildBaseProperties(6, StringCipher.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             if (movieTicketBalanceBean != null) {
-                if (movieTicketBalanceBean.ticketCount != -1) {
-                    jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.ticketCount);
+                if (movieTicketBalanceBean.getTicketCount() != -1) {
+                    jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.getTicketCount());
                 }
-                if (movieTicketBalanceBean.ticketPrice != -1.0) {
-                    jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.ticketPrice);
+                if (movieTicketBalanceBean.getTicketPrice() != -1.0) {
+                    jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.getTicketPrice());
                 }
-                if (movieTicketBalanceBean.ticketTimestamp != -1L) {
-                    jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.ticketTimestamp);
+                if (movieTicketBalanceBean.getTicketTimestamp() != -1L) {
+                    jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.getTicketTimestamp());
                 }
             }
             sendEvent(jsonObject);
@@ -293,8 +293,8 @@ public class DramaEventTracker2 {
                 jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), DecimalMath.formatWithPattern(balance));
             }
             if (userInfo.userStatisticalData != null) {
-                jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.statValue);
-                jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.statCount);
+                jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.totalViewEpisode);
+                jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.totalFinishViewEpisode);
             }
             jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), userInfo.userExp);
             jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), userInfo.userLevel);

@@ -225,6 +225,18 @@ public class DramaItem {
         return "";
     }
 
+    /** 剧所在的分类（首页取剧时记下的 gzType） */
+    public int getDramaType() {
+        return gzType;
+    }
+
+    /** 剧的类型标签 */
+    public String getDramaTag() {
+        if (gzdpDrama != null && gzdpDrama.type != null) return gzdpDrama.type;
+        if (gzZpDrama != null && gzZpDrama.typeName != null) return gzZpDrama.typeName;
+        return "";
+    }
+
     public String getCoverUrl() {
         if (gzdpDrama != null && gzdpDrama.coverImage != null) return gzdpDrama.coverImage;
         if (gzKsDrama != null && gzKsDrama.episodeInfo != null && gzKsDrama.episodeInfo.coverUrl != null) {

@@ -133,7 +133,7 @@ public class SensorsEventReporter {
             double goodsUnit;
             if (goodConfig.firstPeriodType == 2) {
                 try {
-                    BigDecimal bigDecimal = new BigDecimal(goodConfig.duration);
+                    BigDecimal bigDecimal = new BigDecimal(goodConfig.firstPeriod);
                     BigDecimal hourCov = new BigDecimal(24);
                     goodsUnit = bigDecimal.divide(hourCov, 2, RoundingMode.HALF_UP).doubleValue();
                 } catch (Exception e) {
@@ -141,7 +141,7 @@ public class SensorsEventReporter {
                     goodsUnit = 0;
                 }
             } else {
-                goodsUnit = goodConfig.duration;
+                goodsUnit = goodConfig.firstPeriod;
             }
 
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodsUnit);
@@ -174,7 +174,7 @@ public class SensorsEventReporter {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.merchantSubjectName);
             }
         }
-        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPrefs2.Companion.getUsageCount());
+        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPrefs2.instance.getUsageCount());
         return result;
     }
 

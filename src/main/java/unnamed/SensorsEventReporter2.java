@@ -62,7 +62,7 @@ public class SensorsEventReporter2 {
 
             if (userInfo.userStatisticalData != null) {
                 properties.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
-                        userInfo.userStatisticalData.dramaSourceType);
+                        userInfo.userStatisticalData.totalViewEpisode);
             }
         }
 

@@ -47,10 +47,10 @@ public class TrackEventHelper {
         UserInfo2 userInfoByCache = dataCenter.getDramaIndexByCache();
         if (userInfoByCache != null) {
             if (userInfoByCache.userStatisticalData != null) {
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfoByCache.userStatisticalData.sourceType);
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfoByCache.userStatisticalData.totalViewEpisode);
             }
             if (userInfoByCache.balanceInfo != null && userInfoByCache.balanceInfo.userWithdrawInfo != null) {
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfoByCache.balanceInfo.userWithdrawInfo.version);
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfoByCache.balanceInfo.userWithdrawInfo.configVersion);
             }
         }
 
