@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -135,6 +137,33 @@ public class AdController {
             return;
         }
         loadManager.showAdAsyncNoCallback(activity);
+    }
+
+    /** 展示广告，同 {@link #show(Activity)} */
+    public void display(Activity activity) {
+        show(activity);
+    }
+
+    /** 这个广告的请求参数 */
+    public AdRequest getParams() {
+        return adRequest;
+    }
+
+    /** 隐藏广告：收起广告所在的容器 */
+    public void hide() {
+        ViewGroup container = adRequest.getContainer() != null ? adRequest.getContainer() : adRequest.getAdContainer();
+        if (container != null) {
+            container.setVisibility(View.GONE);
+        }
+    }
+
+    /** 关闭广告：移除广告视图并销毁 */
+    public void dismiss() {
+        ViewGroup container = adRequest.getContainer() != null ? adRequest.getContainer() : adRequest.getAdContainer();
+        if (container != null) {
+            container.removeAllViews();
+        }
+        destroy();
     }
 
     public void pause() {

@@ -37,6 +37,8 @@ public class AdRequest {
     private String ecpm;
     /** 加载是否限时（超时按加载失败处理） */
     private boolean timeoutEnabled;
+    /** 展示时是否带动画 */
+    private boolean animate;
 
     public AdRequest() {
     }
@@ -151,6 +153,14 @@ public class AdRequest {
 
     public void setTimeoutEnabled(boolean timeoutEnabled) {
         this.timeoutEnabled = timeoutEnabled;
+    }
+
+    public boolean isAnimate() {
+        return animate;
+    }
+
+    public void setAnimate(boolean animate) {
+        this.animate = animate;
     }
 
     /** 设置广告位，等同 {@link #setPositionId(String)} */

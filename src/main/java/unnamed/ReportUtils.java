@@ -191,11 +191,6 @@ public final class ReportUtils {
             return put(k, duration);
         }
 
-        /** Inserts the ad id. */
-        public EventBuilder withAdId(@Nullable String adId) {
-            return put(StringDecoder.decode(new byte[] {}, new byte[] {}), adId);
-        }
-
         public EventBuilder setConfig(@Nullable ContentConfig contentConfig) {
             return setContentConfig(contentConfig);
         }

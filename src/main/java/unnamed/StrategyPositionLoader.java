@@ -10,6 +10,7 @@ public abstract class StrategyPositionLoader extends AbstractAdController2 {
     public AdManager2.AdItem adLoader;
     public final String logTag2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag;
     public final PositionConfigBean positionConfig;
+    private boolean ready;
 
     public StrategyPositionLoader(ViewConfig adContext, PositionConfigBean positionConfigBean) {
         super(adContext, positionConfigBean);
@@ -31,8 +32,8 @@ public abstract class StrategyPositionLoader extends AbstractAdController2 {
 
     private void setAdVisible(boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (getLoadListener() != null) {
-            getLoadListener().onVisibilityChanged(this.positionId, z);
+        if (getSession() != null) {
+            getSession().updateEntry(this.placementKey, z);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870791L) {
@@ -42,8 +43,8 @@ public abstract class StrategyPositionLoader extends AbstractAdController2 {
 
     private void onStrategyReady(Boolean bool) {
         long currentTimeMillis = System.currentTimeMillis();
-        setAdVisible(AdManager2.hasAd(highEcpmItem, pendingLoader, getAdType()));
-        setLoadFlag(buildPlatformWeights(), this);
+        setAdVisible(AdManager2.hasAd(maxLoaders, placementGroup, getSlotType()));
+        assignLoaders(buildPlatformWeights(), this);
         ready = true;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870792L) {
@@ -71,8 +72,8 @@ public abstract class StrategyPositionLoader extends AbstractAdController2 {
     @Override
     public void flushStats() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (getLoadListener() != null) {
-            getLoadListener().reportItem(this.positionId, this.adLoader);
+        if (getSession() != null) {
+            getSession().applyAdItem(this.placementKey, this.adLoader);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716171870791L) {
@@ -84,7 +85,7 @@ public abstract class StrategyPositionLoader extends AbstractAdController2 {
     public boolean isExpired() {
         long currentTimeMillis = System.currentTimeMillis();
         if (startLoad3()) {
-            this.adLoader = AdManager2.AdItem.create(this.pendingLoader, 0.0d, 0.0d, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.adLoader = AdManager2.AdItem.create(this.placementGroup, 0.0d, 0.0d, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870791L) {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,15 +124,15 @@ public abstract class StrategyPositionLoader extends AbstractAdController2 {
 
     public boolean startLoad3() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (!hasObservers() && this.state == 1 && !this.ready) {
-            AppLogger.debug(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!hasObservers() && this.index == 1 && !this.ready) {
+            AppLogger.debugChunked(this.debugTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final ResultCallback resultCallback = new ResultCallback() {
                 @Override
                 public final void onResult(Object obj) {
                     StrategyPositionLoader.this.onStrategyReady((Boolean) obj);
                 }
             };
-            Report loadAdRecord = AdRecordStore.loadAdRecord();
+            Report loadAdRecord = AdCache.loadAdRecord();
             if (loadAdRecord != null || StrategyManager.getInstance().isLoaded()) {
                 resultCallback.onResult(loadAdRecord != null);
             } else {
@@ -176,8 +177,8 @@ public abstract class StrategyPositionLoader extends AbstractAdController2 {
     @Override
     public boolean hasFallback() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.itemMap != null && this.itemMap.size() != 0) {
-            Iterator<AdManager2.AdItem> it = this.itemMap.values().iterator();
+        if (this.loadedResults != null && this.loadedResults.size() != 0) {
+            Iterator<AdManager2.AdItem> it = this.loadedResults.values().iterator();
             boolean z = false;
             while (true) {
                 if (!it.hasNext()) {

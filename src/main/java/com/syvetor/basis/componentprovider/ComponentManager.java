@@ -336,6 +336,48 @@ public final class ComponentManager {
 
         /** Starts the SDKs with the app's start settings. */
         void init(Application application, AdRequest2 request);
+
+        /** A controller for the request's ad position. */
+        default unnamed.AdController newAdController(unnamed.AdRequest request) {
+            return new unnamed.AdController(request);
+        }
+
+        /** A controller for the request's ad position, as {@link #newAdController}. */
+        default unnamed.AdController createController(unnamed.AdRequest request) {
+            return newAdController(request);
+        }
+
+        /** A controller for the request's ad position that reports to the listener. */
+        default unnamed.AdController createAd(unnamed.AdRequest request, unnamed.AdListener2 listener) {
+            unnamed.AdController controller = newAdController(request);
+            controller.setAdListener(listener);
+            return controller;
+        }
+
+        /** A controller for the reward video the request asks for. */
+        default unnamed.AdController createRewardVideo(unnamed.AdRequest request) {
+            return newAdController(request);
+        }
+
+        /** A controller for the ad the page's config names (its id), shown on the activity, reporting to the listener. */
+        default unnamed.AdController createAdFromConfig(android.app.Activity activity, JSONObject config, unnamed.AdListener2 listener) {
+            unnamed.AdRequest request = new unnamed.AdRequest();
+            request.setActivity(activity);
+            request.setAdId(config != null ? config.optString(unnamed.StringDecoder.decode(new byte[]{}, new byte[]{})) : null);
+            return createAd(request, listener);
+        }
+
+        /** Shows the loaded ad of the page's config on the activity. */
+        default void showAd(android.app.Activity activity, JSONObject config, unnamed.AdController ad) {
+            if (ad != null) {
+                ad.show(activity);
+            }
+        }
+
+        /** Whether an ad of the kind came from a real source (not an error). */
+        default boolean isSourceAvailable(com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType type) {
+            return type != null && type != com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType.ERROR;
+        }
     }
 
     /** The ad mediation SDK's start, limited like the ads until the user has agreed. */
