@@ -56,7 +56,7 @@ public final class ContentHelper {
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.isEmpty(Build.VERSION.RELEASE) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : Build.VERSION.RELEASE.trim());
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.isEmpty(Build.MODEL) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : Build.MODEL.trim());
-        builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkTypeHelper.getNetworkType(context));
+        builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkTypeHelper.getNetworkName(context));
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0xBB9);
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +126,7 @@ public final class ContentHelper {
     public static String generateUniqueId() {
         long startTime = System.currentTimeMillis();
         
-        final String uniqueId = HashUtil.md5(DeviceInfo.getAndroidId(AppBootstrap2.getApp())
+        final String uniqueId = HashUtil.hash(DeviceInfo.getAndroidId(AppBootstrap2.getApp())
                 + UUID.randomUUID()
                 + System.currentTimeMillis()
                 + SystemClock.elapsedRealtimeNanos());

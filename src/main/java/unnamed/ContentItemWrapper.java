@@ -111,42 +111,42 @@ public class ContentItemWrapper implements MultiItemEntity, ContentItem {
 
     @Override
     public boolean isVisible() {
-        return source.isNeedDownloadApp();
+        return source.isVisible();
     }
 
     @Override
     public String getDescription() {
-        return source.getBrandName();
+        return source.getDescription();
     }
 
     @Override
     public int getLikeCount() {
-        return source.getPlayCounts();
+        return source.getLikeCount();
     }
 
     @Override
     public long getPublishTime() {
-        return source.getScore();
+        return source.getPublishTime();
     }
 
     @Override
     public List<String> getTags() {
-        return source.getSmallImageUrls();
+        return source.getTags();
     }
 
     @Override
     public String getContentId() {
-        return source.getThumbUrl();
+        return source.getContentId();
     }
 
     @Override
     public String getVideoUrl() {
-        return source.getImageUrl();
+        return source.getVideoUrl();
     }
 
     @Override
     public String getSummary() {
-        return source.getHotWord();
+        return source.getSummary();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class InteractionStyle3View extends AbstractBannerRender {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long t = System.currentTimeMillis();
         int ygSdkInterctionStyle3 = R.layout.yg_sdk_interction_style_3;
         t = System.currentTimeMillis() - t;
@@ -34,11 +34,10 @@ public class InteractionStyle3View extends AbstractBannerRender {
         return 1;
     }
 
-    @Override
     @NonNull
     public View getClickableView() {
         long t = System.currentTimeMillis();
-        View clickableView = rootView.findViewById(R.id.btn);
+        View clickableView = bannerContainer.findViewById(R.id.btn);
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return clickableView;
@@ -47,7 +46,7 @@ public class InteractionStyle3View extends AbstractBannerRender {
     @Override
     public ImageView getIconView() {
         long t = System.currentTimeMillis();
-        ImageView iconView = rootView.findViewById(R.id.little_icon);
+        ImageView iconView = bannerContainer.findViewById(R.id.little_icon);
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return iconView;
@@ -56,13 +55,12 @@ public class InteractionStyle3View extends AbstractBannerRender {
     @Override
     public ViewGroup getBannerContainer() {
         long t = System.currentTimeMillis();
-        ViewGroup bannerContainer = rootView.findViewById(R.id.banner_container);
+        ViewGroup bannerContainer = bannerContainer.findViewById(R.id.banner_container);
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return bannerContainer;
     }
 
-    @Override
     public ImageView getIconPlaceholder() {
         long t = System.currentTimeMillis();
         t = System.currentTimeMillis() - t;
@@ -74,25 +72,25 @@ public class InteractionStyle3View extends AbstractBannerRender {
     @Override
     public TextView getTitleView() {
         long t = System.currentTimeMillis();
-        TextView titleView = rootView.findViewById(R.id.title);
+        TextView titleView = bannerContainer.findViewById(R.id.title);
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return titleView;
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long t = System.currentTimeMillis();
-        TextView descView = rootView.findViewById(R.id.des);
+        TextView descView = bannerContainer.findViewById(R.id.des);
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return descView;
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getCtaView() {
         long t = System.currentTimeMillis();
-        TextView buttonView = rootView.findViewById(R.id.btn);
+        TextView buttonView = bannerContainer.findViewById(R.id.btn);
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return buttonView;
@@ -101,25 +99,25 @@ public class InteractionStyle3View extends AbstractBannerRender {
     @Override
     public View getCloseView() {
         long t = System.currentTimeMillis();
-        View closeView = rootView.findViewById(R.id.naive_interction_ad_close_btn);
+        View closeView = bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return closeView;
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getTextView() {
         long t = System.currentTimeMillis();
-        TextView countdownView = rootView.findViewById(R.id.native_interction_countdown_text);
+        TextView countdownView = bannerContainer.findViewById(R.id.native_interction_countdown_text);
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return countdownView;
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long t = System.currentTimeMillis();
-        ImageView adTagView = rootView.findViewById(R.id.native_interction_ad_tag);
+        ImageView adTagView = bannerContainer.findViewById(R.id.native_interction_ad_tag);
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return adTagView;

@@ -30,7 +30,7 @@ public class KuaiShouBidder extends BaseApi2 {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestTraceId);
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestJson.toString());
             AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            NetworkQueues.getLimitedQueue(AppBootstrap2.getApp()).addRequest(new BaseJsonRequest(1, requestTraceId, requestJson, response -> {
+            NetworkQueues.getLimitedQueue(AppBootstrap2.getApp()).add(new BaseJsonRequest(1, requestTraceId, requestJson, response -> {
                 final long originFuncStart2 = System.currentTimeMillis();
                 AppLogger.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestTraceId);
@@ -100,7 +100,7 @@ public class KuaiShouBidder extends BaseApi2 {
 
     private void requestBidViaProtobuf(String bidParam1, String bidParam2, ResultCallback2<KuaiShouS2SBiddingBean.Resp> callback) {
         final long originFuncStart = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.newBuilder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setRequestData(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(ProtoUtils.encodeToken(bidParam1)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(bidParam2)).build()).build()).setUrl(DeviceInfoHelper.buildNonce(DeviceInfoHelper.getChannel(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+        ((ProtoRequest) ProtoRequest.newBuilder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(ProtoUtils.encodeToken(bidParam1)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(bidParam2)).build()).build()).setUrl(DeviceInfoHelper.buildNonce(DeviceInfoHelper.getChannel(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1).setSuccessListener(resp -> {
                     final long originFuncStart2 = System.currentTimeMillis();
                     if (AppLogger.isLoggingEnabled()) {

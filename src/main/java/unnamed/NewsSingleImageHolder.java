@@ -19,7 +19,7 @@ public class NewsSingleImageHolder extends NativeAdBannerBase {
     @Override
     public TextView getTitleView() {
         long start = System.currentTimeMillis();
-        TextView view = rootView.findViewById(R.id.news_title);
+        TextView view = bannerContainer.findViewById(R.id.news_title);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871038L) {
@@ -31,7 +31,7 @@ public class NewsSingleImageHolder extends NativeAdBannerBase {
     @Override
     public void initIcon() {
         long start = System.currentTimeMillis();
-        setImageRender(new BannerImageRender(getBannerContainer(), rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setListener(new BannerImageRender(getBannerContainer(), bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871038L) {
@@ -42,7 +42,7 @@ public class NewsSingleImageHolder extends NativeAdBannerBase {
     @Override
     public ViewGroup getBannerContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup group = (ViewGroup) rootView.findViewById(R.id.news_single_img);
+        ViewGroup group = (ViewGroup) bannerContainer.findViewById(R.id.news_single_img);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871038L) {
@@ -52,7 +52,7 @@ public class NewsSingleImageHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getCtaView() {
         long start = System.currentTimeMillis();
         long end = System.currentTimeMillis();
         long elapsed = end - start;
@@ -63,10 +63,9 @@ public class NewsSingleImageHolder extends NativeAdBannerBase {
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long start = System.currentTimeMillis();
-        ViewGroup view = rootView;
+        ViewGroup view = bannerContainer;
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871038L) {
@@ -76,9 +75,9 @@ public class NewsSingleImageHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
-        ImageView view = rootView.findViewById(R.id.ad_tag);
+        ImageView view = bannerContainer.findViewById(R.id.ad_tag);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871038L) {
@@ -100,7 +99,7 @@ public class NewsSingleImageHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public TextView getAdTitleView() {
+    public TextView getSubtitleView() {
         long start = System.currentTimeMillis();
         long end = System.currentTimeMillis();
         long elapsed = end - start;
@@ -111,9 +110,9 @@ public class NewsSingleImageHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long start = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.iv_btn);
+        View view = bannerContainer.findViewById(R.id.iv_btn);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716171871038L) {
@@ -123,7 +122,7 @@ public class NewsSingleImageHolder extends NativeAdBannerBase {
     }
 
     @Override
-    public ImageView getCoverView() {
+    public ImageView getImageView() {
         long start = System.currentTimeMillis();
         long end = System.currentTimeMillis();
         long elapsed = end - start;

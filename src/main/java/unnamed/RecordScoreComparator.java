@@ -17,8 +17,8 @@ public class RecordScoreComparator implements Comparator {
     // Sorts by score, highest first
     public int compareValues(LoaderEntry record,LoaderEntry record2) {
         long st=System.currentTimeMillis();
-        double score = record.loader.getScore();
-        int i = Double.compare(record2.loader.getScore(), score);
+        double score = record.loader.getEcpm();
+        int i = Double.compare(record2.loader.getEcpm(), score);
         long et=System.currentTimeMillis();
         if(et-st>1716171870589L){System.out.println(et-st+ StringDecoder.decode(new byte[]{},new byte[]{}));}
         return i;

@@ -7,6 +7,8 @@ import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionUtils;
+
 public final class StoragePermissions {
     private static final String[] STORAGE_NOT_PHONE_STATE_PERMISSIONS = {};
 
@@ -19,10 +21,10 @@ public final class StoragePermissions {
                                                   int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_STORAGE: {
-                if (PermissionChecker.verifyGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkStorageNeedPermission();
                 } else {
-                    if (!PermissionChecker.shouldShowRationale(target, STORAGE_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
                         target.onStorageNeverAskAgain();
                     } else {
                         target.onStorageDenied();
@@ -31,10 +33,10 @@ public final class StoragePermissions {
                 break;
             }
             case REQUEST_CODE_STORAGE_NOT_PHONE_STATE: {
-                if (PermissionChecker.verifyGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkStorageNotPhoneStateNeedPermission();
                 } else {
-                    if (!PermissionChecker.shouldShowRationale(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS)) {
                         target.onStorageNotPhoneStateNeverAskAgain();
                     } else {
                         target.onStorageNotPhoneStateDenied();
@@ -53,10 +55,10 @@ public final class StoragePermissions {
 
     public static void requestStorageNotPhoneState(@NonNull DramaCheckPermissionActivity target) {
         final String[] perms = STORAGE_NOT_PHONE_STATE_PERMISSIONS;
-        if (PermissionChecker.hasPermissions(target, perms)) {
+        if (PermissionUtils.hasSelfPermissions(target, perms)) {
             target.checkStorageNotPhoneStateNeedPermission();
         } else {
-            if (PermissionChecker.shouldShowRationale(target, perms)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, perms)) {
                 target.onStorageNotPhoneStateShowRationale(new StoragePhoneStateRationale(target));
             } else {
                 ActivityCompat.requestPermissions(target, perms, REQUEST_CODE_STORAGE_NOT_PHONE_STATE);
@@ -66,10 +68,10 @@ public final class StoragePermissions {
 
     public static void requestStorage(@NonNull DramaCheckPermissionActivity target) {
         final String[] perms = STORAGE_PERMISSIONS;
-        if (PermissionChecker.hasPermissions(target, perms)) {
+        if (PermissionUtils.hasSelfPermissions(target, perms)) {
             target.checkStorageNeedPermission();
         } else {
-            if (PermissionChecker.shouldShowRationale(target, perms)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, perms)) {
                 target.onStorageShowRationale(new StorageRationale(target));
             } else {
                 ActivityCompat.requestPermissions(target, perms, REQUEST_CODE_STORAGE);
@@ -83,7 +85,7 @@ public final class StoragePermissions {
 
     private static final int REQUEST_CODE_STORAGE = 0;
 
-    public static final class StorageRationale implements PermissionCallback {
+    public static final class StorageRationale implements RationaleRequest {
 
         private final WeakReference<DramaCheckPermissionActivity> activityRef;
 
@@ -114,7 +116,7 @@ public final class StoragePermissions {
 
     private static final int REQUEST_CODE_STORAGE_NOT_PHONE_STATE = 1;
 
-    public static final class StoragePhoneStateRationale implements PermissionCallback {
+    public static final class StoragePhoneStateRationale implements RationaleRequest {
 
         private final WeakReference<DramaCheckPermissionActivity> activityRef;
 

@@ -313,6 +313,10 @@ class UserGroupTestManager private constructor() {
     val isTokenGValid: Boolean
         get() = isTokenGMatched()
 
+    /** M 集合包含当前值（此组不记、不续播放进度） */
+    val isTokenMValid: Boolean
+        get() = isCurrentInList(tokenM)
+
     // 内购页实验：各开关由对应集合是否包含当前值决定
     fun isStayDialogEnabled(): Boolean {
         return isTokenHMatched()
