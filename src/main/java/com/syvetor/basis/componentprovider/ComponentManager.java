@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.basis.componentprovider.account.IAccountService;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.SyhInnerBuyService;
@@ -755,6 +756,11 @@ public final class ComponentManager {
 
         public IAccountService getBasisService() {
             return getAccountService();
+        }
+
+        /** The drama module's main business service; its debug page is the module's part of the debug menu. */
+        public IMainBusinessService getDebugService() {
+            return moduleService("com.syvetor.drama.router.DramaMainBusinessService", IMainBusinessService.class);
         }
 
         private synchronized <T> T moduleService(String className, Class<T> type) {
