@@ -55,7 +55,7 @@ public class InteractionStyle3View extends AbstractBannerRender {
     @Override
     public ViewGroup getBannerContainer() {
         long t = System.currentTimeMillis();
-        ViewGroup bannerContainer = bannerContainer.findViewById(R.id.banner_container);
+        ViewGroup bannerContainer = this.bannerContainer.findViewById(R.id.banner_container);
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return bannerContainer;
