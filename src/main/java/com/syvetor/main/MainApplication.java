@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.componentprovider.ComponentManager;
 
+import unnamed.MmkvManager;
 import unnamed.AdRequest2;
 import unnamed.AdSdkComponent;
 import unnamed.AppBootstrap;
@@ -24,6 +25,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        MmkvManager.getInstance().init();
         ARouter.init(this);
         ClassMappingRegistrar.registerAll();
         ClassMappingRegistrar2.registerAll();
