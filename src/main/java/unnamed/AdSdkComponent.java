@@ -13,22 +13,6 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 public class AdSdkComponent implements ComponentManager.AdComponent {
     private boolean limited = true;
 
-    private static AppConfig2 sdkConfig() {
-        return ServiceRegistry.get(AppConfig2.class);
-    }
-
-    @Override
-    public int getSDKVersionCode() {
-        AppConfig2 config = sdkConfig();
-        return config == null ? 0 : config.getSDKVersionCode();
-    }
-
-    @Override
-    public String getSDKVersionName() {
-        AppConfig2 config = sdkConfig();
-        return config == null ? "" : config.getSdkVersionName();
-    }
-
     /** The SDK then names this device by the test device's id. */
     @Override
     public void setTestDeviceId(String deviceId) {

@@ -8,25 +8,33 @@ import java.util.Map;
  * The news-tabs page's ad listener: logs the ads requested, shown and clicked.
  */
 public class DefaultAdListener extends IDPAdListener {
-    private static final String TAG = "DefaultAdListener";
+    private final String tag;
+
+    public DefaultAdListener() {
+        this("DefaultAdListener");
+    }
+
+    protected DefaultAdListener(String tag) {
+        this.tag = tag;
+    }
 
     @Override
     public void onDPAdRequest(Map<String, Object> map) {
-        AppLogger.info(TAG, "onDPAdRequest " + map);
+        AppLogger.info(tag, "onDPAdRequest " + map);
     }
 
     @Override
     public void onDPAdShow(Map<String, Object> map) {
-        AppLogger.info(TAG, "onDPAdShow " + map);
+        AppLogger.info(tag, "onDPAdShow " + map);
     }
 
     @Override
     public void onDPAdClicked(Map<String, Object> map) {
-        AppLogger.info(TAG, "onDPAdClicked " + map);
+        AppLogger.info(tag, "onDPAdClicked " + map);
     }
 
     @Override
     public void onDPAdFillFail(Map<String, Object> map) {
-        AppLogger.info(TAG, "onDPAdFillFail " + map);
+        AppLogger.info(tag, "onDPAdFillFail " + map);
     }
 }

@@ -319,9 +319,16 @@ public final class ComponentManager {
      * {@link ComponentProvider#setAdComponent}.
      */
     public interface AdComponent {
-        int getSDKVersionCode();
+        /** The SDK version as the ad SDK side reports it (0 before it is registered). */
+        default int getSDKVersionCode() {
+            AppConfig2 config = ServiceRegistry.get(AppConfig2.class);
+            return config == null ? 0 : config.getSDKVersionCode();
+        }
 
-        String getSDKVersionName();
+        default String getSDKVersionName() {
+            AppConfig2 config = ServiceRegistry.get(AppConfig2.class);
+            return config == null ? "" : config.getSdkVersionName();
+        }
 
         /** The device the ad SDKs treat as a test device (debug builds). */
         void setTestDeviceId(String deviceId);
@@ -1210,29 +1217,13 @@ public final class ComponentManager {
 
     /**
      * The ads' start as the hub keeps it until the ad module installs its own: the mode, the test
-     * device and the settings the app started with; the SDK version as the ad SDK side reports it.
+     * device and the settings the app started with.
      */
     static class AdStart implements AdComponent {
         private boolean limited = true;
         private String testDeviceId;
         private AdRequest2 request;
         private boolean started;
-
-        private static AppConfig2 sdkConfig() {
-            return ServiceRegistry.get(AppConfig2.class);
-        }
-
-        @Override
-        public int getSDKVersionCode() {
-            AppConfig2 config = sdkConfig();
-            return config == null ? 0 : config.getSDKVersionCode();
-        }
-
-        @Override
-        public String getSDKVersionName() {
-            AppConfig2 config = sdkConfig();
-            return config == null ? "" : config.getSdkVersionName();
-        }
 
         @Override public synchronized void setTestDeviceId(String deviceId) { testDeviceId = deviceId; }
 
