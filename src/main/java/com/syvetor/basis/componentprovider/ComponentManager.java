@@ -1221,40 +1221,25 @@ public final class ComponentManager {
      */
     static class AdStart implements AdComponent {
         private boolean limited = true;
-        private String testDeviceId;
-        private AdRequest2 request;
-        private boolean started;
 
-        @Override public synchronized void setTestDeviceId(String deviceId) { testDeviceId = deviceId; }
+        @Override public void setTestDeviceId(String deviceId) { }
 
         @Override public synchronized void setLimited(Context context, boolean limited) { this.limited = limited; }
 
         @Override public synchronized boolean isLimited() { return limited; }
 
-        @Override public synchronized void preInit(Application application, AdRequest2 request) { this.request = request; }
+        @Override public void preInit(Application application, AdRequest2 request) { }
 
-        @Override
-        public synchronized void init(Application application, AdRequest2 request) {
-            this.request = request;
-            started = true;
-        }
+        @Override public void init(Application application, AdRequest2 request) { }
     }
 
     /** The mediation SDK's start as the hub keeps it until the ad module installs its own. */
     static class MediationStart implements MediationComponent {
-        private boolean limited = true;
-        private AdRequest2 request;
-        private boolean started;
+        @Override public void setLimited(Context context, boolean limited) { }
 
-        @Override public synchronized void setLimited(Context context, boolean limited) { this.limited = limited; }
+        @Override public void preInit(Application application, AdRequest2 request) { }
 
-        @Override public synchronized void preInit(Application application, AdRequest2 request) { this.request = request; }
-
-        @Override
-        public synchronized void init(Application application, AdRequest2 request) {
-            this.request = request;
-            started = true;
-        }
+        @Override public void init(Application application, AdRequest2 request) { }
     }
 
     /**
