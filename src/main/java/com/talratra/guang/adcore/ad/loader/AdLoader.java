@@ -10,11 +10,14 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 
 import unnamed.AdBaseController;
 import unnamed.AdChainLoader;
 import unnamed.AdConfig3;
 import unnamed.AdManager2;
+import unnamed.AdListener4;
 import unnamed.AdListener5;
 import unnamed.AdLoadManager2;
 import unnamed.AdRequest3;
@@ -193,9 +196,9 @@ public abstract class AdLoader {
         this.application = appContext instanceof Application ? (Application) appContext : null;
         this.baseLoader = baseLoader;
         this.positionConfigItem = positionConfigItem;
-        this.adListener = adListener;
-        this.listener = adListener;
-        this.callback = adListener;
+        this.adListener = settling(adListener);
+        this.listener = this.adListener;
+        this.callback = this.adListener;
         this.requestState = requestState;
         this.adData = requestState;
         this.adInfo = requestState;
@@ -460,6 +463,30 @@ public abstract class AdLoader {
         if (adListener != null) {
             adListener.onAdLoaded();
         }
+    }
+
+    /**
+     * 平台加载器把加载结果直接回调给它拿到的监听器：加载中听到的成功、失败先记到本加载器
+     * （{@link #onLoadSuccess()}、{@link #onLoadFailed(int, String)}：状态、所属控制器），再转给监听器。
+     */
+    private AdListener5 settling(AdListener5 given) {
+        AdListener5 target = given != null ? given : new AdListener4() {
+        };
+        return (AdListener5) Proxy.newProxyInstance(AdLoader.class.getClassLoader(), new Class<?>[]{AdListener4.class}, (proxy, method, args) -> {
+            if (loadStatus == STATUS_LOADING && method.getName().equals("onAdLoaded") && args == null) {
+                onLoadSuccess();
+                return null;
+            }
+            if (loadStatus == STATUS_LOADING && method.getName().equals("onAdFailed") && method.getParameterCount() == 1 && method.getParameterTypes()[0] == String.class) {
+                onLoadFailed(-1, (String) args[0]);
+                return null;
+            }
+            try {
+                return method.getDeclaringClass().isInstance(target) ? method.invoke(target, args) : null;
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
     }
 
     /** 结束本加载器的工作（不论有无广告），交给控制器继续 */
@@ -1270,9 +1297,9 @@ public abstract class AdLoader {
             this.requestState = state;
         }
         if (listener != null) {
-            this.adListener = listener;
-            this.listener = listener;
-            this.callback = listener;
+            this.adListener = settling(listener);
+            this.listener = this.adListener;
+            this.callback = this.adListener;
         }
         this.fromCache = true;
         this.shareCount++;
