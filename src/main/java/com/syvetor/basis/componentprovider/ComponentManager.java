@@ -22,6 +22,9 @@ import com.syvetor.basis.componentprovider.syh.SyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+import com.talratra.guang.content.baidu.ContentBaiduInfoFragment;
+import com.talratra.guang.content.base.model.ContentConfig;
+import com.talratra.guang.content.base.network.ContentNetworkController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,15 +38,19 @@ import java.util.UUID;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
 import unnamed.AdRequest2;
 import unnamed.AppConfig2;
+import unnamed.BaiduContentLoader;
 import unnamed.Callback2;
+import unnamed.ChannelRequest;
 import unnamed.ContentParams;
 import unnamed.FeedRequestParams;
 import unnamed.ServiceRegistry;
+import unnamed.TextConfig;
 import unnamed.UserInfo3;
 
 /**
@@ -434,6 +441,7 @@ public final class ComponentManager {
         private MediationComponent mediationComponent = new MediationStart();
         private final Map<String, Object> moduleServices = new HashMap<>();
         private final FeedFlowProvider feedFlowProvider = new FeedFlowProvider();
+        private final NewsComponent newsComponent = new NewsComponent();
         private final StartBinding dramaComponent = new StartBinding(startup);
 
         private ComponentProvider() {
@@ -754,6 +762,11 @@ public final class ComponentManager {
         /** The content module's news feeds and their ads, as the news pages ask for them. */
         public FeedFlowProvider getFeedFlowProvider() {
             return feedFlowProvider;
+        }
+
+        /** The content module's Baidu news, as the review pages ask for it. */
+        public NewsComponent getNewsComponent() {
+            return newsComponent;
         }
 
         /** The account module's service (app config, WeChat sign-in). */
@@ -1261,6 +1274,33 @@ public final class ComponentManager {
         public void loadFragmentAd(Fragment fragment, boolean isHeatcore, int mkittype) {
             HUB.moduleService(CONTENT_MODULE, IThirdGGSdkService.DrawService.class)
                     .loadFragmentAd(fragment, isHeatcore, mkittype);
+        }
+    }
+
+    /**
+     * The review pages' Baidu news from the content module: the Baidu channels the server's content config gives
+     * the request's content position, and a channel's Baidu info feed.
+     */
+    public static final class NewsComponent {
+
+        /** Hands back the position's channels; null when its content config can't be had. */
+        public void requestChannels(Context context, ChannelRequest request, Function1<? super List<String>, Unit> back) {
+            new ContentNetworkController(context).getContentConfig(request.tag)
+                    .setSuccessListener(config -> back.invoke(config == null ? null : config.channelIds))
+                    .setErrorListener(error -> back.invoke(null))
+                    .requestData();
+        }
+
+        /** Hands back the channel's feed page with the way to reload it, and loads it. */
+        public void requestNewsItems(Context context, String contentPosId, String channel, boolean needRefresh, int style,
+                                     Function2<Fragment, Runnable, Unit> back) {
+            ContentConfig config = new ContentConfig();
+            config.contentPosId = contentPosId;
+            ContentBaiduInfoFragment feed = new ContentBaiduInfoFragment();
+            BaiduContentLoader loader = new BaiduContentLoader(context, TextConfig.builder(contentPosId).setStyle(feed).build(), config);
+            Runnable load = () -> feed.onLoaded(loader, Collections.singletonList(channel));
+            back.invoke(feed, load);
+            load.run();
         }
     }
 
