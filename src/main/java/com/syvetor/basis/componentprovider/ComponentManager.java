@@ -22,7 +22,6 @@ import com.syvetor.basis.componentprovider.syh.SyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
-import com.talratra.guang.content.baidu.ContentBaiduInfoFragment;
 import com.talratra.guang.content.base.model.ContentConfig;
 import com.talratra.guang.content.base.network.ContentNetworkController;
 
@@ -48,6 +47,7 @@ import unnamed.BaiduContentLoader;
 import unnamed.Callback2;
 import unnamed.ChannelRequest;
 import unnamed.ContentParams;
+import unnamed.ContentViewProvider;
 import unnamed.FeedRequestParams;
 import unnamed.ServiceRegistry;
 import unnamed.TextConfig;
@@ -1291,16 +1291,13 @@ public final class ComponentManager {
                     .requestData();
         }
 
-        /** Hands back the channel's feed page with the way to reload it, and loads it. */
+        /** Hands back the channel's Baidu info feed page and the way to reload it. */
         public void requestNewsItems(Context context, String contentPosId, String channel, boolean needRefresh, int style,
                                      Function2<Fragment, Runnable, Unit> back) {
             ContentConfig config = new ContentConfig();
             config.contentPosId = contentPosId;
-            ContentBaiduInfoFragment feed = new ContentBaiduInfoFragment();
-            BaiduContentLoader loader = new BaiduContentLoader(context, TextConfig.builder(contentPosId).setStyle(feed).build(), config);
-            Runnable load = () -> feed.onLoaded(loader, Collections.singletonList(channel));
-            back.invoke(feed, load);
-            load.run();
+            Fragment feed = new BaiduContentLoader(context, TextConfig.builder(contentPosId).build(), config).createFragment(channel);
+            back.invoke(feed, ((ContentViewProvider) feed)::requestData);
         }
     }
 
