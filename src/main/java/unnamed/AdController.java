@@ -207,6 +207,66 @@ public class AdController {
         return adInfo;
     }
 
+    /** 这个广告的请求，同 {@link #getAdRequest()} */
+    public AdRequest getRequest() {
+        return adRequest;
+    }
+
+    /** 在页面上展示加载好的广告，同 {@link #show(Activity)}（子类按请求的容器与视图工厂展示） */
+    public void loadAd(Activity activity, AdRequest request) {
+        show(activity);
+    }
+
+    /** 以这个页面加载广告 */
+    public void pauseAd(Activity activity) {
+        if (activity != null) {
+            adRequest.setActivity(activity);
+        }
+        load();
+    }
+
+    /** 同 {@link #isReady()} */
+    public boolean isAdReady() {
+        return isReady();
+    }
+
+    /** 同 {@link #resume()} */
+    public void resumeAd() {
+        resume();
+    }
+
+    /** 重新加载，同 {@link #load()} */
+    public void showAd() {
+        load();
+    }
+
+    /** 同 {@link #stop()} */
+    public void releaseAd() {
+        stop();
+    }
+
+    /** 释放加载器，同 {@link #destroy()} */
+    public void hideAd() {
+        destroy();
+    }
+
+    /** 之后以这个页面加载与展示 */
+    public void destroyAd(Activity activity) {
+        if (activity != null) {
+            adRequest.setActivity(activity);
+        }
+    }
+
+    /** 同 {@link #pause()} */
+    public void preloadAd() {
+        pause();
+    }
+
+    /** 加载，同 {@link #load()} */
+    public void showAdWhenReady() {
+        load();
+    }
+
     /** 当前加载器的广告源 */
     public BaseAdLoader getSourceInfo() {
         return loadManager != null ? loadManager.getLoaderData() : null;

@@ -39,6 +39,14 @@ public class AdRequest {
     private boolean timeoutEnabled;
     /** 展示时是否带动画 */
     private boolean animate;
+    /** 请求方自己的原生广告布局 */
+    private AdViewFactory viewFactory;
+    /** 只要新加载的广告 */
+    private boolean ready;
+    /** 激励、全屏视频展示时盖上接住返回键的窗口 */
+    private boolean dialogEnabled;
+    /** 正在因返回键关闭广告页 */
+    private boolean dismissing;
 
     public AdRequest() {
     }
@@ -171,6 +179,31 @@ public class AdRequest {
     /** 广告位，等同 {@link #getPositionId()} */
     public String getAdPosition() {
         return positionId;
+    }
+
+    /** 广告位，等同 {@link #getPositionId()} */
+    public String getAdUnitId() {
+        return positionId;
+    }
+
+    /** 请求方自己的原生广告布局，没有时用广告样式自带的 */
+    public AdViewFactory getViewFactory() {
+        return viewFactory;
+    }
+
+    /** 是否只要新加载的广告（不取预加载池里的） */
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** 激励、全屏视频展示时是否盖上接住返回键的窗口（{@link RewardDialog}） */
+    public boolean isDialogEnabled() {
+        return dialogEnabled;
+    }
+
+    /** 正在因返回键关闭广告页 */
+    public void setDismissing(boolean dismissing) {
+        this.dismissing = dismissing;
     }
 
     @Override

@@ -152,11 +152,11 @@ class RewardAdController(request: AdRequest) : AdController(request) {
             val meta3: AdInfo3? = ctrl.getAdInfo3()
             adInfo2.setSourceId(meta3?.getSourceId())
 
-            val loadTag = ctrl.getLoadTag()
+            val loadTag = ctrl.getLoaderTag()
             adInfo2.setLoadTag(loadTag)
         }
 
-        val settings: AdSettings? = adLoaderHolder.getAdSettings()
+        val settings: AdConfig3? = adLoaderHolder.getAdSettings()
         if (settings != null) {
             val tag = settings.getTag()
             adInfo2.setTag(tag)
@@ -213,15 +213,15 @@ class RewardAdController(request: AdRequest) : AdController(request) {
         private fun notifyPlayStarted() {
             if (!controller.rewardEarned) {
                 val cb = request.getAdListener()
-                cb?.onPlayStarted()
+                cb?.onSkippedVideo()
                 controller.rewardEarned = true
             }
         }
 
         private fun notifyPlayClosed() {
             if (!controller.rewardShown) {
-                val cb: RewardAdListener? = request.getAdListener()
-                cb?.onPlayClosed()
+                val cb: AdListener2? = request.getAdListener()
+                cb?.onAdClosed()
                 controller.rewardShown = true
             }
         }
@@ -238,12 +238,12 @@ class RewardAdController(request: AdRequest) : AdController(request) {
                 sb.toString()
             }
 
-            val cb: RewardAdListener? = request.getAdListener()
+            val cb: AdListener2? = request.getAdListener()
             if (cb != null) {
                 val status = StatusInfo()
                 status.setMessage(result?.getMessage())
                 status.setCode(result?.getCode()!!)
-                cb.onResult(status)
+                cb.onAdError(status)
             }
         }
 
@@ -257,42 +257,42 @@ class RewardAdController(request: AdRequest) : AdController(request) {
                 sb.toString()
             }
             AppStateManager.getInstance().releaseTag(request.getAdUnitId())
-            val cb: RewardAdListener? = request.getAdListener()
+            val cb: AdListener2? = request.getAdListener()
             cb?.onFailed(msg)
         }
 
         override fun onAdPlayStart() {
-            val cb: RewardAdListener? = request.getAdListener()
-            cb?.onAdPlayStart()
+            val cb: AdListener2? = request.getAdListener()
+            cb?.onAdPlay()
         }
 
         override fun onSkippedVideo() {
-            val cb: RewardAdListener? = request.getAdListener()
-            cb?.onPlayStarted()
+            val cb: AdListener2? = request.getAdListener()
+            cb?.onSkippedVideo()
         }
 
         override fun onVideoComplete() {
-            val cb: RewardAdListener? = request.getAdListener()
-            cb?.onVideoComplete()
+            val cb: AdListener2? = request.getAdListener()
+            cb?.onVideoFinished()
         }
 
-        override fun onAdCloseStart() {
+        override fun onAdClosing() {
             run {
                 controller.notifyRewardEnd()
             }
         }
 
         override fun onAdClicked() {
-            val cb: RewardAdListener? = request.getAdListener()
-            cb?.onClicked()
+            val cb: AdListener2? = request.getAdListener()
+            cb?.onAdClicked()
         }
 
-        override fun onAdErrorReceived(result: ApiResult?) {
+        override fun onAdRenderError(result: ApiResult?) {
         }
 
         override fun onAdShown() {
-            val cb: RewardAdListener? = request.getAdListener()
-            cb?.onShown()
+            val cb: AdListener2? = request.getAdListener()
+            cb?.onAdExposed()
         }
 
         override fun onAdClosed() {
@@ -305,8 +305,8 @@ class RewardAdController(request: AdRequest) : AdController(request) {
             run {
                 controller.notifyRewardEnd()
             }
-            val cb: RewardAdListener? = request.getAdListener()
-            cb?.onPlayClosed()
+            val cb: AdListener2? = request.getAdListener()
+            cb?.onAdClosed()
         }
 
         override fun onAdLoaded() {
@@ -319,11 +319,11 @@ class RewardAdController(request: AdRequest) : AdController(request) {
                 sb.toString()
             }
             AppStateManager.getInstance().releaseTag(request.getAdUnitId())
-            val cb: RewardAdListener? = request.getAdListener()
-            cb?.onLoaded()
+            val cb: AdListener2? = request.getAdListener()
+            cb?.onAdLoaded()
         }
 
-        override fun onAdShowStart() {
+        override fun onAdShowed() {
             run {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val sb = StringBuilder()
@@ -333,13 +333,13 @@ class RewardAdController(request: AdRequest) : AdController(request) {
                 sb.toString()
             }
             pendingRecord = ActivityRecord.fromAdInfo(controller.getAdInfo())
-            pendingRecord?.sourceTag = request.getSourceTag()
+            pendingRecord?.sourceTag = request.getScene()
             AdStackManager.getInstance().push(pendingRecord)
             controller.adClosing = true
             val cb2: RewardAdController = controller
             cb2.notifyRewardStart()
-            val cb: RewardAdListener? = request.getAdListener()
-            cb?.onShowStart()
+            val cb: AdListener2? = request.getAdListener()
+            cb?.onAdShowed()
             val counter: ShowCountManager = ShowCountManager.getInstance()
             counter.incrementShowCount(request.getAdUnitId())
             val enabled = request.isDialogEnabled()
@@ -367,21 +367,21 @@ class RewardAdController(request: AdRequest) : AdController(request) {
             }
         }
 
-        override fun onAdRewardVerified(data: ApiResult?) {
-            val listener: RewardAdListener? = request.getAdListener()
+        override fun onRewardSuccess() {
+            val listener: AdListener2? = request.getAdListener()
             listener?.onRewardVerified()
         }
     }
 
     private fun reportLoadError(ctrl: RewardAdController) {
-        val cb: RewardAdListener? = ctrl.getRequest().getAdListener()
+        val cb: AdListener2? = ctrl.getRequest().getAdListener()
         cb?.onFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     private fun showAdOnCallback(ctrl: RewardAdController) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val l1: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ctrl.getRequest().getAdUnitId()
-        val shouldBlock: Boolean = ComponentManager.Companion.getInstance().getAdSwitchProvider().isAdBlocked(ctrl.getRequest().getAdUnitId())
+        val shouldBlock: Boolean = ComponentManager.getInstance().getAdSwitchProvider().isAdBlocked(ctrl.getRequest().getAdUnitId())
         if (shouldBlock) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val l3: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ctrl.getRequest().getAdUnitId()
@@ -400,19 +400,19 @@ class RewardAdController(request: AdRequest) : AdController(request) {
     }
 
     private fun reportShowError(ctrl: RewardAdController) {
-        val cb: RewardAdListener? = ctrl.getRequest().getAdListener()
+        val cb: AdListener2? = ctrl.getRequest().getAdListener()
         cb?.onFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     private fun fallbackShowAd(ctrl: RewardAdController) {
-        val cb: RewardAdListener? = ctrl.getRequest().getAdListener()
+        val cb: AdListener2? = ctrl.getRequest().getAdListener()
         cb?.onFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     private fun showAdIfReady(ctrl: RewardAdController) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val l1: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ctrl.getRequest().getAdUnitId()
-        val shouldBlock: Boolean = ComponentManager.Companion.getInstance().getAdSwitchProvider().isAdBlocked(ctrl.getRequest().getAdUnitId())
+        val shouldBlock: Boolean = ComponentManager.getInstance().getAdSwitchProvider().isAdBlocked(ctrl.getRequest().getAdUnitId())
         if (shouldBlock) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val l3: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ctrl.getRequest().getAdUnitId()
@@ -431,7 +431,7 @@ class RewardAdController(request: AdRequest) : AdController(request) {
     }
 
     private fun fallbackLoadAd(ctrl: RewardAdController) {
-        val cb: RewardAdListener? = ctrl.getRequest().getAdListener()
+        val cb: AdListener2? = ctrl.getRequest().getAdListener()
         cb?.onFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 }

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import unnamed.AdBaseController;
 import unnamed.AdChainLoader;
 import unnamed.AdConfig3;
+import unnamed.AdInfo3;
 import unnamed.AdManager2;
 import unnamed.AdListener5;
 import unnamed.AdLoadManager2;
@@ -1553,6 +1554,19 @@ public abstract class AdLoader {
 
     public String getSourceToken() {
         return sourceKey;
+    }
+
+    /** 这个加载器的广告数据：来源渠道、名称、广告类型、平台广告位、应用与优先级 */
+    public AdInfo3 getAdInfo3() {
+        AdInfo3 info = new AdInfo3() {
+        };
+        info.setSourceId(adSourceId);
+        info.setName(positionConfigItem != null ? positionConfigItem.getAdName() : null);
+        info.setAdType(String.valueOf(getAdType()));
+        info.setPlacementId(getSlotId());
+        info.setAppKey(appId);
+        info.setPriority(priority);
+        return info;
     }
 
     public int getAdType() {
