@@ -30,7 +30,7 @@ public final class AppBootstrap2 {
     private AppBootstrap2() {
     }
 
-    /** Starts the SDK side once: keeps the application and its launch settings and follows its activities. */
+    /** Starts the SDK side once: keeps the application and its launch settings, follows its activities and sets up event reporting. */
     public static synchronized void init(Application application, LaunchConfig config) {
         if (initialized || initializing) {
             return;
@@ -39,6 +39,7 @@ public final class AppBootstrap2 {
         app = application;
         appConfig = config;
         application.registerActivityLifecycleCallbacks(new ActivityTracker2(config));
+        EventTracker4.getInstance(application).reportDeviceInfo();
         initialized = true;
         initializing = false;
     }

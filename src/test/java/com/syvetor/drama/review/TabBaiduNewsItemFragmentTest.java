@@ -53,7 +53,7 @@ public class TabBaiduNewsItemFragmentTest {
 
     @Test
     public void aReviewNewsTabShowsTheBaiduFeedOfItsChannel() {
-        // the review pages come after the start-up, which starts the ad/content SDK side; its reports are held
+        // the review pages come after the start-up, which starts the ad/content SDK side; its reports are held (the stats store's SQL is hidden strings)
         ComponentManager.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
         PrivacyPolicyManager.getInstance().setEnabled(true, false);
         ContentPlatformKey keys = new ContentPlatformKey();
