@@ -40,7 +40,7 @@ public class AdController {
         }
         Context context = adRequest.getActivity() != null ? adRequest.getActivity() : adRequest.getContext();
         loadManager = new AdLoadManager2(context, new TextHolder(adRequest.getPositionId()));
-        loadManager.addListener(new AdListener5() {
+        loadManager.addCallback(new AdListener5() {
             @Override
             public void onAdLoaded() {
                 AdListener2 listener = adRequest.getAdListener();

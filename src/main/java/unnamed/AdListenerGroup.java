@@ -161,6 +161,18 @@ public class AdListenerGroup implements AdListener4 {
     }
 
     @Override
+    public void onAdShowed() {
+        if (listener != null)
+            listener.onAdShowed();
+        if (listeners != null) {
+            for (AdListener5 adListener5 : listeners) {
+                if (adListener5 != null)
+                    adListener5.onAdShowed();
+            }
+        }
+    }
+
+    @Override
     public void onAdClicked() {
         long l = System.currentTimeMillis();
         if (listener != null)

@@ -33,6 +33,7 @@ public class CascadeAdControllerTest {
     private final AdLoadManager2 session = new AdLoadManager2(context, new TextHolder("unlock"), new AdRequestState(), new AdListener5() {
         @Override public void onAdLoaded() { events.add("loaded"); }
         @Override public void onAdFailed(String message) { events.add("failed"); }
+        @Override public void onAdShowed() { events.add("shown"); }
     });
 
     private CascadeAdController layer(int priority, String slotId) {
@@ -83,6 +84,7 @@ public class CascadeAdControllerTest {
         first.showAd(Robolectric.buildActivity(Activity.class).setup().get(), 0);
         ShadowLooper.idleMainLooper();
         assertTrue(lower.isShown());
+        assertTrue(events.contains("shown"));
     }
 
     @Test

@@ -62,13 +62,12 @@ public class RewardVideoAdapter3Test {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         loader.show(activity, 0);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertTrue(events.contains("shown"));
-        assertTrue(events.contains("rewarded"));
+        assertEquals(List.of("loaded", "shown", "rewarded"), events);
         assertFalse("a shown ad is used up", loader.isReady());
 
         ViewGroup ad = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         closeButton(ad).performClick();
-        assertEquals("closed", events.get(events.size() - 1));
+        assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
     }
 
     @Test

@@ -469,11 +469,17 @@ public abstract class AdLoader {
     /**
      * 平台加载器把加载结果直接回调给它拿到的监听器：加载中听到的成功、失败先记到本加载器
      * （{@link #onLoadSuccess()}、{@link #onLoadFailed(int, String)}：状态、所属控制器），再转给监听器。
+     * 展示由平台回调，{@link #show} 也报一次：监听器只听到一次。
      */
     private AdListener5 settling(AdListener5 given) {
         AdListener5 target = given != null ? given : new AdListener4() {
         };
+        boolean[] shownTold = {false};
         return (AdListener5) Proxy.newProxyInstance(AdLoader.class.getClassLoader(), new Class<?>[]{AdListener4.class}, (proxy, method, args) -> {
+            if (method.getName().equals("onAdShowed") && args == null && shownTold[0]) {
+                return null;
+            }
+            shownTold[0] |= method.getName().equals("onAdShowed") && args == null;
             if (loadStatus == STATUS_LOADING && method.getName().equals("onAdLoaded") && args == null) {
                 onLoadSuccess();
                 return null;
