@@ -9,17 +9,24 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsTubePage;
 import com.kwad.sdk.api.SdkConfig;
 import com.kwad.sdk.api.tube.KSTubeChannelData;
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.DramaInfo2;
 import unnamed.SessionModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +67,48 @@ public class DramaKSLoaderTest {
 
         assertEquals("tube 2", found.get().getTubeName());
         assertNull(missing.get());
+    }
+
+    /** the play screen's listeners: what the player reports, as "event episode" */
+    private static class Heard implements GZKsContentPage.PageListener, GZKsContentPage.VideoListener {
+        final List<String> events = new ArrayList<>();
+
+        private void add(String event, DramaInfo2 d) {
+            events.add(event + " " + d.episodeInfo.episodeNo + (d.episodeInfo.showAd ? " locked" : ""));
+        }
+
+        @Override public void onPageEnter(DramaInfo2 d) { add("enter", d); }
+        @Override public void onPageLeave(DramaInfo2 d) { }
+        @Override public void onPagePause(DramaInfo2 d) { }
+        @Override public void onPageResume(DramaInfo2 d) { }
+        @Override public void onVideoPlayStart(DramaInfo2 d) { add("play", d); }
+        @Override public void onVideoPlayPaused(DramaInfo2 d) { add("pause", d); }
+        @Override public void onVideoPlayResume(DramaInfo2 d) { add("resume", d); }
+        @Override public void onVideoPlayCompleted(DramaInfo2 d) { add("done", d); }
+        @Override public void onVideoPlayError(DramaInfo2 d, int what, int extra) { add("error", d); }
+    }
+
+    @Test
+    public void thePickedTubePlaysItsFreeEpisodesInTurnAndStopsAtTheFirstLockedOne() {
+        catalogue(0);
+        KSTubeChannelData tube = new KSTubeChannelData(201, "tube", "cover", 10);
+        tube.episodeDurationMs = 2000L;
+        KsTubePage.setCatalogue(Arrays.asList(tube));
+        DramaKSLoader loader = new DramaKSLoader();
+        loader.createTubePage(app, 1L, 2, 3, drama -> { });
+        AtomicReference<SessionModel> picked = new AtomicReference<>();
+        loader.requestDrama(app, 1L, 201L, d -> { picked.set(d); return kotlin.Unit.INSTANCE; });
+        ShadowLooper.idleMainLooper();
+        Heard heard = new Heard();
+
+        GZKsContentPage.ContentPage page = loader.openCachedContentPage(picked.get(), heard, heard, null);
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page.getFragment()).commitNow();
+        loader.pausePlayer();
+        loader.resumePlayer();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        assertEquals(Arrays.asList("enter 1", "play 1", "pause 1", "resume 1", "done 1", "enter 2", "play 2", "done 2",
+                "enter 3 locked"), heard.events);
     }
 }
