@@ -457,10 +457,9 @@ class PangleContentADHelper private constructor() {
         return ksDramaLoader.openContentPage(context, tubeId, drama, tabCallback, videoCallback, interactCallback)
     }
 
-    /** drops the Kuaishou loader with its page, scene and listeners */
+    /** drops the Kuaishou player's listeners; the loader keeps the drama list page's scene and unlock settings */
     fun releaseKsLoader() {
         ksDramaLoader.clearListeners()
-        ksDramaLoader = DramaKSLoader()
     }
 
     fun clearKsCache() {

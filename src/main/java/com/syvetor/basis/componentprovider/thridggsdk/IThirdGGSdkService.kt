@@ -72,7 +72,7 @@ interface IThirdGGSdkService : IProvider {
         /** The drama list page of the position [dramaId]: [page] free episodes, [count] unlocked by an ad. */
         fun createKsFeedPage(context: Context?, dramaId: Long, page: Int, count: Int, listener: GZKsContentPage.FeedListener): GZKsContentPage.PageHandle
 
-        /** Drops the loader with its page and listeners. */
+        /** Drops the player page's listeners (the drama list page's settings stay). */
         fun releaseKsLoader()
 
         /** Pauses the player of the episode page. */
