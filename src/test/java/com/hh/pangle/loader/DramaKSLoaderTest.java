@@ -11,6 +11,9 @@ import com.kwad.sdk.api.SdkConfig;
 import com.kwad.sdk.api.tube.KSTubeChannelData;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
 
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
@@ -88,22 +91,27 @@ public class DramaKSLoaderTest {
         @Override public void onVideoPlayError(DramaInfo2 d, int what, int extra) { add("error", d); }
     }
 
+    private static Fragment show(GZKsContentPage.ContentPage page) {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page.getFragment()).commitNow();
+        return page.getFragment();
+    }
+
     @Test
-    public void thePickedTubePlaysItsFreeEpisodesInTurnAndStopsAtTheFirstLockedOne() {
+    public void aTubePickedInTheListPagePlaysItsFreeEpisodesInTurnAndStopsAtTheFirstLockedOne() {
         catalogue(0);
         KSTubeChannelData tube = new KSTubeChannelData(201, "tube", "cover", 10);
         tube.episodeDurationMs = 2000L;
-        KsTubePage.setCatalogue(Arrays.asList(tube));
+        KsTubePage.setCatalogue(Arrays.asList(new KSTubeChannelData(200, "other", "c", 5), tube));
         DramaKSLoader loader = new DramaKSLoader();
-        loader.createTubePage(app, 1L, 2, 3, drama -> { });
         AtomicReference<SessionModel> picked = new AtomicReference<>();
-        loader.requestDrama(app, 1L, 201L, d -> { picked.set(d); return kotlin.Unit.INSTANCE; });
-        ShadowLooper.idleMainLooper();
+        GZKsContentPage.ContentPage list = loader.createTubePage(app, 1L, 2, 3, picked::set);
+        ListView rows = (ListView) show(list).getView();
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertEquals(201L, picked.get().getTubeId());
         Heard heard = new Heard();
 
-        GZKsContentPage.ContentPage page = loader.openCachedContentPage(picked.get(), heard, heard, null);
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page.getFragment()).commitNow();
+        show(loader.openCachedContentPage(picked.get(), heard, heard, null));
         loader.pausePlayer();
         loader.resumePlayer();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
