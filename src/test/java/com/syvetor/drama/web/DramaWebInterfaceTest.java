@@ -17,7 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+
+import unnamed.DramaItem;
+import unnamed.DramaTypeGroup;
+import unnamed.UserInfo2;
 
 import wendu.dsbridge.CompletionHandler;
 
@@ -61,5 +69,37 @@ public class DramaWebInterfaceTest {
         }
         assertEquals(1, answers.got.size());
         assertEquals("no server here: not a member", "false", answers.got.get(0));
+    }
+
+    private static List<DramaItem> topDramas(String... names) {
+        List<DramaItem> items = new ArrayList<>();
+        for (String name : names) {
+            DramaItem item = new DramaItem();
+            item.gzZpDrama = new UserInfo2.ConfigInfo.TopDramaConfig();
+            item.gzZpDrama.dramaId = name + "-id";
+            item.gzZpDrama.dramaName = name;
+            item.gzZpDrama.dramaCode = name + "-code";
+            items.add(item);
+        }
+        return items;
+    }
+
+    @Test
+    public void theDramaListsThePageAsksForAreCutToItsCountWithTheirDramaInfo() {
+        Answers history = new Answers();
+        DramaWebInterface.dramaHistoryCallback(2, history, topDramas("a", "b", "c"));
+        JSONArray dramas = JSON.parseArray((String) history.got.get(0));
+        assertEquals(2, dramas.size());
+        assertEquals("b", dramas.getJSONObject(1).getJSONObject("gzdpDrama").getString("title"));
+
+        DramaTypeGroup big = new DramaTypeGroup();
+        big.setDramaList(topDramas("a", "b", "c"));
+        DramaTypeGroup small = new DramaTypeGroup();
+        small.setDramaList(topDramas("d"));
+        Answers groups = new Answers();
+        DramaWebInterface.heatTypeCallback(2, groups, Arrays.asList(big, small));
+        JSONArray answer = JSON.parseArray((String) groups.got.get(0));
+        assertEquals(2, answer.getJSONObject(0).getJSONArray("dramas").size());
+        assertEquals(1, answer.getJSONObject(1).getJSONArray("dramas").size());
     }
 }

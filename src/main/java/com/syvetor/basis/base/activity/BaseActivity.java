@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isNeedTranslateBar()) {
             BarUtils.transparentStatusBar(this);
         } else if (statusBarColor() != 0) {
-            BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, statusBarColor()));
+            BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, statusBarColor()), true);
         }
     }
 

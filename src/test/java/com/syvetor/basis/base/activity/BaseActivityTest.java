@@ -1,0 +1,46 @@
+package com.syvetor.basis.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.syvetor.drama.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+    /** A page as the drama pages are made: its layout, a status bar colour, its views found once laid out. */
+    public static class DarkPage extends BaseActivity {
+        View found;
+
+        @Override protected int layoutResID() { return R.layout.gz_drama_home_detail_fragment; }
+        @Override protected int statusBarColor() { return R.color.color_000000; }
+        @Override protected void initView() { found = findViewById(R.id.recycler_view); }
+    }
+
+    public static class FullScreenPage extends BaseActivity {
+        @Override protected boolean isNeedTranslateBar() { return true; }
+        @Override protected int statusBarColor() { return R.color.color_000000; }
+    }
+
+    @Test
+    public void aPageGetsItsLayoutAndStatusBarColourOrDrawsUnderATransparentBar() {
+        DarkPage dark = Robolectric.buildActivity(DarkPage.class).setup().get();
+        assertNotNull(dark.found);
+        // BarUtils draws the colour in a view of its own behind the transparent status bar
+        View bar = dark.getWindow().getDecorView().findViewWithTag("TAG_STATUS_BAR");
+        assertEquals(Color.BLACK, ((ColorDrawable) bar.getBackground()).getColor());
+
+        FullScreenPage full = Robolectric.buildActivity(FullScreenPage.class).setup().get();
+        assertEquals(Color.TRANSPARENT, full.getWindow().getStatusBarColor());
+        assertNull(full.getWindow().getDecorView().findViewWithTag("TAG_STATUS_BAR"));
+    }
+}
