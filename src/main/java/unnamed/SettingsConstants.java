@@ -89,7 +89,7 @@ public class SettingsConstants {
     public static final int BUILD_VERSION = 0;
     public static final String CHANNEL = "";
     public static final String ID_PREFIX = "";
-    public static final String NOTIFICATION_TAG = "";
+    public static final String NOTIFICATION_TAG = "0"; // a number: the notification id is it plus 100000
     public static final String PAGE_CHECKER_CLASS = "";
     public static final String PAGE_CLASS_KEYWORD = "";
     public static final String PLATFORM = "";

@@ -1,0 +1,52 @@
+package com.syvetor.drama.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import com.syvetor.drama.datacenter.DataCenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.DramaInfo;
+import unnamed.DramaItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class DramaNotificationManagementTest {
+    @Test
+    public void residentNotificationShowsTheCurrentDramaAndItsClickReachesTheNotificationActivity() {
+        DramaInfo info = new DramaInfo();
+        info.title = "drama 7";
+        DramaItem playing = new DramaItem();
+        playing.gzdpDrama = info;
+        DataCenter.Companion.getInstance().setCurrentDetail(playing);
+        Application app = RuntimeEnvironment.getApplication();
+
+        // built and filled as showNotification does; it is not posted here, because the notification setting it
+        // checks first is read under a hidden (empty) preference key that other settings share with other types
+        DramaNotificationManagement management = DramaNotificationManagement.getInstance();
+        management.initNotification();
+        AtomicBoolean bound = new AtomicBoolean();
+        management.getRemoteViews().loadDramaData(bound::set);
+        assertTrue(bound.get());
+        assertEquals("drama 7", management.getRemoteViews().dramaTitle);
+
+        Intent click = new Intent(DramaNotificationManagement.notifyAction).setClass(app, NotificationPolytechnicActivity.class);
+        PendingIntent contentIntent = PendingIntent.getActivity(app, 0, click, PendingIntent.FLAG_NO_CREATE);
+        assertNotNull(contentIntent);
+        Intent opened = shadowOf(contentIntent).getSavedIntent();
+        NotificationPolytechnicActivity activity = Robolectric.buildActivity(NotificationPolytechnicActivity.class, opened).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+}
