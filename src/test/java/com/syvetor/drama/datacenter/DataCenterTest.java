@@ -1,0 +1,104 @@
+package com.syvetor.drama.datacenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import kotlin.Unit;
+import unnamed.DramaInfo;
+import unnamed.DramaItem;
+import unnamed.UserInfo2;
+
+/** No server here: the requests go to hidden (empty) addresses and fail, which drives the error paths. */
+@RunWith(RobolectricTestRunner.class)
+public class DataCenterTest {
+    private final DataCenter center = DataCenter.Companion.getInstance();
+
+    /** idles the main looper until the failed request's answer has come back */
+    private static void waitFor(Supplier<Boolean> done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.get(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static DramaItem drama(String id) {
+        DramaInfo info = new DramaInfo();
+        info.dramaId = id;
+        info.title = "drama " + id;
+        DramaItem item = new DramaItem();
+        item.gzdpDrama = info;
+        return item;
+    }
+
+    private static List<String> codes(List<DramaItem> items) {
+        List<String> codes = new ArrayList<>();
+        for (DramaItem item : items) {
+            codes.add(item.getDramaCode());
+        }
+        return codes;
+    }
+
+    @Test
+    public void everyWaiterOfTheGlobalInfoHearsTheFailureAndTheSourceTypeFallsBackToOne() throws Exception {
+        List<Boolean> refreshed = Collections.synchronizedList(new ArrayList<>());
+        AtomicReference<Integer> sourceType = new AtomicReference<>();
+        center.refreshBalance(ok -> { refreshed.add(ok); return Unit.INSTANCE; });
+        center.refreshBalance(ok -> { refreshed.add(ok); return Unit.INSTANCE; });
+        center.getDramaSourceType(type -> { sourceType.set(type); return Unit.INSTANCE; });
+        waitFor(() -> refreshed.size() == 2 && sourceType.get() != null);
+
+        assertEquals(Arrays.asList(false, false), refreshed);
+        assertEquals(Integer.valueOf(1), sourceType.get());
+    }
+
+    @Test
+    public void failedRequestsAnswerTheirDefaults() throws Exception {
+        AtomicReference<String> card = new AtomicReference<>();
+        AtomicReference<Integer> unlockEpisode = new AtomicReference<>();
+        center.requestDramaList(1, 2, 3, null, text -> { card.set(text); return Unit.INSTANCE; });
+        center.getUnlockEpisodeConfig(episode -> { unlockEpisode.set(episode); return Unit.INSTANCE; });
+        waitFor(() -> card.get() != null && unlockEpisode.get() != null);
+
+        assertEquals("", card.get());
+        assertEquals(Integer.valueOf(0), unlockEpisode.get());
+    }
+
+    @Test
+    public void aTypeListLeavesOutExcludedDramasAndPutsConfiguredOnesAtTheirPlace() {
+        UserInfo2.ConfigInfo.DramaType.SpecialIdxConfig first = new UserInfo2.ConfigInfo.DramaType.SpecialIdxConfig();
+        first.id = "5";
+        first.idx = 1;
+        List<DramaItem> all = Arrays.asList(drama("1"), drama("2"), drama("3"), drama("4"), drama("5"));
+
+        // max age -1: built from the given list, not from the type's cache
+        List<DramaItem> list = DataCenter.Companion.queryItems(center, -1L, Collections.singletonList("2"), 0, "",
+                Collections.singletonList(first), all);
+
+        assertEquals(Arrays.asList("5", "1", "3", "4"), codes(list));
+    }
+
+    @Test
+    public void aTypeListIsBuiltAfterItsMaxAgeAndComesFromItsCacheWithin() {
+        List<String> none = Collections.emptyList();
+        List<DramaItem> built = DataCenter.Companion.queryItems(center, -1L, none, 0, "", null,
+                Arrays.asList(drama("1"), drama("2")));
+        List<DramaItem> cached = DataCenter.Companion.queryItems(center, 30000L, none, 0, "", null,
+                Collections.singletonList(drama("3")));
+
+        assertEquals(Arrays.asList("1", "2"), codes(built));
+        assertEquals(Arrays.asList("1", "2"), codes(cached));
+    }
+}
