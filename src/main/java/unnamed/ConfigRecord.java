@@ -77,7 +77,7 @@ public class ConfigRecord {
     private String requestScene;
     private String traceId;
     private double scale;
-    private double weight;
+    private Double weight;
     private double weight2;
     private String scheme;
     private String sessionId;
@@ -374,7 +374,7 @@ public class ConfigRecord {
         this.scale = scale;
     }
 
-    public void setWeight(double weight) {
+    public void setWeight(Double weight) {
         this.weight = weight;
     }
 
