@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,12 @@ import unnamed.UserInfo2;
 /** No server here: the requests go to hidden (empty) addresses and fail, which drives the error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterTest {
-    private final DataCenter center = DataCenter.Companion.getInstance();
+    private DataCenter center;
+
+    @Before
+    public void freshDataCenter() throws ReflectiveOperationException {
+        center = FreshDataCenter.install();
+    }
 
     /** idles the main looper until the failed request's answer has come back */
     private static void waitFor(Supplier<Boolean> done) throws InterruptedException {

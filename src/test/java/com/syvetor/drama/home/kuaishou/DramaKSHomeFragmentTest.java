@@ -15,6 +15,7 @@ import com.kwad.sdk.api.KsTubePage;
 import com.kwad.sdk.api.SdkConfig;
 import com.kwad.sdk.api.tube.KSTubeChannelData;
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.FreshDataCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import java.util.Arrays;
 public class DramaKSHomeFragmentTest {
     @Test
     public void homeListsTheKuaishouCatalogueAndAClickPicksTheDramaToPlay() throws Exception {
+        FreshDataCenter.install();
         KsTubePage.setCatalogue(Arrays.asList(
                 new KSTubeChannelData(101, "tube 1", "cover1", 20),
                 new KSTubeChannelData(102, "tube 2", "cover2", 30)));
