@@ -508,6 +508,15 @@ public class UserInfo2 {
 				cfg.playUrl = other.playUrl;
 				cfg.maxEpisodeNo = other.maxEpisodeNo;
 				cfg.current = other.current;
+				cfg.code = other.code;
+				cfg.name = other.name;
+				cfg.dramaCode = other.dramaCode;
+				cfg.subtitle = other.subtitle;
+				cfg.totalCount = other.totalCount;
+				cfg.currentEpisode = other.currentEpisode;
+				cfg.episodeId = other.episodeId;
+				cfg.titleTemplate = other.titleTemplate;
+				cfg.playToken = other.playToken;
 				return cfg;
 			}
 

@@ -83,17 +83,23 @@ public class DataCenterTest {
     }
 
     @Test
-    public void aTypeListLeavesOutExcludedDramasAndPutsConfiguredOnesAtTheirPlace() {
+    public void aTypeListLeavesOutExcludedDramasAndPutsPinnedAndConfiguredOnesAtTheirPlace() {
         UserInfo2.ConfigInfo.DramaType.SpecialIdxConfig first = new UserInfo2.ConfigInfo.DramaType.SpecialIdxConfig();
         first.id = "5";
         first.idx = 1;
-        List<DramaItem> all = Arrays.asList(drama("1"), drama("2"), drama("3"), drama("4"), drama("5"));
+        UserInfo2.ConfigInfo.TopDramaConfig top = new UserInfo2.ConfigInfo.TopDramaConfig();
+        top.dramaCode = "9";
+        top.code = "9";
+        DramaItem pinned = new DramaItem();
+        pinned.dramaSourceType = 3;
+        pinned.gzZpDrama = top;
+        List<DramaItem> all = Arrays.asList(drama("1"), drama("2"), drama("3"), drama("4"), drama("5"), pinned);
 
         // max age -1: built from the given list, not from the type's cache
         List<DramaItem> list = DataCenter.Companion.queryItems(center, -1L, Collections.singletonList("2"), 0, "",
                 Collections.singletonList(first), all);
 
-        assertEquals(Arrays.asList("5", "1", "3", "4"), codes(list));
+        assertEquals(Arrays.asList("9", "5", "1", "3", "4"), codes(list));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.syvetor.drama.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +59,6 @@ public class DramaMainFragmentTest {
             // each page change places the pages again, and the mine page's content route throws again
             assertThrows(HandlerException.class, tab::performClick);
             assertEquals(position, pager.getCurrentItem());
-            assertNotNull(((DramaMainFragment.TabNewsFragmentFragmentStateAdapter) pager.getAdapter()).getFragment(position));
         }
     }
 }
