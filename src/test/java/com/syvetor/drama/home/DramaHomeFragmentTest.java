@@ -1,0 +1,62 @@
+package com.syvetor.drama.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.syvetor.drama.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import unnamed.DramaInfo;
+import unnamed.DramaItem;
+
+/**
+ * The home's lists come from DataCenter only after the drama SDK has started and the server's global info has
+ * come, which can't happen here: the recent-watch list is handed to the callback DataCenter's answer calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DramaHomeFragmentTest {
+    private static DramaItem drama(String id, String title) {
+        DramaInfo info = new DramaInfo();
+        info.dramaId = id;
+        info.title = title;
+        DramaItem item = new DramaItem();
+        item.gzdpDrama = info;
+        return item;
+    }
+
+    @Test
+    public void recentWatchListFillsAndAClickOpensPlay() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DramaHomeFragment home = new DramaHomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        home.dramaListHistoryCallback(Arrays.asList(drama("1", "love story"), drama("2", "war")));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView recent = home.requireView().findViewById(R.id.recent_watch_recycler_view);
+        recent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        recent.layout(0, 0, 1080, 400);
+
+        assertEquals(View.VISIBLE, recent.getVisibility());
+        assertEquals(2, recent.getAdapter().getItemCount());
+        View first = recent.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("love story", ((TextView) first.findViewById(R.id.title_tv)).getText().toString());
+        // play opens through ARouter, whose route path is a hidden (empty) string
+        assertThrows(HandlerException.class, first::performClick);
+    }
+}
