@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.exception.HandlerException;
@@ -14,6 +15,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsTubePage;
 import com.kwad.sdk.api.SdkConfig;
 import com.kwad.sdk.api.tube.KSTubeChannelData;
+import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.FreshDataCenter;
 
@@ -38,29 +40,17 @@ public class DramaKSHomeFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DramaKSHomeFragment home = new DramaKSHomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        ListView list = null;
+        Fragment page = null;
         // the unlock config and the global info are asked of the server first; their requests fail here
-        for (int i = 0; i < 100 && list == null; i++) {
+        for (int i = 0; i < 100 && page == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            list = findList(home.getView());
+            page = home.getChildFragmentManager().findFragmentById(R.id.container_layout);
         }
-        assertEquals(2, list.getAdapter().getCount());
-        ListView tubes = list;
+        ListView tubes = (ListView) page.requireView();
+        assertEquals(2, tubes.getAdapter().getCount());
         // the click picks the drama, then opens play through ARouter, whose route path is a hidden (empty) string
         assertThrows(HandlerException.class, () -> tubes.performItemClick(tubes.getChildAt(1), 1, 1));
         assertEquals(102L, DataCenter.Companion.getInstance().getConfig().getTubeId());
-    }
-
-    private static ListView findList(android.view.View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView l = findList(g.getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 }
