@@ -103,6 +103,20 @@ public class DataCenterTest {
     }
 
     @Test
+    public void aTypeOtherThanAllHoldsOnlyTheDramasFiledUnderItsName() {
+        DramaItem romance = drama("1");
+        romance.gzdpDrama.scriptAuthor = "romance";
+        DramaItem war = drama("2");
+        war.gzdpDrama.scriptAuthor = "war";
+
+        List<DramaItem> list = DataCenter.Companion.queryItems(center, -1L, Collections.<String>emptyList(), 7, "war",
+                null, Arrays.asList(romance, war));
+
+        assertEquals(Collections.singletonList("2"), codes(list));
+        assertEquals(7, list.get(0).getDramaType());
+    }
+
+    @Test
     public void aTypeListIsBuiltAfterItsMaxAgeAndComesFromItsCacheWithin() {
         List<String> none = Collections.emptyList();
         List<DramaItem> built = DataCenter.Companion.queryItems(center, -1L, none, 0, "", null,
