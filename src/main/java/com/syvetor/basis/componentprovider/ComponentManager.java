@@ -1075,9 +1075,13 @@ public final class ComponentManager {
 
         @Override public synchronized void setApplication(Application application) { this.application = application; }
 
+        /** Runs the modules' start-up tasks: the content module starts its SDK and tells the hub it is ready. */
         @Override public synchronized void init(Application application) {
             this.application = application;
             initialised = true;
+            IThirdGGSdkService content = HUB.moduleService(CONTENT_MODULE, IThirdGGSdkService.class);
+            content.initPangle(application);
+            content.notifyReady();
         }
 
         @Override public synchronized void start() { started = true; }
