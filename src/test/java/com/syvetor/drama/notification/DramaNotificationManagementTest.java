@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.FreshDataCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,8 @@ import unnamed.DramaItem;
 @RunWith(RobolectricTestRunner.class)
 public class DramaNotificationManagementTest {
     @Test
-    public void residentNotificationShowsTheCurrentDramaAndItsClickReachesTheNotificationActivity() {
+    public void residentNotificationShowsTheCurrentDramaAndItsClickReachesTheNotificationActivity() throws Exception {
+        FreshDataCenter.install();
         DramaInfo info = new DramaInfo();
         info.title = "drama 7";
         DramaItem playing = new DramaItem();
@@ -46,7 +50,20 @@ public class DramaNotificationManagementTest {
         PendingIntent contentIntent = PendingIntent.getActivity(app, 0, click, PendingIntent.FLAG_NO_CREATE);
         assertNotNull(contentIntent);
         Intent opened = shadowOf(contentIntent).getSavedIntent();
-        NotificationPolytechnicActivity activity = Robolectric.buildActivity(NotificationPolytechnicActivity.class, opened).setup().get();
+        NotificationPolytechnicActivity activity = Robolectric.buildActivity(NotificationPolytechnicActivity.class, opened).create().get();
         assertTrue(activity.isFinishing());
+
+        // it asks for the newest watched drama (the request fails here), then opens the current drama's play
+        // screen through ARouter, whose route path is a hidden (empty) string
+        HandlerException playRoute = null;
+        for (int i = 0; i < 200 && playRoute == null; i++) {
+            Thread.sleep(20);
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (HandlerException e) {
+                playRoute = e;
+            }
+        }
+        assertNotNull(playRoute);
     }
 }
