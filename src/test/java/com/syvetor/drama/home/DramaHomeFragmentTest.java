@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.drama.R;
+import com.syvetor.drama.search.DramaSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +41,24 @@ public class DramaHomeFragmentTest {
         return item;
     }
 
-    @Test
-    public void recentWatchListFillsAndAClickOpensPlay() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+    private DramaHomeFragment home() {
         DramaHomeFragment home = new DramaHomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        return home;
+    }
+
+    @Test
+    public void theSearchBarOpensTheSearchScreen() {
+        home().requireView().findViewById(R.id.search_ll).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DramaSearchActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void recentWatchListFillsAndAClickOpensPlay() {
+        DramaHomeFragment home = home();
 
         home.dramaListHistoryCallback(Arrays.asList(drama("1", "love story"), drama("2", "war")));
         shadowOf(Looper.getMainLooper()).idle();
