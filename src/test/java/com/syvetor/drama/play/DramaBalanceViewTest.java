@@ -1,0 +1,54 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AdRequest2;
+import unnamed.MmkvManager;
+import unnamed.MovieTicketBalanceBean;
+
+@RunWith(RobolectricTestRunner.class)
+public class DramaBalanceViewTest {
+    @Test
+    public void aRedPacketAddsItsAmountToTheShownBalance() throws Exception {
+        // the start after the privacy agreement: the server requests then fail instead of waiting
+        ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
+        DataCenter.Companion.getInstance();
+        // the global info the server gave last time, as the data center keeps it (its cache key is a hidden, empty string)
+        // (a red-packet user group: the other groups colour the added amount by a hidden, empty colour string)
+        MmkvManager.getInstance().getMmkv("").encode("", "{\"withdrawGuide\":1102,\"balanceInfo\":{\"balance\":1.0}}");
+        // the play page reads the user's group with the new-user red pocket before it shows rewards
+        DataCenter.Companion.getInstance().requestNewUserRedPocket((shown, group) -> kotlin.Unit.INSTANCE);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DramaBalanceView balance = new DramaBalanceView(activity);
+        activity.setContentView(balance);
+        for (int i = 0; i < 100 && balance.getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+
+        MovieTicketBalanceBean redPacket = new MovieTicketBalanceBean();
+        redPacket.setBalanceAmount("1.5");
+        redPacket.setRewardAmount("0.5");
+        redPacket.setCashAmount(0.5);
+        balance.showReward(null, null, null, redPacket);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals("+0.5", ((TextView) balance.findViewById(R.id.tv_exp_add)).getText().toString());
+        assertEquals("1.5", ((TextView) balance.findViewById(R.id.tv_ticket_num)).getText().toString());
+    }
+}

@@ -1,0 +1,90 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.datacenter.DataCenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AdRequest2;
+import unnamed.AddTicketView;
+import unnamed.DramaItem;
+import unnamed.MmkvManager;
+import unnamed.MovieTicketBalanceBean;
+import unnamed.ProgressRedPackBean;
+import unnamed.RadarRedpackBean;
+import unnamed.ReceiveAwardBean;
+
+/** The play page (DramaPlayActivity) can't open here (ARouter's hidden path): its presenter answers a page that records. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaPlayPresenterTest {
+    private final StringBuilder answers = new StringBuilder();
+    private DramaPlayPresenter presenter;
+
+    @Before
+    public void setUp() {
+        // the start after the privacy agreement: the server requests then fail instead of waiting
+        ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
+        DataCenter.Companion.getInstance();
+        presenter = new DramaPlayPresenter(new Page(Robolectric.buildActivity(FragmentActivity.class).setup().get()));
+    }
+
+    @Test
+    public void aTicketInHandUnlocksTheEpisode() throws Exception {
+        tickets(1);
+        presenter.requestUserMovieTicket(DramaItem.Episode.create(3, true), null);
+        idle();
+        assertEquals("use 3;", answers.toString());
+    }
+
+    @Test
+    public void withoutTicketsTheUnlockDialogIsOffered() throws Exception {
+        tickets(0);
+        presenter.requestUserMovieTicket(DramaItem.Episode.create(3, true), null);
+        idle();
+        assertEquals("no ticket 3;", answers.toString());
+    }
+
+    /** the global info the server gave last time, as the data center keeps it (its cache key is a hidden, empty string) */
+    private static void tickets(int count) {
+        MmkvManager.getInstance().getMmkv("").encode("", "{\"currMovieTicket\":" + count + ",\"totalMovieTicket\":5,\"balanceInfo\":{\"balance\":1.0}}");
+    }
+
+    private void idle() throws InterruptedException {
+        for (int i = 0; i < 100 && answers.length() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private class Page implements AddTicketView {
+        private final Activity activity;
+
+        Page(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override public Activity getActivity() { return activity; }
+        @Override public void showAOnPause(String positionId) { }
+        @Override public void addMovieTicketSuccess(MovieTicketBalanceBean bean, int count, DramaItem.Episode episode) { answers.append("added ").append(count).append(';'); }
+        @Override public void addMovieTicketByOverSuccess(MovieTicketBalanceBean bean, int count) { }
+        @Override public void addMovieTicketError(String msg, int code, DramaItem.Episode episode) { answers.append("error ").append(episode.episodeIndex).append(';'); }
+        @Override public void canUserMovieTicket(DramaItem.Episode episode, MovieTicketBalanceBean bag) { answers.append("use ").append(episode.episodeIndex).append(';'); }
+        @Override public void canNotUserMovieTicket(DramaItem.Episode episode) { answers.append("no ticket ").append(episode.episodeIndex).append(';'); }
+        @Override public void receiveAward1Success(int index, ReceiveAwardBean bean) { }
+        @Override public void receiveAwardNewUserSuccess(ReceiveAwardBean bean) { }
+        @Override public void applyRadarRedpackBean(RadarRedpackBean bean) { }
+        @Override public void applyProgressRedpackBean(ProgressRedPackBean bean) { }
+    }
+}
