@@ -1,0 +1,45 @@
+package com.syvetor.drama.innerbuy;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import unnamed.AdRequest2;
+import unnamed.DramaInnerBuyView;
+import unnamed.DramaItem;
+import unnamed.UserInfo2;
+
+@RunWith(RobolectricTestRunner.class)
+public class DramaInnerBuyPresenterTest {
+    @Test
+    public void anUnpaidPurchaseAnswersNotPaid() throws Exception {
+        // the start after the privacy agreement: the order request then fails instead of waiting
+        ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StringBuilder result = new StringBuilder();
+        DramaInnerBuyPresenter presenter = new DramaInnerBuyPresenter(new DramaInnerBuyView() {
+            @Override public void carouselDramasCallback(List<? extends DramaItem> list, int center) { }
+            @Override public void goodsListCallback(List<? extends UserInfo2.MemberInfo.MemberGoods> goods) { }
+            @Override public void orderWithCommodityCallback(boolean paid, String message) { result.append(paid); }
+        });
+
+        presenter.purchase(host, "week", 2);
+        for (int i = 0; i < 150 && result.length() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+
+        assertEquals("false", result.toString());
+    }
+}
