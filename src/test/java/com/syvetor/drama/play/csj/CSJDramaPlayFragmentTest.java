@@ -110,6 +110,17 @@ public class CSJDramaPlayFragmentTest {
         assertTrue(listener.isNeedBlock(drama.gzdpDrama, 3));
     }
 
+    @Test
+    public void anEpisodeThePlayReportUnlockedIsNoLongerBlocked() {
+        DramaListener listener = fragment.requestDramaDetailOnIGZDPDramaListener(drama);
+        drama.localIndex = 4;
+
+        new UnlockedEpisodeCallback(fragment, drama, 4).invoke(0);
+
+        assertFalse(listener.isNeedBlock(drama.gzdpDrama, 4));
+        assertTrue(listener.isNeedBlock(drama.gzdpDrama, 5));
+    }
+
     private static DramaListener.AdCallback callback(Runnable rewarded, Runnable cancelled) {
         return new DramaListener.AdCallback() {
             @Override
