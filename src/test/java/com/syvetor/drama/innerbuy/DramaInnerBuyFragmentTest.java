@@ -6,11 +6,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -23,10 +26,24 @@ import unnamed.UserInfo2;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaInnerBuyFragmentTest {
+    private final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private final DramaInnerBuyFragment page = new DramaInnerBuyFragment();
+
+    /** lets the data center's request for the global info end here (its answer can't reach a later test's looper) */
+    @After
+    public void letTheGlobalInfoRequestEnd() throws InterruptedException {
+        // the goods' cards can't be laid out here (their colours are hidden, empty strings): the page goes first
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        boolean[] ended = {false};
+        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 200 && !ended[0]; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
     @Test
     public void thePurchasePageListsTheGoods() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DramaInnerBuyFragment page = new DramaInnerBuyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
         page.goodsListCallback(Arrays.asList(goods("week"), goods("month")));

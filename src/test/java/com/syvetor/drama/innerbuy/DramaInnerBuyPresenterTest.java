@@ -24,7 +24,7 @@ import unnamed.UserInfo2;
 public class DramaInnerBuyPresenterTest {
     @Test
     public void anUnpaidPurchaseAnswersNotPaid() throws Exception {
-        // the start after the privacy agreement: the order request then fails instead of waiting
+        // the start after the privacy agreement: the server requests then fail instead of waiting
         ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StringBuilder result = new StringBuilder();

@@ -10,6 +10,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,19 +19,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AdRequest2;
-import unnamed.MmkvManager;
 import unnamed.MovieTicketBalanceBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaBalanceViewTest {
+    /** lets the data center's request for the global info end here (its answer can't reach a later test's looper), then forgets the global info */
+    @After
+    public void letTheGlobalInfoRequestEnd() throws Exception {
+        boolean[] ended = {false};
+        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 200 && !ended[0]; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        GlobalInfoCache.forget();
+    }
+
     @Test
     public void aRedPacketAddsItsAmountToTheShownBalance() throws Exception {
         // the start after the privacy agreement: the server requests then fail instead of waiting
         ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
-        DataCenter.Companion.getInstance();
-        // the global info the server gave last time, as the data center keeps it (its cache key is a hidden, empty string)
-        // (a red-packet user group: the other groups colour the added amount by a hidden, empty colour string)
-        MmkvManager.getInstance().getMmkv("").encode("", "{\"withdrawGuide\":1102,\"balanceInfo\":{\"balance\":1.0}}");
+        // a red-packet user group: the other groups colour the added amount by a hidden, empty colour string
+        GlobalInfoCache.keep("{\"withdrawGuide\":1102,\"balanceInfo\":{\"balance\":1.0}}");
         // the play page reads the user's group with the new-user red pocket before it shows rewards
         DataCenter.Companion.getInstance().requestNewUserRedPocket((shown, group) -> kotlin.Unit.INSTANCE);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

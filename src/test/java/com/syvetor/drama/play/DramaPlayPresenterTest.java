@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.datacenter.DataCenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.AdRequest2;
 import unnamed.AddTicketView;
 import unnamed.DramaItem;
-import unnamed.MmkvManager;
 import unnamed.MovieTicketBalanceBean;
 import unnamed.ProgressRedPackBean;
 import unnamed.RadarRedpackBean;
@@ -36,8 +36,19 @@ public class DramaPlayPresenterTest {
     public void setUp() {
         // the start after the privacy agreement: the server requests then fail instead of waiting
         ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
-        DataCenter.Companion.getInstance();
         presenter = new DramaPlayPresenter(new Page(Robolectric.buildActivity(FragmentActivity.class).setup().get()));
+    }
+
+    /** lets the data center's request for the global info end here (its answer can't reach a later test's looper), then forgets the global info */
+    @After
+    public void letTheGlobalInfoRequestEnd() throws Exception {
+        boolean[] ended = {false};
+        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 200 && !ended[0]; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        GlobalInfoCache.forget();
     }
 
     @Test
@@ -56,9 +67,8 @@ public class DramaPlayPresenterTest {
         assertEquals("no ticket 3;", answers.toString());
     }
 
-    /** the global info the server gave last time, as the data center keeps it (its cache key is a hidden, empty string) */
     private static void tickets(int count) {
-        MmkvManager.getInstance().getMmkv("").encode("", "{\"currMovieTicket\":" + count + ",\"totalMovieTicket\":5,\"balanceInfo\":{\"balance\":1.0}}");
+        GlobalInfoCache.keep("{\"currMovieTicket\":" + count + ",\"totalMovieTicket\":5,\"balanceInfo\":{\"balance\":1.0}}");
     }
 
     private void idle() throws InterruptedException {

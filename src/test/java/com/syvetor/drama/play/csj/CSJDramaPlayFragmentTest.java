@@ -2,7 +2,6 @@ package com.syvetor.drama.play.csj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +15,7 @@ import com.hh.pangle.loader.DramaLoader;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +66,18 @@ public class CSJDramaPlayFragmentTest {
         fragment.dramaId = "7";
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
                 .setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
-        // the detail result ends in the notification manager, whose build setting NOTIFICATION_TAG is not set
-        // (empty, SettingsConstants): its class fails to load there, after the drama is shown and made current
-        assertThrows(LinkageError.class, () -> fragment.requestDramaDetailResult(drama));
+        fragment.requestDramaDetailResult(drama);
+    }
+
+    /** lets the data center's request for the global info end here (its answer can't reach a later test's looper) */
+    @After
+    public void letTheGlobalInfoRequestEnd() throws InterruptedException {
+        boolean[] ended = {false};
+        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 200 && !ended[0]; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 
     @Test
