@@ -37,6 +37,7 @@ public class DramaBalanceViewTest {
 
     @Test
     public void aRedPacketAddsItsAmountToTheShownBalance() throws Exception {
+        GlobalInfoCache.fresh();
         // the start after the privacy agreement: the server requests then fail instead of waiting
         ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
         // a red-packet user group: the other groups colour the added amount by a hidden, empty colour string

@@ -1,6 +1,8 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -33,7 +35,8 @@ public class DramaPlayPresenterTest {
     private DramaPlayPresenter presenter;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        GlobalInfoCache.fresh();
         // the start after the privacy agreement: the server requests then fail instead of waiting
         ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
         presenter = new DramaPlayPresenter(new Page(Robolectric.buildActivity(FragmentActivity.class).setup().get()));
@@ -65,6 +68,22 @@ public class DramaPlayPresenterTest {
         presenter.requestUserMovieTicket(DramaItem.Episode.create(3, true), null);
         idle();
         assertEquals("no ticket 3;", answers.toString());
+    }
+
+    @Test
+    public void anUnlockAdThatCannotLoadLeavesTheEpisodeLocked() throws Exception {
+        DramaItem drama = new DramaItem();
+        DramaItem.Episode episode = DramaItem.Episode.create(3, true);
+        boolean[] loaded = {true};
+
+        // the unlock ad's slot id is a hidden, empty string: no ad comes within the load's 5 s
+        presenter.watchMovieSkitAdDefault(drama, 0, episode, ok -> { loaded[0] = ok; return kotlin.Unit.INSTANCE; });
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        idle();
+
+        assertFalse(loaded[0]);
+        assertEquals("error 3;", answers.toString());
+        assertTrue(episode.locked);
     }
 
     private static void tickets(int count) {
