@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.syvetor.basis.componentprovider.ComponentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import unnamed.AdRequest2;
 import unnamed.DramaInnerBuyView;
 import unnamed.DramaItem;
 import unnamed.UserInfo2;
@@ -24,8 +21,6 @@ import unnamed.UserInfo2;
 public class DramaInnerBuyPresenterTest {
     @Test
     public void anUnpaidPurchaseAnswersNotPaid() throws Exception {
-        // the start after the privacy agreement: the server requests then fail instead of waiting
-        ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StringBuilder result = new StringBuilder();
         DramaInnerBuyPresenter presenter = new DramaInnerBuyPresenter(new DramaInnerBuyView() {

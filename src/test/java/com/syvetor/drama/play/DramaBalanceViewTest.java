@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 
@@ -15,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.AdRequest2;
 import unnamed.MovieTicketBalanceBean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +35,6 @@ public class DramaBalanceViewTest {
     @Test
     public void aRedPacketAddsItsAmountToTheShownBalance() throws Exception {
         GlobalInfoCache.fresh();
-        // the start after the privacy agreement: the server requests then fail instead of waiting
-        ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
         // a red-packet user group: the other groups colour the added amount by a hidden, empty colour string
         GlobalInfoCache.keep("{\"withdrawGuide\":1102,\"balanceInfo\":{\"balance\":1.0}}");
         // the play page reads the user's group with the new-user red pocket before it shows rewards

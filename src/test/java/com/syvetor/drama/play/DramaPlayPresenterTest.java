@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.datacenter.DataCenter;
 
 import org.junit.After;
@@ -17,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.AdRequest2;
 import unnamed.AddTicketView;
 import unnamed.DramaItem;
 import unnamed.MovieTicketBalanceBean;
@@ -37,8 +34,6 @@ public class DramaPlayPresenterTest {
     @Before
     public void setUp() throws Exception {
         GlobalInfoCache.fresh();
-        // the start after the privacy agreement: the server requests then fail instead of waiting
-        ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
         presenter = new DramaPlayPresenter(new Page(Robolectric.buildActivity(FragmentActivity.class).setup().get()));
     }
 

@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.DJXSdkConfig;
 import com.bytedance.sdk.djx.model.DJXDrama;
-import com.syvetor.basis.componentprovider.ComponentManager;
 import com.hh.pangle.loader.DramaLoader;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
@@ -29,7 +28,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.AdRequest2;
 import unnamed.DetailRequest;
 import unnamed.DpWidgetDramaDetail;
 import unnamed.DramaInfo;
@@ -47,8 +45,6 @@ public class CSJDramaPlayFragmentTest {
 
     @Before
     public void openTheDrama() throws Exception {
-        // the start after the privacy agreement: the server requests then fail instead of waiting
-        ComponentManager.Companion.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
         DJXDrama d = new DJXDrama(7, "drama 7", "cover7", 5);
         DJXSdk.setCatalogue(Collections.singletonList(d));
         DJXSdk.init(RuntimeEnvironment.getApplication(), "config", new DJXSdkConfig.Builder().build());
