@@ -29,6 +29,7 @@ public class DramaInnerBuyPresenterTest {
             @Override public void orderWithCommodityCallback(boolean paid, String message) { result.append(paid); }
         });
 
+        // the order is placed with the server, whose address is a hidden, empty string here: no order, not paid
         presenter.purchase(host, "week", 2);
         for (int i = 0; i < 150 && result.length() == 0; i++) {
             ShadowLooper.idleMainLooper();
