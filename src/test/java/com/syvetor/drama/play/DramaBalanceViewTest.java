@@ -1,0 +1,60 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.MovieTicketBalanceBean;
+
+@RunWith(RobolectricTestRunner.class)
+public class DramaBalanceViewTest {
+    /** lets the data center's request for the global info end here (its answer can't reach a later test's looper), then forgets the global info */
+    @After
+    public void letTheGlobalInfoRequestEnd() throws Exception {
+        boolean[] ended = {false};
+        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 200 && !ended[0]; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        GlobalInfoCache.forget();
+    }
+
+    @Test
+    public void aRedPacketAddsItsAmountToTheShownBalance() throws Exception {
+        GlobalInfoCache.fresh();
+        // a red-packet user group: the other groups colour the added amount by a hidden, empty colour string
+        GlobalInfoCache.keep("{\"withdrawGuide\":1102,\"balanceInfo\":{\"balance\":1.0}}");
+        // the play page reads the user's group with the new-user red pocket before it shows rewards
+        DataCenter.Companion.getInstance().requestNewUserRedPocket((shown, group) -> kotlin.Unit.INSTANCE);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DramaBalanceView balance = new DramaBalanceView(activity);
+        activity.setContentView(balance);
+        for (int i = 0; i < 100 && balance.getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+
+        MovieTicketBalanceBean redPacket = new MovieTicketBalanceBean();
+        redPacket.setBalanceAmount("1.5");
+        redPacket.setRewardAmount("0.5");
+        redPacket.setCashAmount(0.5);
+        balance.showReward(null, null, null, redPacket);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals("+0.5", ((TextView) balance.findViewById(R.id.tv_exp_add)).getText().toString());
+        assertEquals("1.5", ((TextView) balance.findViewById(R.id.tv_ticket_num)).getText().toString());
+    }
+}
