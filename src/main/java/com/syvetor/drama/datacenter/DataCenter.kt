@@ -2967,7 +2967,8 @@ class DataCenter private constructor() {
         onSuccess: (dramas: List<DramaItem>) -> Unit
     ) {
         val dramaList = ArrayList<DramaItem>()
-        fetchDramaList(30 * 60 * 1000L) {
+        fetchDramaList(30 * 60 * 1000L) { list ->
+            list.filterTo(dramaList) { it.gzdpDrama?.title?.contains(searchQuery) == true }
             onSuccess.invoke(dramaList)
         }
     }
