@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,12 @@ import unnamed.UserInfo2;
 /** No server here: the requests go to hidden (empty) addresses and fail, which drives the error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterTest {
-    private final DataCenter center = DataCenter.Companion.getInstance();
+    private DataCenter center;
+
+    @Before
+    public void freshDataCenter() throws ReflectiveOperationException {
+        center = FreshDataCenter.install();
+    }
 
     /** idles the main looper until the failed request's answer has come back */
     private static void waitFor(Supplier<Boolean> done) throws InterruptedException {
@@ -77,17 +83,37 @@ public class DataCenterTest {
     }
 
     @Test
-    public void aTypeListLeavesOutExcludedDramasAndPutsConfiguredOnesAtTheirPlace() {
+    public void aTypeListLeavesOutExcludedDramasAndPutsPinnedAndConfiguredOnesAtTheirPlace() {
         UserInfo2.ConfigInfo.DramaType.SpecialIdxConfig first = new UserInfo2.ConfigInfo.DramaType.SpecialIdxConfig();
         first.id = "5";
         first.idx = 1;
-        List<DramaItem> all = Arrays.asList(drama("1"), drama("2"), drama("3"), drama("4"), drama("5"));
+        UserInfo2.ConfigInfo.TopDramaConfig top = new UserInfo2.ConfigInfo.TopDramaConfig();
+        top.dramaCode = "9";
+        top.code = "9";
+        DramaItem pinned = new DramaItem();
+        pinned.dramaSourceType = 3;
+        pinned.gzZpDrama = top;
+        List<DramaItem> all = Arrays.asList(drama("1"), drama("2"), drama("3"), drama("4"), drama("5"), pinned);
 
         // max age -1: built from the given list, not from the type's cache
         List<DramaItem> list = DataCenter.Companion.queryItems(center, -1L, Collections.singletonList("2"), 0, "",
                 Collections.singletonList(first), all);
 
-        assertEquals(Arrays.asList("5", "1", "3", "4"), codes(list));
+        assertEquals(Arrays.asList("9", "5", "1", "3", "4"), codes(list));
+    }
+
+    @Test
+    public void aTypeOtherThanAllHoldsOnlyTheDramasFiledUnderItsName() {
+        DramaItem romance = drama("1");
+        romance.gzdpDrama.scriptAuthor = "romance";
+        DramaItem war = drama("2");
+        war.gzdpDrama.scriptAuthor = "war";
+
+        List<DramaItem> list = DataCenter.Companion.queryItems(center, -1L, Collections.<String>emptyList(), 7, "war",
+                null, Arrays.asList(romance, war));
+
+        assertEquals(Collections.singletonList("2"), codes(list));
+        assertEquals(7, list.get(0).getDramaType());
     }
 
     @Test
