@@ -1,13 +1,12 @@
 package com.syvetor.drama.play;
 
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.FreshDataCenter;
 import com.syvetor.drama.util.OperateModeUtil;
 
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.MmkvJsonCache;
 import unnamed.MmkvManager;
@@ -16,16 +15,14 @@ import unnamed.MmkvManager;
  * The global info (user group, balance, tickets) the server gave last time, as the data center keeps it in its
  * cache (whose store and key are hidden, empty strings). What it was read into lives in process-wide singletons:
  * {@link #forget} puts them back to the start's state for the next test; {@link #fresh} drops a request for it that
- * an earlier test left unanswered (its answer went to that test's looper).
+ * an earlier test left unanswered (its answer went to that test's looper) by putting a new data center in place.
  */
 final class GlobalInfoCache {
     private GlobalInfoCache() {
     }
 
     static void fresh() throws Exception {
-        DataCenter center = DataCenter.Companion.getInstance();
-        ((AtomicBoolean) get(center, "loadingFlag")).set(false);
-        ((List<?>) get(center, "configWaiters")).clear();
+        FreshDataCenter.install();
     }
 
     static void keep(String globalInfoJson) {
@@ -40,12 +37,6 @@ final class GlobalInfoCache {
         set(DataCenter.class, center, "lastPlayPosition", null);
         set(DataCenter.class, center, "cachedCount", 0);
         set(OperateModeUtil.class, null, "operateMode", 0);
-    }
-
-    private static Object get(DataCenter center, String name) throws Exception {
-        Field field = DataCenter.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(center);
     }
 
     private static void set(Class<?> type, Object owner, String name, Object value) throws Exception {
