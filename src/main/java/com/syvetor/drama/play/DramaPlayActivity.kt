@@ -442,52 +442,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         }
     }
 
-    private var dramaPlayCallBack = object : DramaPlayCallback {
-        override fun onEpisodeSelected(episode: DramaItem) {
-        }
-
-        override fun onPlayStart() {
-        }
-
-        override fun closeOnClick() {
-        }
-
-        override fun onEpisodeUnlocked(episode: DramaItem) {
-        }
-
-        override fun onPageChanged(position: Int) {
-        }
-
-        override fun onStatusChanged(status: Int) {
-        }
-
-        override fun onPlayPause() {
-        }
-
-        override fun onUnlockRequested(episode: DramaItem.Episode) {
-        }
-
-        override fun onVolumeChanged(volume: Int) {
-        }
-
-        override fun onEpisodeLocked(episode: DramaItem.Episode) {
-        }
-
-        override fun onVideoEnd() {
-        }
-
-        override fun onSeek(progress: Int) {
-        }
-
-        override fun onVideoPrepared() {
-        }
-
-        override fun onProgressChanged(progress: Int) {
-        }
-
-        override fun onDurationChanged(duration: Int) {
-        }
-    }
+    private var dramaPlayCallBack: DramaPlayCallback = DramaPlayCallbackImpl(this)
 
     override fun onDestroy() {
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
