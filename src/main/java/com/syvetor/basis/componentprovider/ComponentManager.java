@@ -1065,30 +1065,23 @@ public final class ComponentManager {
     }
 
     static final class AppRun implements AppState {
-        private Application application;
-        private boolean initialised;
-        private boolean started;
         private boolean foreground;
-        private int opens;
-        private long lastRefresh;
-        private long lastSync;
 
-        @Override public synchronized void setApplication(Application application) { this.application = application; }
+        @Override public void setApplication(Application application) { }
 
         /** Runs the modules' start-up tasks: the content module starts its SDK and tells the hub it is ready. */
-        @Override public synchronized void init(Application application) {
-            this.application = application;
-            initialised = true;
+        @Override public void init(Application application) {
             IThirdGGSdkService content = HUB.moduleService(CONTENT_MODULE, IThirdGGSdkService.class);
             content.initPangle(application);
             content.notifyReady();
         }
 
-        @Override public synchronized void start() { started = true; }
+        // the app host's start, open, sign-in, refresh and sync hooks: nothing here acts on them
+        @Override public void start() { }
 
-        @Override public synchronized void openApp() { opens++; }
+        @Override public void openApp() { }
 
-        @Override public synchronized void login() { lastSync = System.currentTimeMillis(); }
+        @Override public void login() { }
 
         /** Navigation is held while the app is not in the foreground. */
         @Override public synchronized boolean isNavigationBlocked() { return !foreground; }
@@ -1097,9 +1090,9 @@ public final class ComponentManager {
 
         @Override public synchronized void onBackground() { foreground = false; }
 
-        @Override public synchronized void refresh() { lastRefresh = System.currentTimeMillis(); }
+        @Override public void refresh() { }
 
-        @Override public synchronized void sync() { lastSync = System.currentTimeMillis(); }
+        @Override public void sync() { }
     }
 
     /** The app's events go to Sensors Analytics. */
