@@ -8,8 +8,6 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -22,16 +20,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheManagerTest {
     private static LoaderEntry cached(int positionType, double price) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdType(6);
-        item.setAdId("901");
+        PositionConfigBean.PositionConfigItem item = WonBid.rewardVideo("901");
         item.setAdPositionType(positionType);
-        BaseBiddingAdLoader loader = (BaseBiddingAdLoader) new AdLoaderCreator().createLoader(
-                RuntimeEnvironment.getApplication(), new AdSdkAdapter(), item, new AdListener4() {}, new AdRequestState(), "unlock");
-        loader.adMarkup = "markup";
-        BaseBiddingAdLoader.notifyBidSuccess(loader, loader.adMarkup, price, "[]", "[]");
-        ShadowLooper.idleMainLooper();
-        return LoaderEntry.createNow(loader);
+        return LoaderEntry.createNow(WonBid.won(item, price, new AdListener4() {}));
     }
 
     @Test

@@ -3,14 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -19,14 +15,7 @@ import java.time.Duration;
 public class LoaderEntryTest {
     @Test
     public void aCachedAdExpiresOnceItsCacheTimeHasPassed() {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdType(6);
-        item.setAdId("901");
-        BaseBiddingAdLoader loader = (BaseBiddingAdLoader) new AdLoaderCreator().createLoader(
-                RuntimeEnvironment.getApplication(), new AdSdkAdapter(), item, new AdListener4() {}, new AdRequestState(), "unlock");
-        loader.adMarkup = "markup";
-        BaseBiddingAdLoader.notifyBidSuccess(loader, loader.adMarkup, 35.0, "[]", "[]");
-        ShadowLooper.idleMainLooper();
+        BaseBiddingAdLoader loader = WonBid.won(WonBid.rewardVideo("901"), 35.0, new AdListener4() {});
         LoaderEntry entry = LoaderEntry.createNow(loader);
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(29));

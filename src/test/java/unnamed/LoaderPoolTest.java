@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -22,15 +19,7 @@ public class LoaderPoolTest {
     private final LoaderPool pool = new LoaderRegistry();
 
     private static AdLoader loaded(String slotId) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdType(6);
-        item.setAdId(slotId);
-        BaseBiddingAdLoader loader = (BaseBiddingAdLoader) new AdLoaderCreator().createLoader(
-                RuntimeEnvironment.getApplication(), new AdSdkAdapter(), item, new AdListener4() {}, new AdRequestState(), "unlock");
-        loader.adMarkup = "markup";
-        BaseBiddingAdLoader.notifyBidSuccess(loader, loader.adMarkup, 35.0, "[]", "[]");
-        ShadowLooper.idleMainLooper();
-        return loader;
+        return WonBid.won(WonBid.rewardVideo(slotId), 35.0, new AdListener4() {});
     }
 
     @Test

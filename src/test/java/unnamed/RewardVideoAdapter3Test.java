@@ -9,14 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -41,15 +39,7 @@ public class RewardVideoAdapter3Test {
     };
 
     private BaseBiddingAdLoader bidWon(String slotId) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdType(6);
-        item.setAdId(slotId);
-        AdLoader loader = new AdLoaderCreator().createLoader(RuntimeEnvironment.getApplication(), new AdSdkAdapter(), item, listener, new AdRequestState(), "unlock");
-        BaseBiddingAdLoader bidding = (BaseBiddingAdLoader) loader;
-        bidding.adMarkup = "markup";
-        BaseBiddingAdLoader.notifyBidSuccess(bidding, bidding.adMarkup, 35.0, "[]", "[]");
-        ShadowLooper.idleMainLooper();
-        return bidding;
+        return WonBid.won(WonBid.rewardVideo(slotId), 35.0, listener);
     }
 
     @Test

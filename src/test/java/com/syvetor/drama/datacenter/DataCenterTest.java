@@ -18,7 +18,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import kotlin.Unit;
-import unnamed.DramaInfo;
 import unnamed.DramaItem;
 import unnamed.UserInfo2;
 
@@ -41,12 +40,7 @@ public class DataCenterTest {
     }
 
     private static DramaItem drama(String id) {
-        DramaInfo info = new DramaInfo();
-        info.dramaId = id;
-        info.title = "drama " + id;
-        DramaItem item = new DramaItem();
-        item.gzdpDrama = info;
-        return item;
+        return TestDramas.item(id, "drama " + id);
     }
 
     private static List<String> codes(List<DramaItem> items) {

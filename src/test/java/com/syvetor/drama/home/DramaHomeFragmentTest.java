@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import unnamed.DramaInfo;
+import com.syvetor.drama.datacenter.TestDramas;
 import unnamed.DramaItem;
 
 /**
@@ -32,15 +32,6 @@ import unnamed.DramaItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaHomeFragmentTest {
-    private static DramaItem drama(String id, String title) {
-        DramaInfo info = new DramaInfo();
-        info.dramaId = id;
-        info.title = title;
-        DramaItem item = new DramaItem();
-        item.gzdpDrama = info;
-        return item;
-    }
-
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
     private DramaHomeFragment home() {
@@ -60,7 +51,7 @@ public class DramaHomeFragmentTest {
     public void recentWatchListFillsAndAClickOpensPlay() {
         DramaHomeFragment home = home();
 
-        home.dramaListHistoryCallback(Arrays.asList(drama("1", "love story"), drama("2", "war")));
+        home.dramaListHistoryCallback(Arrays.asList(TestDramas.item("1", "love story"), TestDramas.item("2", "war")));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView recent = home.requireView().findViewById(R.id.recent_watch_recycler_view);
         recent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -20,15 +20,8 @@ import unnamed.MovieTicketBalanceBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaBalanceViewTest {
-    /** lets the data center's request for the global info end here (its answer can't reach a later test's looper), then forgets the global info */
     @After
     public void letTheGlobalInfoRequestEnd() throws Exception {
-        boolean[] ended = {false};
-        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
-        for (int i = 0; i < 200 && !ended[0]; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
         GlobalInfoCache.forget();
     }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.syvetor.drama.datacenter.DataCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,15 +36,8 @@ public class DramaPlayPresenterTest {
         presenter = new DramaPlayPresenter(new Page(Robolectric.buildActivity(FragmentActivity.class).setup().get()));
     }
 
-    /** lets the data center's request for the global info end here (its answer can't reach a later test's looper), then forgets the global info */
     @After
     public void letTheGlobalInfoRequestEnd() throws Exception {
-        boolean[] ended = {false};
-        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
-        for (int i = 0; i < 200 && !ended[0]; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
         GlobalInfoCache.forget();
     }
 

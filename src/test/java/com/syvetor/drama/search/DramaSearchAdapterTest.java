@@ -20,20 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import unnamed.DramaInfo;
+import com.syvetor.drama.datacenter.TestDramas;
 import unnamed.DramaItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaSearchAdapterTest {
-    private static DramaItem drama(String id, String title) {
-        DramaInfo info = new DramaInfo();
-        info.dramaId = id;
-        info.title = title;
-        DramaItem item = new DramaItem();
-        item.gzdpDrama = info;
-        return item;
-    }
-
     @Test
     public void foundDramasAreListedAndAClickOpensPlay() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -44,7 +35,7 @@ public class DramaSearchAdapterTest {
         results.setAdapter(adapter);
         activity.setContentView(results);
 
-        adapter.setNewData(Arrays.asList(drama("1", "love story"), drama("2", "love letters")));
+        adapter.setNewData(Arrays.asList(TestDramas.item("1", "love story"), TestDramas.item("2", "love letters")));
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         results.layout(0, 0, 1080, 1920);

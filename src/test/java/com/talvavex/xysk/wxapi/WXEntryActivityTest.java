@@ -2,13 +2,9 @@ package com.talvavex.xysk.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,25 +40,11 @@ public class WXEntryActivityTest {
         EventBus.getDefault().unregister(this);
     }
 
-    /** The intent WeChat sends back to the app's entry page, made by the WeChat SDK's own sender. */
-    private static Intent fromWeChat(PayResp resp) {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     @Test
     public void aPaymentResultFromWeChatReachesTheAppAndThePageCloses() {
         PayResp paid = new PayResp();
         paid.errCode = 0;
-        WXEntryActivity page = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(paid)).setup().get();
+        WXEntryActivity page = Robolectric.buildActivity(WXEntryActivity.class, WeChatReplies.to(WXEntryActivity.class, paid)).setup().get();
         assertEquals(1, results.size());
         assertEquals(0, results.get(0).code);
         assertTrue(page.isFinishing());

@@ -2,14 +2,9 @@ package com.talvavex.xysk.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
 
 import com.talratra.guang.base.beans.UserInfo;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -31,20 +26,6 @@ import unnamed.WxAuthPayService;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
-    /** The intent WeChat sends back to the pay entry page, made by the WeChat SDK's own sender. */
-    private static Intent fromWeChat(BaseResp resp) {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     static class SignIn implements AuthListener {
         final List<BaseResp> replies = new ArrayList<>();
 
@@ -86,7 +67,7 @@ public class WXPayEntryActivityTest {
         reply.errCode = 0;
         reply.code = "auth-code";
 
-        WXPayEntryActivity page = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(reply)).setup().get();
+        WXPayEntryActivity page = Robolectric.buildActivity(WXPayEntryActivity.class, WeChatReplies.to(WXPayEntryActivity.class, reply)).setup().get();
         assertEquals(1, signIn.replies.size());
         assertEquals("auth-code", ((SendAuth.Resp) signIn.replies.get(0)).code);
         assertTrue(page.isFinishing());
@@ -100,7 +81,7 @@ public class WXPayEntryActivityTest {
 
         PayResp paid = new PayResp();
         paid.errCode = 0;
-        Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(paid)).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChatReplies.to(WXPayEntryActivity.class, paid)).setup();
         assertEquals(0, payment.successes);
         assertEquals(1, payment.failures.size());
     }
