@@ -17,9 +17,4 @@ public class BaseWebView extends DWebView {
     public BaseWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    /** Runs the script on the current page. */
-    public void evaluateJavascript(String script) {
-        evaluateJavascript(script, null);
-    }
 }

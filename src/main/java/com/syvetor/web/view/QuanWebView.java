@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syvetor.drama.web.DisableTouchAreaBean;
+import com.syvetor.drama.web.DramaWebInterface;
 
 import java.util.List;
 
@@ -31,8 +32,8 @@ import unnamed.WebViewHelper;
 /**
  * The web container of the app's pages: a {@link BaseWebView} under a pull-to-refresh layout. It tells the
  * load callback whether each page loaded, passes page events to the web view callback, and is the host of the
- * page's JS interface: the commands the page sends (back-press handling, touch areas) go to the
- * {@link TouchAreaInjector} it is given.
+ * page's JS interface (the drama's {@link DramaWebInterface}, which the page calls through the web view's bridge):
+ * the commands the page sends (back-press handling, touch areas) go to the {@link TouchAreaInjector} it is given.
  */
 public class QuanWebView extends FrameLayout implements JsInjectContainer, TouchAreaInjector {
 
@@ -63,6 +64,7 @@ public class QuanWebView extends FrameLayout implements JsInjectContainer, Touch
         WebViewHelper.configureWebView(context, webView, DebugConfig.isDebugEnabled());
         webView.setWebViewClient(new PageClient());
         refreshLayout.setOnRefreshListener(() -> webView.reload());
+        attachWebInterface(new DramaWebInterface());
     }
 
     /** The web view inside the container. */
@@ -111,18 +113,24 @@ public class QuanWebView extends FrameLayout implements JsInjectContainer, Touch
     }
 
     /**
-     * Makes the container the host of the page's JS interface (none when null) and sends the page's commands
-     * to {@code touchAreaInjector}.
+     * Sends the page's commands to {@code touchAreaInjector}; a {@code webInterface} given (not null) becomes the
+     * page's JS interface in place of the one the container has.
      */
     public void setTouchAreaInjector(@Nullable WebInterfaceLifecycle webInterface, @Nullable TouchAreaInjector touchAreaInjector) {
-        if (this.webInterface != null && this.webInterface != webInterface) {
+        this.touchAreaInjector = touchAreaInjector;
+        if (webInterface != null && webInterface != this.webInterface) {
+            attachWebInterface(webInterface);
+        }
+    }
+
+    /** Makes the container the host of the page's JS interface and lets the page call it. */
+    private void attachWebInterface(WebInterfaceLifecycle webInterface) {
+        if (this.webInterface != null) {
             this.webInterface.onDestroy(webView);
         }
         this.webInterface = webInterface;
-        this.touchAreaInjector = touchAreaInjector;
-        if (webInterface != null) {
-            webInterface.onCreate(webView, this);
-        }
+        webInterface.onCreate(webView, this);
+        webView.addJavascriptObject(webInterface, null);
     }
 
     @Override

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.web.CommonWebViewFragment;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +28,7 @@ import unnamed.DramaTypeGroup;
 import unnamed.UserInfo2;
 
 import wendu.dsbridge.CompletionHandler;
+import wendu.dsbridge.DWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaWebInterfaceTest {
@@ -50,25 +51,24 @@ public class DramaWebInterfaceTest {
     }
 
     @Test
-    public void theWebTabLoadsItsPageAndAnswersThePagesMemberQuestion() throws Exception {
+    public void theWebTabLoadsItsPageAndAnswersThePagesMemberQuestionThroughTheBridge() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommonWebViewFragment page = new CommonWebViewFragment();
         Bundle args = new Bundle();
         args.putString(CommonWebViewFragment.KEY_URL, "about:blank");
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        assertEquals("about:blank", shadowOf(page.mQuanWebView.getWebView()).getLastLoadedUrl());
+        ShadowWebView web = shadowOf(page.mQuanWebView.getWebView());
+        assertEquals("about:blank", web.getLastLoadedUrl());
 
-        DramaWebInterface bridge = new DramaWebInterface();
-        page.mQuanWebView.setTouchAreaInjector(bridge, null);
-        Answers answers = new Answers();
-        bridge.isMemberUser(new JSONObject(), answers);
-        for (int i = 0; i < 100 && answers.got.isEmpty(); i++) {
+        // the page's script calls the bridge the web view gives it, as a page's JavaScript would
+        DWebView.PageCalls bridge = (DWebView.PageCalls) web.getJavascriptInterface(DWebView.BRIDGE_NAME);
+        bridge.call("isMemberUser", "{}", "onMember");
+        for (int i = 0; i < 500 && web.getLastEvaluatedJavascript() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20); // the request fails on the network thread, its answer comes back to the main thread
         }
-        assertEquals(1, answers.got.size());
-        assertEquals("no server here: not a member", "false", answers.got.get(0));
+        assertEquals("no server here: not a member", "onMember(\"false\")", web.getLastEvaluatedJavascript());
     }
 
     private static List<DramaItem> topDramas(String... names) {
