@@ -1,16 +1,16 @@
 package com.syvetor.drama.web
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.blankj.utilcode.util.ActivityUtils
+import com.syvetor.drama.windows.FloatWindow2
 import java.lang.ref.WeakReference
 import org.json.JSONObject
+import unnamed.FloatWindowHandler
 
 /**
- * The app-wide web overlay (welfare / withdraw page): one [DramaOverallWebView] laid over the
- * content of the activity it is attached to, shown and hidden on demand, and the controller of
+ * The app-wide web overlay (welfare / withdraw page) as its callers reach it: the overlay is the float window
+ * ([FloatWindow2]: a [DramaOverallWebView] over the screen, in the lottery mode, following the screens it was
+ * shown on), which this hands showing, hiding, reloading and the page's messages to; and the controller of
  * the page's floating window state.
  */
 class DramaCommonWebView private constructor() {
@@ -28,8 +28,8 @@ class DramaCommonWebView private constructor() {
         fun getWindowController(): DramaCommonWebView = getInstance()
     }
 
+    private val window: FloatWindowHandler = FloatWindow2()
     private var activityRef: WeakReference<Activity>? = null
-    private var webView: DramaOverallWebView? = null
 
     /** the last state the page reported for its floating window */
     var floatWindowState: String = ""
@@ -39,60 +39,30 @@ class DramaCommonWebView private constructor() {
     var pageParams: JSONObject? = null
         private set
 
-    val isShowing: Boolean
-        get() = webView?.visibility == View.VISIBLE
-
-    /** lays the (hidden) overlay over [activity]'s content; again on the same activity does nothing */
+    /** the screen the overlay opens over when its caller names none */
     fun attach(activity: Activity) {
-        if (activityRef?.get() === activity && webView != null) {
-            return
-        }
-        detach()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
-        val view = DramaOverallWebView(activity)
-        view.visibility = View.GONE
-        content.addView(
-            view,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        )
-        webView = view
         activityRef = WeakReference(activity)
-    }
-
-    private fun detach() {
-        webView?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        webView = null
-        activityRef = null
     }
 
     fun show(activity: Activity) {
         show(activity, null)
     }
 
+    /** shows the overlay over [activity] and hands its page [params] */
     fun show(activity: Activity, params: JSONObject?) {
         attach(activity)
         pageParams = params
-        webView?.visibility = View.VISIBLE
-        webView?.bringToFront()
+        window.show(activity)
+        window.sendToPage(activity, params)
     }
 
     fun hide() {
-        webView?.visibility = View.GONE
+        window.hide()
     }
 
-    /** back key: closes the overlay when it is showing and the page allows going back */
+    /** back key: handed to the overlay's page when it shows and has taken the back key */
     fun handleBackPressed(): Boolean {
-        val view = webView ?: return false
-        if (view.visibility != View.VISIBLE || !view.isBackPressEnabled) {
-            return false
-        }
-        val inner = view.innerWebView
-        if (inner != null && inner.canGoBack()) {
-            inner.goBack()
-        } else {
-            hide()
-        }
-        return true
+        return window.injectBridge()
     }
 
     /** opens the overlay on page [page] of the site, coming from [source], for drama [dramaId] */
@@ -109,28 +79,23 @@ class DramaCommonWebView private constructor() {
         show(activity, pageParams)
     }
 
-    /** opens the overlay over [activity], coming from the screen named [from] */
+    /** the screen under the overlay is now the page named [from]: the overlay shows over [activity] and tells its page */
     fun openWeb(activity: Activity, from: String) {
-        val params = JSONObject()
-        params.put("from", from)
-        show(activity, params)
+        show(activity)
+        window.onPageChange(activity, from)
     }
 
-    /** loads the home page ahead of showing it */
+    /** loads the overlay's page ahead of showing it ([url]: the caller's page; the window loads its own) */
     fun preload(url: String) {
-        val activity = activityRef?.get() ?: ActivityUtils.getTopActivity() ?: return
-        attach(activity)
-        if (url.isNotEmpty()) {
-            webView?.innerWebView?.loadUrl(url)
-        }
+        window.reload()
     }
 
     fun refresh() {
-        webView?.innerWebView?.reload()
+        window.reload()
     }
 
     fun reload() {
-        webView?.reloadHome()
+        window.reload()
     }
 
     fun setFloatWindowState(state: String) {
