@@ -313,6 +313,9 @@ class DramaKSLoader {
                 position = item.position
                 videoDuration = item.videoDuration
                 episodeInfo = DramaInfo2.DramaInfoBuilder().apply {
+                    dramaId = tubeData.tubeId
+                    episodeId = tubeData.tubeId
+                    title = tubeData.tubeName
                     authorId = tubeData.authorId
                     authorName = tubeData.authorName
                     tubeId = tubeData.tubeId
