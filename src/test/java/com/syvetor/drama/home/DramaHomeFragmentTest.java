@@ -2,6 +2,7 @@ package com.syvetor.drama.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 
 import com.syvetor.drama.datacenter.TestDramas;
 import unnamed.DramaItem;
+import unnamed.DramaTypeGroup;
 
 /**
  * The home's lists come from DataCenter only after the drama SDK has started and the server's global info has
@@ -64,5 +66,21 @@ public class DramaHomeFragmentTest {
         assertEquals("love story", ((TextView) first.findViewById(R.id.title_tv)).getText().toString());
         // play opens through ARouter, whose route path is a hidden (empty) string
         assertThrows(HandlerException.class, first::performClick);
+    }
+
+    @Test
+    public void theCategoryTabStripIsBuiltUpToTheSelectedTabsHiddenColour() {
+        DramaHomeFragment home = home();
+        DramaTypeGroup love = new DramaTypeGroup();
+        love.setTypeName("love");
+        DramaTypeGroup war = new DramaTypeGroup();
+        war.setTypeName("war");
+
+        // each tab's view is laid out by category place; the selected tab's text colour is a hidden (empty)
+        // string, which Color.parseColor can't read: the strip is built up to there
+        RuntimeException stop = assertThrows(RuntimeException.class,
+                () -> home.allDramaListByHeatTypeCallback(Arrays.asList(love, war)));
+        assertTrue(stop.toString(), Arrays.stream(stop.getStackTrace()).anyMatch(f -> f.getMethodName().equals("parseColor"))
+                && Arrays.stream(stop.getStackTrace()).anyMatch(f -> f.getMethodName().equals("updateTabTextView")));
     }
 }
