@@ -3,20 +3,22 @@ package com.syvetor.basis.wx;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Pair;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import unnamed.PayManager;
+import unnamed.ServiceRegistry;
+import unnamed.WxAuthPayService;
 import unnamed.WxPayUtils;
 
 /**
- * The page WeChat comes back to after a payment the app started: it posts the payment's result
- * (see {@link WxPayUtils#postPayResult}) and closes.
+ * The page WeChat comes back to after a sign-in or payment the app started: a pay reply goes to the payment
+ * waiting for it ({@link WxPayUtils#startPay}), any other reply to the WeChat service with where the request
+ * came from, then it closes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -55,9 +57,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp != null && resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            Pair<Integer, String> result = WxPayUtils.parsePayResult(resp);
-            WxPayUtils.postPayResult(result.first, result.second);
+        WxAuthPayService service = ServiceRegistry.get(WxAuthPayService.class);
+        if (!PayManager.getInstance().answer(resp) && service != null && resp != null) {
+            service.onWxResp(com.talratra.guang.pack.activity.WXEntryActivity.tempFrom, resp);
         }
         finish();
     }

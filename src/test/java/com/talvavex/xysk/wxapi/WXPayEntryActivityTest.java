@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.util.Pair;
+
 import com.talratra.guang.base.beans.UserInfo;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -20,6 +22,7 @@ import java.util.List;
 
 import unnamed.AuthListener;
 import unnamed.PayCallback2;
+import unnamed.PayManager;
 import unnamed.RequestInfo;
 import unnamed.ServiceRegistry;
 import unnamed.WxAuthPayService;
@@ -84,5 +87,21 @@ public class WXPayEntryActivityTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, WeChatReplies.to(WXPayEntryActivity.class, paid)).setup();
         assertEquals(0, payment.successes);
         assertEquals(1, payment.failures.size());
+    }
+
+    @Test
+    public void aPayReplyReachesTheAppsOwnPaymentWaitingForIt() {
+        // what WxPayUtils.startPay leaves waiting once WeChat took the payment (WeChat is not installed here)
+        List<Pair<Integer, String>> results = new ArrayList<>();
+        PayManager.getInstance().setCallback(results::add);
+        SignIn signIn = new SignIn();
+        ServiceRegistry.get(WxAuthPayService.class).setListener(signIn);
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChatReplies.to(WXPayEntryActivity.class, cancelled)).setup();
+        assertEquals(1, results.size());
+        assertEquals(1, (int) results.get(0).first);
+        assertEquals("not taken as a sign-in", 0, signIn.replies.size());
     }
 }

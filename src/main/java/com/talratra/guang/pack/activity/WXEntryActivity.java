@@ -10,12 +10,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import unnamed.PayManager;
 import unnamed.WxAuthPayService;
 import unnamed.ServiceRegistry;
 
 /**
  * The page WeChat comes back to after a sign-in or payment the ad SDK started: hands the answer to the
- * SDK's WeChat service with where the request came from ({@link #tempFrom}), then closes.
+ * SDK's WeChat service with where the request came from ({@link #tempFrom}), then closes. A pay reply the app's
+ * own payment waits for ({@link PayManager}) goes to that payment instead.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -58,7 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         WxAuthPayService service = ServiceRegistry.get(WxAuthPayService.class);
-        if (service != null && resp != null) {
+        if (!PayManager.getInstance().answer(resp) && service != null && resp != null) {
             service.onWxResp(tempFrom, resp);
         }
         finish();
