@@ -88,7 +88,7 @@ public class AdLoadManager {
             }
             return false;
         }
-        if(LoaderPool.defaultQe().hasLoader(ad.getMessage())) {
+        if(LoaderPool.defaultQe().hasLoader(ad.getAdSlotKey())) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mmCost = System.currentTimeMillis() - mmStart;
             if (mmCost > 1716171870840L) {
@@ -97,7 +97,7 @@ public class AdLoadManager {
             return false;
         }
         final boolean configEnabled = ad.getPositionConfig() != null && ad.getPositionConfig().isEnableCache();
-        if(!configEnabled && LoaderPool.defaultRe().peekLoader(ad.getCount()) != null) {
+        if(!configEnabled && LoaderPool.defaultRe().takeLoader(ad.getCount(), true) != null) {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long mmCost = System.currentTimeMillis() - mmStart;
             if (mmCost > 1716171870840L) {
@@ -326,7 +326,7 @@ public class AdLoadManager {
                 }
                 final AdLoader ml = entry.loader;
                 AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.toString());
-                final String platform = ml.getPlatform() != null ? ml.getPlatform() : StringDecoder.decode(new byte[]{}, new byte[]{});
+                final String platform = ml.getAdSource() != null ? ml.getAdSource().getAdName() : StringDecoder.decode(new byte[]{}, new byte[]{});
                 // 是否在平台高风险名单中
                 if (!paramMap.containsKey(platform.toLowerCase())) {
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{}) + paramMap.keySet().toString());

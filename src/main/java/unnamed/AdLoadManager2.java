@@ -2998,6 +2998,11 @@ public class AdLoadManager2 {
         return config != null ? config.getAppKey() : null;
     }
 
+    /** 广告位的缓存键（选中的加载器所在的缓存池键） */
+    public String getAdSlotKey() {
+        return adSlotId;
+    }
+
     public String getMessage() {
         long op1;
         op1 = System.currentTimeMillis();
