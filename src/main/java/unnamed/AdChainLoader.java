@@ -14,7 +14,7 @@ public class AdChainLoader extends AdBaseController  {
 
         String bidLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
         String bidSuffix = bidLabel;
-        if (autoRefresh) {
+        if (PlatformChecker.isEnabled()) {
             bidSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId +

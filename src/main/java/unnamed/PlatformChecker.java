@@ -38,6 +38,11 @@ public final class PlatformChecker {
         return bidType() == BID_TYPE_LOADER_PRICE;
     }
 
+    /** 竞价请求是否开启：广告配置的开关，竞价请求（BiddingAdSource、GdtBiddingClient）按它选请求方式 */
+    public static boolean isEnabled() {
+        return AdConfigManager.getInstance().isEnabled();
+    }
+
     public static boolean isPrimary() {
         return isSimpleMode();
     }
