@@ -255,6 +255,12 @@ public abstract class BiddingAdLoader2 extends AdLoader {
         return intValue;
     }
 
+    /** 下层加载器的价格（分），算法同 {@link #adjustPriceToCents(double)}；未绑定下层加载器时为 0 */
+    public int getLowerPrice() {
+        AdLoader lowerLoader = this.lowerLoader;
+        return lowerLoader != null ? adjustPriceToCents(lowerLoader.getPrice()) : 0;
+    }
+
 
     @Override
     public void bindHigherLoader(AdLoader adLoader) {

@@ -230,9 +230,9 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
     public void onLowerLoaderBound() {
         if (trackingId != null) {
             AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
-                    IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adjustPriceToCents(lowerLoader.getPrice()));
+                    IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + getLowerPrice());
             String formattedTag = trackingId
-                    .replace(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(adjustPriceToCents(lowerLoader.getPrice())))
+                    .replace(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(getLowerPrice()))
                     .replace(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(upperAdPrice));
             AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + formattedTag);
