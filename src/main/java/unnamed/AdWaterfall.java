@@ -451,6 +451,11 @@ public abstract class AdWaterfall extends AdBaseController implements Observer {
         }
     }
 
+    /** 本层是否还有尚未加载完成的加载器 */
+    public boolean hasPendingLoader() {
+        return findReadyLoader() != null;
+    }
+
     @Override
     public void onStop() {
         long startTime = System.currentTimeMillis();

@@ -15,7 +15,7 @@ public class FallbackStrategy implements AdLifecycle2 {
             node.loaded = node.findReadyLoader() != null;
             node.startLoad();
         } else {
-            node.loaded = node.findReadyLoader() != null;
+            node.loaded = node.hasPendingLoader();
             node.onStop();
         }
         long __elapsed = System.currentTimeMillis() - __startTime;
