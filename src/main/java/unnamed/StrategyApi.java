@@ -63,7 +63,7 @@ public class StrategyApi extends BaseApi2 {
     @Override
     public String getHost() {
         long __startTime = System.currentTimeMillis();
-        if (AppBootstrap2.getAppMode() == 0) {
+        if (ServiceRegistry.get(AppConfig2.class).getMode() == 0) {
             String host = StringDecoder.decode(new byte[]{}, new byte[]{});
             long __elapsed = System.currentTimeMillis() - __startTime;
             if (__elapsed > 1716171870598L) {
