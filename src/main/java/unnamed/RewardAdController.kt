@@ -371,6 +371,11 @@ class RewardAdController(request: AdRequest) : AdController(request) {
             val listener: AdListener2? = request.getAdListener()
             listener?.onRewardVerified()
         }
+
+        // 穿山甲以外的激励加载器（广点通、快手、激励视频回调）校验通过奖励时回调的是 onRewardFinish
+        override fun onRewardFinish() {
+            onRewardSuccess()
+        }
     }
 
     private fun reportLoadError(ctrl: RewardAdController) {
