@@ -136,6 +136,26 @@ public class DramaItem {
         return gzdpDrama != null ? gzdpDrama.status : 0;
     }
 
+    /** 剧的总集数（同 getTotal） */
+    public int getTotalNo() {
+        return getTotal();
+    }
+
+    /** 已上线的集数（同 getTotal） */
+    public int getCurrentEpisodes() {
+        return getTotal();
+    }
+
+    /** 列表卡片按集数累计每集奖励时乘的集数（同 getTotal） */
+    public double priceRatio() {
+        return getTotal();
+    }
+
+    /** 当前看到的集（同 getProgressNo） */
+    public int getCurrentEpisode() {
+        return getProgressNo();
+    }
+
     public int countUnlockedEpisodes() {
         int count = 0;
         if (episodes != null) {

@@ -399,9 +399,12 @@ class DataCenter private constructor() {
     }
 
     /** 全部剧（全局信息任意新旧），剧表在 [cacheTime] 内取过时用缓存 */
-    private fun fetchDramaList(cacheTime: Long, callback: (List<DramaItem>) -> Unit) {
+    fun fetchDramaList(cacheTime: Long = THIRTY_SECONDS_MS, callback: (List<DramaItem>) -> Unit) {
         fetchDramaRange(Long.MAX_VALUE, cacheTime, callback)
     }
+
+    /** 全部剧，剧表在 [THIRTY_SECONDS_MS] 内取过时用缓存 */
+    fun fetchDramaListDefault(callback: (List<DramaItem>) -> Unit) = fetchDramaList(callback = callback)
 
     private fun toDramaItems(list: List<DramaInfo>): List<DramaItem> {
         val items = ArrayList<DramaItem>()
@@ -1437,7 +1440,17 @@ class DataCenter private constructor() {
     }
 
     fun getDramaList(function: (List<DramaItem>) -> Unit) {
-        fetchDramaList(30000L, function)
+        refreshDramaList(30000L, function)
+    }
+
+    /** 看过的剧（观看记录里的剧，至多 8 部），剧表在 [cacheTime] 内取过时用缓存 */
+    fun refreshDramaList(cacheTime: Long, function: (List<DramaItem>) -> Unit) {
+        fetchDramaList(cacheTime, DataCenterRequestDramaListHistory2(this, function))
+    }
+
+    /** 按观看记录更新剧的观看进度、解锁与完成状态 */
+    fun notifyDramaUpdate(item: DramaItem) {
+        updateEpisodeStates(item, true)
     }
 
     fun getDramaIndexByCache(): UserInfo2? {

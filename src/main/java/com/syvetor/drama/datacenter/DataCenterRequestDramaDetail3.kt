@@ -71,7 +71,7 @@ public class DataCenterRequestDramaDetail3(
                                 }
                             }
                         }
-                        center.updateEpisodeStates(item, false)
+                        center.notifyDramaUpdate(item)
                         list.add(item)
                     }
                 }

@@ -16,7 +16,7 @@ public class DataCenterRequestDramaListHistory2(
                 val dramaId = viewDrama.dramaId
                 val localItem: DramaItem? = center.findItemByKey(dramaId, allList)
                 localItem?.run {
-                    gzdpDrama?.current = viewDrama.lastViewNo
+                    currentEpisode = viewDrama.lastViewNo
                     lastViewNo = viewDrama.lastViewNo
                     lastViewTime = viewDrama.lastViewTime
                     unlockEpisodes = viewDrama.unLockEpisodes

@@ -204,7 +204,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
             DataCenter.instance.getEpisodeBalanceAward {
                 getMoneyDescTv?.text = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) +
-                        (it*bean.total).toInt() + ""
+                        (it*bean.priceRatio()).toInt() + ""
             }
             checkNewUserAnimator(moduleOrder,position)
         }

@@ -489,7 +489,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), HomeView,
                 MediaLoader.loadImage(itemView.context, coverRiv, it.coverUrl)
                 titleTv?.text = it.title
                 watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.lastViewNo + ""
-                totalNoTv?.text = "" + it.totalEpisodes + ""
+                totalNoTv?.text = "" + it.totalNo + ""
 
                 itemView.tag = position
                 itemView.setOnClickListener { v ->

@@ -24,7 +24,7 @@ class CheckPreLoadDramaCallback2(private val activity: Activity) : ((Boolean) ->
                     byteArrayOf(),
                     byteArrayOf()
                 )
-                DataCenter.instance.getDramaList {
+                DataCenter.instance.fetchDramaListDefault {
                     if (it.isNotEmpty()) {
                         val drama = it[0]
 

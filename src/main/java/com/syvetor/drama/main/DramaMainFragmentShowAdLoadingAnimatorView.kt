@@ -5,7 +5,7 @@ class DramaMainFragmentShowAdLoadingAnimatorView(
 ) : Function1<Boolean,Unit>{
 
     override fun invoke(adLoaded: Boolean) {
-        fragment.presenter.resetAdState()
+        fragment.presenter.refreshAd()
         fragment.dismissAdLoadingAnimatorView()
     }
 }

@@ -208,6 +208,9 @@ class DramaMainPresenter : Presenter {
         }
     }
 
+    /** 红包广告打开（或没打开）之后：丢下这次的加载状态，下次重新加载 */
+    fun refreshAd() = resetAdState()
+
     private var adLoadRequest: ACompareLoadCenter.CompareRequest? = null
     private val redPocketReady = AtomicBoolean()
     private val innerAdReady = AtomicBoolean()

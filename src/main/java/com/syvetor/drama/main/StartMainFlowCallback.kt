@@ -53,7 +53,7 @@ class StartMainFlowCallback(
                         ComponentManager.getInstance().mainService.runAction {
                             val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             val logDetail = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            DataCenter.instance.getDramaList {
+                            DataCenter.instance.fetchDramaListDefault {
                                 if (it.isNotEmpty()) {
                                     val item = it[0]
                                     DramaPlayActivity.start(item.dramaCode, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", activity)

@@ -24,7 +24,7 @@ class StartMainFlowStep2Inner(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
                         // Plays the first drama of the list, then opens a page for it after a short delay
-                        DataCenter.instance.getDramaList { list ->
+                        DataCenter.instance.fetchDramaList { list ->
 
                             if (list.isNotEmpty()) {
 

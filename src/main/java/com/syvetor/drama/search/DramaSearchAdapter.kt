@@ -127,9 +127,9 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
             }
             descTv.setText(back)
             val totalEpisode =
-                (if (data.totalEpisodes != 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data.totalEpisodes else StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                (if (data.totalEpisodes != 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data.currentEpisodes else StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             totalNoTv.text =
-                data.totalEpisodes.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + totalEpisode
+                data.currentEpisodes.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + totalEpisode
             itemView.setOnClickListener { v ->
                 DramaEventTracker2.trackDramaExpose(data, adapterModuleName, position + 1)
                 v?.let {
