@@ -116,9 +116,13 @@ class DataCenter private constructor() {
         }
     }
 
-    /** 全局信息在 [timeoutMs] 内取到过，否则重新请求后回调是否可用 */
+    /** 全局信息在 [timeoutMs] 内取到过，否则重新请求后回调用户是否会员（会员类型与到期时间的读法同 [memberUserWhetherItWorks]） */
     private fun checkWhetherItWorks(timeoutMs: Long, callback: ((Boolean) -> Unit)?) {
-        observeDramaUpdates(timeoutMs) { callback?.invoke(it) }
+        observeDramaUpdates(timeoutMs) {
+            val member = cachedCarousel?.userMemberInfo
+            callback?.invoke(member != null && member.memberType != 0 &&
+                (member.memberType == 20 || TimeManager.getInstance().currentTime() < member.expireTime))
+        }
     }
 
     /** 全局信息取到（或请求结束）后执行 [block] */
@@ -1578,7 +1582,7 @@ class DataCenter private constructor() {
 
     /** 重新请求全局信息（用户、余额、配置），请求结束后回调是否成功 */
     fun refreshBalance(function: ((Boolean) -> Unit)?) {
-        checkWhetherItWorks(0L, function)
+        observeDramaUpdates(0L) { function?.invoke(it) }
     }
 
     @SuppressLint("CheckResult")
