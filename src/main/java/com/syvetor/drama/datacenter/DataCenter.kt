@@ -590,7 +590,9 @@ class DataCenter private constructor() {
                     dramaItems = list
                     dramaItemsTime = SystemClock.elapsedRealtime()
                     DelayedTaskRunner.post {
-                        // Every waiting listener gets its own copy of the list
+                        // Every waiting listener (and every caller that came while it ran) gets its own copy of the list
+                        dramaListeners.addAll(listeners)
+                        listeners.clear()
                         for (listener in dramaListeners) {
                             listener?.invoke(copyDramaInfos(list))
                         }

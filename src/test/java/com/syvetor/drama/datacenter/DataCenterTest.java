@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bytedance.sdk.djx.DJXSdk;
+import com.bytedance.sdk.djx.DJXSdkConfig;
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.hh.pangle.center.PangleContentADHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,6 +69,28 @@ public class DataCenterTest {
 
         assertEquals(Arrays.asList(false, false), refreshed);
         assertEquals(Integer.valueOf(1), sourceType.get());
+    }
+
+    @Test
+    public void twoCallersAskingForTheDramaListAtOnceBothHearTheAnswer() throws Exception {
+        DJXSdk.setCatalogue(Collections.singletonList(new DJXDrama(1, "one", "c1", 10)));
+        DJXSdk.init(RuntimeEnvironment.getApplication(), "config", new DJXSdkConfig.Builder().build());
+        DJXSdk.start(null);
+        // the drama SDK's sign-in needs the user's token, a hidden string here: it is marked as done
+        Field ready = PangleContentADHelper.class.getDeclaredField("dramaReady");
+        ready.setAccessible(true);
+        ready.set(PangleContentADHelper.Companion.getInstance(), true);
+        try {
+            List<String> heard = Collections.synchronizedList(new ArrayList<>());
+            // the home asks for its recent-watch list and its category lists at once
+            center.getDramaList(list -> { heard.add("watched"); return Unit.INSTANCE; });
+            center.requestAllDramaListByHeatType(30000L, groups -> { heard.add("categories"); return Unit.INSTANCE; });
+            waitFor(() -> heard.size() == 2);
+
+            assertEquals(2, heard.size());
+        } finally {
+            ready.set(PangleContentADHelper.Companion.getInstance(), false);
+        }
     }
 
     @Test
