@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.DJXSdkConfig;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.hh.pangle.center.PangleContentADHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,7 @@ public class DataCenterTest {
         return TestDramas.item(id, "drama " + id);
     }
 
-    private static List<String> codes(List<DramaItem> items) {
+    private static List<String> codes(List<? extends DramaItem> items) {
         List<String> codes = new ArrayList<>();
         for (DramaItem item : items) {
             codes.add(item.getDramaCode());
@@ -71,26 +73,56 @@ public class DataCenterTest {
         assertEquals(Integer.valueOf(1), sourceType.get());
     }
 
-    @Test
-    public void twoCallersAskingForTheDramaListAtOnceBothHearTheAnswer() throws Exception {
-        DJXSdk.setCatalogue(Collections.singletonList(new DJXDrama(1, "one", "c1", 10)));
+    /** the drama SDK holding [catalogue]; its sign-in needs the user's token, a hidden string here: it is marked as done */
+    private static void startDramaSdk(DJXDrama... catalogue) throws ReflectiveOperationException {
+        DJXSdk.setCatalogue(Arrays.asList(catalogue));
         DJXSdk.init(RuntimeEnvironment.getApplication(), "config", new DJXSdkConfig.Builder().build());
         DJXSdk.start(null);
-        // the drama SDK's sign-in needs the user's token, a hidden string here: it is marked as done
-        Field ready = PangleContentADHelper.class.getDeclaredField("dramaReady");
-        ready.setAccessible(true);
-        ready.set(PangleContentADHelper.Companion.getInstance(), true);
-        try {
-            List<String> heard = Collections.synchronizedList(new ArrayList<>());
-            // the home asks for its recent-watch list and its category lists at once
-            center.getDramaList(list -> { heard.add("watched"); return Unit.INSTANCE; });
-            center.requestAllDramaListByHeatType(30000L, groups -> { heard.add("categories"); return Unit.INSTANCE; });
-            waitFor(() -> heard.size() == 2);
+        setField(PangleContentADHelper.class, PangleContentADHelper.Companion.getInstance(), "dramaReady", true);
+    }
 
-            assertEquals(2, heard.size());
-        } finally {
-            ready.set(PangleContentADHelper.Companion.getInstance(), false);
-        }
+    private static void setField(Class<?> type, Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    @After
+    public void stopDramaSdk() throws ReflectiveOperationException {
+        setField(PangleContentADHelper.class, PangleContentADHelper.Companion.getInstance(), "dramaReady", false);
+    }
+
+    @Test
+    public void theRecentWatchListHoldsTheWatchedDramasAtTheirLastWatchedEpisode() throws Exception {
+        startDramaSdk(new DJXDrama(1, "one", "c1", 10), new DJXDrama(2, "two", "c2", 20));
+        // the global info came just now (its answer is parsed by hidden keys: its state is put in place), with the
+        // user's watch record
+        UserInfo2.ViewDrama watched = new UserInfo2.ViewDrama();
+        watched.dramaId = "2";
+        watched.dramaSourceType = 1;
+        watched.lastViewNo = 3;
+        setField(DataCenter.class, center, "loadState", 1);
+        setField(DataCenter.class, center, "expireTime", SystemClock.elapsedRealtime());
+        setField(DataCenter.class, center, "cachedItems", new ArrayList<>(Collections.singletonList(watched)));
+        AtomicReference<List<? extends DramaItem>> recent = new AtomicReference<>();
+
+        center.getDramaList(list -> { recent.set(list); return Unit.INSTANCE; });
+        waitFor(() -> recent.get() != null);
+
+        assertEquals(Collections.singletonList("2"), codes(recent.get()));
+        assertEquals(3, recent.get().get(0).getProgressNo());
+    }
+
+    @Test
+    public void twoCallersAskingForTheDramaListAtOnceBothHearTheAnswer() throws Exception {
+        startDramaSdk(new DJXDrama(1, "one", "c1", 10));
+        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        // the home asks for its recent-watch list and its category lists at once
+        center.getDramaList(list -> { heard.add("watched"); return Unit.INSTANCE; });
+        center.requestAllDramaListByHeatType(30000L, groups -> { heard.add("categories"); return Unit.INSTANCE; });
+        waitFor(() -> heard.size() == 2);
+
+        assertEquals(2, heard.size());
     }
 
     @Test
