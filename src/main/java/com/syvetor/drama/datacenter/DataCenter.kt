@@ -956,7 +956,7 @@ class DataCenter private constructor() {
                             val dramaItem = DramaItem()
                             dramaItem.gzdpDrama = drama
                             arrayList.add(dramaItem)
-                            updateEpisodeStates(dramaItem, true)
+                            notifyDramaUpdate(dramaItem)
                             val config = cacheInfo ?: return@forEach
                             val unlockConfig = config.unlockEpisodeConfigInfo
 
