@@ -116,9 +116,13 @@ class DataCenter private constructor() {
         }
     }
 
-    /** 全局信息在 [timeoutMs] 内取到过，否则重新请求后回调是否可用 */
+    /** 全局信息在 [timeoutMs] 内取到过，否则重新请求后回调用户是否会员（会员类型与到期时间的读法同 [memberUserWhetherItWorks]） */
     private fun checkWhetherItWorks(timeoutMs: Long, callback: ((Boolean) -> Unit)?) {
-        observeDramaUpdates(timeoutMs) { callback?.invoke(it) }
+        observeDramaUpdates(timeoutMs) {
+            val member = cachedCarousel?.userMemberInfo
+            callback?.invoke(member != null && member.memberType != 0 &&
+                (member.memberType == 20 || TimeManager.getInstance().currentTime() < member.expireTime))
+        }
     }
 
     /** 全局信息取到（或请求结束）后执行 [block] */
@@ -399,9 +403,12 @@ class DataCenter private constructor() {
     }
 
     /** 全部剧（全局信息任意新旧），剧表在 [cacheTime] 内取过时用缓存 */
-    private fun fetchDramaList(cacheTime: Long, callback: (List<DramaItem>) -> Unit) {
+    fun fetchDramaList(cacheTime: Long = THIRTY_SECONDS_MS, callback: (List<DramaItem>) -> Unit) {
         fetchDramaRange(Long.MAX_VALUE, cacheTime, callback)
     }
+
+    /** 全部剧，剧表在 [THIRTY_SECONDS_MS] 内取过时用缓存 */
+    fun fetchDramaListDefault(callback: (List<DramaItem>) -> Unit) = fetchDramaList(callback = callback)
 
     private fun toDramaItems(list: List<DramaInfo>): List<DramaItem> {
         val items = ArrayList<DramaItem>()
@@ -583,7 +590,9 @@ class DataCenter private constructor() {
                     dramaItems = list
                     dramaItemsTime = SystemClock.elapsedRealtime()
                     DelayedTaskRunner.post {
-                        // Every waiting listener gets its own copy of the list
+                        // Every waiting listener (and every caller that came while it ran) gets its own copy of the list
+                        dramaListeners.addAll(listeners)
+                        listeners.clear()
                         for (listener in dramaListeners) {
                             listener?.invoke(copyDramaInfos(list))
                         }
@@ -947,7 +956,7 @@ class DataCenter private constructor() {
                             val dramaItem = DramaItem()
                             dramaItem.gzdpDrama = drama
                             arrayList.add(dramaItem)
-                            updateEpisodeStates(dramaItem, true)
+                            notifyDramaUpdate(dramaItem)
                             val config = cacheInfo ?: return@forEach
                             val unlockConfig = config.unlockEpisodeConfigInfo
 
@@ -1437,7 +1446,17 @@ class DataCenter private constructor() {
     }
 
     fun getDramaList(function: (List<DramaItem>) -> Unit) {
-        fetchDramaList(30000L, function)
+        refreshDramaList(30000L, function)
+    }
+
+    /** 看过的剧（观看记录里的剧，至多 8 部），剧表在 [cacheTime] 内取过时用缓存 */
+    fun refreshDramaList(cacheTime: Long, function: (List<DramaItem>) -> Unit) {
+        fetchDramaList(cacheTime, DataCenterRequestDramaListHistory2(this, function))
+    }
+
+    /** 按观看记录更新剧的观看进度、解锁与完成状态 */
+    fun notifyDramaUpdate(item: DramaItem) {
+        updateEpisodeStates(item, true)
     }
 
     fun getDramaIndexByCache(): UserInfo2? {
@@ -1565,7 +1584,7 @@ class DataCenter private constructor() {
 
     /** 重新请求全局信息（用户、余额、配置），请求结束后回调是否成功 */
     fun refreshBalance(function: ((Boolean) -> Unit)?) {
-        checkWhetherItWorks(0L, function)
+        observeDramaUpdates(0L) { function?.invoke(it) }
     }
 
     @SuppressLint("CheckResult")
