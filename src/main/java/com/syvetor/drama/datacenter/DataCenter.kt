@@ -3533,7 +3533,7 @@ class DataCenter private constructor() {
                     ),
                     data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
-                center.updateEpisodeStates(item, false)
+                center.notifyDramaUpdate(item)
             } else {
                 DelayedTaskRunner.post { onUnchanged?.invoke(false) }
                 val page = center.currentPage2 - 1

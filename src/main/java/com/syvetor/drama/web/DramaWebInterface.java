@@ -55,7 +55,7 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
     public void dramaHistory(final JSONObject args, final CompletionHandler handler) {
         int maxCount = args.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean realTime = args.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getInstance().requestDramaListHistory(realTime ? Long.MAX_VALUE : (30 * 1000L), new HistoryCallback(maxCount, handler));
+        DataCenter.Companion.getInstance().refreshDramaList(realTime ? Long.MAX_VALUE : (30 * 1000L), new HistoryCallback(maxCount, handler));
     }
 
     /**
