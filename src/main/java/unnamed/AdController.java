@@ -204,6 +204,7 @@ public class AdController {
         adInfo.setSourceType(sourceType != null ? AInfoAdSourceType.valueOf(sourceType.name()) : AInfoAdSourceType.OTHER);
         adInfo.setAdPlatform(loader.getPlatform());
         adInfo.setEcpm(loader.getEcpm());
+        adInfo.setLoadedAd(loader.isLoaded() ? loader : null);
         return adInfo;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 /**
  * What an ad controller tells about the ad it holds: position, source, form, platform, slot and price.
@@ -19,6 +21,7 @@ public class AdInfo2 {
     private String name;
     private String loadTag;
     private String tag;
+    private AdLoader loadedAd;
 
     public String getPositionId() {
         return positionId;
@@ -68,6 +71,29 @@ public class AdInfo2 {
     /** The price as text; empty while the ad has reported none. */
     public String getEcpmText() {
         return ecpm > 0 ? String.valueOf(ecpm) : "";
+    }
+
+    /** The price the ad reported, none while it has reported none. */
+    @JSONField(serialize = false)
+    public Double getPrice() {
+        return ecpm > 0 ? ecpm : null;
+    }
+
+    /** The price as a number (the eCPM). */
+    @JSONField(serialize = false)
+    public double getPriceValue() {
+        return ecpm;
+    }
+
+    /** The ad its controller holds once that has loaded; none before (not kept in the history). */
+    @JSONField(serialize = false)
+    public AdLoader getLoadedAd() {
+        return loadedAd;
+    }
+
+    @JSONField(deserialize = false)
+    public void setLoadedAd(AdLoader loadedAd) {
+        this.loadedAd = loadedAd;
     }
 
     public String getAdName() {

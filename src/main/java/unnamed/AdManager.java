@@ -138,6 +138,22 @@ public class AdManager {
         DelayedTaskRunner.postDelayed(() -> dismissAfterTip(), 1);
     }
 
+    /** What the slot's ad holds for the unlock: its ad info and the unlock price. */
+    public MicroAdvInfo getMicroAdvInfo() {
+        return new MicroAdvInfo(getAdInfo());
+    }
+
+    public static class MicroAdvInfo {
+        public final AdInfo2 adInfo;
+        /** What one view of the ad pays: its eCPM over a thousand views (0 without an ad). */
+        public final double unlockPrice;
+
+        MicroAdvInfo(AdInfo2 adInfo) {
+            this.adInfo = adInfo;
+            this.unlockPrice = adInfo != null ? DecimalMath.divideDouble(adInfo.getEcpm(), 1000.0) : 0;
+        }
+    }
+
     public AdRequest getAdRequest() {
         return controller.getAdRequest();
     }

@@ -495,6 +495,12 @@ public class UserInfo2 {
 			/** 播放信息请求失败时置 1 */
 			public int playFailedFlag;
 
+			/** The title: the name, or the code when the drama has none (as DramaItem gives it). */
+			@JSONField(serialize = false)
+			public String getTitle() {
+				return name == null || name.isEmpty() ? code : name;
+			}
+
 			public static TopDramaConfig copyOf(TopDramaConfig other) {
 				TopDramaConfig cfg = new TopDramaConfig();
 				cfg.dramaSourceType = other.dramaSourceType;

@@ -14,7 +14,7 @@ class AdLoadCallback(
 ) : (AdManager?) -> Unit {
     override fun invoke(adManager: AdManager?) {
         activity.hideLoading()
-        if (adManager != null && adManager.getAdInfo() != null) {
+        if (adManager != null && adManager.getAdInfo().getLoadedAd() != null) {
             val ecpm = adManager.getAdInfo().getEcpm()
             DataCenter.getInstance()
                 .dealShowFanli(

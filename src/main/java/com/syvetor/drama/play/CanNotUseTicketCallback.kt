@@ -30,7 +30,7 @@ class CanNotUseTicketCallback(
         owner.presenter.watchMovieSkitAdDefault(
             item,
             item.progressNo,
-            unLockEpisode ?: return,
+            unLockEpisode!!,
             CanNotUseTicketLoadingCallback(owner)
         )
     }

@@ -384,7 +384,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         EventBus.getDefault().post(PlayStateEvent(1))
 
         lastLockMovieTicketBalanceBean?.apply {
-            this.episode?.let { presenter.requestUserMovieTicket(it, this) }
+            presenter.requestUserMovieTicket(this.episode!!, this)
         }
     }
 

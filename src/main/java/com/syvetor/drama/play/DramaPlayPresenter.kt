@@ -437,7 +437,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
 
     fun getUnlockPriceText(): String? {
         val slot = pickFallbackAdSlot()
-        return if (slot == null || slot.adInfo == null) null else slot.adInfo.ecpm.toString()
+        return if (slot == null || slot.microAdvInfo.adInfo == null) null else slot.microAdvInfo.unlockPrice.toString()
     }
 
     fun addMovieTicketSimple(drama: DramaItem, i: Int, episodeNo: Int, source: String, ticketType: Int, refreshPresenter: (Boolean) -> Unit) {

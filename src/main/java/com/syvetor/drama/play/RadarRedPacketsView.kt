@@ -623,9 +623,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
         if (currentCount > 0) {
             alpha = 1f
             fanliRequester?.invoke { adManager ->
-                if (adManager != null && adManager.adInfo != null) {
+                if (adManager != null && adManager.adInfo.price != null) {
                     DataCenter.instance.dealShowFanli(
-                        DecimalMath.divideDouble(adManager.adInfo.ecpm, 1000.0).toString()
+                        DecimalMath.divideDouble(adManager.adInfo.priceValue, 1000.0).toString()
                     ) {
                         startWatchVideo()
                     }

@@ -104,7 +104,7 @@ class SelectEpisodeDialog(
                 currentIndex = dramaItem.progressNo
             }
             3 -> {
-                title?.text = dramaItem.gzZpDrama.code
+                title?.text = dramaItem.gzZpDrama.title
                 dramaEpisodeTotal?.text = "${dramaItem.gzZpDrama.totalCount}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 dramaId = dramaItem.gzZpDrama.dramaId
                 currentIndex = dramaItem.gzZpDrama.currentEpisode

@@ -434,7 +434,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                 }
             }
         }
-        val title = TextUtil.ellipsize(dramaItem.gzZpDrama.code, 15)
+        val title = TextUtil.ellipsize(dramaItem.gzZpDrama.title, 15)
         dramaTitle?.text = title
         dramaStatus?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dramaEpisode?.text = "${dramaItem.gzZpDrama.currentEpisode}"
