@@ -820,9 +820,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         val trackData = DramaEventTracker2.Track50Data()
         val dataCenter = DataCenter.getInstance()
         val balanceInfo = dataCenter.getDramaIndexByCache()
-        val configInfo = balanceInfo?.userStatisticalData
+        val configInfo = balanceInfo
         val level = if ((balanceInfo != null && configInfo != null)) {
-            configInfo.totalAddTicketTimes
+            configInfo.userLevel
         } else {
             null
         }
