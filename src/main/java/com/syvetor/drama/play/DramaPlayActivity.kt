@@ -384,7 +384,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         EventBus.getDefault().post(PlayStateEvent(1))
 
         lastLockMovieTicketBalanceBean?.apply {
-            this.episode?.let { presenter.requestUserMovieTicket(it, this) }
+            presenter.requestUserMovieTicket(this.episode!!, this)
         }
     }
 
@@ -820,9 +820,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         val trackData = DramaEventTracker2.Track50Data()
         val dataCenter = DataCenter.getInstance()
         val balanceInfo = dataCenter.getDramaIndexByCache()
-        val configInfo = balanceInfo?.userStatisticalData
+        val configInfo = balanceInfo
         val level = if ((balanceInfo != null && configInfo != null)) {
-            configInfo.totalAddTicketTimes
+            configInfo.userLevel
         } else {
             null
         }
