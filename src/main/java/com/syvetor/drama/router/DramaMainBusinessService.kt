@@ -422,7 +422,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         val preferences = AppPrefs2
         preferences.setLastTime(currentTime)
 
-        val record = AdStackManager.getInstance().peek()
+        val record = AdStackManager.getInstance().peek() ?: return
         val adInfo = record.adInfo
 
         if (record.isAdRecord() && adInfo.getSourceType() == AInfoAdSourceType.SPLASH) {
