@@ -29,10 +29,10 @@ public class AdSdkComponent implements ComponentManager.AdComponent {
         return limited;
     }
 
-    /** Makes the SDK's launch settings from the app's start settings (kept for {@link #init}). */
+    /** Makes the SDK's launch settings from the app's start settings and hands them to the SDK side before it starts. */
     @Override
     public void preInit(Application application, AdRequest2 request) {
-        AdSdkManager.getInstance().getSdk(request);
+        AppBootstrap2.preInit(application, AdSdkManager.getInstance().getSdk(request));
     }
 
     @Override

@@ -30,7 +30,22 @@ public final class AppBootstrap2 {
     private AppBootstrap2() {
     }
 
-    /** Starts the SDK side once: keeps the application and its launch settings, follows its activities and sets up event reporting. */
+    /**
+     * Keeps the application and its launch settings before the SDK side starts (limited, before the user has
+     * agreed): the device-id reads of the first requests take them.
+     */
+    public static synchronized void preInit(Application application, LaunchConfig config) {
+        if (appConfig == null) {
+            app = application;
+            appConfig = config;
+        }
+    }
+
+    /**
+     * Starts the SDK side once: keeps the application and its launch settings, follows its activities, sets up
+     * event reporting, loads the ad config kept from the last run (ad-source ids, product-to-position map), creates
+     * the ad sources with the launch settings and loads the positions' preset strategy.
+     */
     public static synchronized void init(Application application, LaunchConfig config) {
         if (initialized || initializing) {
             return;
@@ -40,6 +55,9 @@ public final class AppBootstrap2 {
         appConfig = config;
         application.registerActivityLifecycleCallbacks(new ActivityTracker2(config));
         EventTracker4.getInstance(application).reportDeviceInfo();
+        AdConfigManager.getInstance().init();
+        AdSourceManager2.getInstance(config);
+        AdManagerImpl.getInstance().init(application);
         initialized = true;
         initializing = false;
     }
