@@ -2,6 +2,8 @@ package com.syvetor.drama.innerbuy;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +46,7 @@ public class DramaInnerBuyFragmentTest {
 
     @Test
     public void thePurchasePageListsTheGoods() {
+        page.setArguments(new Bundle()); // a routed fragment has its arguments from ARouter; their keys are hidden
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
         page.goodsListCallback(Arrays.asList(goods("week"), goods("month")));

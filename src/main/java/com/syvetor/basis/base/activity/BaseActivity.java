@@ -6,17 +6,20 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
 
 /**
  * Base of the app's pages: a subclass names its layout in {@link #layoutResID()} and finds its views in
- * {@link #initView()}; {@link #initBeforeContentView()} runs first (window flags, bar colours).
+ * {@link #initView()}; {@link #initBeforeContentView()} runs first (window flags, bar colours). A routed page's
+ * {@code @Autowired} fields take their intent extras before that.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         initBeforeContentView();
         int layoutResID = layoutResID();
         if (layoutResID != 0) {

@@ -3,17 +3,24 @@ package com.syvetor.basis.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.drama.R;
+import com.syvetor.drama.play.DramaPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.greenrobot.eventbus.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
@@ -42,5 +49,17 @@ public class BaseActivityTest {
         FullScreenPage full = Robolectric.buildActivity(FullScreenPage.class).setup().get();
         assertEquals(Color.TRANSPARENT, full.getWindow().getStatusBarColor());
         assertNull(full.getWindow().getDecorView().findViewWithTag("TAG_STATUS_BAR"));
+    }
+
+    @Test
+    public void aRoutedPageReadsItsIntentExtras() {
+        // the extras' names are hidden (empty) strings, so the drama id goes under ""
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPlayActivity.class).putExtra("", "drama 7");
+        ActivityController<DramaPlayActivity> controller = Robolectric.buildActivity(DramaPlayActivity.class, intent);
+        DramaPlayActivity page = controller.get();
+        // the page then opens its player through a route path, a hidden (empty) string that ARouter refuses
+        assertThrows(HandlerException.class, controller::create);
+        EventBus.getDefault().unregister(page);
+        assertEquals("drama 7", page.dramaId);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
@@ -59,6 +61,7 @@ public class CSJDramaPlayFragmentTest {
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new CSJDramaPlayFragment();
+        fragment.setArguments(new Bundle()); // a routed fragment has its arguments from ARouter; their keys are hidden
         fragment.dramaId = "7";
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
                 .setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
