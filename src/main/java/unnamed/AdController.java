@@ -104,12 +104,13 @@ public class AdController {
         load();
     }
 
+    /** 加载在主线程稍后开始：调用方（{@link AdManager#loadAdWithTimeout}）在 load() 返回后才计超时，加载的结果要在那之后到，才能撤下超时 */
     public void load() {
         if (destroyed) {
             return;
         }
         init();
-        loadManager.prepareLoad();
+        DelayedTaskRunner.post(loadManager::prepareLoad);
     }
 
     public boolean isReady() {
