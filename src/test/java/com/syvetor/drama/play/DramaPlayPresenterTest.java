@@ -8,6 +8,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,11 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AddTicketView;
+import unnamed.AdRequest2;
 import unnamed.DramaItem;
 import unnamed.MovieTicketBalanceBean;
+import unnamed.PrivacyPolicyManager;
 import unnamed.ProgressRedPackBean;
 import unnamed.RadarRedpackBean;
 import unnamed.ReceiveAwardBean;
@@ -63,7 +68,11 @@ public class DramaPlayPresenterTest {
         DramaItem.Episode episode = DramaItem.Episode.create(3, true);
         boolean[] loaded = {true};
 
-        // the unlock ad's slot id is a hidden, empty string: no ad comes within the load's 5 s
+        // the play page comes after the start-up, which starts the ad SDK side (here, not left to an earlier test);
+        // its reports are held (the stats store's SQL is hidden strings). The unlock ad's slot id is a hidden,
+        // empty string: no ad comes within the load's 5 s
+        ComponentManager.getInstance().getAdComponent().init(RuntimeEnvironment.getApplication(), new AdRequest2());
+        PrivacyPolicyManager.getInstance().setEnabled(true, false);
         presenter.watchMovieSkitAdDefault(drama, 0, episode, ok -> { loaded[0] = ok; return kotlin.Unit.INSTANCE; });
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         idle();
