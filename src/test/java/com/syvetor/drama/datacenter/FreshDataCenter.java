@@ -1,5 +1,7 @@
 package com.syvetor.drama.datacenter;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
@@ -24,5 +26,15 @@ public final class FreshDataCenter {
         value.setAccessible(true);
         value.set(lazy, fresh);
         return fresh;
+    }
+
+    /** lets the data center's request for the global info end in this test (its answer can't reach a later test's looper) */
+    public static void letTheGlobalInfoRequestEnd() throws InterruptedException {
+        boolean[] ended = {false};
+        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 200 && !ended[0]; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 }

@@ -8,14 +8,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvetor.drama.R;
-import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.FreshDataCenter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -36,12 +35,7 @@ public class DramaInnerBuyFragmentTest {
     public void letTheGlobalInfoRequestEnd() throws InterruptedException {
         // the goods' cards can't be laid out here (their colours are hidden, empty strings): the page goes first
         host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
-        boolean[] ended = {false};
-        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
-        for (int i = 0; i < 200 && !ended[0]; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        FreshDataCenter.letTheGlobalInfoRequestEnd();
     }
 
     @Test

@@ -5,7 +5,6 @@ import com.syvetor.drama.datacenter.FreshDataCenter;
 import com.syvetor.drama.util.OperateModeUtil;
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -33,12 +32,7 @@ final class GlobalInfoCache {
 
     /** lets the data center's request for the global info end in this test (its answer can't reach a later test's looper), then forgets the global info */
     static void forget() throws Exception {
-        boolean[] ended = {false};
-        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
-        for (int i = 0; i < 200 && !ended[0]; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        FreshDataCenter.letTheGlobalInfoRequestEnd();
         MmkvJsonCache.removeCacheEntry(new JSONObject().put("", ""));
         DataCenter center = DataCenter.Companion.getInstance();
         set(DataCenter.class, center, "balanceInfo", null);

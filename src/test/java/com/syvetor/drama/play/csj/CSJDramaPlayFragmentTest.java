@@ -15,6 +15,7 @@ import com.bytedance.sdk.djx.model.DJXDrama;
 import com.hh.pangle.loader.DramaLoader;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.FreshDataCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,12 +72,7 @@ public class CSJDramaPlayFragmentTest {
     /** lets the data center's request for the global info end here (its answer can't reach a later test's looper) */
     @After
     public void letTheGlobalInfoRequestEnd() throws InterruptedException {
-        boolean[] ended = {false};
-        DataCenter.Companion.getInstance().refreshAll(ok -> { ended[0] = true; return kotlin.Unit.INSTANCE; });
-        for (int i = 0; i < 200 && !ended[0]; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        FreshDataCenter.letTheGlobalInfoRequestEnd();
     }
 
     @Test
