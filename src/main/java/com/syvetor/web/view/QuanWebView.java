@@ -63,7 +63,10 @@ public class QuanWebView extends FrameLayout implements JsInjectContainer, Touch
         addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         WebViewHelper.configureWebView(context, webView, DebugConfig.isDebugEnabled());
         webView.setWebViewClient(new PageClient());
-        refreshLayout.setOnRefreshListener(() -> webView.reload());
+        refreshLayout.setOnRefreshListener(() -> {
+            loadFailed = false;
+            webView.reload();
+        });
         attachWebInterface(new DramaWebInterface());
     }
 
