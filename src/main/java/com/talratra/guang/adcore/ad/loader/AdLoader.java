@@ -703,7 +703,7 @@ public abstract class AdLoader {
     public void show(Activity activity, int index) {
         this.activity = activity;
         if (!isReady()) {
-            markShowFailed("not ready");
+            onShowFailed("not ready");
             return;
         }
         showing = true;
