@@ -214,7 +214,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
         long time = System.currentTimeMillis();
         final AdLoadingView loadingView = mPluginViewState;
         if (loadingView != null) {
-            loadingView.changeLoading(4);
+            loadingView.changeLoading(View.INVISIBLE);
         }
 
         if (mAdapter != null) {
@@ -329,7 +329,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
         long time = System.currentTimeMillis();
         final AdLoadingView loadingView = mPluginViewState;
         if (loadingView != null) {
-            loadingView.changeError(0);
+            loadingView.changeError(View.VISIBLE);
         }
         mLoadView.updateFooterState();
         long time2 = System.currentTimeMillis();

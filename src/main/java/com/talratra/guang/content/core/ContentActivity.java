@@ -189,7 +189,7 @@ public class ContentActivity extends BaseActivity implements AdLoadingView {
         long startTime = System.currentTimeMillis();
         ViewUtils.hide(mLayoutError);
 
-        if (State == 0) {
+        if (State == View.VISIBLE) {
             ViewUtils.show(mLayoutLoading);
         } else {
             ViewUtils.hide(mLayoutLoading);
@@ -203,7 +203,7 @@ public class ContentActivity extends BaseActivity implements AdLoadingView {
         long startTime = System.currentTimeMillis();
         ViewUtils.hide(mLayoutLoading);
 
-        if (State == 0) {
+        if (State == View.VISIBLE) {
             ViewUtils.show(mLayoutError);
         } else {
             ViewUtils.hide(mLayoutError);
