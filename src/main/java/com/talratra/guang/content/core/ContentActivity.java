@@ -185,11 +185,11 @@ public class ContentActivity extends BaseActivity implements AdLoadingView {
     }
 
     @Override
-    public void changeLoading(int State) {
+    public void changeLoading(int state) {
         long startTime = System.currentTimeMillis();
         ViewUtils.hide(mLayoutError);
 
-        if (State == View.VISIBLE) {
+        if (state == View.VISIBLE) {
             ViewUtils.show(mLayoutLoading);
         } else {
             ViewUtils.hide(mLayoutLoading);
@@ -199,11 +199,11 @@ public class ContentActivity extends BaseActivity implements AdLoadingView {
     }
 
     @Override
-    public void changeError(int State) {
+    public void changeError(int state) {
         long startTime = System.currentTimeMillis();
         ViewUtils.hide(mLayoutLoading);
 
-        if (State == View.VISIBLE) {
+        if (state == View.VISIBLE) {
             ViewUtils.show(mLayoutError);
         } else {
             ViewUtils.hide(mLayoutError);
@@ -245,13 +245,13 @@ public class ContentActivity extends BaseActivity implements AdLoadingView {
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 TextConfig textConfig = TextConfig.builder(contentPosId).build();
-                Fragment loader = SceneModuleRegistry.getModule(ContentLoaderFactory.class).createLoader(this, textConfig, config).createFragment(String.valueOf(1090));
+                Fragment fragment = SceneModuleRegistry.getModule(ContentLoaderFactory.class).createLoader(this, textConfig, config).createFragment(String.valueOf(1090));
 
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.content_sdk_content_layout_content, loader);
+                transaction.replace(R.id.content_sdk_content_layout_content, fragment);
                 transaction.commitAllowingStateLoss();
-                if (loader instanceof AdViewHolder) {
-                    ((AdViewHolder) loader).setLoading(this);
+                if (fragment instanceof AdViewHolder) {
+                    ((AdViewHolder) fragment).setLoading(this);
                 } else {
                     ViewUtils.hide(mLayoutLoading);
                 }
