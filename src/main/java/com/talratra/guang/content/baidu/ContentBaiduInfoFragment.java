@@ -50,7 +50,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
 
 
     private int mCount = 0;
-    private ListView mRecyclerView;
+    private ListView mListView;
     private ContentBaiduInfoAdapter mAdapter;
     private List<AdEventListener> mInfoData;
     private String mContentId;
@@ -99,7 +99,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
     public void initView() {
         long time = System.currentTimeMillis();
         mLoadView = (ContentBaiduInfoLoadView) findViewById(R.id.content_sdk_content_layout);
-        mRecyclerView = mLoadView.getListView();
+        mListView = mLoadView.getListView();
         ViewUtils.hide(mLoadView);
         long time2 = System.currentTimeMillis();
         boolean time3 = time2 - time > 1716171870238L;
@@ -110,9 +110,9 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
 
     @Override public void onDestroy() {
         long time = System.currentTimeMillis();
-        if (mRecyclerView != null) {
-            for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
-                View view = mRecyclerView.getChildAt(i);
+        if (mListView != null) {
+            for (int i = 0; i < mListView.getChildCount(); i++) {
+                View view = mListView.getChildAt(i);
                 if (view instanceof ContentBaiduInfoItemXmView) {
                     ((ContentBaiduInfoItemXmView) view).release();
                 }
@@ -155,8 +155,8 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
             }
         });
 
-        mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setAdapter(mAdapter);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
