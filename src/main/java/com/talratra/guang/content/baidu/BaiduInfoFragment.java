@@ -36,7 +36,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
     private TextConfig mParams;
     private String mChannel;
     private CpuAdWrapper mAdLayout;
-    private AdLoadingView mPluginViewState;
+    private AdLoadingView mLoadingView;
     private ContentConfig mConfig;
 
     private void loadInfoView(TextConfig params, ContentConfig config) {
@@ -124,8 +124,8 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
     @Override
     public void changeError(int display) {
         long zeroStartTime = System.currentTimeMillis();
-        if (mPluginViewState != null) {
-            mPluginViewState.changeError(display);
+        if (mLoadingView != null) {
+            mLoadingView.changeError(display);
         }
         long zeroStartEnd = System.currentTimeMillis();
         long zeroStartInt = zeroStartEnd - zeroStartTime;
@@ -137,8 +137,8 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
     @Override
     public void changeLoading(int display) {
         long zeroStartTime = System.currentTimeMillis();
-        if (mPluginViewState != null) {
-            mPluginViewState.changeLoading(display);
+        if (mLoadingView != null) {
+            mLoadingView.changeLoading(display);
         }
         long zeroStartEnd = System.currentTimeMillis();
         long zeroStartInt = zeroStartEnd - zeroStartTime;
@@ -262,9 +262,9 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
     }
 
     @Override
-    public void setLoading(AdLoadingView pluginViewState) {
+    public void setLoading(AdLoadingView loadingView) {
         long zeroStartTime = System.currentTimeMillis();
-        this.mPluginViewState = pluginViewState;
+        this.mLoadingView = loadingView;
         if (mAdLayout != null) {
             mAdLayout.setLoading(this);
         }

@@ -57,9 +57,9 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
     private int mAdIdIndex;
 
     /**
-     * PluginViewState listener when ads load fail or loading ads
+     * AdLoadingView listener when ads load fail or loading ads
      */
-    private AdLoadingView mPluginViewState;
+    private AdLoadingView mLoadingView;
 
     @Override
     public int getLayoutId() {
@@ -212,7 +212,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
 
     @Override public void onLoadedContent(String channelId, List<ContentItem> data) {
         long time = System.currentTimeMillis();
-        final AdLoadingView loadingView = mPluginViewState;
+        final AdLoadingView loadingView = mLoadingView;
         if (loadingView != null) {
             loadingView.changeLoading(View.INVISIBLE);
         }
@@ -289,9 +289,9 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
     }
 
     @Override
-    public void setLoading(AdLoadingView pluginViewState) {
+    public void setLoading(AdLoadingView loadingView) {
         long time = System.currentTimeMillis();
-        mPluginViewState = pluginViewState;
+        mLoadingView = loadingView;
         long time2 = System.currentTimeMillis();
         boolean time3 = time2 - time > 1716171870238L;
         if (time3) {
@@ -327,7 +327,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
     @Override
     public void onLoadedError(String msg) {
         long time = System.currentTimeMillis();
-        final AdLoadingView loadingView = mPluginViewState;
+        final AdLoadingView loadingView = mLoadingView;
         if (loadingView != null) {
             loadingView.changeError(View.VISIBLE);
         }
