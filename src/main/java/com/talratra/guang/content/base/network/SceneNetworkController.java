@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.volley.Request;
 import com.talratra.guang.content.base.model.SceneConfig;
 
 import org.json.JSONException;
@@ -59,7 +60,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
             AppLog.logThrowable(e);
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        UserInfoRequest<SceneConfig> build = newContentRequest().putObject(jSONObject).setTag(url).setTimeout(1).build();
+        UserInfoRequest<SceneConfig> build = newContentRequest().putObject(jSONObject).setTag(url).setTimeout(Request.Method.POST).build();
         parse(build, new Converter<SceneConfig, JSONObject>() {
             @Override
             public SceneConfig convert(JSONObject jSONObject) {
@@ -120,7 +121,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
             AppLog.logThrowable(e);
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        UserInfoRequest<SceneConfig> build = newContentRequest().putObject(jSONObject).setTag(url).setTimeout(1).build();
+        UserInfoRequest<SceneConfig> build = newContentRequest().putObject(jSONObject).setTag(url).setTimeout(Request.Method.POST).build();
         parse(build, new Converter<SceneConfig, JSONObject>() {
             @Override
             public SceneConfig convert(JSONObject jSONObject) {
