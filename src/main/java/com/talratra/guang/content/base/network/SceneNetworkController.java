@@ -29,13 +29,13 @@ public final class SceneNetworkController extends BaseContentNetworkController {
     @Override
     public String getFunName() {
         long startTime = System.currentTimeMillis();
-        String str = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long stopTime = System.currentTimeMillis();
         long elapsed = stopTime - startTime;
         if (elapsed > 1716171876741L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return funName;
     }
 
     @Override
@@ -52,20 +52,20 @@ public final class SceneNetworkController extends BaseContentNetworkController {
 
     public UserInfoRequest<SceneConfig> getJuXiangWanConfig(String sceneId) {
         long startTime = System.currentTimeMillis();
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (JSONException e) {
             AppLog.logThrowable(e);
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        UserInfoRequest<SceneConfig> build = newContentRequest().putObject(jSONObject).setTag(url).setTimeout(Request.Method.POST).build();
-        parse(build, new Converter<SceneConfig, JSONObject>() {
+        UserInfoRequest<SceneConfig> request = newContentRequest().putObject(body).setTag(url).setTimeout(Request.Method.POST).build();
+        parse(request, new Converter<SceneConfig, JSONObject>() {
             @Override
-            public SceneConfig convert(JSONObject jSONObject) {
+            public SceneConfig convert(JSONObject json) {
                 long startTime = System.currentTimeMillis();
-                SceneConfig parseSceneConfig = parseSceneConfig(jSONObject);
+                SceneConfig parseSceneConfig = parseSceneConfig(json);
                 long stopTime = System.currentTimeMillis();
                 long elapsed = stopTime - startTime;
                 if (elapsed > 1716171876741L) {
@@ -74,10 +74,10 @@ public final class SceneNetworkController extends BaseContentNetworkController {
                 return parseSceneConfig;
             }
 
-            public SceneConfig parseSceneConfig(JSONObject jSONObject) {
+            public SceneConfig parseSceneConfig(JSONObject json) {
                 long startTime = System.currentTimeMillis();
                 SceneConfig sceneConfig = new SceneConfig();
-                if (jSONObject == null) {
+                if (json == null) {
                     long stopTime = System.currentTimeMillis();
                     long elapsed = stopTime - startTime;
                     if (elapsed > 1716171876741L) {
@@ -86,14 +86,14 @@ public final class SceneNetworkController extends BaseContentNetworkController {
                     return sceneConfig;
                 }
                 if (AppLog.isEnabled()) {
-                    AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
+                    AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + json.toString());
                 }
-                Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
-                sceneConfig.adId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sceneConfig.adInsertId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sceneConfig.placeId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sceneConfig.id = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sceneConfig.platformName = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + json.toString());
+                sceneConfig.adId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.adInsertId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.placeId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.id = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.platformName = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sceneConfig.sceneId = sceneId;
                 long stopTime2 = System.currentTimeMillis();
                 long elapsed2 = stopTime2 - startTime;
@@ -108,25 +108,25 @@ public final class SceneNetworkController extends BaseContentNetworkController {
         if (elapsed > 1716171876741L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return build;
+        return request;
     }
 
     public UserInfoRequest<SceneConfig> getXiaomanConfig(String sceneId) {
         long startTime = System.currentTimeMillis();
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneId);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (JSONException e) {
             AppLog.logThrowable(e);
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        UserInfoRequest<SceneConfig> build = newContentRequest().putObject(jSONObject).setTag(url).setTimeout(Request.Method.POST).build();
-        parse(build, new Converter<SceneConfig, JSONObject>() {
+        UserInfoRequest<SceneConfig> request = newContentRequest().putObject(body).setTag(url).setTimeout(Request.Method.POST).build();
+        parse(request, new Converter<SceneConfig, JSONObject>() {
             @Override
-            public SceneConfig convert(JSONObject jSONObject) {
+            public SceneConfig convert(JSONObject json) {
                 long startTime = System.currentTimeMillis();
-                SceneConfig parseSceneConfig = parseSceneConfig(jSONObject);
+                SceneConfig parseSceneConfig = parseSceneConfig(json);
                 long stopTime = System.currentTimeMillis();
                 long elapsed = stopTime - startTime;
                 if (elapsed > 1716171876740L) {
@@ -135,10 +135,10 @@ public final class SceneNetworkController extends BaseContentNetworkController {
                 return parseSceneConfig;
             }
 
-            public SceneConfig parseSceneConfig(JSONObject jSONObject) {
+            public SceneConfig parseSceneConfig(JSONObject json) {
                 long startTime = System.currentTimeMillis();
                 SceneConfig sceneConfig = new SceneConfig();
-                if (jSONObject == null) {
+                if (json == null) {
                     long stopTime = System.currentTimeMillis();
                     long elapsed = stopTime - startTime;
                     if (elapsed > 1716171876740L) {
@@ -147,13 +147,13 @@ public final class SceneNetworkController extends BaseContentNetworkController {
                     return sceneConfig;
                 }
                 if (AppLog.isEnabled()) {
-                    AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
+                    AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + json.toString());
                 }
-                sceneConfig.adId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sceneConfig.adInsertId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sceneConfig.placeId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sceneConfig.id = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sceneConfig.platformName = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.adId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.adInsertId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.placeId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.id = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sceneConfig.platformName = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sceneConfig.sceneId = sceneId;
                 long stopTime2 = System.currentTimeMillis();
                 long elapsed2 = stopTime2 - startTime;
@@ -168,7 +168,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
         if (elapsed > 1716171876741L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return build;
+        return request;
     }
 
     @Override
