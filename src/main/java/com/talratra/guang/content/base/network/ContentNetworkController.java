@@ -238,14 +238,14 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
                 try {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject2 = jsonArray.optJSONObject(i);
+                        JSONObject keyJson = jsonArray.optJSONObject(i);
                         ContentPlatformKey platformKey = new ContentPlatformKey();
-                        platformKey.platform = jsonObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        platformKey.platformType = jsonObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        platformKey.appId = jsonObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        platformKey.appKey = jsonObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        platformKey.platform = keyJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        platformKey.platformType = keyJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        platformKey.appId = keyJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        platformKey.appKey = keyJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                        String extra = jsonObject2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        String extra = keyJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (!TextUtils.isEmpty(extra)) {
                             JSONObject extraObj = new JSONObject(extra);
                             platformKey.appPartner = extraObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -303,12 +303,12 @@ public final class ContentNetworkController extends BaseContentNetworkController
     @Override
     public String getFunName() {
         long startTime = System.currentTimeMillis();
-        String fun_content = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171876737l) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return fun_content;
+        return funName;
     }
 
     @Override
