@@ -51,12 +51,12 @@ public class B implements Initializer {
     public List<Class<? extends Initializer<?>>> dependencies() {
         long startTime = System.currentTimeMillis();
       
-        List<Class<? extends Initializer<?>>> createSource = Collections.emptyList();
+        List<Class<? extends Initializer<?>>> dependencies = Collections.emptyList();
         long time = System.currentTimeMillis() - startTime;
         if (time > 1716171870205L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return createSource;
+        return dependencies;
     }
 
     @NonNull

@@ -50,12 +50,12 @@ public class C implements Initializer {
     @NonNull
     public List<Class<? extends Initializer<?>>> dependencies() {
         long startTime = System.currentTimeMillis();
-        List<Class<? extends Initializer<?>>> createSource = Collections.emptyList();
+        List<Class<? extends Initializer<?>>> dependencies = Collections.emptyList();
         long time = System.currentTimeMillis() - startTime;
         if (time > 1716171871238L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return createSource;
+        return dependencies;
     }
 
     @NonNull

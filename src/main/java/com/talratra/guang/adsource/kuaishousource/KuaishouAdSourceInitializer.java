@@ -52,13 +52,13 @@ public class KuaishouAdSourceInitializer implements Initializer {
     @Override
     public List<Class<? extends Initializer<?>>> dependencies() {
         long zeroStartTime = System.currentTimeMillis();
-        List<Class<? extends Initializer<?>>> returnClassESAInitializerList = Collections.emptyList();
+        List<Class<? extends Initializer<?>>> dependencies = Collections.emptyList();
         long zeroStartEnd = System.currentTimeMillis();
         long zeroStartInt = zeroStartEnd - zeroStartTime;
         if (zeroStartInt > 1716171870306L) {
             System.out.println(zeroStartInt + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return returnClassESAInitializerList;
+        return dependencies;
     }
 
     @NonNull
