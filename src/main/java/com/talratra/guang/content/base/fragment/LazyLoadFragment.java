@@ -19,7 +19,7 @@ public abstract class LazyLoadFragment extends Fragment {
     private boolean mViewCreate = false;
     private boolean mActivityCreate = false;
 
-    private LazyFragmentDelegate lazyLoadProxyFragment = new LazyFragmentDelegate(this) {
+    private LazyFragmentDelegate lazyLoadDelegate = new LazyFragmentDelegate(this) {
         @Override
         public void onFragmentVisible() {
             long startTime = System.currentTimeMillis();
@@ -58,7 +58,7 @@ public abstract class LazyLoadFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         mActivityCreate = true;
         if (mViewCreate) {
-            lazyLoadProxyFragment.markViewCreated();
+            lazyLoadDelegate.markViewCreated();
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171876727L) {
@@ -71,7 +71,7 @@ public abstract class LazyLoadFragment extends Fragment {
     public void onResume() {
         long startTime = System.currentTimeMillis();
         super.onResume();
-        lazyLoadProxyFragment.refreshUserVisibility();
+        lazyLoadDelegate.refreshUserVisibility();
         FragmentTrackHelper.trackFragmentResume(this);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171876727L) {
@@ -86,7 +86,7 @@ public abstract class LazyLoadFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mViewCreate = true;
         if (mActivityCreate) {
-            lazyLoadProxyFragment.markViewCreated();
+            lazyLoadDelegate.markViewCreated();
         }
 
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
@@ -101,7 +101,7 @@ public abstract class LazyLoadFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         long startTime = System.currentTimeMillis();
         super.setUserVisibleHint(isVisibleToUser);
-        lazyLoadProxyFragment.onFragmentVisibleChanged();
+        lazyLoadDelegate.onFragmentVisibleChanged();
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1716171876727L) {
