@@ -148,9 +148,9 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         }
     }
 
-    public void setRefreshing(boolean r) {
+    public void setRefreshing(boolean refreshing) {
         long currentTimeMillis = System.currentTimeMillis();
-        refreshLayout.setRefreshing(r);
+        refreshLayout.setRefreshing(refreshing);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171870242L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,9 +178,9 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         }
     }
 
-    public void setRefreshEnabled(boolean e) {
+    public void setRefreshEnabled(boolean enabled) {
         long currentTimeMillis = System.currentTimeMillis();
-        refreshLayout.setEnabled(e);
+        refreshLayout.setEnabled(enabled);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171870242L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
