@@ -103,8 +103,7 @@ public final class BaiduModule extends SdkInitializer implements ContentLoaderFa
             }
             return;
         }
-        List<String> channelIds = null;
-        channelIds = info.channelIds;
+        List<String> channelIds = info.channelIds;
         if (channelIds == null) {
             channelIds = new ArrayList<>();
             channelIds.add(String.valueOf(1090));
