@@ -150,13 +150,13 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHolder, A
     @Override
     public CpuAdView getContentView() {
         long zeroStartTime = System.currentTimeMillis();
-        CpuAdView returnInfoViewImpl = mAdLayout == null ? null : mAdLayout.getCpuAdView();
+        CpuAdView cpuAdView = mAdLayout == null ? null : mAdLayout.getCpuAdView();
         long zeroStartEnd = System.currentTimeMillis();
         long zeroStartInt = zeroStartEnd - zeroStartTime;
         if (zeroStartInt > 1716171876759L) {
             System.out.println(zeroStartInt + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return returnInfoViewImpl;
+        return cpuAdView;
     }
 
     public void loadInfo(TextConfig params) {
