@@ -52,13 +52,13 @@ public final class BaiduModule extends SdkInitializer implements ContentLoaderFa
     @Override
     public ContentFragmentProvider createLoader(Context context, TextConfig config, ContentConfig info) {
         long zeroStartTime = System.currentTimeMillis();
-        ContentFragmentProvider returnInfoLoader = new BaiduContentLoader(context, config, info);
+        ContentFragmentProvider loader = new BaiduContentLoader(context, config, info);
         long zeroStartEnd = System.currentTimeMillis();
         long zeroStartInt = zeroStartEnd - zeroStartTime;
         if (zeroStartInt > 1716171876761L) {
             System.out.println(zeroStartInt + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return returnInfoLoader;
+        return loader;
     }
 
     @Override
