@@ -93,22 +93,22 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         retryStateView.setVisibility(GONE);
 
         LinearLayout.LayoutParams pbLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams tvLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams tv2Lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams loadingTvLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams retryTvLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams rootLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         ViewGroup.LayoutParams swLp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        FrameLayout.LayoutParams lLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        FrameLayout.LayoutParams rLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams loadingLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams retryLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
-        int dp6 = DensityUtils2.spToPx(6.0F);
-        tv2Lp.setMargins(dp6, dp6, dp6, dp6);
+        int retryMargin = DensityUtils2.spToPx(6.0F);
+        retryTvLp.setMargins(retryMargin, retryMargin, retryMargin, retryMargin);
 
         loadingStateView.addView(loadingPb, pbLp);
-        loadingStateView.addView(loadingTv, tvLp);
-        retryStateView.addView(retryTv, tv2Lp);
+        loadingStateView.addView(loadingTv, loadingTvLp);
+        retryStateView.addView(retryTv, retryTvLp);
 
-        footerLayout.addView(retryStateView, rLp);
-        footerLayout.addView(loadingStateView, lLp);
+        footerLayout.addView(retryStateView, retryLp);
+        footerLayout.addView(loadingStateView, loadingLp);
 
         listView.addFooterView(footerLayout);
         refreshLayout.addView(listView, swLp);
