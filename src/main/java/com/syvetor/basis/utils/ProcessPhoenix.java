@@ -21,9 +21,4 @@ public final class ProcessPhoenix {
         Process.killProcess(Process.myPid());
         Runtime.getRuntime().exit(0);
     }
-
-    /** {@link #triggerRebirth(Context)} under the name the debug page calls it by. */
-    public static void illIIl(Context context) {
-        triggerRebirth(context);
-    }
 }

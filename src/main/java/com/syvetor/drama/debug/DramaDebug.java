@@ -360,7 +360,7 @@ public class DramaDebug {
                             // 延迟后重启进程
                             DelayedTaskRunner.runDelayed(() -> {
                                 MobclickAgent.onKillProcess(topActivity.getApplicationContext());
-                                ProcessPhoenix.illIIl(topActivity);
+                                ProcessPhoenix.triggerRebirth(topActivity);
                             }, 2000L);
                         }, error -> {});
                     }
