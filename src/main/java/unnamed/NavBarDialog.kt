@@ -10,7 +10,7 @@ import com.syvetor.drama.R
 
 abstract class NavBarDialog(context: Context, themeResId: Int) :
     AnimationDialog2(context, themeResId) {
-    override fun lIilIlI1() {
+    override fun initWindow() {
         window?.let {
             BarUtils.setNavBarColor(it, ContextCompat.getColor(it.context, R.color.color_000000))
         }

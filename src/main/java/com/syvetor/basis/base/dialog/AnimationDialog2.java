@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 /**
  * An animated dialog in steps a subclass hooks into:
- * window set-up ({@link #lIilIlI1()}), layout ({@link #getLayoutId()}), views ({@link #initViews()}),
+ * window set-up ({@link #initWindow()}), layout ({@link #getLayoutId()}), views ({@link #initViews()}),
  * content laid out and shown ({@link #onShown()}), and leaving ({@link #onDismiss()}) before the
  * content plays out and the dialog closes. Each step has the other names its subclasses know it by;
  * a step's default passes on to the next name, so a subclass overrides whichever one it uses.
@@ -42,14 +42,14 @@ public abstract class AnimationDialog2 extends Dialog {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        lIilIlI1();
+        initWindow();
         setContentView(getLayoutId());
         contentView = findViewById(android.R.id.content);
         initViews();
     }
 
     /** Window set-up before the layout is set. */
-    protected void lIilIlI1() {
+    protected void initWindow() {
     }
 
     /** The dialog's layout. */
