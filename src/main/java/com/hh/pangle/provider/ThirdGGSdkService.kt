@@ -95,13 +95,13 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
 
     override fun buildDrawWidget(
         context: Context?,
-        isHeatcore: Boolean,
-        mkittype: Int,
+        enableRefresh: Boolean,
+        progressBarStyle: Int,
         mFragmentHolder: PageHost,
         function: BiCallback<Fragment, PageHost.Holder, Unit>?
     ) {
         if (context != null && function != null) {
-            PangleContentADHelper.instance.buildDrawWidget(context, isHeatcore, mkittype, mFragmentHolder, function)
+            PangleContentADHelper.instance.buildDrawWidget(context, enableRefresh, progressBarStyle, mFragmentHolder, function)
         }
     }
 
@@ -150,9 +150,9 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         PangleContentADHelper.instance.clearDramaCache()
     }
 
-    override fun loadFragmentAd(fragment: Fragment, isHeatcore: Boolean, mkittype: Int) {
+    override fun loadFragmentAd(fragment: Fragment, enableRefresh: Boolean, progressBarStyle: Int) {
         FragmentAdLoader
-            .create(fragment, isHeatcore, mkittype)
+            .create(fragment, enableRefresh, progressBarStyle)
             .load()
     }
 
@@ -204,8 +204,8 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         PangleContentADHelper.instance.requestAllDramaByRecommend(context, page, count, back)
     }
 
-    override fun setPersonalRec(mkittype: Boolean) {
-        DPUpdate.setPersonalRec(mkittype)
+    override fun setPersonalRec(enabled: Boolean) {
+        DPUpdate.setPersonalRec(enabled)
     }
 
     override fun init(context: Context?) {

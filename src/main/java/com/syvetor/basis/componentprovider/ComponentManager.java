@@ -1268,9 +1268,9 @@ public final class ComponentManager {
                     .createNewsOneTabFragment(context, channel, contentParams, back);
         }
 
-        public void loadFragmentAd(Fragment fragment, boolean isHeatcore, int mkittype) {
+        public void loadFragmentAd(Fragment fragment, boolean enableRefresh, int progressBarStyle) {
             HUB.moduleService(CONTENT_MODULE, IThirdGGSdkService.DrawService.class)
-                    .loadFragmentAd(fragment, isHeatcore, mkittype);
+                    .loadFragmentAd(fragment, enableRefresh, progressBarStyle);
         }
     }
 

@@ -42,13 +42,13 @@ interface IThirdGGSdkService : IProvider {
     interface DrawService {
         fun buildDrawWidget(
             context: Context?,
-            isHeatcore: Boolean,
-            mkittype: Int,
+            enableRefresh: Boolean,
+            progressBarStyle: Int,
             mFragmentHolder: PageHost,
             function: BiCallback<Fragment, PageHost.Holder, Unit>?
         )
 
-        fun loadFragmentAd(fragment: Fragment, isHeatcore: Boolean, mkittype: Int)
+        fun loadFragmentAd(fragment: Fragment, enableRefresh: Boolean, progressBarStyle: Int)
     }
 
     /** Kuaishou short dramas: the dramas, their episode page, the drama list page. */
@@ -90,7 +90,7 @@ interface IThirdGGSdkService : IProvider {
 
         fun getPersonRec(): Boolean
 
-        fun setPersonalRec(mkittype: Boolean)
+        fun setPersonalRec(enabled: Boolean)
 
         fun searchDramas(context: Context, keyword: String, back: Function1<List<DramaInfo>, Unit>)
 
