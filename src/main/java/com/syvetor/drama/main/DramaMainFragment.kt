@@ -118,32 +118,32 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
     private var hasShowGuideViewFragment: Boolean = false
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun tabMaskEvent(i: DramaMainEventB) {
-        if (i.show) {
+    fun tabMaskEvent(event: DramaMainEventB) {
+        if (event.show) {
             val current: String? = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)
                 ?.getFragment(selectedPosition)?.javaClass?.simpleName
             val currentFragmentName = (current ?: "").lowercase(Locale.ROOT)
-            val s = i.page ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val page = event.page ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
             // The mask for these pages is only shown while the matching tab is selected
-            if (DramaRouterPath.webPath == s &&
+            if (DramaRouterPath.webPath == page &&
                 !currentFragmentName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 return
             }
-            if (DramaRouterPath.getEnvPrefix() == s &&
+            if (DramaRouterPath.getEnvPrefix() == page &&
                 !currentFragmentName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 return
             }
-            showTabMask(i.color, i.duration)
+            showTabMask(event.color, event.duration)
         } else {
-            hideTabMask(i.color, i.duration)
+            hideTabMask(event.color, event.duration)
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun mainTransitEvent(illi: DramaMainEventA) {
-        val extra: String = illi.target
+    fun mainTransitEvent(event: DramaMainEventA) {
+        val extra: String = event.target
         if (extra.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             viewPager?.setCurrentItem(0, false)
         } else if (extra.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {

@@ -224,7 +224,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         return if (SettingsConstants.channelValue == StringDecoder.decode(byteArrayOf(), byteArrayOf())) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else ""
     }
 
-    override fun createHomeFragment(iil1il: NavTarget?): LayoutBaseFragment? = null
+    override fun createHomeFragment(target: NavTarget?): LayoutBaseFragment? = null
 
     override fun getPermissionObservable(): Callback2<Boolean>? = null
 
