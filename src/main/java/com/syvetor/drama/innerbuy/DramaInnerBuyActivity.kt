@@ -51,7 +51,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
         }
         innerBuyFragment.mInnerBuyCallback = object :
             AbDramaInnerBuyFragment.InnerBuyCallback {
-            override fun onInnerBuyClose(fragment: Fragment, s: Boolean) {
+            override fun onInnerBuyClose(fragment: Fragment, isPaySuccess: Boolean) {
                 supportFragmentManager.beginTransaction().remove(innerBuyFragment)
                     .commitAllowingStateLoss()
                 isRemovedFragment = true

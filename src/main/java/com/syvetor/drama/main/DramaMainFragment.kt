@@ -882,8 +882,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         innerBuyFragment = buyFragment
         buyFragment.mInnerBuyCallback = (object :
             AbDramaInnerBuyFragment.InnerBuyCallback {
-            override fun onInnerBuyClose(fragment: Fragment, fromCloseBtn: Boolean) {
-                if (!fromCloseBtn) {
+            override fun onInnerBuyClose(fragment: Fragment, isPaySuccess: Boolean) {
+                if (!isPaySuccess) {
                     presenter.checkNewUserTip()
                 }
                 manager.beginTransaction().remove(buyFragment)
