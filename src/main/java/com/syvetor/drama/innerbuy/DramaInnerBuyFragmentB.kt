@@ -972,20 +972,20 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     val differenceValue = expireTime - System.currentTimeMillis()
                     if (differenceValue > 0) {
                         //显示倒计时文字
-                        val s = differenceValue / 86400000
-                        var s1 = differenceValue / (3600 * 1000) - 24 * s
-                        var s2 = differenceValue / (60 * 1000) - s * 24 * 60 - 60 * s1
-                        var s3 = differenceValue / 1000 - s * 24 * 60 * 60 - s1 * 60 * 60 - 60 * s2
-                        val time3 = "${if (s1 < 10) "0$s1" else "$s1"}:${if (s2 < 10) "0$s2" else "$s2"}:${if (s3 < 10) "0$s3" else "$s3"}"
+                        val days = differenceValue / 86400000
+                        var hours = differenceValue / (3600 * 1000) - 24 * days
+                        var minutes = differenceValue / (60 * 1000) - days * 24 * 60 - 60 * hours
+                        var seconds = differenceValue / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - 60 * minutes
+                        val countdown = "${if (hours < 10) "0$hours" else "$hours"}:${if (minutes < 10) "0$minutes" else "$minutes"}:${if (seconds < 10) "0$seconds" else "$seconds"}"
 
                         goodsOriginPriceTv?.paint?.flags = 0
-                        goodsOriginPriceTv?.text = time3
+                        goodsOriginPriceTv?.text = countdown
 
                         //设置价格倒计时
                         if (UserGroupTestManager.getInstance().isStayDialogEnabled()) {
-                            expireTimeCallback?.invoke(time3)
+                            expireTimeCallback?.invoke(countdown)
                         } else if (UserGroupTestManager.getInstance().isPayRetainEnabled()) {
-                            expireTimeCallback?.invoke(time3)
+                            expireTimeCallback?.invoke(countdown)
                         }
                     } else {
                         //倒计时已过期
