@@ -927,9 +927,9 @@ class DataCenter private constructor() {
 
     private var lastRefreshTime: Long = 0L
 
-    private fun isWithin(l: Long, l1: Long): Boolean {
+    private fun isWithin(maxAge: Long, time: Long): Boolean {
         var latestTime=SystemClock.elapsedRealtime()
-        return l1 > 0 && latestTime - l1 <= l
+        return time > 0 && latestTime - time <= maxAge
     }
     private fun createMerger(l: Long): ListMerger {
         return object : ListMerger {
@@ -1146,21 +1146,21 @@ class DataCenter private constructor() {
                 val drama = DramaItem.copyDrama(item)
 
                 val allEpisodes = sortedSetOf<DramaItem.Episode>()
-                for (obj in 0 until drama.gzZpDrama!!.maxEpisodeNo) {
-                    allEpisodes.add(DramaItem.Episode.create(obj + 1, true))
+                for (index in 0 until drama.gzZpDrama!!.maxEpisodeNo) {
+                    allEpisodes.add(DramaItem.Episode.create(index + 1, true))
                 }
 
                 val lockEpisodes = sortedSetOf<DramaItem.Episode>()
 
                 drama.unlockEpisodes?.let {
-                    for (it2 in it) {
-                        val split = it2.split(" ")
+                    for (range in it) {
+                        val split = range.split(" ")
                         try {
                             if (split.isNotEmpty()) {
                                 if (split.size > 1) {
-                                    val l = split[0].toInt()
-                                    val p = split[1].toInt()
-                                    for (i in l..p) {
+                                    val first = split[0].toInt()
+                                    val last = split[1].toInt()
+                                    for (i in first..last) {
                                         lockEpisodes.add(DramaItem.Episode.create(i, false))
                                     }
                                 } else {
@@ -1171,8 +1171,8 @@ class DataCenter private constructor() {
                     }
                 }
 
-                for (l in 1..drama.unlockIndex) {
-                    lockEpisodes.add(DramaItem.Episode.create(l, false))
+                for (episodeNo in 1..drama.unlockIndex) {
+                    lockEpisodes.add(DramaItem.Episode.create(episodeNo, false))
                 }
 
                 allEpisodes.removeAll(lockEpisodes)
@@ -1183,14 +1183,14 @@ class DataCenter private constructor() {
                 drama.episodes = episodeList
 
                 drama.finishEpisodes?.let {
-                    for (it2 in it) {
-                        val split = it2.split(" ")
+                    for (range in it) {
+                        val split = range.split(" ")
                         try {
                             if (split.isNotEmpty()) {
                                 if (split.size>1){
-                                    val l = split[0].toInt()
-                                    val p = split[1].toInt()
-                                    for (i in l..p) {
+                                    val first = split[0].toInt()
+                                    val last = split[1].toInt()
+                                    for (i in first..last) {
                                         drama.episodes[i-1].finished = true
                                     }
                                 }else {
