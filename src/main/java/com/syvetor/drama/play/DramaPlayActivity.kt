@@ -674,19 +674,19 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         }
     }
 
-    override fun receiveAward1Success(i: Int, bean1: ReceiveAwardBean) {
-        val b = MovieTicketBalanceBean()
-        b.popName = bean1.popName
-        b.moduleName = bean1.moduleName
-        b.moduleOrder = bean1.moduleOrder
-        b.searchKeywords = bean1.searchKeywords
-        b.activityCount = bean1.activityCount
-        b.localTag = bean1.localTag
-        b.receiveFinishAwardNo = bean1.receiveFinishAwardNo
-        b.finishEpisodes = bean1.finishEpisodes
-        b.heatType = bean1.heatType
-        b.heatNum = bean1.heatNum
-        b.finished = true
+    override fun receiveAward1Success(redirectToEpisodeIndex: Int, receiveAwardBean: ReceiveAwardBean) {
+        val balanceBean = MovieTicketBalanceBean()
+        balanceBean.popName = receiveAwardBean.popName
+        balanceBean.moduleName = receiveAwardBean.moduleName
+        balanceBean.moduleOrder = receiveAwardBean.moduleOrder
+        balanceBean.searchKeywords = receiveAwardBean.searchKeywords
+        balanceBean.activityCount = receiveAwardBean.activityCount
+        balanceBean.localTag = receiveAwardBean.localTag
+        balanceBean.receiveFinishAwardNo = receiveAwardBean.receiveFinishAwardNo
+        balanceBean.finishEpisodes = receiveAwardBean.finishEpisodes
+        balanceBean.heatType = receiveAwardBean.heatType
+        balanceBean.heatNum = receiveAwardBean.heatNum
+        balanceBean.finished = true
 
         fun successMovieTicketDramaDialogShow() {
             successMovieTicketDramaDialog(true) {
@@ -704,10 +704,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), AddTicke
         }
     }
 
-    override fun receiveAwardNewUserSuccess(bean1: ReceiveAwardBean) {
+    override fun receiveAwardNewUserSuccess(receiveAwardBean: ReceiveAwardBean) {
         EventBus.getDefault().post(PlayStateEvent(0))
 
-        newUserRedPocketSuccessDialogV3.receiveAwardBean = bean1
+        newUserRedPocketSuccessDialogV3.receiveAwardBean = receiveAwardBean
         newUserRedPocketSuccessDialogV3.show()
     }
 
