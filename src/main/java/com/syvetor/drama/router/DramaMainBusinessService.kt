@@ -385,15 +385,15 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                         PackageVersionHelper.launchApp(AppHelper.getApplication(), AppUtils.getAppPackageName())
                     } else {
                         val pm = AppHelper.getApplication().packageManager
-                        val processName = 10086
-                        val processName2 = pm.getLaunchIntentForPackage(AppUtils.getAppPackageName())
-                        val processName3 = AppHelper.getApplication()
-                        PushAutoTrackHelper.hookIntentGetActivity(processName3, processName, processName2, 134217728)
-                        val processName4 = PendingIntent.getActivity(processName3, processName, processName2, 134217728)
-                        PushAutoTrackHelper.hookPendingIntentGetActivity(processName4, processName3, processName, processName2, 134217728)
-                        val processName5 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val am = AppHelper.getApplication().getSystemService(processName5) as AlarmManager
-                        am.setExact(0, Calendar.getInstance().timeInMillis, processName4)
+                        val requestCode = 10086
+                        val launchIntent = pm.getLaunchIntentForPackage(AppUtils.getAppPackageName())
+                        val context = AppHelper.getApplication()
+                        PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, launchIntent, 134217728)
+                        val pendingIntent = PendingIntent.getActivity(context, requestCode, launchIntent, 134217728)
+                        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, requestCode, launchIntent, 134217728)
+                        val serviceName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        val am = AppHelper.getApplication().getSystemService(serviceName) as AlarmManager
+                        am.setExact(0, Calendar.getInstance().timeInMillis, pendingIntent)
                     }
                     AppPrefs2.setShown()
                 } catch (e: Exception) { }
