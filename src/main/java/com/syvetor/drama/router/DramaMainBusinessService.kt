@@ -388,12 +388,12 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                         val requestCode = 10086
                         val launchIntent = pm.getLaunchIntentForPackage(AppUtils.getAppPackageName())
                         val context = AppHelper.getApplication()
-                        PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, launchIntent, 134217728)
-                        val pendingIntent = PendingIntent.getActivity(context, requestCode, launchIntent, 134217728)
-                        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, requestCode, launchIntent, 134217728)
+                        PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        val pendingIntent = PendingIntent.getActivity(context, requestCode, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, requestCode, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                         val serviceName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val am = AppHelper.getApplication().getSystemService(serviceName) as AlarmManager
-                        am.setExact(0, Calendar.getInstance().timeInMillis, pendingIntent)
+                        am.setExact(AlarmManager.RTC_WAKEUP, Calendar.getInstance().timeInMillis, pendingIntent)
                     }
                     AppPrefs2.setShown()
                 } catch (e: Exception) { }
