@@ -150,8 +150,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     private fun checkNeedShowUnlockSuccessAd(function: (Boolean) -> Unit) {
         val cached = needShowUnlockSuccessAd
         if (cached == null) {
-            val dataCenter = DataCenter.getInstance()
-            dataCenter.getWithdrawGuideTest { code ->
+            DataCenter.getInstance().getWithdrawGuideTest { code ->
                 needShowUnlockSuccessAd = UserUtil.isCode1005(code)
                 function.invoke(needShowUnlockSuccessAd!!)
             }
@@ -244,16 +243,13 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
                 1 -> {
-                    val dataCenter = DataCenter.getInstance()
-                    dataCenter.getWithdrawGuideTest(PreloadUnlockShowKpaCallback2(activity))
+                    DataCenter.getInstance().getWithdrawGuideTest(PreloadUnlockShowKpaCallback2(activity))
                 }
                 4 -> {
-                    val dataCenter2 = DataCenter.getInstance()
-                    dataCenter2.getWithdrawGuideTest(PreloadUnlockShowKpaCallback1(this, activity))
+                    DataCenter.getInstance().getWithdrawGuideTest(PreloadUnlockShowKpaCallback1(this, activity))
                 }
                 5 -> {
-                    val dataCenter3 = DataCenter.getInstance()
-                    dataCenter3.getWithdrawGuideTest(PreloadUnlockShowKpaCallback3(activity))
+                    DataCenter.getInstance().getWithdrawGuideTest(PreloadUnlockShowKpaCallback3(activity))
                 }
             }
         }
@@ -283,8 +279,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     fun addMovieTicket(drama: DramaItem, i: Int, episodeIndex: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val dataCenter = DataCenter.getInstance()
-        dataCenter.getBalanceInfo(AddMovieTicketBalanceHandler(drama, episodeIndex, this, i))
+        DataCenter.getInstance().getBalanceInfo(AddMovieTicketBalanceHandler(drama, episodeIndex, this, i))
     }
 
     fun watchRedEnvelopeAd(index: Int, times: Int, onSuccess: () -> Unit, onFailure: (String?) -> Unit) {
@@ -306,8 +301,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    val dataCenter = DataCenter.getInstance()
-                    dataCenter.requestEpisodeInfo(index, times, 1, WatchRedEnvelopeAdClosed(this@DramaPlayPresenter, onFailure))
+                    DataCenter.getInstance().requestEpisodeInfo(index, times, 1, WatchRedEnvelopeAdClosed(this@DramaPlayPresenter, onFailure))
                 }
 
                 override fun onAdShowed() {
@@ -430,8 +424,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
             if (mode == 4 || mode == 5) return@getOperateMode
             val redPocketAmount = DataCenter.getInstance().getRedPocketAmount()
             if (UserUtil.isCode1105(redPocketAmount) || UserUtil.isCode1102(redPocketAmount) || UserUtil.isCode1103(redPocketAmount) || UserUtil.isCode1107(redPocketAmount) || UserUtil.isCode1106(redPocketAmount) || UserUtil.isCode1108(redPocketAmount) || UserUtil.isCode1104(redPocketAmount)) return@getOperateMode
-            val dataCenter = DataCenter.getInstance()
-            dataCenter.requestDramaInfo(QueryEarnProgressCallback(this))
+            DataCenter.getInstance().requestDramaInfo(QueryEarnProgressCallback(this))
         }
     }
 
@@ -455,24 +448,20 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     }
 
     fun addMovieTicketByOver(drama: DramaItem, s: String, i: Int, source: String, tag: String, ticketType: Int) {
-        val dataCenter = DataCenter.getInstance()
-        dataCenter.requestPlayInfo(drama, s, i, 3, source, tag, ticketType, AddMovieTicketByOverSuccess(drama, this, i), AddMovieTicketByOverCallback)
+        DataCenter.getInstance().requestPlayInfo(drama, s, i, 3, source, tag, ticketType, AddMovieTicketByOverSuccess(drama, this, i), AddMovieTicketByOverCallback)
     }
 
     fun showAOnPause(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
                 1 -> {
-                    val dataCenter = DataCenter.getInstance()
-                    dataCenter.getWithdrawGuideTest(ShowAOnPauseCase1(this, activity))
+                    DataCenter.getInstance().getWithdrawGuideTest(ShowAOnPauseCase1(this, activity))
                 }
                 4 -> {
-                    val dataCenter2 = DataCenter.getInstance()
-                    dataCenter2.getWithdrawGuideTest(ShowAOnPauseCase4(this, activity))
+                    DataCenter.getInstance().getWithdrawGuideTest(ShowAOnPauseCase4(this, activity))
                 }
                 5 -> {
-                    val dataCenter3 = DataCenter.getInstance()
-                    dataCenter3.getWithdrawGuideTest(ShowAOnPauseCase5(this, activity))
+                    DataCenter.getInstance().getWithdrawGuideTest(ShowAOnPauseCase5(this, activity))
                 }
             }
         }
