@@ -9,8 +9,8 @@ import com.syvetor.drama.util.UserUtil
 import unnamed.DelayedTaskRunner
 
 class PreLoadCheckAction(private val activity: Activity) : (Int) -> Unit {
-    override fun invoke(index: Int) {
-        when (index) {
+    override fun invoke(mode: Int) {
+        when (mode) {
             1 -> {
                 DataCenter.instance.getWithdrawGuideTest(
                     PreLoadUserCheckAction(activity)

@@ -20,7 +20,7 @@ class RequestTabLambda(
     private val sourceType: Int
 ) : (Int) -> Unit {
 
-    override fun invoke(withdrawGuideTest: Int) {
+    override fun invoke(mode: Int) {
 
         presenter.mainView?.let { mv ->
 
@@ -41,7 +41,7 @@ class RequestTabLambda(
 
             } else {
 
-                when (withdrawGuideTest) {
+                when (mode) {
 
                     4 -> {
 

@@ -12,8 +12,8 @@ class WatchUnlockAdLoadedCallback(
     private val adManager: AdManager,
     private val presenter: DramaPlayPresenter
 ) : (Int) -> Unit {
-    override fun invoke(puzzleId: Int) {
-        when (puzzleId) {
+    override fun invoke(mode: Int) {
+        when (mode) {
             5 -> {
                 val errorCode = DataCenter.getInstance().getRedPocketAmount()
                 if (UserUtil.isCode2001(errorCode)) {

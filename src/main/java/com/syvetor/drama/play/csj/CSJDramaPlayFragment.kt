@@ -218,8 +218,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         EventBus.getDefault().register(this)
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
 
-        OperateModeUtil.getInstance().getOperateMode { code ->
-            if (code == 5) {
+        OperateModeUtil.getInstance().getOperateMode { mode ->
+            if (mode == 5) {
                 val topMargin = dp62
                 val arrow = ivArrow
                 arrow?.post {
