@@ -130,7 +130,7 @@ object DramaRouterPath {
 
     fun jumpToWithDrawShowGuide(activity: Activity?, showGuide: Boolean, needAd: Boolean) {
         OperateModeUtil.getInstance().getOperateMode { mode ->
-            if (mode == 5) {
+            if (mode == OperateModeUtil.MODE_FIVE) {
                 TrackEventHelper.trackLaunch()
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), walletPath + StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -314,7 +314,7 @@ class DramaMainPresenter : Presenter {
 
     fun checkShowFloatWindow() {
         OperateModeUtil.getInstance().getOperateMode { mode ->
-            if (mode == 4) {
+            if (mode == OperateModeUtil.MODE_FOUR) {
                 UserUtil.needShowNewUserGuide(ShowFloatWindowCallback(this))
             }
         }
@@ -323,7 +323,7 @@ class DramaMainPresenter : Presenter {
     fun startMainFlow(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
-                2 -> {
+                OperateModeUtil.MODE_TWO -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     if (!AppPrefs2.isLastDateToday()) {
@@ -333,25 +333,25 @@ class DramaMainPresenter : Presenter {
                     }
                 }
 
-                4 -> {
+                OperateModeUtil.MODE_FOUR -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     UserUtil.needShowNewUserRedPocket(StartMainFlowCallback(this@DramaMainPresenter, activity))
                 }
 
-                3 -> {
+                OperateModeUtil.MODE_THREE -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     checkNewUserTip()
                 }
 
-                1 -> {
+                OperateModeUtil.MODE_ONE -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     DataCenter.instance.getWithdrawGuideTest(MainFlowIntHandler(this@DramaMainPresenter, activity))
                 }
 
-                5 -> {
+                OperateModeUtil.MODE_FIVE -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }

@@ -1,5 +1,6 @@
 package com.syvetor.drama.main
 
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 
 /**
@@ -7,7 +8,7 @@ import com.syvetor.drama.util.UserUtil
  */
 class FloatWindowCallback(private val callback: (Boolean) -> Unit) : (Int) -> Unit {
     override fun invoke(mode: Int) {
-        if (mode == 4) {
+        if (mode == OperateModeUtil.MODE_FOUR) {
             UserUtil.needShowNewUserGuide { show, guideResult -> callback.invoke(show && guideResult == 2) }
         } else {
             callback.invoke(false)

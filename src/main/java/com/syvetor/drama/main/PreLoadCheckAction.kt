@@ -3,6 +3,7 @@ package com.syvetor.drama.main
 import android.app.Activity
 
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.TabSwitchUtil
 import com.syvetor.drama.util.UserUtil
 
@@ -11,19 +12,19 @@ import unnamed.DelayedTaskRunner
 class PreLoadCheckAction(private val activity: Activity) : (Int) -> Unit {
     override fun invoke(mode: Int) {
         when (mode) {
-            1 -> {
+            OperateModeUtil.MODE_ONE -> {
                 DataCenter.instance.getWithdrawGuideTest(
                     PreLoadUserCheckAction(activity)
                 )
             }
 
-            4 -> {
+            OperateModeUtil.MODE_FOUR -> {
                 DataCenter.instance.checkLotteryAndLevelWithdrawVersion(
                     PreLoadRedPocketAction(activity)
                 )
             }
 
-            5 -> {
+            OperateModeUtil.MODE_FIVE -> {
                 val amount = DataCenter.instance.getRedPocketAmount()
                 if (UserUtil.isCode2001(amount)) {
                     DelayedTaskRunner.postDelayed({

@@ -10,6 +10,7 @@ import com.syvetor.drama.home.DramaHomeFragment
 import com.syvetor.drama.home.DramaHomeFragmentB
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment
 import com.syvetor.drama.mine.DramaMineFragment
+import com.syvetor.drama.util.OperateModeUtil
 import unnamed.ApkChannelReader
 import unnamed.AppHelper
 import unnamed.FragmentState
@@ -43,14 +44,14 @@ class RequestTabLambda(
 
                 when (mode) {
 
-                    4 -> {
+                    OperateModeUtil.MODE_FOUR -> {
 
                         DataCenter.instance.getLotteryAndLevelWithdrawVersion(
                             TabRequestCallback(tabs)
                         )
                     }
 
-                    5 -> {
+                    OperateModeUtil.MODE_FIVE -> {
 
                         val homeTabB = FragmentState(DramaHomeFragmentB()).apply {
                             title = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -21,7 +21,7 @@ class DramaBalanceView @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
 
         OperateModeUtil.getInstance().getOperateMode {
-            if (it == 5) {
+            if (it == OperateModeUtil.MODE_FIVE) {
                 val view = DramaBalanceView2(context)
                 setListener(this, view)
                 addView(view)

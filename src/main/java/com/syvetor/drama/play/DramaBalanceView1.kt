@@ -91,7 +91,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
             var ivExpLocation: IntArray? = null
             var ivBalanceLocation: IntArray? = null
             when (mode) {
-                4, 5 -> {
+                OperateModeUtil.MODE_FOUR, OperateModeUtil.MODE_FIVE -> {
                     ivBalanceLocation = ViewLocator.getLocationBounds(ivTicketNum)
                     ivExpLocation = ViewLocator.getLocationBounds(ivBalanceNum)
                     ivTicketNum.setImageResource(R.drawable.hh_drama_detail_red_pocket)
@@ -420,7 +420,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         val lp = FrameLayout.LayoutParams(ticketLocation[2], ticketLocation[3])
                         ivMoveTicket.scaleType = ImageView.ScaleType.FIT_XY
                         when (mode) {
-                            4, 5 -> {
+                            OperateModeUtil.MODE_FOUR, OperateModeUtil.MODE_FIVE -> {
                                 ivMoveTicket.setImageResource(R.drawable.hh_drama_detail_exp)
                             }
                             else -> {

@@ -115,7 +115,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
     init {
         inflate(context, R.layout.gz_drama_balance_2, this)
         OperateModeUtil.getInstance().getOperateMode { it: Int ->
-            if (it == 5) {
+            if (it == OperateModeUtil.MODE_FIVE) {
                 ticketNumLayout.value.visibility = View.INVISIBLE
             } else {
                 ticketNumLayout.value.visibility = View.VISIBLE
@@ -508,7 +508,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                     FrameLayout.LayoutParams(ticketAniDest[2],
                         ticketAniDest[3])
                 fakeTicket.scaleType = ImageView.ScaleType.FIT_XY
-                if (it == 4 || it == 5) {
+                if (it == OperateModeUtil.MODE_FOUR || it == OperateModeUtil.MODE_FIVE) {
                     fakeTicket.setImageResource(R.drawable.hh_drama_detail_exp)
                 } else {
                     fakeTicket.setImageResource(R.drawable.hh_drama_detail_move_tickect)

@@ -242,13 +242,13 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     fun preloadUnlockShowKpa(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
-                1 -> {
+                OperateModeUtil.MODE_ONE -> {
                     DataCenter.getInstance().getWithdrawGuideTest(PreloadUnlockShowKpaCallback2(activity))
                 }
-                4 -> {
+                OperateModeUtil.MODE_FOUR -> {
                     DataCenter.getInstance().getWithdrawGuideTest(PreloadUnlockShowKpaCallback1(this, activity))
                 }
-                5 -> {
+                OperateModeUtil.MODE_FIVE -> {
                     DataCenter.getInstance().getWithdrawGuideTest(PreloadUnlockShowKpaCallback3(activity))
                 }
             }
@@ -421,7 +421,7 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
 
     fun queryEarnProgressRedEnvelope() {
         OperateModeUtil.getInstance().getOperateMode { mode ->
-            if (mode == 4 || mode == 5) return@getOperateMode
+            if (mode == OperateModeUtil.MODE_FOUR || mode == OperateModeUtil.MODE_FIVE) return@getOperateMode
             val redPocketAmount = DataCenter.getInstance().getRedPocketAmount()
             if (UserUtil.isCode1105(redPocketAmount) || UserUtil.isCode1102(redPocketAmount) || UserUtil.isCode1103(redPocketAmount) || UserUtil.isCode1107(redPocketAmount) || UserUtil.isCode1106(redPocketAmount) || UserUtil.isCode1108(redPocketAmount) || UserUtil.isCode1104(redPocketAmount)) return@getOperateMode
             DataCenter.getInstance().requestDramaInfo(QueryEarnProgressCallback(this))
@@ -454,13 +454,13 @@ class DramaPlayPresenter(var view: AddTicketView?) : Presenter {
     fun showAOnPause(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
-                1 -> {
+                OperateModeUtil.MODE_ONE -> {
                     DataCenter.getInstance().getWithdrawGuideTest(ShowAOnPauseCase1(this, activity))
                 }
-                4 -> {
+                OperateModeUtil.MODE_FOUR -> {
                     DataCenter.getInstance().getWithdrawGuideTest(ShowAOnPauseCase4(this, activity))
                 }
-                5 -> {
+                OperateModeUtil.MODE_FIVE -> {
                     DataCenter.getInstance().getWithdrawGuideTest(ShowAOnPauseCase5(this, activity))
                 }
             }

@@ -2,6 +2,7 @@ package com.syvetor.drama.play
 
 import android.app.Activity
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
 
 /**
  * 按运营模式取提现引导分组后预加载暂停插屏页
@@ -9,9 +10,9 @@ import com.syvetor.drama.datacenter.DataCenter
 class PreloadAOnPause(private val activity: Activity, private val presenter: DramaPlayPresenter) : (Int) -> Unit {
     override fun invoke(mode: Int) {
         when (mode) {
-            1 -> DataCenter.getInstance().getWithdrawGuideTest(PreloadAOnPauseCallback3(activity))
-            4 -> DataCenter.getInstance().getWithdrawGuideTest(PreloadAOnPausePresenterCallback(presenter, activity))
-            5 -> DataCenter.getInstance().getWithdrawGuideTest(PreloadAOnPauseTypeCallback(activity))
+            OperateModeUtil.MODE_ONE -> DataCenter.getInstance().getWithdrawGuideTest(PreloadAOnPauseCallback3(activity))
+            OperateModeUtil.MODE_FOUR -> DataCenter.getInstance().getWithdrawGuideTest(PreloadAOnPausePresenterCallback(presenter, activity))
+            OperateModeUtil.MODE_FIVE -> DataCenter.getInstance().getWithdrawGuideTest(PreloadAOnPauseTypeCallback(activity))
         }
     }
 }

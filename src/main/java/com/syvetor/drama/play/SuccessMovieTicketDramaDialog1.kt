@@ -105,7 +105,7 @@ class SuccessMovieTicketDramaDialog1 constructor(ctx: Activity) : DramaAnimation
         }
         OperateModeUtil.getInstance().getOperateMode{
             when(it){
-                4, 5 -> {
+                OperateModeUtil.MODE_FOUR, OperateModeUtil.MODE_FIVE -> {
                     moveTicketIcon2?.setImageResource(R.drawable.hh_drama_detail_exp)
                     redPocketIcon?.setImageResource(R.drawable.hh_drama_detail_exp)
                     moveTicketIcon?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
@@ -164,7 +164,7 @@ class SuccessMovieTicketDramaDialog1 constructor(ctx: Activity) : DramaAnimation
         }
         OperateModeUtil.getInstance().getOperateMode{
             when(it){
-                4, 5 -> {
+                OperateModeUtil.MODE_FOUR, OperateModeUtil.MODE_FIVE -> {
                     callback?.invoke(redPocketRect, ticketRect)
                 }
                 else -> {
@@ -195,7 +195,7 @@ class SuccessMovieTicketDramaDialog1 constructor(ctx: Activity) : DramaAnimation
                     titleImage?.let {
                         it.layoutParams.height = DimenResolver.toPx(R.dimen.gz_dp_40)
                         when(mode){
-                            4, 5 -> {
+                            OperateModeUtil.MODE_FOUR, OperateModeUtil.MODE_FIVE -> {
                                 it.layoutParams.width = DimenResolver.toPx(R.dimen.gz_dp_205)
                                 titleImage?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                             }
@@ -213,7 +213,7 @@ class SuccessMovieTicketDramaDialog1 constructor(ctx: Activity) : DramaAnimation
             DataCenter.getInstance().getBalanceInfo { balanceInfo ->
                 OperateModeUtil.getInstance().getOperateMode{
                     when(it){
-                        4, 5 -> {
+                        OperateModeUtil.MODE_FOUR, OperateModeUtil.MODE_FIVE -> {
                             if (animation.remainAmount > 0) {
                                 ticketBalanceGroup?.visibility = View.INVISIBLE
                                 ticketTitle?.visibility  =View.INVISIBLE

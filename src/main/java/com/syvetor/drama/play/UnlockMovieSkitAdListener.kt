@@ -71,7 +71,7 @@ class UnlockMovieSkitAdListener(
         OperateModeUtil.getInstance().getOperateMode { mode: Int ->
             // Each matching mode runs the presenter's action, shows a toast and runs the action again after 3 s
             when {
-                mode == 5 -> {
+                mode == OperateModeUtil.MODE_FIVE -> {
                     val amount = DataCenter.getInstance().getRedPocketAmount()
                     val userUtil = UserUtil
                     if (userUtil.isCode2001(amount) && presenter.view != null) {
@@ -87,7 +87,7 @@ class UnlockMovieSkitAdListener(
                     }
                 }
 
-                mode == 4 -> {
+                mode == OperateModeUtil.MODE_FOUR -> {
                     val amount = DataCenter.getInstance().getRedPocketAmount()
                     if (presenter.isAnyUserGroupMatch(amount) && presenter.view != null) {
                         ThreadUtils2.postToMainThread(presenter.adShowedAction)
@@ -102,7 +102,7 @@ class UnlockMovieSkitAdListener(
                     }
                 }
 
-                mode == 1 -> {
+                mode == OperateModeUtil.MODE_ONE -> {
                     val amount = DataCenter.getInstance().getRedPocketAmount()
                     val userUtil = UserUtil
                     if ((userUtil.isCode1102(amount) || userUtil.isCode1103(amount) ||

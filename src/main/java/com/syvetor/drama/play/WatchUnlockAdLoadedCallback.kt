@@ -1,6 +1,7 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 import unnamed.AdManager
 import unnamed.StringDecoder
@@ -14,7 +15,7 @@ class WatchUnlockAdLoadedCallback(
 ) : (Int) -> Unit {
     override fun invoke(mode: Int) {
         when (mode) {
-            5 -> {
+            OperateModeUtil.MODE_FIVE -> {
                 val errorCode = DataCenter.getInstance().getRedPocketAmount()
                 if (UserUtil.isCode2001(errorCode)) {
                     adManager.showAdWithTip(
@@ -28,7 +29,7 @@ class WatchUnlockAdLoadedCallback(
                     )
                 }
             }
-            4 -> {
+            OperateModeUtil.MODE_FOUR -> {
                 val errorCode = DataCenter.getInstance().getRedPocketAmount()
                 if (presenter.isAnyUserGroupMatch(errorCode)) {
                     adManager.showAdWithTip(

@@ -21,7 +21,7 @@ class TabSwitchUtil private constructor() {
      */
     fun isNeedShowSwitchAd(callback: (Boolean) -> Unit) {
         OperateModeUtil.getInstance().getOperateMode { mode ->
-            callback(mode == 1 || mode == 4 || mode == 5)
+            callback(mode == OperateModeUtil.MODE_ONE || mode == OperateModeUtil.MODE_FOUR || mode == OperateModeUtil.MODE_FIVE)
         }
     }
 
@@ -96,15 +96,15 @@ class TabSwitchUtil private constructor() {
         }
         // 仅运营模式 1、4、5 下提供广告位
         OperateModeUtil.getInstance().getOperateMode { mode ->
-            if (mode == 1) {
+            if (mode == OperateModeUtil.MODE_ONE) {
                 adUnitId = UserStatusTexts.getMemberStatusText()
                 adPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback(adUnitId, adPosition)
-            } else if (mode == 4) {
+            } else if (mode == OperateModeUtil.MODE_FOUR) {
                 adUnitId = UserStatusTexts.getMemberStatusText()
                 adPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback(adUnitId, adPosition)
-            } else if (mode == 5) {
+            } else if (mode == OperateModeUtil.MODE_FIVE) {
                 adUnitId = UserStatusTexts.getMemberStatusText()
                 adPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback(adUnitId, adPosition)

@@ -81,7 +81,7 @@ object UserUtil {
 
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
-                4 -> {
+                OperateModeUtil.MODE_FOUR -> {
                     val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + newUserRedPocket +
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + guideResult
                     DataCenter.instance.requestNewUserRedPocket { isRedPacketNewUser, redPocketDrama ->
@@ -126,7 +126,7 @@ object UserUtil {
                     }
                 }
 
-                5 -> {
+                OperateModeUtil.MODE_FIVE -> {
                     val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + newUserRedPocket +
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + guideResult
                     DataCenter.instance.requestNewUserRedPocket { isRedPacketNewUser, redPocketDrama ->

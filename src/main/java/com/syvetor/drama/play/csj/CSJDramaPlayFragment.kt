@@ -219,7 +219,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
 
         OperateModeUtil.getInstance().getOperateMode { mode ->
-            if (mode == 5) {
+            if (mode == OperateModeUtil.MODE_FIVE) {
                 val topMargin = dp62
                 val arrow = ivArrow
                 arrow?.post {

@@ -132,7 +132,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         }
         //根据类型展示位置
         OperateModeUtil.getInstance().getOperateMode {
-            if (it == 5) {
+            if (it == OperateModeUtil.MODE_FIVE) {
                 ivArrow?.post {
                     val layoutParams = ivArrow!!.layoutParams
                     (layoutParams as FrameLayout.LayoutParams).topMargin = dp62
