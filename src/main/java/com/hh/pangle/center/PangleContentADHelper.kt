@@ -449,8 +449,8 @@ class PangleContentADHelper private constructor() {
         return ksDramaLoader.openCachedContentPage(drama, tabCallback, videoCallback, interactCallback)
     }
 
-    fun createKsContentFeed(context: Context?, tubeId: Long, index: Int, episodeIndex: Int, callback: GZKsContentPage.LoadListener): GZKsContentPage.PageHandle {
-        return ksDramaLoader.createTubePage(context, tubeId, index, episodeIndex, callback)
+    fun createKsContentFeed(context: Context?, posId: Long, freeEpisodeCount: Int, unlockEpisodeCount: Int, callback: GZKsContentPage.LoadListener): GZKsContentPage.PageHandle {
+        return ksDramaLoader.createTubePage(context, posId, freeEpisodeCount, unlockEpisodeCount, callback)
     }
 
     fun createKsPlayerPage(context: Context, tubeId: Long, drama: SessionModel?, tabCallback: GZKsContentPage.PageListener?, videoCallback: GZKsContentPage.VideoListener?, interactCallback: GZKsContentPage.InteractListener?): GZKsContentPage.PageHandle {

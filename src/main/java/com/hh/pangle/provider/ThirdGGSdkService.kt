@@ -168,12 +168,12 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
 
     override fun createKsFeedPage(
         context: Context?,
-        dramaId: Long,
-        page: Int,
-        count: Int,
+        posId: Long,
+        freeEpisodeCount: Int,
+        unlockEpisodeCount: Int,
         listener: GZKsContentPage.FeedListener
     ): GZKsContentPage.PageHandle {
-        return PangleContentADHelper.instance.createKsContentFeed(context, dramaId, page, count, listener)
+        return PangleContentADHelper.instance.createKsContentFeed(context, posId, freeEpisodeCount, unlockEpisodeCount, listener)
     }
 
     override fun requestAllDramas(context: Context, page: Int, count: Int, back: Function1<List<DramaInfo>, Unit>) {

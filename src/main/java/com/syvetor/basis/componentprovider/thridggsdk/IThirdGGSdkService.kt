@@ -69,8 +69,8 @@ interface IThirdGGSdkService : IProvider {
             interactListener: GZKsContentPage.InteractListener?
         ): GZKsContentPage.PageHandle
 
-        /** The drama list page of the position [dramaId]: [page] free episodes, [count] unlocked by an ad. */
-        fun createKsFeedPage(context: Context?, dramaId: Long, page: Int, count: Int, listener: GZKsContentPage.FeedListener): GZKsContentPage.PageHandle
+        /** The drama list page of the position [posId]: [freeEpisodeCount] free episodes, [unlockEpisodeCount] unlocked by an ad. */
+        fun createKsFeedPage(context: Context?, posId: Long, freeEpisodeCount: Int, unlockEpisodeCount: Int, listener: GZKsContentPage.FeedListener): GZKsContentPage.PageHandle
 
         /** Drops the player page's listeners (the drama list page's settings stay). */
         fun releaseKsLoader()
