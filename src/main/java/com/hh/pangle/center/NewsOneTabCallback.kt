@@ -13,6 +13,6 @@ internal class NewsOneTabCallback(
     private val contentConfig: ContentConfig
 ) : () -> Unit {
     override fun invoke() {
-        callBack(helper.accountLoader.createOneTabFragment(channelCategory, contentConfig))
+        callBack(helper.contentFragmentFactory.createOneTabFragment(channelCategory, contentConfig))
     }
 }

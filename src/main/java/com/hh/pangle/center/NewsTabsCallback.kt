@@ -12,6 +12,6 @@ internal class NewsTabsCallback(
     private val contentConfig: ContentConfig
 ) : () -> Unit {
     override fun invoke() {
-        callBack(helper.accountLoader.createTabsFragment(contentConfig))
+        callBack(helper.contentFragmentFactory.createTabsFragment(contentConfig))
     }
 }

@@ -37,7 +37,7 @@ import unnamed.StringValidator
 import unnamed.UserInfo3
 
 class PangleContentADHelper private constructor() {
-    internal var accountLoader: ContentFragmentFactory = ContentFragmentFactory()
+    internal var contentFragmentFactory: ContentFragmentFactory = ContentFragmentFactory()
     private var drawLoader: FeedLoader = FeedLoader()
     private var dramaLoader: DramaLoader = DramaLoader()
     private var ksDramaLoader: DramaKSLoader = DramaKSLoader()
@@ -392,15 +392,15 @@ class PangleContentADHelper private constructor() {
         })
     }
 
-    fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, quizDrawWidgetHandler: PageHost, callBack: BiCallback<Fragment, PageHost.Holder, Unit>) {
+    fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, pageHost: PageHost, callBack: BiCallback<Fragment, PageHost.Holder, Unit>) {
         ensureDramaInit(context, {
-            val loadResult = drawLoader.loadDraw(enableRefresh, progressBarStyle, quizDrawWidgetHandler)
+            val loadResult = drawLoader.loadDraw(enableRefresh, progressBarStyle, pageHost)
 
-            val router = DrawWidgetAdapter(loadResult)
-            callBack.invoke((loadResult.fragment?:Fragment()), router)
+            val holder = DrawWidgetAdapter(loadResult)
+            callBack.invoke((loadResult.fragment?:Fragment()), holder)
         }, {
             DelayedTaskRunner.postDelayed({
-                buildDrawWidget(context, enableRefresh, progressBarStyle, quizDrawWidgetHandler, callBack)
+                buildDrawWidget(context, enableRefresh, progressBarStyle, pageHost, callBack)
             }, 200L)
         })
     }

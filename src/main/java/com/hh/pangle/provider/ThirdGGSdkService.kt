@@ -97,11 +97,11 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         context: Context?,
         enableRefresh: Boolean,
         progressBarStyle: Int,
-        mFragmentHolder: PageHost,
+        pageHost: PageHost,
         function: BiCallback<Fragment, PageHost.Holder, Unit>?
     ) {
         if (context != null && function != null) {
-            PangleContentADHelper.instance.buildDrawWidget(context, enableRefresh, progressBarStyle, mFragmentHolder, function)
+            PangleContentADHelper.instance.buildDrawWidget(context, enableRefresh, progressBarStyle, pageHost, function)
         }
     }
 

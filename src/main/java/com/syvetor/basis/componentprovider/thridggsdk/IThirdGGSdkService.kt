@@ -44,7 +44,7 @@ interface IThirdGGSdkService : IProvider {
             context: Context?,
             enableRefresh: Boolean,
             progressBarStyle: Int,
-            mFragmentHolder: PageHost,
+            pageHost: PageHost,
             function: BiCallback<Fragment, PageHost.Holder, Unit>?
         )
 
