@@ -27,30 +27,26 @@ class ViewDurationCallback(
     // 创建新的 Runnable（使用闭包捕获参数）
     val currentViewFinishEpisode = fragment.currentViewFinishEpisode
     if (currentViewFinishEpisode != null) {
-      // 捕获局部变量，Runnable 会持有这些引用
-      val item = dramaItem
-      val i = current
-      val fragment1 = fragment
-      fragment1.viewDramaFinishRunnable = Runnable {
+      fragment.viewDramaFinishRunnable = Runnable {
         // Runnable 执行时再读取 gzdpDrama
-        val gzdpDrama = item.gzdpDrama
+        val gzdpDrama = dramaItem.gzdpDrama
         if (gzdpDrama != null) {
           DataCenter
             .getInstance()
             .requestPlayInfo(
-              item,
+              dramaItem,
               gzdpDrama.dramaId.toString(),
-              i,
+              current,
               2,
               gzdpDrama.title,
               gzdpDrama.type,
               1,
-              DramaPlayInfoCallback(item, i, fragment1, seconds),
+              DramaPlayInfoCallback(dramaItem, current, fragment, seconds),
               EmptyStringCallback
             )
         }
       }
-      DelayedTaskRunner.postDelayed(fragment1.viewDramaFinishRunnable, currentViewFinishEpisode)
+      DelayedTaskRunner.postDelayed(fragment.viewDramaFinishRunnable, currentViewFinishEpisode)
     }
   }
 }
