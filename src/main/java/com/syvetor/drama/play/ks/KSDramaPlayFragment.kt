@@ -157,8 +157,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                             callContinueEntrance = true
                             dramaItem?.localLabel = continueEntrance
                             val item = dramaItem ?: return@refreshDramaItem
-                            val info2 = item.gzKsDrama ?: return@refreshDramaItem
-                            val episode = info2.episodeInfo ?: return@refreshDramaItem
+                            val ksDrama = item.gzKsDrama ?: return@refreshDramaItem
+                            val episode = ksDrama.episodeInfo ?: return@refreshDramaItem
                             dramaPlayCallBack?.onPageChanged(episode.episodeNo)
                             // 当前集与播放器的集不同时，请求播放信息
                             if (item.localIndex != episode.episodeNo) {
@@ -172,7 +172,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                     2,
                                     { startPlayTime = SystemClock.elapsedRealtime() }
                                 ) {
-                                    dramaPlayCallBack?.onVolumeChanged(info2.episodeInfo.episodeNo)
+                                    dramaPlayCallBack?.onVolumeChanged(ksDrama.episodeInfo.episodeNo)
                                 }
                             }
                             item.localIndex = episode.episodeNo
@@ -184,7 +184,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                             )
                             DataCenter.instance.getViewFinishEpisodeRatio { ratio ->
                                 currentViewFinishEpisode =
-                                    (ratio * info2.videoDuration).toLong()
+                                    (ratio * ksDrama.videoDuration).toLong()
                                 viewDramaFinishRunnable?.let {
                                     DelayedTaskRunner.cancel(it)
                                 }
@@ -192,10 +192,10 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                     viewDramaFinishRunnable = Runnable {
                                         DataCenter.instance.requestPlayInfo(
                                             dramaItem!!,
-                                            info2.episodeInfo.episodeId.toString(),
-                                            info2.episodeInfo.episodeNo,
+                                            ksDrama.episodeInfo.episodeId.toString(),
+                                            ksDrama.episodeInfo.episodeNo,
                                             2,
-                                            info2.episodeInfo.title,
+                                            ksDrama.episodeInfo.title,
                                             "",
                                             2,
                                             { currentViewFinishEpisode = null }
