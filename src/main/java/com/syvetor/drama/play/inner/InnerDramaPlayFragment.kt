@@ -101,8 +101,8 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     val resumePauseHandler by lazy { Handler(Looper.getMainLooper()) }
 
     override fun lazyFetchData() {
-        UserUtil.needShowNewUserRedPocket { _, i ->
-            if (UserUtil.isCode1(i) || UserUtil.isCode2(i) || UserUtil.isCode3(i)) {
+        UserUtil.needShowNewUserRedPocket { _, redPocketType ->
+            if (UserUtil.isCode1(redPocketType) || UserUtil.isCode2(redPocketType) || UserUtil.isCode3(redPocketType)) {
                 flBottom2?.visibility = View.VISIBLE
                 flBottom2?.post {
                     activity?.let {
@@ -413,8 +413,8 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         VideoProgressManager.getInstance().setCurrentItem(dramaItem)
         dramaPlayCallBack?.onEpisodeUnlocked(dramaItem)
         this.dramaItem = dramaItem
-        UserUtil.needShowNewUserRedPocket { _, i3 ->
-            (if (UserUtil.isCode1(i3) || UserUtil.isCode2(i3) || UserUtil.isCode3(i3)) selectEpisode2 else selectEpisode)?.setOnClickListener {
+        UserUtil.needShowNewUserRedPocket { _, redPocketType ->
+            (if (UserUtil.isCode1(redPocketType) || UserUtil.isCode2(redPocketType) || UserUtil.isCode3(redPocketType)) selectEpisode2 else selectEpisode)?.setOnClickListener {
                 DramaEventTracker2.trackDramaRecommend(
                     dramaItem,
                     moduleName,
