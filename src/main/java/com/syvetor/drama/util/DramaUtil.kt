@@ -126,7 +126,7 @@ object DramaUtil {
         if (fetchUpTotal > 0) {
             DataCenter.instance.requestAllDramaListByFirstHeatType(30 * 1000L) { pages ->
                 // 处理反重复
-                val newNewDramaList1 = originList.toMutableList()
+                val destList = originList.toMutableList()
                 var insertDramas = if (pages.isNotEmpty()) pages[0].items ?: emptyList() else emptyList()
                 if (insertDramas.isNotEmpty()) {
                     var addedCount = 0
@@ -135,7 +135,7 @@ object DramaUtil {
                             if (index % 2 != 0) {
                                 val contains = searchIds.contains(it.dramaCode.toString())
                                 if (!contains) {
-                                    newNewDramaList1.add(it)
+                                    destList.add(it)
                                     addedCount++
                                 }
                             }
@@ -149,7 +149,7 @@ object DramaUtil {
                             if (index % 2 == 0) {
                                 val contains = searchIds.contains(it.dramaCode.toString())
                                 if (!contains) {
-                                    newNewDramaList1.add(it)
+                                    destList.add(it)
                                     addedCount++
                                 }
                             }
@@ -162,7 +162,7 @@ object DramaUtil {
                         for (it in insertDramas) {
                             val contains = searchIds.contains(it.dramaCode.toString())
                             if (!contains) {
-                                newNewDramaList1.add(it)
+                                destList.add(it)
                                 addedCount++
                             }
 
@@ -172,7 +172,7 @@ object DramaUtil {
                         }
                     }
                 }
-                callback?.invoke(newNewDramaList1)
+                callback?.invoke(destList)
             }
         } else {
             val dfc1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -214,17 +214,17 @@ object DramaUtil {
                     }
                 }
 
-                var p = if (pages.isNotEmpty()) pages[0].items ?: emptyList() else emptyList()
-                if (p.isNotEmpty()) {
+                var insertDramas = if (pages.isNotEmpty()) pages[0].items ?: emptyList() else emptyList()
+                if (insertDramas.isNotEmpty()) {
                     if (indexList.isNotEmpty()) {
-                        var c = 0
-                        for (item in p) {
+                        var addedCount = 0
+                        for (item in insertDramas) {
                             val contains = searchIds.contains(item.dramaCode)
                             if (!contains) {
-                                destList.add(indexList[c], item)
-                                c++
+                                destList.add(indexList[addedCount], item)
+                                addedCount++
                             }
-                            if (c >= indexList.size) {
+                            if (addedCount >= indexList.size) {
                                 break
                             }
                         }
