@@ -82,7 +82,7 @@ class DramaPlayCallbackImpl(private val activity: DramaPlayActivity) : DramaPlay
 
             1 -> {
                 EventBus.getDefault().post(PlayStateEvent(0))
-                (activity.presenter as DramaPlayPresenter).showAOnPause(activity)
+                activity.presenter.showAOnPause(activity)
             }
         }
     }

@@ -19,7 +19,7 @@ class EpisodeFinishDetailCallback(
             if (dramaIndex != null && userInfo.totalViewEpisode >= dramaIndex.firstUnlockAwardEpisodeNo) {
                 val eventKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val eventValue = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                (activity.presenter as DramaPlayPresenter).receiveAwardNewUser()
+                activity.presenter.receiveAwardNewUser()
             }
         }
     }

@@ -40,7 +40,7 @@ class EpisodeUnlockCheckCallback(private val activity: DramaPlayActivity, privat
 
                         else -> {
                             utils.newUserRedPocket = false
-                            (activity.presenter as DramaPlayPresenter).receiveAward(
+                            activity.presenter.receiveAward(
                                 currentDramaItem,
                                 episodeIndex
                             )

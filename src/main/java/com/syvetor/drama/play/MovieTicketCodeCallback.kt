@@ -31,7 +31,7 @@ internal class MovieTicketCodeCallback(
                 if (movieTicketBalanceBean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     activity.isWithdrawGuideTest3CurrentEpisode = episode
-                    (activity.presenter as DramaPlayPresenter).showOverlayAdDefault(
+                    activity.presenter.showOverlayAdDefault(
                         activity,
                         MovieTicketOverlayCallback(activity, episode, movieTicketBalanceBean)
                     )
@@ -45,7 +45,7 @@ internal class MovieTicketCodeCallback(
                     if (activity.dramaSourceType == 1) {
                         EventBus.getDefault().post(PlayStateEvent(1))
                     }
-                    (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+                    activity.presenter.requestUserMovieTicket(
                         episode, movieTicketBalanceBean
                     )
                 }
@@ -59,7 +59,7 @@ internal class MovieTicketCodeCallback(
                 if (activity.dramaSourceType == 1) {
                     EventBus.getDefault().post(PlayStateEvent(1))
                 }
-                (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+                activity.presenter.requestUserMovieTicket(
                     episode, movieTicketBalanceBean
                 )
             }

@@ -34,7 +34,7 @@ class MovieTicketSuccessCallback(
                     )
                 )
             }
-            (dramaActivity.presenter as DramaPlayPresenter).requestUserMovieTicket(episode,movieTicketBalanceBean)
+            dramaActivity.presenter.requestUserMovieTicket(episode,movieTicketBalanceBean)
         }else{
             successMovieTicketDramaDialogRunnable.invoke(start, end)
         }

@@ -100,7 +100,7 @@ internal class MovieTicketSuccessStatsCallback(
                 DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
             }
         }
-        val presenter = activity.presenter as DramaPlayPresenter
+        val presenter = activity.presenter
         presenter.checkShowUnlockSuccessAd()
     }
 

@@ -29,7 +29,7 @@ internal class MovieTicketWithdrawGuideCallback(
             if (activity.dramaSourceType == 1) {
                 EventBus.getDefault().post(PlayStateEvent(1))
             }
-            val presenter = activity.presenter as DramaPlayPresenter
+            val presenter = activity.presenter
             presenter.requestUserMovieTicket(episode, movieTicketBalance)
         }
     }

@@ -23,7 +23,7 @@ internal class MovieTicketWithdrawGuideResultCallback(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             activity.whenCanUserMovieTicketGotoWithdrawPage = true
-            val presenter = activity.presenter as DramaPlayPresenter
+            val presenter = activity.presenter
             presenter.requestUserMovieTicket(episode, movieTicketBalance)
         } else {
             if (activity.withdrawGuideTest8ShowGuide()) {
@@ -42,7 +42,7 @@ internal class MovieTicketWithdrawGuideResultCallback(
                 if (activity.dramaSourceType == 1) {
                     EventBus.getDefault().post(PlayStateEvent(1))
                 }
-                val presenter = activity.presenter as DramaPlayPresenter
+                val presenter = activity.presenter
                 presenter.requestUserMovieTicket(episode, movieTicketBalance)
             }
         }

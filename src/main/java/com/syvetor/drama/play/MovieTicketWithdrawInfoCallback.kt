@@ -22,7 +22,7 @@ internal class MovieTicketWithdrawInfoCallback(
             if (movieTicketBalanceBean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 activity.isWithdrawGuideTest3CurrentEpisode = episode
-                (activity.presenter as DramaPlayPresenter).showOverlayAdDefault(activity,
+                activity.presenter.showOverlayAdDefault(activity,
                     MovieTicketOverlayCallback(activity, episode, movieTicketBalanceBean))
             } else {
                 if (activity.withdrawGuideTest8ShowGuide()) {
@@ -48,7 +48,7 @@ internal class MovieTicketWithdrawInfoCallback(
                     if (activity.dramaSourceType == 1) {
                         EventBus.getDefault().post(PlayStateEvent(1))
                     }
-                    (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+                    activity.presenter.requestUserMovieTicket(
                         episode, movieTicketBalanceBean
                     )
                 }

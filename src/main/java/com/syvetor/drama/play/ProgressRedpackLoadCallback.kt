@@ -8,7 +8,7 @@ internal class ProgressRedpackLoadCallback(
 ) : ((String?) -> Unit) -> Unit {
     override fun invoke(p1: (String?) -> Unit) {
         activity.showLoadingWithAni()
-        (activity.presenter as DramaPlayPresenter).watchRedEnvelopeAd(
+        activity.presenter.watchRedEnvelopeAd(
             progressRedpackBean.redpackId, -2,
             ProgressRedpackResultCallback(activity),
             ProgressRedpackWatchResultCallback(activity, p1)

@@ -6,7 +6,7 @@ class RadarRedpackPriceProvider1(
 ) : ((String) -> Unit) -> Unit {
     override fun invoke(callback: (String) -> Unit) {
         callback(
-            (activity.presenter as DramaPlayPresenter).getUnlockPriceText() ?: ""
+            activity.presenter.getUnlockPriceText() ?: ""
         )
     }
 }

@@ -39,11 +39,11 @@ class UnlockDramaGuideAdListener(
         val redpocketAmount = DataCenter.getInstance().getRedPocketAmount()
         // users matching any of these codes take the balance-based unlock
         if (UserUtil.isCode1103(redpocketAmount) || UserUtil.isCode1107(redpocketAmount) || UserUtil.isCode1106(redpocketAmount) || UserUtil.isCode1108(redpocketAmount)) {
-            (activity.presenter as DramaPlayPresenter).addMovieTicketForSource(
+            activity.presenter.addMovieTicketForSource(
                 dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), addBalanceHalf, ecpmValue.toString(), sourceType, WatchKpUnlockResultCallback(activity)
             )
         } else {
-            (activity.presenter as DramaPlayPresenter).addMovieTicketSimple(
+            activity.presenter.addMovieTicketSimple(
                 dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), ecpmValue.toString(), sourceType, WatchKpUnlockResultCallback(activity)
             )
         }
@@ -62,7 +62,7 @@ class UnlockDramaGuideAdListener(
         DelayedTaskRunner.runDelayed({
 
             val dramaItem = activity.dramaItem ?: return@runDelayed
-            (activity.presenter as DramaPlayPresenter).addMovieTicketSimple(
+            activity.presenter.addMovieTicketSimple(
                 dramaItem, dramaItem.progressNo, episode.episodeIndex.toInt(), "", AInfoAdSourceType.ERROR.type, OnAdFailedCallback
             )
         }, 1000L)

@@ -30,7 +30,7 @@ class UnlockDramaGuideLambda(
         } else {
             activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             activity.isWithdrawGuideTest3CurrentEpisode = unlockEpisode
-            (activity.presenter as DramaPlayPresenter).showUnlockShowKpa(
+            activity.presenter.showUnlockShowKpa(
                 activity,
                 UnlockDramaGuideAdListener(activity, unlockEpisode, addBalanceHalf)
             )

@@ -13,7 +13,7 @@ class WatchKpUnlockCallback(
         val eventName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val bizParamValue = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + kpEcpm
 
-        (activity.presenter as DramaPlayPresenter).addMovieTicketSimple(
+        activity.presenter.addMovieTicketSimple(
             dramaItem,
             dramaItem.getProgressNo(),
             unLockEpisode.episodeIndex.toInt(),
