@@ -3,27 +3,28 @@ package com.syvetor.drama.main
 import android.app.Activity
 
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.TabSwitchUtil
 import com.syvetor.drama.util.UserUtil
 
 import unnamed.DelayedTaskRunner
 
 class PreLoadCheckAction(private val activity: Activity) : (Int) -> Unit {
-    override fun invoke(index: Int) {
-        when (index) {
-            1 -> {
+    override fun invoke(mode: Int) {
+        when (mode) {
+            OperateModeUtil.MODE_ONE -> {
                 DataCenter.instance.getWithdrawGuideTest(
                     PreLoadUserCheckAction(activity)
                 )
             }
 
-            4 -> {
+            OperateModeUtil.MODE_FOUR -> {
                 DataCenter.instance.checkLotteryAndLevelWithdrawVersion(
                     PreLoadRedPocketAction(activity)
                 )
             }
 
-            5 -> {
+            OperateModeUtil.MODE_FIVE -> {
                 val amount = DataCenter.instance.getRedPocketAmount()
                 if (UserUtil.isCode2001(amount)) {
                     DelayedTaskRunner.postDelayed({

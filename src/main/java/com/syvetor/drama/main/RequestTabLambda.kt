@@ -10,6 +10,7 @@ import com.syvetor.drama.home.DramaHomeFragment
 import com.syvetor.drama.home.DramaHomeFragmentB
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment
 import com.syvetor.drama.mine.DramaMineFragment
+import com.syvetor.drama.util.OperateModeUtil
 import unnamed.ApkChannelReader
 import unnamed.AppHelper
 import unnamed.FragmentState
@@ -20,7 +21,7 @@ class RequestTabLambda(
     private val sourceType: Int
 ) : (Int) -> Unit {
 
-    override fun invoke(withdrawGuideTest: Int) {
+    override fun invoke(mode: Int) {
 
         presenter.mainView?.let { mv ->
 
@@ -41,16 +42,16 @@ class RequestTabLambda(
 
             } else {
 
-                when (withdrawGuideTest) {
+                when (mode) {
 
-                    4 -> {
+                    OperateModeUtil.MODE_FOUR -> {
 
                         DataCenter.instance.getLotteryAndLevelWithdrawVersion(
                             TabRequestCallback(tabs)
                         )
                     }
 
-                    5 -> {
+                    OperateModeUtil.MODE_FIVE -> {
 
                         val homeTabB = FragmentState(DramaHomeFragmentB()).apply {
                             title = StringDecoder.decode(byteArrayOf(), byteArrayOf())

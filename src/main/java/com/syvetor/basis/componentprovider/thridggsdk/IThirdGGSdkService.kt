@@ -42,13 +42,13 @@ interface IThirdGGSdkService : IProvider {
     interface DrawService {
         fun buildDrawWidget(
             context: Context?,
-            isHeatcore: Boolean,
-            mkittype: Int,
-            mFragmentHolder: PageHost,
+            enableRefresh: Boolean,
+            progressBarStyle: Int,
+            pageHost: PageHost,
             function: BiCallback<Fragment, PageHost.Holder, Unit>?
         )
 
-        fun loadFragmentAd(fragment: Fragment, isHeatcore: Boolean, mkittype: Int)
+        fun loadFragmentAd(fragment: Fragment, enableRefresh: Boolean, progressBarStyle: Int)
     }
 
     /** Kuaishou short dramas: the dramas, their episode page, the drama list page. */
@@ -69,8 +69,8 @@ interface IThirdGGSdkService : IProvider {
             interactListener: GZKsContentPage.InteractListener?
         ): GZKsContentPage.PageHandle
 
-        /** The drama list page of the position [dramaId]: [page] free episodes, [count] unlocked by an ad. */
-        fun createKsFeedPage(context: Context?, dramaId: Long, page: Int, count: Int, listener: GZKsContentPage.FeedListener): GZKsContentPage.PageHandle
+        /** The drama list page of the position [posId]: [freeEpisodeCount] free episodes, [unlockEpisodeCount] unlocked by an ad. */
+        fun createKsFeedPage(context: Context?, posId: Long, freeEpisodeCount: Int, unlockEpisodeCount: Int, listener: GZKsContentPage.FeedListener): GZKsContentPage.PageHandle
 
         /** Drops the player page's listeners (the drama list page's settings stay). */
         fun releaseKsLoader()
@@ -90,7 +90,7 @@ interface IThirdGGSdkService : IProvider {
 
         fun getPersonRec(): Boolean
 
-        fun setPersonalRec(mkittype: Boolean)
+        fun setPersonalRec(enabled: Boolean)
 
         fun searchDramas(context: Context, keyword: String, back: Function1<List<DramaInfo>, Unit>)
 
