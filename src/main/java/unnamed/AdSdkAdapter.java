@@ -161,7 +161,7 @@ public class AdSdkAdapter extends BaseAdLoader {
 
         TTAdConfig.Builder builder = new TTAdConfig.Builder().appId(appid)
                 .useTextureView(true)
-                .appName(config.getPackageName2())
+                .appName(config.getAppName())
                 .titleBarTheme(1)
                 .allowShowNotify(true)
                 .debug(config.isDebugMode())

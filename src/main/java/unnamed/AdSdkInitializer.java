@@ -89,7 +89,7 @@ public class AdSdkInitializer extends BaseAdLoader {
         long funcStart = System.currentTimeMillis();
 
         BDAdConfig adConfig = new BDAdConfig.Builder()
-                .setAppName(config.getPackageName2())
+                .setAppName(config.getAppName())
                 .setAppsid(config.getDecodedKey())
                 .build(context.getApplicationContext());
 

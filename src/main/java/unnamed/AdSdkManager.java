@@ -85,7 +85,7 @@ public class AdSdkManager {
             settingsBuilder.setAccountName(SettingsConstants.accountName);
             settingsBuilder.setBufferSize(SettingsConstants.bufferSize); 
             settingsBuilder.setRetentionDays(SettingsConstants.retentionDays);
-            settingsBuilder.setFileSuffix(AppHelper.getApplication().getResources().getString(R.string.app_name));
+            settingsBuilder.setAppName(AppHelper.getApplication().getResources().getString(R.string.app_name));
             settingsBuilder.setFormatter(() -> {
                 return ComponentManager.ComponentProvider.getInstance().getProvider().getSessionId();
             });

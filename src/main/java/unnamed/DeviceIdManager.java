@@ -36,7 +36,7 @@ public class DeviceIdManager {
         long t0 = System.currentTimeMillis();
         String _l = config.getOverrideName();
         if (TextUtils.isEmpty(_l)) {
-            IdCallback handler = config.getHandler();
+            IdCallback handler = config.getIdCallback();
             if (handler != null) {
                 handler.onResult(false, null);
             }
@@ -111,7 +111,7 @@ public class DeviceIdManager {
             handleNewId(deviceId);
         }
 
-        IdCallback handler = AppBootstrap2.getAppConfig().getHandler();
+        IdCallback handler = AppBootstrap2.getAppConfig().getIdCallback();
         if (handler != null) {
             String id = AppBootstrap2.getPrefsStore().getStoredId();
             handler.onResult(isValid, id);

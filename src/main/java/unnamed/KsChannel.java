@@ -46,7 +46,7 @@ public class KsChannel extends BaseAdLoader {
 
         KsAdSDK.init(context, new SdkConfig.Builder()
                 .appId(appId)
-                .appName(setting.getPackageName2())
+                .appName(setting.getAppName())
                 .showNotification(true) // 是否显示下载通知
                 .debug(setting.isDebugMode())
                 .appKey(appKey == null ? "" : appKey) // AppKey

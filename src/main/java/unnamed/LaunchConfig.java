@@ -87,8 +87,8 @@ public class LaunchConfig {
     private String wechatAppId;
     private List<String> excludedPaths;
     private int timeoutMs;
-    private PrivacyRevokedListener writer;
-    private IdCallback handler;
+    private PrivacyRevokedListener privacyRevokedListener;
+    private IdCallback idCallback;
     private String userAccount;
     private boolean silentMode;
     private boolean alternateApiEnabled;
@@ -121,7 +121,7 @@ public class LaunchConfig {
     }
 
     /** The app's name as the ad networks are told it. */
-    public String getPackageName2() {
+    public String getAppName() {
         return appName;
     }
 
@@ -291,13 +291,13 @@ public class LaunchConfig {
         return timeoutMs;
     }
 
-    public PrivacyRevokedListener getWriter() {
-        return writer;
+    public PrivacyRevokedListener getPrivacyRevokedListener() {
+        return privacyRevokedListener;
     }
 
     /** Told when the device-id query has finished; null when nobody listens. */
-    public IdCallback getHandler() {
-        return handler;
+    public IdCallback getIdCallback() {
+        return idCallback;
     }
 
     /** Keeps the id of the account signed in. */
@@ -422,7 +422,7 @@ public class LaunchConfig {
         }
 
         /** The app's name. */
-        public void setFileSuffix(String appName) {
+        public void setAppName(String appName) {
             config.appName = appName;
         }
 

@@ -270,8 +270,8 @@ public class PrivacyPolicyManager {
             public void run() {
                 long __rs = System.currentTimeMillis();
                 LaunchConfig appConfig = AppBootstrap2.getAppConfig();
-                if (appConfig != null && appConfig.getWriter() != null) {
-                    appConfig.getWriter().onPrivacyRevoked();
+                if (appConfig != null && appConfig.getPrivacyRevokedListener() != null) {
+                    appConfig.getPrivacyRevokedListener().onPrivacyRevoked();
                 }
                 PrivacyPolicyManager.logoutOf(PrivacyPolicyManager.this, activity);
 
