@@ -322,7 +322,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         PrintWriter printWriter = new PrintWriter(result);
         printWriter.append(finalException.getMessage());
         finalException.printStackTrace(printWriter);
-        LogHelper.getStackTrace2(finalException);
+        LogHelper.getStackTrace(finalException);
 
         Throwable cause = e.getCause();
         while (cause != null) {

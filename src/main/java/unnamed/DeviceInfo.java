@@ -845,7 +845,7 @@ public final class DeviceInfo {
         return checkPackageFlag;
     }
 
-    public static String getSimOperator2(Context ctx) {
+    public static String getSimOperator(Context ctx) {
         long start = System.currentTimeMillis();
         String mcc = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (ctx != null) {

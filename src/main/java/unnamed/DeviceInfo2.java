@@ -408,7 +408,7 @@ public class DeviceInfo2 {
      * @param context 应用上下文
      * @return OAID字符串，未开启采集时返回空字符串
      */
-    public static String getOaid2(Context context) {
+    public static String getOaid(Context context) {
         if (SettingsManager.getInstance().isIdCollectionEnabled()) {
             if (DebugConfig.isDebugMode()) {
                 String storedOaid = MediaStoreProperties.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
@@ -502,7 +502,7 @@ public class DeviceInfo2 {
                 MdidInfoBean deviceInfo = ComponentManager.provider.getInstance().getDeviceComponent().getMdidInfo();
                 if (deviceInfo != null) {
                     if (deviceInfo.getOaid() != null) {
-                        cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getOaid2(context));
+                        cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getOaid(context));
                     }
                     if (deviceInfo.getCdid() != null) {
                         cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfo.getCdid());
@@ -607,7 +607,7 @@ public class DeviceInfo2 {
                 MdidInfoBean mdidInfoBean = ComponentManager.provider.getInstance().getDeviceComponent().getMdidInfo();
                 if (mdidInfoBean != null) {
                     if (mdidInfoBean.getOaid() != null) {
-                        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getOaid2(context));
+                        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getOaid(context));
                     }
                     if (mdidInfoBean.getCdid() != null) {
                         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mdidInfoBean.getCdid());

@@ -40,7 +40,7 @@ public class DeviceUtils {
         return Runtime.getRuntime().availableProcessors();
     }
 
-    public static String getSimOperator3(Context context) {
+    public static String getSimOperator(Context context) {
         String simOperator = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (null != context) {

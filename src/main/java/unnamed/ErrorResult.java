@@ -42,7 +42,7 @@ public class ErrorResult {
 		
 	}
 	
-	public int getErrorCode2() {
+	public int getErrorCode() {
 		long jArrCurrentTimeMillisElapsedTime = System.currentTimeMillis();
 		int i = this.errorCode;
 		long jArrCurrentTimeMillisElapsedTime2 = System.currentTimeMillis() - jArrCurrentTimeMillisElapsedTime;

@@ -182,7 +182,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }
         repository.postTrackEvent(userId, buyParams.getProductId(), buyParams.getProductType(), goodId, buyParams.getExtra(), new OrderCallback(this, errorCallback, goodId, callback3, activity), error -> {
             ErrorResult errorResult = ErrorResult.fromVolleyError(error);
-            EventReporter3.reportCode(errorResult.getErrorCode2(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorResult.getMessage());
+            EventReporter3.reportCode(errorResult.getErrorCode(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorResult.getMessage());
             errorCallback.onError(errorResult);
         });
     }

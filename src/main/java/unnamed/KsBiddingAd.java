@@ -42,7 +42,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
         }
     }
 
-    private String getBidRequestToken2() {
+    private String getBidRequestToken() {
         if (KsAdSDK.getLoadManager() == null) {
             return null;
         }
@@ -144,7 +144,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
     @Override
     public void requestBid() {
         if (isLoadable()) {
-            String token = getBidRequestToken2();
+            String token = getBidRequestToken();
             if (TextUtils.isEmpty(token)) {
                 postAsyncCall(String.valueOf(504), IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 return;

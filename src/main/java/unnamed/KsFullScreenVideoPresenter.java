@@ -45,7 +45,7 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
    @Override
    public void onStartLoading() {
       long A =  System.currentTimeMillis();
-      runWhenReady(this::loadFullScreenVideoAd2);
+      runWhenReady(this::loadFullScreenVideoAd);
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -75,7 +75,7 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
       return adSourceType;
    }
 
-   private void loadFullScreenVideoAd2() {
+   private void loadFullScreenVideoAd() {
       long A =  System.currentTimeMillis();
       KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
          @Override

@@ -103,7 +103,7 @@ public final class LogHelper {
         }
     }
 
-        public static final String getStackTrace2(Throwable t) {
+        public static final String getStackTrace(Throwable t) {
         return Log.getStackTraceString(t);
     }
 

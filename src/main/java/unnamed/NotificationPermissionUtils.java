@@ -67,7 +67,7 @@ public class NotificationPermissionUtils {
      * 检查通知是否开启，API 19 到 23 通过反射调用 AppOpsManager 检查
      */
     @SuppressLint("NewApi")
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT < 19) return true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
@@ -100,7 +100,7 @@ public class NotificationPermissionUtils {
      * 判断指定通知渠道是否开启
      */
     public static boolean isChannelEnabled(Context context, String channelId) {
-        if (!areNotificationsEnabled2(context)) return false;
+        if (!areNotificationsEnabled(context)) return false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             NotificationChannel channel = notificationManager.getNotificationChannel(channelId);

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 public class ScreenUtils3 {
     public static int getScreenHeight(Context context) {
-        int height = getDisplayMetrics2(context).heightPixels;
+        int height = getDisplayMetrics(context).heightPixels;
         if (DeviceTraits.isManufacturerMatch() && isGlobalSettingOn(context)) {
             height += getSystemBarHeight(context);
         }
@@ -174,7 +174,7 @@ public class ScreenUtils3 {
     }
 
     public static int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 
     // Reads a boolean through a reflectively obtained instance; false on any failure
@@ -248,7 +248,7 @@ public class ScreenUtils3 {
         return getDisplaySize(activity, cutoutMode);
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 

@@ -51,7 +51,7 @@ public class StatusBarHelper {
         }
     }
 
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         if (activity == null) {
             return;
         }

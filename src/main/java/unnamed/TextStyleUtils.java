@@ -23,26 +23,26 @@ public class TextStyleUtils {
 
     public static void setStrokeTextStyle(TextView textView) {
 
-        setStrokeWidth2(textView, 4);
+        setStrokeWidth(textView, 4);
     }
 
 
     public static void setStrokeThin(TextView textView) {
 
-        setStrokeWidth2(textView, 2);
+        setStrokeWidth(textView, 2);
 
     }
 
 
     public static void setStrokeMedium(TextView textView) {
 
-        setStrokeWidth2(textView, 1);
+        setStrokeWidth(textView, 1);
     }
 
 
     public static void setStrokeThick(TextView textView) {
 
-        setStrokeWidth2(textView, 3);
+        setStrokeWidth(textView, 3);
     }
 
     public static void setFillAndStroke(TextView textView) {
@@ -52,7 +52,7 @@ public class TextStyleUtils {
 
     }
 
-    public static void setStrokeWidth2(TextView textView, int width) {
+    public static void setStrokeWidth(TextView textView, int width) {
         if (width < 0) {
             width = 0;
         }

@@ -8,7 +8,7 @@ public class VibrateUtils {
         Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         vibrator.vibrate(pattern, repeat ? repeatIndex : -1);
     }
-    public static void vibrate2(Context context, long milliseconds) {
+    public static void vibrate(Context context, long milliseconds) {
         Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         vibrator.vibrate(milliseconds);
     }

@@ -46,7 +46,7 @@ public class SyhInnerBuyService implements ISyhInnerBuyService {
                 // a string value always goes in
             }
             orderCallback.onResult(order);
-        }, error -> statusCallback.onResult(status(error.getErrorCode2(), error.getMessage())));
+        }, error -> statusCallback.onResult(status(error.getErrorCode(), error.getMessage())));
     }
 
     private static JSONObject status(int code, String msg) {
