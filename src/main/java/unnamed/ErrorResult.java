@@ -7,9 +7,9 @@ public class ErrorResult {
     private int errorCode;
     private String message;
     
-    public ErrorResult(int i, String str) {
-        this.errorCode = i;
-        this.message = str;
+    public ErrorResult(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
     }
     
     public static  ErrorResult fromVolleyError(VolleyError volleyError) {

@@ -117,14 +117,14 @@ public class LoadingDialog extends Dialog {
         this(context, R.style.SSdkCustomDialog, 0);
     }
 
-    public LoadingDialog(@NonNull Context context, int i) {
-        this(context, R.style.SSdkCustomDialog, i);
+    public LoadingDialog(@NonNull Context context, int layoutResId) {
+        this(context, R.style.SSdkCustomDialog, layoutResId);
     }
 
-    public LoadingDialog(@NonNull Context context, int i, int i2) {
-        super(context, i);
+    public LoadingDialog(@NonNull Context context, int themeResId, int layoutResId) {
+        super(context, themeResId);
         this.activity = (Activity) context;
-        this.layoutResId = i2;
+        this.layoutResId = layoutResId;
     }
 
     @Override

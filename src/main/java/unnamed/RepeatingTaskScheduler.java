@@ -96,11 +96,11 @@ public class RepeatingTaskScheduler {
         }
     }
 
-    public void schedule(Runnable runnable, long l2, long l3) {
+    public void schedule(Runnable runnable, long initialDelay, long period) {
         long l4 = System.currentTimeMillis();
         this.task = runnable;
-        this.initialDelay = l2;
-        this.period = l3;
+        this.initialDelay = initialDelay;
+        this.period = period;
         this.postNext();
         long l5 = System.currentTimeMillis();
         if (l5 - l4 > 1716171870576L) {

@@ -110,101 +110,101 @@ public class SignInChecker {
         return false;
     }
 
-    public static boolean isValidTransition(int i2, int i3, int i4, int i5) {
+    public static boolean isValidTransition(int fromState, int toState, int signDays, int signCount) {
         boolean b = false;
-        if (i2 == 0 && i3 == 0) {
+        if (fromState == 0 && toState == 0) {
             boolean b2 = false;
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             boolean b3 = b2;
-            if (i4 > 1) {
+            if (signDays > 1) {
                 b3 = b2;
-                if (i5 > 1) {
+                if (signCount > 1) {
                     b3 = true;
                 }
             }
             return b3;
         }
-        if (i2 == 0 && i3 == 1) {
+        if (fromState == 0 && toState == 1) {
             boolean b4 = false;
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             boolean b5 = b4;
-            if (i4 > 1) {
+            if (signDays > 1) {
                 b5 = b4;
-                if (i5 == 1) {
+                if (signCount == 1) {
                     b5 = true;
                 }
             }
             return b5;
         }
-        if (i2 == 0 && i3 == 2) {
+        if (fromState == 0 && toState == 2) {
             boolean b6 = false;
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             boolean b7 = b6;
-            if (i4 > 1) {
+            if (signDays > 1) {
                 b7 = true;
             }
             return b7;
         }
-        if (i2 == 1 && i3 == 0) {
+        if (fromState == 1 && toState == 0) {
             boolean b8 = false;
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             boolean b9 = b8;
-            if (i4 == 1) {
+            if (signDays == 1) {
                 b9 = b8;
-                if (i5 > 1) {
+                if (signCount > 1) {
                     b9 = true;
                 }
             }
             return b9;
         }
-        if (i2 == 1 && i3 == 1) {
+        if (fromState == 1 && toState == 1) {
             boolean b10 = false;
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             boolean b11 = b10;
-            if (i4 == 1) {
+            if (signDays == 1) {
                 b11 = b10;
-                if (i5 == 1) {
+                if (signCount == 1) {
                     b11 = true;
                 }
             }
             return b11;
         }
-        if (i2 == 1 && i3 == 2) {
+        if (fromState == 1 && toState == 2) {
             boolean b12 = false;
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             boolean b13 = b12;
-            if (i4 == 1) {
+            if (signDays == 1) {
                 b13 = true;
             }
             return b13;
         }
-        if (i2 == 2 && i3 == 0) {
+        if (fromState == 2 && toState == 0) {
             boolean b14 = false;
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             boolean b15 = b14;
-            if (i5 > 1) {
+            if (signCount > 1) {
                 b15 = true;
             }
             return b15;
         }
-        if (i2 == 2 && i3 == 1) {
+        if (fromState == 2 && toState == 1) {
             boolean b16 = false;
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             boolean b17 = b16;
-            if (i5 == 1) {
+            if (signCount == 1) {
                 b17 = true;
             }
             return b17;
         }
-        if (i2 == 2 && i3 == 2) {
+        if (fromState == 2 && toState == 2) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             return true;
