@@ -239,7 +239,7 @@ public class GdtInterstitialAd2 extends BiddingRewardAd {
             resetState();
             reportFailure(message);
             if (AppBootstrap2.getAppConfig().isDebugMode()) {
-                Toast.makeText(this.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.listener + " " + message, 0).show();
+                Toast.makeText(this.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.listener + " " + message, Toast.LENGTH_SHORT).show();
             }
             long duration = System.currentTimeMillis() - timestamp;
             if (duration > 1716171871192L) {

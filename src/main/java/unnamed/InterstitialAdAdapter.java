@@ -139,7 +139,7 @@ public class InterstitialAdAdapter extends BiddingRewardAd {
             destroyAd();
             reportFailure(errDesc);
             if (AppBootstrap2.getAppConfig().isPrivacyUpdated()) {
-                Toast.makeText(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.listener + " " + errDesc, 0).show();
+                Toast.makeText(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.listener + " " + errDesc, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171871193L) {

@@ -273,7 +273,7 @@ public class ScreenUtils2 {
                 activity.getWindow().getDecorView().setSystemUiVisibility(8);
             } else if (sdkInt >= 19) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(3842);
-                activity.getWindow().addFlags(134217728);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
         } catch (Exception e) {
             e.printStackTrace();

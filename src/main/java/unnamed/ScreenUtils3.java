@@ -68,7 +68,7 @@ public class ScreenUtils3 {
     public static int getDisplaySize(Context context, boolean cutoutMode) {
         int width = getRealScreenSize(context)[0];
         boolean landscape;
-        if (context.getResources().getConfiguration().orientation == 2) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             landscape = true;
         } else {
             landscape = false;
@@ -310,8 +310,8 @@ public class ScreenUtils3 {
 
     public static void setFullScreen(Activity activity) {
         Window window = activity.getWindow();
-        window.addFlags(512);
-        window.addFlags(1024);
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public static float getDensity(Context context) {
@@ -320,14 +320,14 @@ public class ScreenUtils3 {
 
     public static void exitFullScreen(Activity activity) {
         Window window = activity.getWindow();
-        window.clearFlags(1024);
-        window.clearFlags(512);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     private static int getHeightForOrientation(Context context, boolean cutoutMode) {
         int height = getRealScreenSize(context)[1];
         boolean portrait;
-        if (context.getResources().getConfiguration().orientation == 1) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             portrait = true;
         } else {
             portrait = false;

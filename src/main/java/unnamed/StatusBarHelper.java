@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 public class StatusBarHelper {
@@ -29,9 +30,9 @@ public class StatusBarHelper {
         }
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
-            window.clearFlags(67108864);
-            window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (Build.VERSION.SDK_INT >= 23) {
                 window.setStatusBarColor(colorV23);
                 if (isLightStatusBar) {
@@ -41,7 +42,7 @@ public class StatusBarHelper {
                 window.setStatusBarColor(colorV19);
             }
         } else if (Build.VERSION.SDK_INT >= 19) {
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
                 StatusBarTintHelper tintHelper = new StatusBarTintHelper(activity);
                 tintHelper.setStatusBarEnabled(true);
@@ -95,7 +96,7 @@ public class StatusBarHelper {
         if (activity != null) {
             if (Build.VERSION.SDK_INT >= 23) {
                 View decorView = activity.getWindow().getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }
@@ -114,7 +115,7 @@ public class StatusBarHelper {
         if (activity != null) {
             if (Build.VERSION.SDK_INT >= 23) {
                 View decorView = activity.getWindow().getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }
@@ -126,9 +127,9 @@ public class StatusBarHelper {
         if (Build.VERSION.SDK_INT >= 19) {
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = activity.getWindow();
-                window.clearFlags(67108864);
-                window.getDecorView().setSystemUiVisibility(1280);
-                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(0);
                 return;
             }
@@ -173,7 +174,7 @@ public class StatusBarHelper {
         if (Build.VERSION.SDK_INT < 23) {
             return false;
         }
-        if ((activity.getWindow().getDecorView().getSystemUiVisibility() & 8192) == 8192) {
+        if ((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) {
             isLight = true;
         }
         return isLight;

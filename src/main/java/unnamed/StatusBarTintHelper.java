@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import java.lang.reflect.Method;
@@ -47,7 +49,7 @@ public class StatusBarTintHelper {
         Window window = activity.getWindow();
         ViewGroup viewGroup = (ViewGroup) window.getDecorView();
         if (Build.VERSION.SDK_INT >= 19) {
-            TypedArray obtainStyledAttributes = activity.obtainStyledAttributes(new int[]{16843759, 16843760});
+            TypedArray obtainStyledAttributes = activity.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation});
             try {
                 this.statusBarTranslucent = obtainStyledAttributes.getBoolean(0, false);
                 this.navBarTranslucent = obtainStyledAttributes.getBoolean(1, false);
@@ -55,10 +57,10 @@ public class StatusBarTintHelper {
                 obtainStyledAttributes.recycle();
             }
             int i = window.getAttributes().flags;
-            if ((i & 67108864) != 0) {
+            if ((i & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
                 this.statusBarTranslucent = true;
             }
-            if ((i & 134217728) != 0) {
+            if ((i & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
                 this.navBarTranslucent = true;
             }
         }
@@ -83,7 +85,7 @@ public class StatusBarTintHelper {
         }
         this.statusBar.setLayoutParams(layoutParams);
         this.statusBar.setBackgroundColor(DEFAULT_SCRIM_COLOR);
-        this.statusBar.setVisibility(8);
+        this.statusBar.setVisibility(View.GONE);
         viewGroup.addView(this.statusBar);
     }
 
@@ -103,7 +105,7 @@ public class StatusBarTintHelper {
         }
         this.navBar.setLayoutParams(layoutParams);
         this.navBar.setBackgroundColor(DEFAULT_SCRIM_COLOR);
-        this.navBar.setVisibility(8);
+        this.navBar.setVisibility(View.GONE);
         viewGroup.addView(this.navBar);
     }
 
@@ -156,7 +158,7 @@ public class StatusBarTintHelper {
     public void setStatusBarEnabled(boolean z) {
         this.statusBarEnabled = z;
         if (this.statusBarTranslucent) {
-            this.statusBar.setVisibility(z ? 0 : 8);
+            this.statusBar.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -188,7 +190,7 @@ public class StatusBarTintHelper {
     public void setNavBarEnabled(boolean z) {
         this.navBarEnabled = z;
         if (this.navBarTranslucent) {
-            this.navBar.setVisibility(z ? 0 : 8);
+            this.navBar.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -317,7 +319,7 @@ public class StatusBarTintHelper {
 
         private SystemBarConfig(Activity activity, boolean z, boolean z2) {
             Resources resources = activity.getResources();
-            this.isPortrait = resources.getConfiguration().orientation == 1;
+            this.isPortrait = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             this.smallestWidthDp = computeSmallestWidthDp(activity);
             this.statusBarHeight = getDimensionByName(resources, StringDecoder.decode( new byte[]{}, new byte[]{}));
             this.actionBarHeight = computeActionBarHeight(activity);
