@@ -470,9 +470,9 @@ public class FullScreenVideoAdapter extends BaseBiddingAdLoader {
     public void onStartLoading() {
         long startTime = System.currentTimeMillis();
         //拿到支持bid的广告参数配置
-        AdSlot build9 = buildAdSlot9();
+        AdSlot adSlot = buildAdSlot9();
         //真正的请求代码
-        createAdNative2().loadFullScreenVideoAd(build9, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();

@@ -250,13 +250,13 @@ new byte[]{}));
         if (adButton != null
                 && _des != null && _des.length() > 2) {
 
-            String desTmp = adController.getAdSource().replaceAll(StringDecoder.decode(new byte[]{},
+            String buttonText = adController.getAdSource().replaceAll(StringDecoder.decode(new byte[]{},
 new byte[]{}), StringDecoder.decode(new byte[]{},
 new byte[]{}));
-            if (desTmp.lastIndexOf("\n") == desTmp.length() - 1) {
-                desTmp = desTmp.substring(0, desTmp.length() - 1);
+            if (buttonText.lastIndexOf("\n") == buttonText.length() - 1) {
+                buttonText = buttonText.substring(0, buttonText.length() - 1);
             }
-            adButton.setText(desTmp);
+            adButton.setText(buttonText);
         }
         long endTime = System.currentTimeMillis();
         long tmp = endTime - startTime;

@@ -19,14 +19,14 @@ public class JsonRequestSender extends BaseApi2 {
   @Override
   public String getFunName() {
     long startTime = System.currentTimeMillis();
-    String stringDecode = StringDecoder.decode(
+    String funName = StringDecoder.decode(
 							new byte[] {},
 							new byte[] {});
 							long endTime = System.currentTimeMillis();
 							if (endTime - startTime > 1716171870536L) {
 							System.out.println(endTime - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
 							}
-							return stringDecode;
+							return funName;
   }
 
   public void sendRequest(@NonNull JSONObject json, final Callbacks.SuccessListener<JSONObject> success, final Callbacks.ErrorListener error) {

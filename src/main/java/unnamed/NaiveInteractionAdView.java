@@ -86,7 +86,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        ViewGroup viewGroupRet = bannerContainer.findViewById(R.id.naive_interction_bigimg_iv);
+        ViewGroup bigImageContainer = bannerContainer.findViewById(R.id.naive_interction_bigimg_iv);
 
         long threshold = 1716171871027L;
 
@@ -97,7 +97,7 @@ public class NaiveInteractionAdView extends AbstractBannerRender {
             System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return viewGroupRet;
+        return bigImageContainer;
     }
 
     @Override

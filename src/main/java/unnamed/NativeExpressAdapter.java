@@ -38,9 +38,9 @@ public class NativeExpressAdapter extends BaseBiddingAdLoader {
     @Override
     public void onStartLoading() {
         long currentTimeMillis = System.currentTimeMillis();
-        final AdSlot adSlot4 = buildAdSlot4();
+        final AdSlot adSlot = buildAdSlot4();
         final TTAdNative adNative = createAdNative2();
-        adNative.loadInteractionExpressAd(adSlot4, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();

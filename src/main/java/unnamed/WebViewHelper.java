@@ -223,9 +223,9 @@ public class WebViewHelper {
     public static void destroyWebView(WebView webView) {
         if (webView != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                ViewGroup parentCopy = (ViewGroup) webView.getParent();
-                if (parentCopy != null) {
-                    parentCopy.removeView(webView);
+                ViewGroup parent = (ViewGroup) webView.getParent();
+                if (parent != null) {
+                    parent.removeView(webView);
                 }
             }
             webView.removeAllViews();
