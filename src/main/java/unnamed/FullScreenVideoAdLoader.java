@@ -26,7 +26,7 @@ public class FullScreenVideoAdLoader extends BaseBiddingAdLoader {
 
     public AdSlot buildAdSlot() {
         long startTime = System.currentTimeMillis();
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.ready).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(1);
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.ready).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(this.adMarkup)) {
             builder.withBid(this.adMarkup);
         }

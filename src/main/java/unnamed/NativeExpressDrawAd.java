@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -57,7 +58,7 @@ public class NativeExpressDrawAd extends BaseBiddingAdLoader {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtils2.dpToPx(acceptW), DensityUtils2.dpToPx(acceptH))
                 .setImageAcceptedSize(acceptW, acceptH)
-                .setOrientation(1); // 1 表示竖版
+                .setOrientation(TTAdConstant.VERTICAL);
 
         if (!TextUtils.isEmpty(adMarkup)) {
             adSlotBuilder.withBid(adMarkup);
