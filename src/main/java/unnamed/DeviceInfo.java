@@ -81,7 +81,7 @@ public final class DeviceInfo {
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return number;
     }
-    public final static boolean sdkAtLeast19 = Build.VERSION.SDK_INT >= 19;
+    public final static boolean sdkAtLeast19 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     private static String imei = null;
     private static String macAddress = null;
 
@@ -233,9 +233,9 @@ public final class DeviceInfo {
             return macAddress;
         }
         String phoneMac = null;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             phoneMac = getMacFromWifi(ctx);
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             phoneMac = getMacFromShell();
         } else {
             phoneMac = getMacFromNetworkInterface();
@@ -560,14 +560,14 @@ public final class DeviceInfo {
         }
         String imeiValue = null;
         AppConfig2 config = ServiceRegistry.get(AppConfig2.class);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             imeiValue = "";
         } else if (config.isImeiCollectionDisabled() || !(ContextCompat.checkSelfPermission(ctx, StringDecoder.decode(new byte[]{}, new byte[]{})) == 0)) {
             AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             TelephonyManager tm = (TelephonyManager) ctx.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 imeiValue = tm.getImei();
             } else {
                 imeiValue = tm.getDeviceId();
@@ -623,7 +623,7 @@ public final class DeviceInfo {
 
     public static boolean isAppOpsAllowed(Context context) {
         long start = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1716171871343L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -748,7 +748,7 @@ public final class DeviceInfo {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return cached;
-        } else if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0 && ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0 && ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1716171871344L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -41,7 +41,7 @@ public class DeviceTraits {
         tabletCached = false;
         tabletCachedValue = false;
         Properties properties = new Properties();
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             FileInputStream stream = null;
 
             try {
@@ -152,7 +152,7 @@ public class DeviceTraits {
     }
 
     public static boolean hasSystemFlag(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return checkAppOpsPermission(context, 24);
         } else {
             boolean hasFlag = false;
@@ -170,7 +170,7 @@ public class DeviceTraits {
     // Queries the app-op mode via reflection; mode 0 means allowed.
     @TargetApi(19)
     private static boolean checkAppOpsPermission(Context context, int op) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         } else {
             AppOpsManager aom = (AppOpsManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));

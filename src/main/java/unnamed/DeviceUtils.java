@@ -55,7 +55,7 @@ public class DeviceUtils {
     }
 
     public static String getDeviceId(Context context) {
-        if (Build.VERSION.SDK_INT < 29 && !SettingsManager.getInstance().isFeatureEnabled()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !SettingsManager.getInstance().isFeatureEnabled()) {
             if (cachedDeviceId != null) {
                 return cachedDeviceId;
             }
@@ -71,7 +71,7 @@ public class DeviceUtils {
     }
 
     public static void applyStatusBarHeight(Context context, View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             int height = getStatusBarHeight(context);
             if (layoutParams != null) {
@@ -239,7 +239,7 @@ public class DeviceUtils {
     }
 
     public static void requestPermissionIfNeeded(Activity activity) {
-        if (activity != null && Build.VERSION.SDK_INT >= 23) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (hasPermission != 0) {
                 ActivityCompat.requestPermissions(activity, new String[]{}, 0);

@@ -27,7 +27,7 @@ public class FileUriUtils {
     }
 
     public static Uri getFileUri(Context context, File file) {
-        return Build.VERSION.SDK_INT >= 24 ? FileUriUtils.getFileProviderUri(context, file) : Uri.fromFile(file);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileUriUtils.getFileProviderUri(context, file) : Uri.fromFile(file);
     }
 
     public static void addUriFlags(Intent intent, boolean writeAble) {
@@ -40,7 +40,7 @@ public class FileUriUtils {
     }
 
     public static void setIntentDataForFile(Context context, Intent intent, String mimetype, File file, boolean writeAble) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = getFileProviderUri(context, file);
             intent.setDataAndType(uri, mimetype);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

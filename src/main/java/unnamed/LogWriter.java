@@ -38,7 +38,7 @@ public class LogWriter {
             executor = Executors.newSingleThreadExecutor();
         }
         executor.execute(() -> {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri uri = MediaStoreUtils.getOrCreateDownload(fileName, fileName, logDirPath,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (uri != null) {
                     ContentResolver resolver = AppHelper.getApplication().getContentResolver();

@@ -20,10 +20,10 @@ public class NotificationHelper {
     public static boolean isNotificationEnabled(Context context) {
         long start = System.currentTimeMillis(); // 记录操作前的时间
         boolean result = false;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             result = true;
         }
-        else if (Build.VERSION.SDK_INT < 24) {
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
@@ -64,12 +64,12 @@ public class NotificationHelper {
             intent.setAction(StringDecoder.decode(new byte[]{},new byte[]{}));
             intent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{},new byte[]{}), context.getPackageName(), null));
         } else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // android 8.0引导
                 intent.setAction(StringDecoder.decode(new byte[]{},new byte[]{}));
                 intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), context.getPackageName());
                 intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), context.getApplicationInfo().uid);
-            } else if (Build.VERSION.SDK_INT > 21) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 // android 5.1-7.1
                 intent.setAction(StringDecoder.decode(new byte[]{},new byte[]{}));
                 intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), context.getPackageName());

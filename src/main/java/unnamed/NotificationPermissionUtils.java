@@ -37,7 +37,7 @@ public class NotificationPermissionUtils {
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
-        } else if (Build.VERSION.SDK_INT > 21){ //API 22 到 8.0以下
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){ //API 22 到 8.0以下
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
@@ -68,7 +68,7 @@ public class NotificationPermissionUtils {
      */
     @SuppressLint("NewApi")
     public static boolean areNotificationsEnabled(Context context) {
-        if (Build.VERSION.SDK_INT < 19) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } else {
@@ -123,7 +123,7 @@ public class NotificationPermissionUtils {
         try {
             Class<?> statusBarManager = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Method collapse;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusBarManager.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 collapse = statusBarManager.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -90,7 +90,7 @@ public class ScreenUtils2 {
     public static boolean hasDisplayCutout(Activity activity) {
         long t0 = System.currentTimeMillis();
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 WindowInsets windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
                 DisplayCutout displayCutout = windowInsets != null ? windowInsets.getDisplayCutout() : null;
@@ -127,7 +127,7 @@ public class ScreenUtils2 {
         long t0 = System.currentTimeMillis();
         Display display = ((WindowManager) context.getSystemService(SystemSettingsUtils.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay();
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(realDisplayMetrics);
         } else {
             display.getMetrics(realDisplayMetrics);
@@ -269,9 +269,9 @@ public class ScreenUtils2 {
         }
         try {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt > 11 && sdkInt < 19) {
+            if (sdkInt > Build.VERSION_CODES.HONEYCOMB && sdkInt < Build.VERSION_CODES.KITKAT) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(8);
-            } else if (sdkInt >= 19) {
+            } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(3842);
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
@@ -322,7 +322,7 @@ public class ScreenUtils2 {
         }
         Display display = ((WindowManager) context.getSystemService(SystemSettingsUtils.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(displayMetrics);
         } else {
             display.getMetrics(displayMetrics);

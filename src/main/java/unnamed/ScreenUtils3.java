@@ -56,7 +56,7 @@ public class ScreenUtils3 {
     public static boolean isSpecificCountry(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = configuration.getLocales().get(0);
         } else {
             locale = configuration.locale;
@@ -75,7 +75,7 @@ public class ScreenUtils3 {
         }
 
         if (!cutoutMode) {
-            return landscape && DeviceTraits.brandMatchesMarker() && Build.VERSION.SDK_INT < 26 ?
+            return landscape && DeviceTraits.brandMatchesMarker() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ?
                     width - 2 * NavBarUtils.getEdgeInset(context) : width;
         } else {
             return landscape && DeviceTraits.isBrandFamily() && !isSecureSettingOff(context) ? width
@@ -84,7 +84,7 @@ public class ScreenUtils3 {
     }
 
     public static boolean isLollipopOrAbove() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     @SuppressLint({"MissingPermission"})
@@ -145,10 +145,10 @@ public class ScreenUtils3 {
     }
 
     public static boolean hasMenuKey(Context context) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return true;
         } else {
-            return Build.VERSION.SDK_INT >= 14 ? ViewConfiguration.get(context).hasPermanentMenuKey() :
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? ViewConfiguration.get(context).hasPermanentMenuKey() :
                     false;
         }
     }
@@ -291,7 +291,7 @@ public class ScreenUtils3 {
             ;
         }
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point point = new Point();
                 display.getRealSize(point);
@@ -333,7 +333,7 @@ public class ScreenUtils3 {
             portrait = false;
         }
 
-        return !cutoutMode && portrait && DeviceTraits.brandMatchesMarker() && Build.VERSION.SDK_INT < 26 ?
+        return !cutoutMode && portrait && DeviceTraits.brandMatchesMarker() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ?
                 height - 2 * NavBarUtils.getEdgeInset(context) : height;
     }
 
@@ -344,7 +344,7 @@ public class ScreenUtils3 {
     public static String getLocaleTag(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = configuration.getLocales().get(0);
         } else {
             locale = configuration.locale;

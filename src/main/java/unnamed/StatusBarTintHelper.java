@@ -32,7 +32,7 @@ public class StatusBarTintHelper {
     private boolean statusBarTranslucent;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Method method = Class.forName(StringDecoder.decode( new byte[]{}, new byte[]{}))
                         .getDeclaredMethod(StringDecoder.decode( new byte[]{}, new byte[]{}), String.class);
@@ -48,7 +48,7 @@ public class StatusBarTintHelper {
     public StatusBarTintHelper(Activity activity) {
         Window window = activity.getWindow();
         ViewGroup viewGroup = (ViewGroup) window.getDecorView();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TypedArray obtainStyledAttributes = activity.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation});
             try {
                 this.statusBarTranslucent = obtainStyledAttributes.getBoolean(0, false);
@@ -117,7 +117,7 @@ public class StatusBarTintHelper {
 
     @TargetApi(11)
     public void setStatusBarAlpha(float f) {
-        if (this.statusBarTranslucent && Build.VERSION.SDK_INT >= 11) {
+        if (this.statusBarTranslucent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.statusBar.setAlpha(f);
         }
     }
@@ -135,7 +135,7 @@ public class StatusBarTintHelper {
 
     @TargetApi(11)
     public void setNavBarAlpha(float f) {
-        if (this.navBarTranslucent && Build.VERSION.SDK_INT >= 11) {
+        if (this.navBarTranslucent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.navBar.setAlpha(f);
         }
     }
@@ -224,7 +224,7 @@ public class StatusBarTintHelper {
         @SuppressLint("NewApi")
         private float computeSmallestWidthDp(Activity activity) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             } else {
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -235,7 +235,7 @@ public class StatusBarTintHelper {
         @TargetApi(14)
         private int computeNavBarHeight(Context context) {
             Resources resources = context.getResources();
-            if (Build.VERSION.SDK_INT < 14 || !checkHasNavBar(context)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || !checkHasNavBar(context)) {
                 return 0;
             }
             return getDimensionByName(resources, this.isPortrait ? navBarHeightRes : navBarHeightLandscapeRes);
@@ -243,7 +243,7 @@ public class StatusBarTintHelper {
 
         @TargetApi(14)
         private int computeActionBarHeight(Context context) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 TypedValue typedValue = new TypedValue();
                 context.getTheme().resolveAttribute(16843499, typedValue, true);
                 return TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().getDisplayMetrics());
@@ -275,7 +275,7 @@ public class StatusBarTintHelper {
         @TargetApi(14)
         private int computeNavBarWidth(Context context) {
             Resources resources = context.getResources();
-            if (Build.VERSION.SDK_INT < 14 || !checkHasNavBar(context)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || !checkHasNavBar(context)) {
                 return 0;
             }
             return getDimensionByName(resources, navBarWidthRes);

@@ -76,7 +76,7 @@ public interface StorageConstants {
             long startTime = System.currentTimeMillis();
             if (context.getApplicationInfo().targetSdkVersion >= 30) {
 
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) {
                         externalRoot = StorageUtils.getFilesDirectory(context, Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
                         baseDir = externalRoot + pathSeparator + StringDecoder.decode(new byte[]{}, new byte[]{});
