@@ -13,22 +13,22 @@ class RewardAdController(request: AdRequest) : AdController(request) {
 
     private val adLoaderHolder: AdController2 = run {
         val textHolder = TextHolder(request.getAdUnitId())
-        val jh1 = AdRequestState()
+        val requestState = AdRequestState()
         val container: android.view.ViewGroup? = request.getContainer()
         if (container != null) {
-            jh1.setContainer(container)
+            requestState.setContainer(container)
         }
         val factory: AdViewFactory? = request.getViewFactory()
         if (factory != null) {
-            jh1.setListener { _, ctx, parent, _ ->
+            requestState.setListener { _, ctx, parent, _ ->
                 AdViewBuilder(ctx, parent, factory).build()
             }
         }
         try {
-            jh1.setReady(request.isReady())
+            requestState.setReady(request.isReady())
         } catch (e: Throwable) {
         }
-        AdController2(request.getContext(), textHolder, jh1, AdEventListener(request, this))
+        AdController2(request.getContext(), textHolder, requestState, AdEventListener(request, this))
     }
 
     private var rewardShown: Boolean = false
@@ -70,23 +70,23 @@ class RewardAdController(request: AdRequest) : AdController(request) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val l1: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getRequest().getAdUnitId() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         notifyRewardEnd()
-        val jh1 = AdRequestState()
+        val requestState = AdRequestState()
         val container: android.view.ViewGroup? = request.getContainer()
         if (container != null) {
-            jh1.setContainer(container)
+            requestState.setContainer(container)
         }
         val factory: AdViewFactory? = request.getViewFactory()
         if (factory != null) {
-            jh1.setListener { _, ctx, parent, _ ->
+            requestState.setListener { _, ctx, parent, _ ->
                 AdViewBuilder(ctx, parent, factory).build()
             }
         }
         try {
-            jh1.setReady(request.isReady())
+            requestState.setReady(request.isReady())
         } catch (e: Throwable) {
         }
         resetFlags()
-        adLoaderHolder.showAd(activity, jh1)
+        adLoaderHolder.showAd(activity, requestState)
     }
 
     override fun pauseAd(activity: Activity?) {
@@ -336,8 +336,7 @@ class RewardAdController(request: AdRequest) : AdController(request) {
             pendingRecord?.sourceTag = request.getScene()
             AdStackManager.getInstance().push(pendingRecord)
             controller.adClosing = true
-            val cb2: RewardAdController = controller
-            cb2.notifyRewardStart()
+            controller.notifyRewardStart()
             val cb: AdListener2? = request.getAdListener()
             cb?.onAdShowed()
             val counter: ShowCountManager = ShowCountManager.getInstance()
