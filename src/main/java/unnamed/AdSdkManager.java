@@ -101,14 +101,14 @@ public class AdSdkManager {
             settingsBuilder.setRegion(SettingsConstants.region);
             settingsBuilder.setDeviceId(StringDecoder.decode(new byte[]{}, new byte[]{}));
             settingsBuilder.setTargetActivity(request.targetActivity);
-            settingsBuilder.setAppendMode(DebugConfig.isDebugEnabled()); 
+            settingsBuilder.setDebugMode(DebugConfig.isDebugEnabled()); 
             settingsBuilder.setEnabledFlag(true);
             settingsBuilder.setReceiverClass(AnalyticsEventSender.class);
             settingsBuilder.setUseCustomSource(AccessGate.isNotBlocked());
             settingsBuilder.setDelayMs(AccessGate.isAllowed() ? 1 : 0);
             settingsBuilder.setMaxRetries2(0);
             settingsBuilder.setTagList(AccessGate.getHosts());
-            settingsBuilder.setDisplayType(new ConnectionInterceptor());
+            settingsBuilder.setInterceptor(new ConnectionInterceptor());
             settingsBuilder.setVibrateEnabled(request.vibrateEnabled);
             settingsBuilder.setHintText(DeviceChecker.getDeviceType(AppHelper.getApplication()));
             settingsBuilder.setLoadingStyle(DeviceChecker.getSystemName());
@@ -120,7 +120,7 @@ public class AdSdkManager {
                 else settingsBuilder.meteorAppId(SettingsConstants.meteorAppId);
             } catch (Throwable ignored) {
             }
-            cachedSdk = settingsBuilder.getZeroIndex();
+            cachedSdk = settingsBuilder.build();
         }
 
         return cachedSdk;

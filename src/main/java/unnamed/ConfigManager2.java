@@ -211,8 +211,8 @@ public class ConfigManager2 {
    */
   private void deliverResult(AppConfig s) {
     long s_timer = System.currentTimeMillis();
-    if (AppBootstrap2.getAppConfig().getUserIdString() != null) {
-      AppBootstrap2.getAppConfig().getUserIdString().intercept(s, new ToggleCallback(this, s));
+    if (AppBootstrap2.getAppConfig().getInterceptor() != null) {
+      AppBootstrap2.getAppConfig().getInterceptor().intercept(s, new ToggleCallback(this, s));
     } else {
       handleFetchedResult(s, null);
     }
@@ -954,8 +954,8 @@ public class ConfigManager2 {
             if (!TextUtils.isEmpty(adItems)) {
               getCachedResponse(ConfigManager2.this).vip = true;
             }
-            if (AppBootstrap2.getAppConfig().getUserIdString() != null) {
-              AppBootstrap2.getAppConfig().getUserIdString().intercept(getCachedResponse(ConfigManager2.this),
+            if (AppBootstrap2.getAppConfig().getInterceptor() != null) {
+              AppBootstrap2.getAppConfig().getInterceptor().intercept(getCachedResponse(ConfigManager2.this),
                   new Interceptor2.Callback2() {
                     @Override
                     public void onResult(boolean vip) {

@@ -147,7 +147,7 @@ public class LaunchConfig {
     }
 
     /** Decides whether the user's settings switch is on; null when the app gives none. */
-    public Interceptor2 getUserIdString() {
+    public Interceptor2 getInterceptor() {
         return interceptor;
     }
 
@@ -368,7 +368,7 @@ public class LaunchConfig {
         return userDataRefreshed;
     }
 
-    /** Sets the values one by one; {@link #getZeroIndex()} gives the settings. */
+    /** Sets the values one by one; {@link #build()} gives the settings. */
     public static class Builder {
 
         private final LaunchConfig config = new LaunchConfig();
@@ -481,7 +481,7 @@ public class LaunchConfig {
         }
 
         /** Debug mode. */
-        public void setAppendMode(boolean debug) {
+        public void setDebugMode(boolean debug) {
             config.debugMode = debug;
         }
 
@@ -511,7 +511,7 @@ public class LaunchConfig {
         }
 
         /** The interceptor that decides whether the user's settings switch is on. */
-        public void setDisplayType(Interceptor2 interceptor) {
+        public void setInterceptor(Interceptor2 interceptor) {
             config.interceptor = interceptor;
         }
 
@@ -536,7 +536,7 @@ public class LaunchConfig {
         }
 
         /** The settings made. */
-        public LaunchConfig getZeroIndex() {
+        public LaunchConfig build() {
             return config;
         }
     }

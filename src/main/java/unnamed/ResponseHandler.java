@@ -11,7 +11,7 @@ public class ResponseHandler implements Callbacks.SuccessListener{
   
   
   
-  private void applyResult(AuthResponse p1,String p2){long A=System.currentTimeMillis();if(!TextUtils.isEmpty(p2)){p1.hasCache=true;}if(AppBootstrap2.getAppConfig().getUserIdString()!=null){AppBootstrap2.getAppConfig().getUserIdString().intercept(p1,new NestedToggleCallback(this,p1));}else{ConfigManager2.applyCached(owner,p1,null);}long l=System.currentTimeMillis()-A;if(l>1716171870958L) System.out.println(l+StringDecoder.decode(new byte[]{},new byte[]{}));}
+  private void applyResult(AuthResponse p1,String p2){long A=System.currentTimeMillis();if(!TextUtils.isEmpty(p2)){p1.hasCache=true;}if(AppBootstrap2.getAppConfig().getInterceptor()!=null){AppBootstrap2.getAppConfig().getInterceptor().intercept(p1,new NestedToggleCallback(this,p1));}else{ConfigManager2.applyCached(owner,p1,null);}long l=System.currentTimeMillis()-A;if(l>1716171870958L) System.out.println(l+StringDecoder.decode(new byte[]{},new byte[]{}));}
   
   
   
