@@ -329,9 +329,9 @@ public final class JsonRequest extends JsonApiRequest {
     public static class EncryptedJsonRequest extends BaseRequest<String> {
 
         private static final String requestBean = StringDecoder.decode(new byte[]{}, new byte[]{});
-        private String pendingLoader;
-        private String highEcpmItem;
-        private boolean logTag = true;
+        private String requestUrl;
+        private String requestBody;
+        private boolean useHttps = true;
 
         public EncryptedJsonRequest(String url, final JSONObject postData, final Callbacks.SuccessListener<JSONObject> successListener, final Callbacks.ErrorListener errorListener) {
             this(-1, url, postData, successListener, errorListener);
@@ -350,8 +350,8 @@ public final class JsonRequest extends JsonApiRequest {
                     }
                 }
             }, errorListener);
-            this.pendingLoader = url;
-            this.highEcpmItem = postData.toString();
+            this.requestUrl = url;
+            this.requestBody = postData.toString();
             setupRetryPolicy();
         }
 
@@ -360,7 +360,7 @@ public final class JsonRequest extends JsonApiRequest {
         }
 
         public void setUseHttps(boolean useHttps) {
-            logTag = useHttps;
+            this.useHttps = useHttps;
         }
 
         @Override
@@ -372,7 +372,7 @@ public final class JsonRequest extends JsonApiRequest {
                 }
                 JSONObject jsonResult = new JSONObject(response);
                 if (DebugConfig.isDebug()) {
-                    String mess = "\n" + String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), pendingLoader, highEcpmItem, jsonResult.toString());
+                    String mess = "\n" + String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestUrl, requestBody, jsonResult.toString());
                 }
                 JSONObject statusObject = jsonResult.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int errorCode = statusObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -381,31 +381,31 @@ public final class JsonRequest extends JsonApiRequest {
                 if (isSuccess) {
                     super.deliverResponse(response);
                 } else {
-                    CommonServerError error = buildError(pendingLoader, highEcpmItem, statusObject, response, errorCode);
+                    CommonServerError error = buildError(requestUrl, requestBody, statusObject, response, errorCode);
                     super.deliverError(error);
                 }
-                EventLogger2.getInstance().logHighPriorityEvent(pendingLoader, highEcpmItem, statusObject);
+                EventLogger2.getInstance().logHighPriorityEvent(requestUrl, requestBody, statusObject);
             } catch (JSONException e) {
                 super.deliverError(new ParseError(e));
             }
         }
 
-        public static CommonServerError buildError(String TAG, String innerAdPool, JSONObject jsonResult, String response, int status) {
+        public static CommonServerError buildError(String url, String body, JSONObject jsonResult, String response, int status) {
             int errorCode = jsonResult.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String pageLoader = jsonResult.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String message = jsonResult.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             CommonServerError error = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonResult);
             error.setStatus(status);
             error.setErrorCode(errorCode);
-            error.setMessage(pageLoader);
+            error.setMessage(message);
             error.setResponse(response);
-            EventLogger2.getInstance().logEvent(TAG, innerAdPool, jsonResult);
+            EventLogger2.getInstance().logEvent(url, body, jsonResult);
             return error;
         }
 
         @Override
         public String getUrl() {
             // The flag picks which of two prefixes is put before the request's own url
-            if (logTag) {
+            if (useHttps) {
                 return StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginUrl();
             } else {
                 return StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginUrl();
@@ -430,9 +430,9 @@ public final class JsonRequest extends JsonApiRequest {
             super.deliverError(exception);
 
             if (DebugConfig.isDebug()) {
-                String message = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), pendingLoader, highEcpmItem, error.toString());
+                String message = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestUrl, requestBody, error.toString());
                 String mess = "\n" + message;
-                EventLogger2.getInstance().logMessage(pendingLoader, message);
+                EventLogger2.getInstance().logMessage(requestUrl, message);
             }
         }
 
