@@ -60,8 +60,8 @@ public class EcpmTracker implements EcpmListener {
             AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + newArpu.toString());
             //判断arpu是否有变化
             if (userService != null) {
-                long highEcpmItem = userService.highEcpmItem();
-                if (System.currentTimeMillis() - highEcpmItem <= 24 * 60 * 60 * 1000L) {
+                long userCreatedTime = userService.getLaunchTime();
+                if (System.currentTimeMillis() - userCreatedTime <= 24 * 60 * 60 * 1000L) {
                     if (newArpu.compareTo(arpu) != 0) {
                         AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
@@ -90,8 +90,8 @@ public class EcpmTracker implements EcpmListener {
         long startTime = System.currentTimeMillis();
         UserService userService = ServiceRegistry.get(UserService.class);
         if (userService != null) {
-            long highEcpmItem = userService.highEcpmItem();
-            if (System.currentTimeMillis() - highEcpmItem > 24 * 60 * 60 * 1000L) {
+            long userCreatedTime = userService.getLaunchTime();
+            if (System.currentTimeMillis() - userCreatedTime > 24 * 60 * 60 * 1000L) {
                 AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long consumedTime = endTime - startTime;

@@ -57,10 +57,6 @@ public interface UserService extends ApplicationProvider {
         return getEffectiveCtime();
     }
 
-    default long highEcpmItem() {
-        return getEffectiveCtime();
-    }
-
     /** Whether the user is signed in with WeChat or Alipay. */
     default boolean isLoggedIn() {
         return getBindWeixinFlag() || getBindAliFlag();
