@@ -45,7 +45,7 @@ public class DeviceReporter extends BaseApi2 {
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}) + body.toString());
         }
-        JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext)
+        JsonVolleyRequest request = JsonVolleyRequest.newBuilder(mContext)
                 .url(url)
                 .body(body)
                 .successListener(successListener)
@@ -172,7 +172,7 @@ public class DeviceReporter extends BaseApi2 {
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}) + event);
 
-            JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext)
+            JsonVolleyRequest request = JsonVolleyRequest.newBuilder(mContext)
                     .url(url)
                     .body(body)
                     .method(1)

@@ -271,7 +271,7 @@ public class ImageUtils2 {
 				if ((hei - sy / scale) > 0) {
 					top = (int) (hei - sy / scale) / 2;
 				}
-            	rect.set((int)(left), (int)(top), (int)(wid-left), (int)(hei - top));
+            	rect.set((int)(left), top, (int)(wid-left), hei - top);
 			}
 		}
 		Bitmap output = Bitmap.createBitmap(sx,

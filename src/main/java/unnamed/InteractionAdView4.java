@@ -182,7 +182,7 @@ public class InteractionAdView4 extends AbstractBannerRender {
     @Override
     public View getCloseView() {
         long startTime = System.currentTimeMillis();
-        View view = (View) bannerContainer.findViewById(R.id.close_btn);
+        View view = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if(elapsed > 1716171871032L) {

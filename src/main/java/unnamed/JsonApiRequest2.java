@@ -244,7 +244,7 @@ public class JsonApiRequest2 extends BaseJsonRequest {
     public void deliverResponse(JSONObject response) {
         long funcStart = System.currentTimeMillis();
 
-        handleResponse((JSONObject) response);
+        handleResponse(response);
 
         long __funcDur = System.currentTimeMillis() - funcStart;
         if(__funcDur > 1716171871327L) {

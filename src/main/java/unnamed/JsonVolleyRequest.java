@@ -349,7 +349,7 @@ public final class JsonVolleyRequest extends ApiRequest<JsonVolleyRequest, JSONO
         @Override
         public void deliverResponse(String o) {
             long startTime = System.currentTimeMillis();
-            parseResponse((String) o);
+            parseResponse(o);
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - startTime > 1716171871326L) {
                 System.out.println(currentTimeMillis - startTime +

@@ -101,7 +101,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
             AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + formattedTag);
 
-            VolleyStringRequest request2 = (VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
+            VolleyStringRequest request2 = VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(formattedTag)
                     .setSuccessListener(result -> onBidSuccess(result))
                     .setErrorListener(error -> onBidFailure(error))
@@ -237,7 +237,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
             AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + formattedTag);
 
-            VolleyStringRequest request2 = (VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
+            VolleyStringRequest request2 = VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(formattedTag)
                     .setSuccessListener(result -> logEvent(result))
                     .setErrorListener(error -> onBidRequestError(error))

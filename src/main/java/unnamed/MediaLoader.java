@@ -113,7 +113,7 @@ public class MediaLoader {
 
     public static void loadLottieSync(LottieAnimationView view, String s) {
         try {
-            view.setComposition((LottieComposition) LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), s).getValue());
+            view.setComposition(LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), s).getValue());
             view.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,14 +31,14 @@ public class Report {
         }
         final Object this$secondarySections = this.getSecondarySections();
         final Object other$secondarySections = other.getSecondarySections();
-        if (this$secondarySections == null ? other$secondarySections != null : !this$secondarySections.equals((Object) other$secondarySections)) {
+        if (this$secondarySections == null ? other$secondarySections != null : !this$secondarySections.equals(other$secondarySections)) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1716171870615L) {System.out.println((elapsed) + StringDecoder.decode(new byte[] {},new byte[] {}) );}
             return false;
         }
         final Object this$primarySections = this.getPrimarySections();
         final Object other$primarySections = other.getPrimarySections();
-        if (this$primarySections == null ? other$primarySections != null : !this$primarySections.equals((Object) other$primarySections)) {
+        if (this$primarySections == null ? other$primarySections != null : !this$primarySections.equals(other$primarySections)) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1716171870615L) {System.out.println((elapsed) + StringDecoder.decode(new byte[] {},new byte[] {}) );}
             return false;
@@ -324,14 +324,14 @@ public class Report {
             }
             final Object this$slots = this.getSlots();
             final Object other$slots = other.getSlots();
-            if (this$slots == null ? other$slots != null : !this$slots.equals((Object) other$slots)) {
+            if (this$slots == null ? other$slots != null : !this$slots.equals(other$slots)) {
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1716171870614L) {System.out.println((elapsed) + StringDecoder.decode(new byte[] {},new byte[] {}) );}
                 return false;
             }
             final Object this$labels = this.getLabels();
             final Object other$labels = other.getLabels();
-            if (this$labels == null ? other$labels != null : !this$labels.equals((Object) other$labels)) {
+            if (this$labels == null ? other$labels != null : !this$labels.equals(other$labels)) {
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1716171870614L) {System.out.println((elapsed) + StringDecoder.decode(new byte[] {},new byte[] {}) );}
                 return false;
@@ -463,7 +463,7 @@ public class Report {
             }
             final Object this$entries = this.getEntries();
             final Object other$entries = other.getEntries();
-            if (this$entries == null ? other$entries != null : !this$entries.equals((Object) other$entries)) {
+            if (this$entries == null ? other$entries != null : !this$entries.equals(other$entries)) {
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1716171870614L) {System.out.println((elapsed) + StringDecoder.decode(new byte[] {},new byte[] {}) );}
                 return false;

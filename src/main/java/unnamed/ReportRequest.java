@@ -152,7 +152,7 @@ public class ReportRequest extends BaseApi2 {
                 }
             }
             AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
-            JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext)
+            JsonVolleyRequest request = JsonVolleyRequest.newBuilder(mContext)
                     .setUrl(xclzz)
                     .setParams(jsonObject)
                     .setSuccessListener(listener)

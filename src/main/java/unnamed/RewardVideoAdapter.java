@@ -427,7 +427,7 @@ public class RewardVideoAdapter extends BasePriceAdLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 AppLogger.info(RewardVideoAdapter.getSlotIdForDownloadSuccess(RewardVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoAdapter.this.isStatusReady()) {
-                    RewardVideoAdapter.setEcpm(RewardVideoAdapter.this, (double) RewardVideoAdapter.this.parsePrice(RewardVideoAdapter.getRewardVideoAd(RewardVideoAdapter.this).getECPMLevel()));
+                    RewardVideoAdapter.setEcpm(RewardVideoAdapter.this, RewardVideoAdapter.this.parsePrice(RewardVideoAdapter.getRewardVideoAd(RewardVideoAdapter.this).getECPMLevel()));
                 }
                 if (RewardVideoAdapter.getDownloadListener(RewardVideoAdapter.this) != null) {
                     RewardVideoAdapter.getLoadListener(RewardVideoAdapter.this).onAdLoaded();

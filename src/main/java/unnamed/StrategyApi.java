@@ -112,7 +112,7 @@ public class StrategyApi extends BaseApi2 {
         long __startTime = System.currentTimeMillis();
         String url = getNewUrl(getStrategyFilePath(false));
         JSONObject jsonObject = new JSONObject();
-        JsonVolleyRequest requester = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
+        JsonVolleyRequest requester = JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                 .setUrl(url)
                 .setBody(jsonObject)
                 .setSuccessListener(listener)

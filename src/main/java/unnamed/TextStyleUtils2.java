@@ -69,7 +69,7 @@ public class TextStyleUtils2 {
             width -= v.getPaddingLeft() + v.getPaddingRight();
         }
         // 如果宽度小于等于0，直接返回
-        if ((int) width <= 0) {
+        if (width <= 0) {
             v.setText(text);
             return;
         }
