@@ -470,23 +470,23 @@ public class FullScreenVideoSource extends BasePriceAdLoader {
         long wwddw = System.currentTimeMillis();
                 String data = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String making = StringDecoder.decode(new byte[]{}, new byte[]{});
-                Object baddd = ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(data).get()).field(making).get();
+                Object adInstance = ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(data).get()).field(making).get();
                 long werpel = System.currentTimeMillis() - wwddw;
                 if (werpel > 1716171870217L) {
                         System.out.println(werpel + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
-                return baddd;
+                return adInstance;
     }
 
     @Override
-    public void reportBiddingFail(AdLoader AdLoader2) {
+    public void reportBiddingFail(AdLoader winner) {
         long address = System.currentTimeMillis();
-                super.reportBiddingFail(AdLoader2);
+                super.reportBiddingFail(winner);
                 if (fullScreenVideoAd != null) {
-                    String piorce = describePriceState();
-                    HashMap of = buildLoaderReport(AdLoader2);
-                    AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceInfo().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + piorce + StringDecoder.decode(new byte[]{}, new byte[]{}) + of.toString());
-                    fullScreenVideoAd.biddingFail(piorce, of);
+                    String priceState = describePriceState();
+                    HashMap loaderReport = buildLoaderReport(winner);
+                    AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceInfo().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceState + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderReport.toString());
+                    fullScreenVideoAd.biddingFail(priceState, loaderReport);
                 }
                 long check = System.currentTimeMillis() - address;
                 if (check > 1716171870217L) {

@@ -129,13 +129,13 @@ public class InteractionNativeAd extends AbstractBannerRender {
     @Override
     public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
-        int rp = R.layout.yg_sdk_interction_style_9;
+        int layoutId = R.layout.yg_sdk_interction_style_9;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871033L) {
             System.out.println(l
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return rp;
+        return layoutId;
     }
 
     @Override

@@ -19,10 +19,10 @@ public class InteractionStyle3View extends AbstractBannerRender {
     @Override
     public int getLayoutId() {
         long t = System.currentTimeMillis();
-        int ygSdkInterctionStyle3 = R.layout.yg_sdk_interction_style_3;
+        int layoutId = R.layout.yg_sdk_interction_style_3;
         t = System.currentTimeMillis() - t;
         if (t > 1716171871030L) System.out.println(t + StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        return ygSdkInterctionStyle3;
+        return layoutId;
     }
 
     @Override

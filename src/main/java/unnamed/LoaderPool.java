@@ -191,7 +191,7 @@ public abstract class LoaderPool {
         String adKey = request.getTag();
         String sidKey = request.getSlotId();
         boolean alwaysLoad = request.isCacheable();
-        boolean setPriority = request.isDebug();
+        boolean debug = request.isDebug();
         if (!TextUtils.isEmpty(adKey) || !TextUtils.isEmpty(sidKey)) {
             List<LoaderEntry> candidates = new ArrayList<>();
             double basePriority = baseEntry.loader.getPriority();
@@ -211,7 +211,7 @@ public abstract class LoaderPool {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
                 }
-                if (setPriority && AdCache.isInCooldown(loader)) {
+                if (debug && AdCache.isInCooldown(loader)) {
                     continue;
                 }
                 double loaderPriority = loader.getPriority();
@@ -445,7 +445,7 @@ public abstract class LoaderPool {
         String adKey = request.getTag();
         String sidKey = request.getSlotId();
         AdLoader specificLoader = request.getLoader();
-        boolean setPriority = request.isDebug();
+        boolean debug = request.isDebug();
         boolean alwaysLoad = request.isCacheable();
         if (!slotLoaders.containsKey(channel)) {
             long methodElapsed = System.currentTimeMillis() - methodStart;
@@ -520,7 +520,7 @@ public abstract class LoaderPool {
                             continue;
                         }
                         AdLoader selectedLoader = pickLoader(request, currentEntry, entries).loader;
-                        if (setPriority && AdCache.isInCooldown(selectedLoader)) {
+                        if (debug && AdCache.isInCooldown(selectedLoader)) {
                             AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getAdType()
@@ -1304,7 +1304,7 @@ public abstract class LoaderPool {
         String adKey = request.getTag();
         String sidKey = request.getSlotId();
         AdLoader specificLoader = request.getLoader();
-        boolean setPriority = request.isDebug();
+        boolean debug = request.isDebug();
         AdLoader[] loaders = new AdLoader[2];
         if (!slotLoaders.containsKey(channel)) {
             long methodElapsed = System.currentTimeMillis() - methodStart;
@@ -1381,7 +1381,7 @@ public abstract class LoaderPool {
                     continue;
                 }
 
-                if (setPriority && AdCache.isInCooldown(loader)) {
+                if (debug && AdCache.isInCooldown(loader)) {
                     AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType()

@@ -86,12 +86,12 @@ public class NativeAdStyle7Holder extends NativeAdBannerBase {
     @NonNull
     public View getActionButton() {
         long start = System.currentTimeMillis();
-        View findViewById = bannerContainer.findViewById(R.id.tv_ad_btn);
+        View actionButton = bannerContainer.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return findViewById;
+        return actionButton;
     }
 
     @Override
@@ -129,12 +129,12 @@ public class NativeAdStyle7Holder extends NativeAdBannerBase {
     @Override
     public View getCloseView() {
         long start = System.currentTimeMillis();
-        View findViewById = bannerContainer.findViewById(R.id.close_btn);
+        View closeView = bannerContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716171871045L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return findViewById;
+        return closeView;
     }
 
     @Override

@@ -117,13 +117,13 @@ public class NativeAdStyleView extends NativeAdBannerBase {
     @Override
     public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
-        int rp = R.layout.yg_sdk_native_ad_style_5;
+        int layoutId = R.layout.yg_sdk_native_ad_style_5;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716171871045L) {
             System.out.println(l
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return rp;
+        return layoutId;
     }
 
     public TextView getIconNameView() {

@@ -41,13 +41,13 @@ public class ReportRequest extends BaseApi2 {
 
     public void postRecord(final int code, final String msg) {
         long currentTimeMillis = System.currentTimeMillis();
-        String xclzz = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
-            requestBuilder().setUrl(xclzz)
+            requestBuilder().setUrl(url)
                     .setParams(jsonObject)
                     .setSuccessListener(response -> {
                         long lambdaStart = System.currentTimeMillis();
@@ -82,12 +82,12 @@ public class ReportRequest extends BaseApi2 {
 
     public void postStatus(final int open) {
         long currentTimeMillis = System.currentTimeMillis();
-        String xclzz = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), open);
-            requestBuilder().setUrl(xclzz)
+            requestBuilder().setUrl(url)
                     .setParams(jsonObject)
                     .setSuccessListener(response -> {
                         long lambdaStart = System.currentTimeMillis();
@@ -121,7 +121,7 @@ public class ReportRequest extends BaseApi2 {
 
     public void postCommonParams(Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        String xclzz = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jsonObject = new JSONObject();
             String userAgent = DeviceInfo.getUserAgent();
@@ -153,7 +153,7 @@ public class ReportRequest extends BaseApi2 {
             }
             AppLogger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             JsonVolleyRequest request = JsonVolleyRequest.newBuilder(mContext)
-                    .setUrl(xclzz)
+                    .setUrl(url)
                     .setParams(jsonObject)
                     .setSuccessListener(listener)
                     .setErrorListener(errorListener)
