@@ -31,17 +31,17 @@ public class DailyStatusProvider
     }
 
     // compares the UTC day of now with the UTC day of the given time
-    private boolean isSameDay(long l2) {
+    private boolean isSameDay(long time) {
         long l3 = System.currentTimeMillis();
-        long l4 = System.currentTimeMillis();
-        long l5 = l4 - l4 % 86400000L;
-        long l6 = l2 - l2 % 86400000L;
-        boolean bl2 = l5 == l6;
+        long now = System.currentTimeMillis();
+        long today = now - now % 86400000L;
+        long day = time - time % 86400000L;
+        boolean sameDay = today == day;
         long l7 = System.currentTimeMillis();
         if (l7 - l3 > 1716171870562L) {
             System.out.println("" + (l7 - l3) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return bl2;
+        return sameDay;
     }
 
     @Override

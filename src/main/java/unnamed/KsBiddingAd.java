@@ -30,8 +30,8 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
-    public static void postAsync(KsBiddingAd ksBiddingAd, String str, String str2) {
-        ksBiddingAd.postAsyncCall(str, str2);
+    public static void postAsync(KsBiddingAd ksBiddingAd, String errorCode, String errorMessage) {
+        ksBiddingAd.postAsyncCall(errorCode, errorMessage);
     }
 
     private void tryLoadWithFlag(String errorCode, String errorMessage) {

@@ -471,9 +471,9 @@ public class SettingsConfig {
         return value;
     }
 
-    public static String setName(SettingsConfig obj1, String value) {
+    public static String setName(SettingsConfig config, String value) {
         long t1 = System.currentTimeMillis();
-        obj1.name = value;
+        config.name = value;
         long t2 = System.currentTimeMillis();
         long diff = t2 - t1;
         long threshold = 1716171870606L;
