@@ -18,12 +18,12 @@ public class HashUtil {
         long bConstant = 1716171871344L;
         long startTime = System.currentTimeMillis();
 
-        StringBuffer sb01 = new StringBuffer();
-        for (int i01 = 0; i01 < b.length; i01++) {
-            sb01.append(byteToHex(b[i01]));
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < b.length; i++) {
+            sb.append(byteToHex(b[i]));
         }
 
-        String returnStr = sb01.toString();
+        String returnStr = sb.toString();
 
         long endTime = System.currentTimeMillis();
         long ret = endTime - startTime;

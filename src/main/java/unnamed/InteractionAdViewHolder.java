@@ -20,25 +20,25 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
-        TextView obj = (TextView) bannerContainer.findViewById(R.id.naive_interction_subTitle_tv);
+        TextView subtitleView = (TextView) bannerContainer.findViewById(R.id.naive_interction_subTitle_tv);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return obj;
+        return subtitleView;
     }
 
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView obj = (ImageView) bannerContainer.findViewById(R.id.iv_ad_icon);
+        ImageView iconView = (ImageView) bannerContainer.findViewById(R.id.iv_ad_icon);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return obj;
+        return iconView;
     }
 
     // 设置状态栏高度
@@ -46,8 +46,8 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     public void initIcon() {
         long startTime = System.currentTimeMillis();
         super.initIcon();
-        View obj = bannerContainer.findViewById(R.id.tv_status_bar);
-        ViewGroup.LayoutParams lp = obj.getLayoutParams();
+        View statusBar = bannerContainer.findViewById(R.id.tv_status_bar);
+        ViewGroup.LayoutParams lp = statusBar.getLayoutParams();
         lp.height = StatusBarUtils2.readStatusBarHeight(getContext().getResources());
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
@@ -59,25 +59,25 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup obj = (ViewGroup) bannerContainer.findViewById(R.id.advanced_view_container);
+        ViewGroup adContainer = (ViewGroup) bannerContainer.findViewById(R.id.advanced_view_container);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return obj;
+        return adContainer;
     }
 
     @Override
     public TextView getCtaView() {
         long startTime = System.currentTimeMillis();
-        TextView obj = (TextView) bannerContainer.findViewById(R.id.tv_action_text);
+        TextView ctaView = (TextView) bannerContainer.findViewById(R.id.tv_action_text);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return obj;
+        return ctaView;
     }
 
     @Override
@@ -94,25 +94,25 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @NonNull
     public View getClickView() {
         long startTime = System.currentTimeMillis();
-        View obj = bannerContainer.findViewById(R.id.naive_interction_ad_click_btn);
+        View clickView = bannerContainer.findViewById(R.id.naive_interction_ad_click_btn);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return obj;
+        return clickView;
     }
 
     @Override
     public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
-        ImageView obj = (ImageView) bannerContainer.findViewById(R.id.native_interction_ad_tag);
+        ImageView logoView = (ImageView) bannerContainer.findViewById(R.id.native_interction_ad_tag);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return obj;
+        return logoView;
     }
 
     @Override
@@ -129,13 +129,13 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView obj = (TextView) bannerContainer.findViewById(R.id.naive_interction_title_tv);
+        TextView titleView = (TextView) bannerContainer.findViewById(R.id.naive_interction_title_tv);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return obj;
+        return titleView;
     }
 
     @Override
@@ -152,13 +152,13 @@ public class InteractionAdViewHolder extends AbstractBannerRender {
     @Override
     public View getCloseView() {
         long startTime = System.currentTimeMillis();
-        View obj = bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
+        View closeView = bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1716171871029L) {
             System.out.println(costTime
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return obj;
+        return closeView;
     }
 
     @Override
