@@ -20,7 +20,7 @@ public class DateUtils4 {
     private static final Object lock = new Object();
 
     public static Date addYears(Date date, int years) {
-        return addField(date, 1, years);
+        return addField(date, Calendar.YEAR, years);
     }
 
     public static String addYearsToString(String dateStr, int years) {
@@ -111,7 +111,7 @@ public class DateUtils4 {
     }
 
     public static Date addDays(Date date, int days) {
-        return addField(date, 5, days);
+        return addField(date, Calendar.DAY_OF_MONTH, days);
     }
 
     public static int getDayOfMonthFromString(String dateStr) {
@@ -123,7 +123,7 @@ public class DateUtils4 {
     }
 
     public static Date addSeconds(Date date, int seconds) {
-        return addField(date, 13, seconds);
+        return addField(date, Calendar.SECOND, seconds);
     }
 
     public static String formatWithStyle(Date date, DateStyle style) {
@@ -182,19 +182,19 @@ public class DateUtils4 {
     }
 
     public static int getYear(Date date) {
-        return getField(date, 1);
+        return getField(date, Calendar.YEAR);
     }
 
     public static int getDayOfMonth(Date date) {
-        return getField(date, 5);
+        return getField(date, Calendar.DAY_OF_MONTH);
     }
 
     public static Date addMonths(Date date, int months) {
-        return addField(date, 2, months);
+        return addField(date, Calendar.MONTH, months);
     }
 
     public static int getMonth(Date date) {
-        return getField(date, 2) + 1;
+        return getField(date, Calendar.MONTH) + 1;
     }
 
     public static String addMinutes(String dateStr, int minutes) {
@@ -224,14 +224,14 @@ public class DateUtils4 {
     }
 
     public static int getHour(Date date) {
-        return getField(date, 11);
+        return getField(date, Calendar.HOUR_OF_DAY);
     }
 
     public static Week getWeekday(Date date) {
         Week result = null;
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        int week = c.get(7) - 1;
+        int week = c.get(Calendar.DAY_OF_WEEK) - 1;
         switch (week) {
             case 0:
                 result = Week.SUNDAY;
@@ -263,7 +263,7 @@ public class DateUtils4 {
     }
 
     public static Date addHours(Date date, int hours) {
-        return addField(date, 11, hours);
+        return addField(date, Calendar.HOUR_OF_DAY, hours);
     }
 
     public static int daysBetweenDates(Date date1, Date date2) {
@@ -405,15 +405,15 @@ public class DateUtils4 {
     }
 
     public static Date addMinutes(Date date, int minutes) {
-        return addField(date, 12, minutes);
+        return addField(date, Calendar.MINUTE, minutes);
     }
 
     public static int getMinute(Date date) {
-        return getField(date, 12);
+        return getField(date, Calendar.MINUTE);
     }
 
     public static int getDayOfYear(Date date) {
-        return getField(date, 13);
+        return getField(date, Calendar.SECOND);
     }
 
     public static int getMonthFromString(String dateStr) {
