@@ -42,7 +42,7 @@ class FeedLoader {
         pageHost: PageHost
     ): DrawHolder {
         val drawHolder = DrawHolder()
-        val iDPWidgetDraw =
+        val drawWidget =
             DPSdk.factory().createDraw(
                 DPWidgetDrawParams.obtain()
                     .enableRefresh(enableRefresh)
@@ -56,8 +56,8 @@ class FeedLoader {
                     .listener(WidgetListener(pageHost, drawHolder))
                     .adListener(object : IDPAdListener() {})
             )
-        drawHolder.widget = iDPWidgetDraw
-        drawHolder.fragment = iDPWidgetDraw?.fragment
+        drawHolder.widget = drawWidget
+        drawHolder.fragment = drawWidget?.fragment
         return drawHolder
     }
 

@@ -428,9 +428,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
    }
 
    public static void reportNoAd(KsFullScreenVideoPresenter ksFullScreenVideoPresenter,
-      String joinStr) {
+      String errorMessage) {
       long A =  System.currentTimeMillis();
-      ksFullScreenVideoPresenter.reportError(joinStr);
+      ksFullScreenVideoPresenter.reportError(errorMessage);
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -516,9 +516,9 @@ public class KsFullScreenVideoPresenter extends KsBiddingAd {
    }
 
    public static void reportLoadError(KsFullScreenVideoPresenter ksFullScreenVideoPresenter,
-      String joinStr) {
+      String errorMessage) {
       long A =  System.currentTimeMillis();
-      ksFullScreenVideoPresenter.reportError(joinStr);
+      ksFullScreenVideoPresenter.reportError(errorMessage);
       long B =  System.currentTimeMillis();
       if (B - A > 1716171870265L) {
          System.out.println(B - A + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -26,12 +26,12 @@ public class NativeUnifiedAdAdapter extends BiddingRewardAd {
     @Override
     public Object getResponseJson() throws Throwable {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        JSONObject jSONObjectExtractExtraJson = extractExtraJson();
+        JSONObject extraJson = extractExtraJson();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1716171871191L) {
             System.out.println(jCurrentTimeMillis2 + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         }
-        return jSONObjectExtractExtraJson;
+        return extraJson;
     }
 
     @Override
