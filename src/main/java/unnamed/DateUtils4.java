@@ -412,7 +412,7 @@ public class DateUtils4 {
         return getField(date, Calendar.MINUTE);
     }
 
-    public static int getDayOfYear(Date date) {
+    public static int getSecond(Date date) {
         return getField(date, Calendar.SECOND);
     }
 
@@ -420,8 +420,8 @@ public class DateUtils4 {
         return getMonth(toDate(dateStr));
     }
 
-    public static int getDayOfYearFromString(String dateStr) {
-        return getDayOfYear(toDate(dateStr));
+    public static int getSecondFromString(String dateStr) {
+        return getSecond(toDate(dateStr));
     }
 
     public static int getMinuteFromString(String dateStr) {
