@@ -133,17 +133,17 @@ public final class JsBridgeApi {
 
     public static void queryCanOpenUrl(Context context, JSONObject jSONObject, CompletionHandler completionHandler) {
         String optString = jSONObject.optString(StringDecoder.decode(new byte[0], new byte[0]));
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
             if (ActivityLauncher.openUrl(context, optString)) {
-                jSONObject2.put(StringDecoder.decode(new byte[0], new byte[0]), true);
+                result.put(StringDecoder.decode(new byte[0], new byte[0]), true);
             } else {
-                jSONObject2.put(StringDecoder.decode(new byte[0], new byte[0]), false);
+                result.put(StringDecoder.decode(new byte[0], new byte[0]), false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        completionHandler.complete(jSONObject2.toString());
+        completionHandler.complete(result.toString());
     }
 
     public static boolean isEthernetConnected() {
@@ -233,7 +233,7 @@ public final class JsBridgeApi {
             int length = optJSONArray.length();
             ExecutorManager.getInstance().execute(() -> {
                 try {
-                    JSONArray jSONArray2 = new JSONArray();
+                    JSONArray downloadedItems = new JSONArray();
                     for (int i = 0; i < length; i++) {
                         JSONObject item = optJSONArray.getJSONObject(i);
                         String optString = item.optString(StringDecoder.decode(new byte[0], new byte[0]), "");
@@ -243,16 +243,16 @@ public final class JsBridgeApi {
                             for (File file : listFiles) {
                                 if (file.getName().equals(DirectoryFileLocator.toFileName(optString2)) && !file.isDirectory()) {
                                     if (AndroidUtils.isApkPackageValid(AppHelper.getApplication(), file.getAbsolutePath())) {
-                                        jSONArray2.put(item);
+                                        downloadedItems.put(item);
                                     }
                                     break;
                                 }
                             }
                         }
                     }
-                    JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put(StringDecoder.decode(new byte[0], new byte[0]), jSONArray2);
-                    completionHandler.complete(jSONObject2.toString());
+                    JSONObject result = new JSONObject();
+                    result.put(StringDecoder.decode(new byte[0], new byte[0]), downloadedItems);
+                    completionHandler.complete(result.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -287,51 +287,51 @@ public final class JsBridgeApi {
             checkTask.setListener(new DownloadCallbackAdapter(new DownloadCallback() {
                 @Override
                 public void onError(Throwable th) {
-                    JSONObject jSONObject2 = new JSONObject();
+                    JSONObject result = new JSONObject();
                     try {
-                        jSONObject2.put(StringDecoder.decode(new byte[0], new byte[0]), -1);
+                        result.put(StringDecoder.decode(new byte[0], new byte[0]), -1);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    completionHandler.complete(jSONObject2.toString());
+                    completionHandler.complete(result.toString());
                 }
 
                 @Override
                 public void onStart() {
-                    JSONObject jSONObject2 = new JSONObject();
+                    JSONObject result = new JSONObject();
                     try {
-                        jSONObject2.put(StringDecoder.decode(new byte[0], new byte[0]), 0);
+                        result.put(StringDecoder.decode(new byte[0], new byte[0]), 0);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    completionHandler.setProgressData(jSONObject2.toString());
+                    completionHandler.setProgressData(result.toString());
                 }
 
                 @Override
                 public void onSuccess(File file) {
-                    JSONObject jSONObject2 = new JSONObject();
+                    JSONObject result = new JSONObject();
                     try {
-                        jSONObject2.put(StringDecoder.decode(new byte[0], new byte[0]), 2);
+                        result.put(StringDecoder.decode(new byte[0], new byte[0]), 2);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    completionHandler.complete(jSONObject2.toString());
+                    completionHandler.complete(result.toString());
                 }
 
                 @Override
                 public void onDownloadProgress(long j, long j2) {
-                    JSONObject jSONObject2 = new JSONObject();
+                    JSONObject result = new JSONObject();
                     double d = (double) j / j2;
                     String str = d > 1.0d ? StringDecoder.decode(new byte[0], new byte[0]) : String.format(StringDecoder.decode(new byte[0], new byte[0]), Double.valueOf(d * 100.0d)) + StringDecoder.decode(new byte[0], new byte[0]);
                     try {
-                        jSONObject2.put(StringDecoder.decode(new byte[0], new byte[0]), j);
-                        jSONObject2.put(StringDecoder.decode(new byte[0], new byte[0]), j2);
-                        jSONObject2.put(StringDecoder.decode(new byte[0], new byte[0]), str);
-                        jSONObject2.put(StringDecoder.decode(new byte[0], new byte[0]), 1);
+                        result.put(StringDecoder.decode(new byte[0], new byte[0]), j);
+                        result.put(StringDecoder.decode(new byte[0], new byte[0]), j2);
+                        result.put(StringDecoder.decode(new byte[0], new byte[0]), str);
+                        result.put(StringDecoder.decode(new byte[0], new byte[0]), 1);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    completionHandler.setProgressData(jSONObject2.toString());
+                    completionHandler.setProgressData(result.toString());
                 }
             }));
             TaskExecutor.getInstance().submit(cacheKey, checkTask);
