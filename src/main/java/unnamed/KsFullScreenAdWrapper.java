@@ -128,9 +128,9 @@ public class KsFullScreenAdWrapper extends KsBiddingAd {
                 }
 
                 @Override
-                public void onVideoPlayError(int i7, int i8) {
+                public void onVideoPlayError(int code, int extra) {
                     long time2 = System.currentTimeMillis();
-                    AppLogger.info(KsFullScreenAdWrapper.getPlayErrorLogTag(KsFullScreenAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i7 + StringDecoder.decode(new byte[]{}, new byte[]{}) + i8);
+                    AppLogger.info(KsFullScreenAdWrapper.getPlayErrorLogTag(KsFullScreenAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     long time3 = System.currentTimeMillis();
                     if (time3 - time2 > 1716171870266L) {
                         System.out.println(time3 - time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,11 +162,11 @@ public class KsFullScreenAdWrapper extends KsBiddingAd {
         long time = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i7, String str) {
+            public void onError(int code, String msg) {
                 long time2 = System.currentTimeMillis();
-                AppLogger.error(KsFullScreenAdWrapper.getErrorLogTag(KsFullScreenAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i7 + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                AppLogger.error(KsFullScreenAdWrapper.getErrorLogTag(KsFullScreenAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 KsFullScreenAdWrapper.handleLoadError(KsFullScreenAdWrapper.this);
-                KsFullScreenAdWrapper.reportLoadError(KsFullScreenAdWrapper.this, i7 + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                KsFullScreenAdWrapper.reportLoadError(KsFullScreenAdWrapper.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long time3 = System.currentTimeMillis();
                 if (time3 - time2 > 1716171870266L) {
                     System.out.println(time3 - time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

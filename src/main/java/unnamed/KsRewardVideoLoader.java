@@ -625,12 +625,12 @@ public class KsRewardVideoLoader extends KsBiddingAd {
                 }
 
                 @Override // com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener
-                public void onVideoPlayError(int i, int i2) {
+                public void onVideoPlayError(int code, int extra) {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     ActivityLifecycleTracker.getInstance().unregisterKey(KsRewardVideoLoader.getPositionKey(KsRewardVideoLoader.this));
-                    AppLogger.info(KsRewardVideoLoader.getPageTag(KsRewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
-                    KsRewardVideoLoader.reportPlayError(KsRewardVideoLoader.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
-                    KsRewardVideoLoader.this.handlePlayError(i, StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
+                    AppLogger.info(KsRewardVideoLoader.getPageTag(KsRewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    KsRewardVideoLoader.reportPlayError(KsRewardVideoLoader.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    KsRewardVideoLoader.this.handlePlayError(code, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716171870263L) {
                         System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
