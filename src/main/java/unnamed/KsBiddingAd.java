@@ -30,8 +30,8 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
-    public static void postAsync(KsBiddingAd ksBiddingAd, String str, String str2) {
-        ksBiddingAd.postAsyncCall(str, str2);
+    public static void postAsync(KsBiddingAd ksBiddingAd, String errorCode, String errorMessage) {
+        ksBiddingAd.postAsyncCall(errorCode, errorMessage);
     }
 
     private void tryLoadWithFlag(String errorCode, String errorMessage) {
@@ -42,7 +42,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
         }
     }
 
-    private String getBidRequestToken2() {
+    private String getBidRequestToken() {
         if (KsAdSDK.getLoadManager() == null) {
             return null;
         }
@@ -101,7 +101,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
             AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + formattedTag);
 
-            VolleyStringRequest request2 = (VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
+            VolleyStringRequest request2 = VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(formattedTag)
                     .setSuccessListener(result -> onBidSuccess(result))
                     .setErrorListener(error -> onBidFailure(error))
@@ -144,7 +144,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
     @Override
     public void requestBid() {
         if (isLoadable()) {
-            String token = getBidRequestToken2();
+            String token = getBidRequestToken();
             if (TextUtils.isEmpty(token)) {
                 postAsyncCall(String.valueOf(504), IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 return;
@@ -237,7 +237,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader2 {
             AppLogger.info(tag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + formattedTag);
 
-            VolleyStringRequest request2 = (VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
+            VolleyStringRequest request2 = VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(formattedTag)
                     .setSuccessListener(result -> logEvent(result))
                     .setErrorListener(error -> onBidRequestError(error))

@@ -87,8 +87,8 @@ public class LaunchConfig {
     private String wechatAppId;
     private List<String> excludedPaths;
     private int timeoutMs;
-    private PrivacyRevokedListener writer;
-    private IdCallback handler;
+    private PrivacyRevokedListener privacyRevokedListener;
+    private IdCallback idCallback;
     private String userAccount;
     private boolean silentMode;
     private boolean alternateApiEnabled;
@@ -121,7 +121,7 @@ public class LaunchConfig {
     }
 
     /** The app's name as the ad networks are told it. */
-    public String getPackageName2() {
+    public String getAppName() {
         return appName;
     }
 
@@ -147,7 +147,7 @@ public class LaunchConfig {
     }
 
     /** Decides whether the user's settings switch is on; null when the app gives none. */
-    public Interceptor2 getUserIdString() {
+    public Interceptor2 getInterceptor() {
         return interceptor;
     }
 
@@ -291,13 +291,13 @@ public class LaunchConfig {
         return timeoutMs;
     }
 
-    public PrivacyRevokedListener getWriter() {
-        return writer;
+    public PrivacyRevokedListener getPrivacyRevokedListener() {
+        return privacyRevokedListener;
     }
 
     /** Told when the device-id query has finished; null when nobody listens. */
-    public IdCallback getHandler() {
-        return handler;
+    public IdCallback getIdCallback() {
+        return idCallback;
     }
 
     /** Keeps the id of the account signed in. */
@@ -368,7 +368,7 @@ public class LaunchConfig {
         return userDataRefreshed;
     }
 
-    /** Sets the values one by one; {@link #getZeroIndex()} gives the settings. */
+    /** Sets the values one by one; {@link #build()} gives the settings. */
     public static class Builder {
 
         private final LaunchConfig config = new LaunchConfig();
@@ -422,7 +422,7 @@ public class LaunchConfig {
         }
 
         /** The app's name. */
-        public void setFileSuffix(String appName) {
+        public void setAppName(String appName) {
             config.appName = appName;
         }
 
@@ -481,7 +481,7 @@ public class LaunchConfig {
         }
 
         /** Debug mode. */
-        public void setAppendMode(boolean debug) {
+        public void setDebugMode(boolean debug) {
             config.debugMode = debug;
         }
 
@@ -511,7 +511,7 @@ public class LaunchConfig {
         }
 
         /** The interceptor that decides whether the user's settings switch is on. */
-        public void setDisplayType(Interceptor2 interceptor) {
+        public void setInterceptor(Interceptor2 interceptor) {
             config.interceptor = interceptor;
         }
 
@@ -536,7 +536,7 @@ public class LaunchConfig {
         }
 
         /** The settings made. */
-        public LaunchConfig getZeroIndex() {
+        public LaunchConfig build() {
             return config;
         }
     }

@@ -37,7 +37,7 @@ public class NotificationPermissionUtils {
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
-        } else if (Build.VERSION.SDK_INT > 21){ //API 22 到 8.0以下
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){ //API 22 到 8.0以下
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
@@ -67,8 +67,8 @@ public class NotificationPermissionUtils {
      * 检查通知是否开启，API 19 到 23 通过反射调用 AppOpsManager 检查
      */
     @SuppressLint("NewApi")
-    public static boolean areNotificationsEnabled2(Context context) {
-        if (Build.VERSION.SDK_INT < 19) return true;
+    public static boolean areNotificationsEnabled(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } else {
@@ -100,7 +100,7 @@ public class NotificationPermissionUtils {
      * 判断指定通知渠道是否开启
      */
     public static boolean isChannelEnabled(Context context, String channelId) {
-        if (!areNotificationsEnabled2(context)) return false;
+        if (!areNotificationsEnabled(context)) return false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
@@ -123,7 +123,7 @@ public class NotificationPermissionUtils {
         try {
             Class<?> statusBarManager = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Method collapse;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusBarManager.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 collapse = statusBarManager.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 public class ScreenUtils3 {
     public static int getScreenHeight(Context context) {
-        int height = getDisplayMetrics2(context).heightPixels;
+        int height = getDisplayMetrics(context).heightPixels;
         if (DeviceTraits.isManufacturerMatch() && isGlobalSettingOn(context)) {
             height += getSystemBarHeight(context);
         }
@@ -56,7 +56,7 @@ public class ScreenUtils3 {
     public static boolean isSpecificCountry(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = configuration.getLocales().get(0);
         } else {
             locale = configuration.locale;
@@ -68,14 +68,14 @@ public class ScreenUtils3 {
     public static int getDisplaySize(Context context, boolean cutoutMode) {
         int width = getRealScreenSize(context)[0];
         boolean landscape;
-        if (context.getResources().getConfiguration().orientation == 2) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             landscape = true;
         } else {
             landscape = false;
         }
 
         if (!cutoutMode) {
-            return landscape && DeviceTraits.brandMatchesMarker() && Build.VERSION.SDK_INT < 26 ?
+            return landscape && DeviceTraits.brandMatchesMarker() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ?
                     width - 2 * NavBarUtils.getEdgeInset(context) : width;
         } else {
             return landscape && DeviceTraits.isBrandFamily() && !isSecureSettingOff(context) ? width
@@ -84,7 +84,7 @@ public class ScreenUtils3 {
     }
 
     public static boolean isLollipopOrAbove() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     @SuppressLint({"MissingPermission"})
@@ -145,10 +145,10 @@ public class ScreenUtils3 {
     }
 
     public static boolean hasMenuKey(Context context) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return true;
         } else {
-            return Build.VERSION.SDK_INT >= 14 ? ViewConfiguration.get(context).hasPermanentMenuKey() :
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? ViewConfiguration.get(context).hasPermanentMenuKey() :
                     false;
         }
     }
@@ -174,7 +174,7 @@ public class ScreenUtils3 {
     }
 
     public static int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 
     // Reads a boolean through a reflectively obtained instance; false on any failure
@@ -248,7 +248,7 @@ public class ScreenUtils3 {
         return getDisplaySize(activity, cutoutMode);
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 
@@ -291,7 +291,7 @@ public class ScreenUtils3 {
             ;
         }
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point point = new Point();
                 display.getRealSize(point);
@@ -310,8 +310,8 @@ public class ScreenUtils3 {
 
     public static void setFullScreen(Activity activity) {
         Window window = activity.getWindow();
-        window.addFlags(512);
-        window.addFlags(1024);
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public static float getDensity(Context context) {
@@ -320,20 +320,20 @@ public class ScreenUtils3 {
 
     public static void exitFullScreen(Activity activity) {
         Window window = activity.getWindow();
-        window.clearFlags(1024);
-        window.clearFlags(512);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     private static int getHeightForOrientation(Context context, boolean cutoutMode) {
         int height = getRealScreenSize(context)[1];
         boolean portrait;
-        if (context.getResources().getConfiguration().orientation == 1) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             portrait = true;
         } else {
             portrait = false;
         }
 
-        return !cutoutMode && portrait && DeviceTraits.brandMatchesMarker() && Build.VERSION.SDK_INT < 26 ?
+        return !cutoutMode && portrait && DeviceTraits.brandMatchesMarker() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ?
                 height - 2 * NavBarUtils.getEdgeInset(context) : height;
     }
 
@@ -344,7 +344,7 @@ public class ScreenUtils3 {
     public static String getLocaleTag(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = configuration.getLocales().get(0);
         } else {
             locale = configuration.locale;

@@ -96,7 +96,7 @@ public class WebViewHelper {
         settings.setSupportMultipleWindows(false);
         settings.setDatabaseEnabled(false);
         settings.setGeolocationEnabled(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         removeLegacyJsInterfaces(webView);
@@ -223,9 +223,9 @@ public class WebViewHelper {
     public static void destroyWebView(WebView webView) {
         if (webView != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                ViewGroup parentCopy = (ViewGroup) webView.getParent();
-                if (parentCopy != null) {
-                    parentCopy.removeView(webView);
+                ViewGroup parent = (ViewGroup) webView.getParent();
+                if (parent != null) {
+                    parent.removeView(webView);
                 }
             }
             webView.removeAllViews();
