@@ -50,11 +50,11 @@ public class CascadeAdController extends AdWaterfall {
         if (adLoaderFindCachedLoader != null) {
             adLoaderFindCachedLoader.setWaterfall(cascadeAdController);
             AppLogger.info(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            boolean zIsConsumed = adLoaderFindCachedLoader.isConsumed();
-            boolean zIsLoaderExpired = LoaderEntry.isLoaderExpired(adLoaderFindCachedLoader);
-            if (zIsConsumed || zIsLoaderExpired) {
-                String strDecode = zIsConsumed ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                AppLogger.info(cascadeAdController.debugTag, cascadeAdController.logPrefix + strDecode + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderFindCachedLoader.getLogInfo());
+            boolean consumed = adLoaderFindCachedLoader.isConsumed();
+            boolean expired = LoaderEntry.isLoaderExpired(adLoaderFindCachedLoader);
+            if (consumed || expired) {
+                String reason = consumed ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+                AppLogger.info(cascadeAdController.debugTag, cascadeAdController.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderFindCachedLoader.getLogInfo());
                 if (adLoaderPickBestLoader != null) {
                     cascadeAdController.loaderList.remove(adLoaderPickBestLoader);
                     AppLogger.logInfo(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderPickBestLoader.getLogInfo(), cascadeAdController.cached);
@@ -76,10 +76,10 @@ public class CascadeAdController extends AdWaterfall {
                     cascadeAdController.showAd(activity, i);
                 } else {
                     AppLogger.info(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adLoaderFindCachedLoader.setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}) + strDecode);
-                    AdListener4 adListener4 = cascadeAdController.listener;
-                    if (adListener4 != null) {
-                        adListener4.onError(new ApiResult(503, strDecode));
+                    adLoaderFindCachedLoader.setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                    AdListener4 listener = cascadeAdController.listener;
+                    if (listener != null) {
+                        listener.onError(new ApiResult(503, reason));
                     }
                 }
                 long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -117,9 +117,9 @@ public class CascadeAdController extends AdWaterfall {
                                 adLoaderFindCachedLoader.recycle();
                             }
                             cascadeAdController.loaded = false;
-                            AdListener4 adListener42 = cascadeAdController.listener;
-                            if (adListener42 != null) {
-                                adListener42.onError(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            AdListener4 listener = cascadeAdController.listener;
+                            if (listener != null) {
+                                listener.onError(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                             }
                             long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
                             if (jCurrentTimeMillis2 > 1716171870815L) {
@@ -165,9 +165,9 @@ public class CascadeAdController extends AdWaterfall {
                                 adLoaderFindCachedLoader.recycle();
                             }
                             cascadeAdController.loaded = false;
-                            AdListener4 adListener43 = cascadeAdController.listener;
-                            if (adListener43 != null) {
-                                adListener43.onError(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            AdListener4 listener = cascadeAdController.listener;
+                            if (listener != null) {
+                                listener.onError(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                             }
                             long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
                             if (jCurrentTimeMillis2 > 1716171870815L) {
@@ -186,9 +186,9 @@ public class CascadeAdController extends AdWaterfall {
                 if (cascadeAdController.getSession() == null || cascadeAdController.getSession().isPriceBelowLimit(null, adLoaderResolveLoader)) {
                     cascadeAdController.notifyLoaded(adLoaderResolveLoader);
                 } else {
-                    AdLoader adLoaderCopy = adLoaderResolveLoader.reuseFor(activity, cascadeAdController.getSession(), cascadeAdController.uiBridge, cascadeAdController.placementKey, cascadeAdController.listener);
-                    adLoaderCopy.setWaterfall(cascadeAdController);
-                    adLoaderCopy.display(activity, i);
+                    AdLoader reusedLoader = adLoaderResolveLoader.reuseFor(activity, cascadeAdController.getSession(), cascadeAdController.uiBridge, cascadeAdController.placementKey, cascadeAdController.listener);
+                    reusedLoader.setWaterfall(cascadeAdController);
+                    reusedLoader.display(activity, i);
                 }
             }
         } else if (cascadeAdController.parent != null) {
@@ -197,17 +197,17 @@ public class CascadeAdController extends AdWaterfall {
         } else {
             AppLogger.info(cascadeAdController.debugTag, cascadeAdController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             cascadeAdController.loaded = false;
-            int i2 = 500;
-            String strDecode;
+            int errorCode = 500;
+            String errorMessage;
             if (cascadeAdController.getSession().isActive(cascadeAdController.placementKey)) {
-                i2 = 509;
-                strDecode = StringDecoder.decode(new byte[]{}, new byte[]{});
+                errorCode = 509;
+                errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
-                strDecode = StringDecoder.decode(new byte[]{}, new byte[]{});
+                errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            AdListener4 adListener44 = cascadeAdController.listener;
-            if (adListener44 != null) {
-                adListener44.onError(new ApiResult(i2, strDecode));
+            AdListener4 listener = cascadeAdController.listener;
+            if (listener != null) {
+                listener.onError(new ApiResult(errorCode, errorMessage));
             }
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -247,9 +247,9 @@ public class CascadeAdController extends AdWaterfall {
             }
             return true;
         }
-        AdBaseController adPlacement = this.parent;
-        if (adPlacement != null) {
-            boolean zIsSupported2 = adPlacement.isSupported();
+        AdBaseController parent = this.parent;
+        if (parent != null) {
+            boolean zIsSupported2 = parent.isSupported();
             long jCurrentTimeMillis5 = System.currentTimeMillis() - jCurrentTimeMillis;
             if (jCurrentTimeMillis5 > 1716171870815L) {
                 System.out.println(jCurrentTimeMillis5 + StringDecoder.decode(new byte[]{}, new byte[]{}));
