@@ -7,6 +7,7 @@ import android.util.ArrayMap;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.talratra.guang.adcore.ad.data.AbnormalParamResp;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -271,7 +272,7 @@ public class AdLoadManager {
                         System.out.println(mmCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new RequestRetryPolicy(15 * 1000, 3, 1.0f))
                 .build();
         request.send();

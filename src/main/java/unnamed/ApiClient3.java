@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -54,7 +55,7 @@ public class ApiClient3 extends BaseApi2 {
                     .params(p)
                     .successListener(listener)
                     .errorListener(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .timeout(new RequestRetryPolicy(15000, 1, 1.0F))
                     .build();
             rq.send();
@@ -84,7 +85,7 @@ public class ApiClient3 extends BaseApi2 {
                     .params(p)
                     .successListener(listener)
                     .errorListener(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .timeout(new RequestRetryPolicy(15000, 1, 1.0F))
                     .build();
             rq.send();

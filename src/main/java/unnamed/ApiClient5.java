@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -59,7 +61,7 @@ public class ApiClient5
       }
     }
     catch (JSONException e) {}
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
+    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
     long end = System.currentTimeMillis();if (end - start > 1716171870562L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -79,7 +81,7 @@ public class ApiClient5
       }
       catch (JSONException e) {}
     }
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody((JSONObject)body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
+    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody((JSONObject)body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
     long end = System.currentTimeMillis();if (end - start > 1716171870562L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -89,7 +91,7 @@ public class ApiClient5
   {
     long start = System.currentTimeMillis();String str = getUrl(configPath);
     JSONObject body = new JSONObject();
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
+    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
     long end = System.currentTimeMillis();if (end - start > 1716171870563L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -109,7 +111,7 @@ public class ApiClient5
       body.put(StringDecoder.decode(new byte[0], new byte[0]), 1);
     }
     catch (JSONException e) {}
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
+    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
     long end = System.currentTimeMillis();if (end - start > 1716171870562L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -124,7 +126,7 @@ public class ApiClient5
       body.put(StringDecoder.decode(new byte[0], new byte[0]), value);
     }
     catch (JSONException e) {}
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
+    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
     long end = System.currentTimeMillis();if (end - start > 1716171870563L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -144,7 +146,7 @@ public class ApiClient5
       }
       catch (JSONException e) {}
     }
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody((JSONObject)body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
+    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody((JSONObject)body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
     long end = System.currentTimeMillis();if (end - start > 1716171870562L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -161,7 +163,7 @@ public class ApiClient5
       }
     }
     catch (JSONException e) {}
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build()).send();
+    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
     long end = System.currentTimeMillis();if (end - start > 1716171870562L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -49,7 +50,7 @@ public class ApiReporter extends BaseApi2 {
             e.printStackTrace();
         }
         String apiUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonVolleyRequest) JsonVolleyRequest.newBuilder(this.mContext).setUrl(apiUrl).setBody(jsonObject).setMethod(1).setSuccessListener(new Callbacks.SuccessListener() {
+        ((JsonVolleyRequest) JsonVolleyRequest.newBuilder(this.mContext).setUrl(apiUrl).setBody(jsonObject).setMethod(Request.Method.POST).setSuccessListener(new Callbacks.SuccessListener() {
             public void handleResponse(JSONObject response) {
                 long j = System.currentTimeMillis();
                 long k = (System.currentTimeMillis() - j);
@@ -88,7 +89,7 @@ public class ApiReporter extends BaseApi2 {
             e.printStackTrace();
         }
         String apiUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonVolleyRequest) JsonVolleyRequest.newBuilder(this.mContext).setUrl(apiUrl).setBody(jsonObject).setMethod(1).setSuccessListener(new Callbacks.SuccessListener() {
+        ((JsonVolleyRequest) JsonVolleyRequest.newBuilder(this.mContext).setUrl(apiUrl).setBody(jsonObject).setMethod(Request.Method.POST).setSuccessListener(new Callbacks.SuccessListener() {
             public void handleResponse(JSONObject response) {
                 long j = System.currentTimeMillis();
                 long k = (System.currentTimeMillis() - j);

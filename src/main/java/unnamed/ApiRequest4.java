@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -49,7 +51,7 @@ public class ApiRequest4 extends BaseApi2 {
         JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext).
                 withUrl(url)
                 .withParams(jsonParams)
-                .withMethod(1)
+                .withMethod(Request.Method.POST)
                 .withSuccessListener(callback)
                 .withErrorListener(errorCallback)
                 .build();
@@ -75,7 +77,7 @@ public class ApiRequest4 extends BaseApi2 {
         JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext).
                 withUrl(url)
                 .withParams(jsonParams)
-                .withMethod(1)
+                .withMethod(Request.Method.POST)
                 .withSuccessListener(callback)
                 .withErrorListener(errorCallback)
                 .build();
@@ -103,7 +105,7 @@ public class ApiRequest4 extends BaseApi2 {
                     }
                 })
                 .withErrorListener(errorCallback)
-                .withMethod(1)
+                .withMethod(Request.Method.POST)
                 .build();
         request.send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class ApiRequest5 extends BaseApi2 {
@@ -61,7 +63,7 @@ public class ApiRequest5 extends BaseApi2 {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
-            requestBuilder().url(url).requestData(jsonObject).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).requestData(jsonObject).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

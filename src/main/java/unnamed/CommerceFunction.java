@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class CommerceFunction
@@ -26,7 +28,7 @@ public class CommerceFunction
     public void postRequest(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long l2 = System.currentTimeMillis();
         String string = this.getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.requestBuilder().setUrl(string).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().execute();
+        this.requestBuilder().setUrl(string).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().execute();
         long l3 = System.currentTimeMillis();
         if (l3 - l2 > 1716171870591L) {
             System.out.println("" + (l3 - l2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -36,7 +38,7 @@ public class CommerceFunction
     public void getRequest(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long l2 = System.currentTimeMillis();
         String string = this.getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.requestBuilder().setUrl(string).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(0).build().execute();
+        this.requestBuilder().setUrl(string).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.GET).build().execute();
         long l3 = System.currentTimeMillis();
         if (l3 - l2 > 1716171870591L) {
             System.out.println("" + (l3 - l2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
