@@ -95,7 +95,7 @@ public class AdConfigRequester extends BaseApi2 {
                         new byte[] {}), true);
             }
 
-            JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
+            JsonVolleyRequest jsonObjectRequest = JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(funName)
                     .setBody(jsonRequest)
                     .setSuccessListener(successListener)
@@ -220,7 +220,7 @@ public class AdConfigRequester extends BaseApi2 {
 
         JSONObject jsonRequest = new JSONObject();
 
-        JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
+        JsonVolleyRequest jsonObjectRequest = JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                 .setUrl(funName)
                 .setBody(jsonRequest)
                 .setSuccessListener(successListener)
@@ -252,7 +252,7 @@ public class AdConfigRequester extends BaseApi2 {
 
         JSONObject jsonRequest = new JSONObject();
 
-        JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
+        JsonVolleyRequest jsonObjectRequest = JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                 .setUrl(funName)
                 .setBody(jsonRequest)
                 .setSuccessListener(successListener)
@@ -290,7 +290,7 @@ public class AdConfigRequester extends BaseApi2 {
             jsonRequest.put(StringDecoder.decode(
                     new byte[] {},
                     new byte[] {}), PersistentCounter2.getInstance().getCounter());
-            JsonVolleyRequest jsonObjectRequest = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
+            JsonVolleyRequest jsonObjectRequest = JsonVolleyRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(funName)
                     .setBody(jsonRequest)
                     .setSuccessListener(successListener)

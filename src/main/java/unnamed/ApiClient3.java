@@ -50,7 +50,7 @@ public class ApiClient3 extends BaseApi2 {
                     new byte[]{}),method);
             p.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}),params);
-            JsonVolleyRequest rq = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppHelper.getApplication())
+            JsonVolleyRequest rq = JsonVolleyRequest.newBuilder(AppHelper.getApplication())
                     .url(paramUrl)
                     .params(p)
                     .successListener(listener)
@@ -80,7 +80,7 @@ public class ApiClient3 extends BaseApi2 {
         try {
             p.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}),params);
-            JsonVolleyRequest rq = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppHelper.getApplication())
+            JsonVolleyRequest rq = JsonVolleyRequest.newBuilder(AppHelper.getApplication())
                     .url(paramUrl)
                     .params(p)
                     .successListener(listener)

@@ -61,7 +61,7 @@ public class ApiClient5
       }
     }
     catch (JSONException e) {}
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
+    JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().send();
     long end = System.currentTimeMillis();if (end - start > 1716171870562L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -81,7 +81,7 @@ public class ApiClient5
       }
       catch (JSONException e) {}
     }
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody((JSONObject)body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
+    JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody((JSONObject)body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().send();
     long end = System.currentTimeMillis();if (end - start > 1716171870562L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -91,7 +91,7 @@ public class ApiClient5
   {
     long start = System.currentTimeMillis();String str = getUrl(configPath);
     JSONObject body = new JSONObject();
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
+    JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().send();
     long end = System.currentTimeMillis();if (end - start > 1716171870563L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -111,7 +111,7 @@ public class ApiClient5
       body.put(StringDecoder.decode(new byte[0], new byte[0]), 1);
     }
     catch (JSONException e) {}
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
+    JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().send();
     long end = System.currentTimeMillis();if (end - start > 1716171870562L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -126,7 +126,7 @@ public class ApiClient5
       body.put(StringDecoder.decode(new byte[0], new byte[0]), value);
     }
     catch (JSONException e) {}
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
+    JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().send();
     long end = System.currentTimeMillis();if (end - start > 1716171870563L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -146,7 +146,7 @@ public class ApiClient5
       }
       catch (JSONException e) {}
     }
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody((JSONObject)body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
+    JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody((JSONObject)body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().send();
     long end = System.currentTimeMillis();if (end - start > 1716171870562L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }
@@ -163,7 +163,7 @@ public class ApiClient5
       }
     }
     catch (JSONException e) {}
-    ((JsonVolleyRequest)JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build()).send();
+    JsonVolleyRequest.newBuilder(mContext).setUrl(str).setBody(body).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().send();
     long end = System.currentTimeMillis();if (end - start > 1716171870562L) {
       System.out.println(end - start + StringDecoder.decode(new byte[0], new byte[0]));
     }

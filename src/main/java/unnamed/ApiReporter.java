@@ -50,7 +50,7 @@ public class ApiReporter extends BaseApi2 {
             e.printStackTrace();
         }
         String apiUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonVolleyRequest) JsonVolleyRequest.newBuilder(this.mContext).setUrl(apiUrl).setBody(jsonObject).setMethod(Request.Method.POST).setSuccessListener(new Callbacks.SuccessListener() {
+        JsonVolleyRequest.newBuilder(this.mContext).setUrl(apiUrl).setBody(jsonObject).setMethod(Request.Method.POST).setSuccessListener(new Callbacks.SuccessListener() {
             public void handleResponse(JSONObject response) {
                 long j = System.currentTimeMillis();
                 long k = (System.currentTimeMillis() - j);
@@ -73,7 +73,7 @@ public class ApiReporter extends BaseApi2 {
                 long k = (System.currentTimeMillis() - j);
                 if (k > 1716171871052L) System.out.println(k + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).build()).send();
+        }).build().send();
         long k = (System.currentTimeMillis() - j);
         if (k > 1716171871052L)
             System.out.println(k + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class ApiReporter extends BaseApi2 {
             e.printStackTrace();
         }
         String apiUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonVolleyRequest) JsonVolleyRequest.newBuilder(this.mContext).setUrl(apiUrl).setBody(jsonObject).setMethod(Request.Method.POST).setSuccessListener(new Callbacks.SuccessListener() {
+        JsonVolleyRequest.newBuilder(this.mContext).setUrl(apiUrl).setBody(jsonObject).setMethod(Request.Method.POST).setSuccessListener(new Callbacks.SuccessListener() {
             public void handleResponse(JSONObject response) {
                 long j = System.currentTimeMillis();
                 long k = (System.currentTimeMillis() - j);
@@ -116,7 +116,7 @@ public class ApiReporter extends BaseApi2 {
                     System.out.println(k + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).build()).send();
+        }).build().send();
         long k = (System.currentTimeMillis() - j);
         if (k > 1716171871052L)
             System.out.println(k + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -116,7 +116,7 @@ if ((endTime3 - startTime3) > 1716171871051L) {
         String str1 = (TextUtils.isEmpty(AppBootstrap2.getToken()) ? AppBootstrap2.getDeviceId() : AppBootstrap2.getToken());
         String str2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap2.getAppConfig().getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{}) + str1;
         if (!TextUtils.isEmpty(str)) str2 += StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-        ((VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp()).setUrl(getUrl(str2)).setSuccessListener(response -> {
+        VolleyStringRequest.newBuilder(AppBootstrap2.getApp()).setUrl(getUrl(str2)).setSuccessListener(response -> {
 long startTime2, endTime2;
 startTime2 = System.currentTimeMillis();
 			try {
@@ -142,7 +142,7 @@ endTime2 = System.currentTimeMillis();
 if ((endTime2 - startTime2) > 1716171871051L) {
 	System.out.println((endTime2 - startTime2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 }
-}).build()).send();
+}).build().send();
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871051L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

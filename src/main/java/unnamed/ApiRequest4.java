@@ -48,7 +48,7 @@ public class ApiRequest4 extends BaseApi2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext).
+        JsonVolleyRequest request = JsonVolleyRequest.newBuilder(mContext).
                 withUrl(url)
                 .withParams(jsonParams)
                 .withMethod(Request.Method.POST)
@@ -74,7 +74,7 @@ public class ApiRequest4 extends BaseApi2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext).
+        JsonVolleyRequest request = JsonVolleyRequest.newBuilder(mContext).
                 withUrl(url)
                 .withParams(jsonParams)
                 .withMethod(Request.Method.POST)
@@ -92,7 +92,7 @@ public class ApiRequest4 extends BaseApi2 {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonParams = new JSONObject();
-        JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext)
+        JsonVolleyRequest request = JsonVolleyRequest.newBuilder(mContext)
                 .withUrl(url)
                 .withParams(jsonParams)
                 .withSuccessListener(response -> {

@@ -195,16 +195,16 @@ public class BlackBoxManager {
     private static String getCachedBox() {
         long t0 = System.currentTimeMillis();
         if (callbackBox != null) {
-            ReportUtils2.reportConfig(true, ((Integer) callbackBox.second).intValue(), SystemClock.elapsedRealtime() - startTime);
-            String str = (String) callbackBox.first;
+            ReportUtils2.reportConfig(true, callbackBox.second, SystemClock.elapsedRealtime() - startTime);
+            String str = callbackBox.first;
             long t1 = System.currentTimeMillis() - t0;
             if (t1 > 1716171871053L) {
                 System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return str;
         } else if (initBox != null) {
-            ReportUtils2.reportConfig(true, ((Integer) initBox.second).intValue(), SystemClock.elapsedRealtime() - startTime);
-            String str2 = (String) initBox.first;
+            ReportUtils2.reportConfig(true, initBox.second, SystemClock.elapsedRealtime() - startTime);
+            String str2 = initBox.first;
             long t2 = System.currentTimeMillis() - t0;
             if (t2 > 1716171871053L) {
                 System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
