@@ -20,7 +20,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
     @NonNull
     public String url;
     public Context context;
-    public RetryPolicy header;
+    public RetryPolicy retryPolicy;
     public JSONObject params;
     public JSONArray paramArray;
     public RequestQueue requestQueue;
@@ -35,7 +35,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         this.successListener = builder.successListener;
         this.errorListener = builder.errorListener;
         this.context = builder.context;
-        this.header = builder.header;
+        this.retryPolicy = builder.retryPolicy;
         this.requestQueue = builder.requestQueue;
         this.method = builder.method;
         this.timeout = builder.timeout;
@@ -83,7 +83,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         public JSONObject params;
         public JSONArray paramArray;
         public String url;
-        public RetryPolicy header;
+        public RetryPolicy retryPolicy;
         public int method = com.android.volley.Request.Method.POST;
         public int timeout;
         public boolean shouldCache;
@@ -94,8 +94,8 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
             shouldCache = true;
         }
 
-        public Builder<T, U> setHeader(RequestHeader header) {
-            this.header = header;
+        public Builder<T, U> setHeader(RequestHeader retryPolicy) {
+            this.retryPolicy = retryPolicy;
             return this;
         }
 
@@ -156,7 +156,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         public Builder<T, U> withSuccessListener(com.android.volley.Response.Listener<U> listener) { return success(listener); }
         public Builder<T, U> withErrorListener(com.android.volley.Response.ErrorListener listener) { return fail(listener); }
         public Builder<T, U> method(int method) { return setMethod(method); }
-        public Builder<T, U> retryPolicy(RetryPolicy retryPolicy) { this.header = retryPolicy; return this; }
+        public Builder<T, U> retryPolicy(RetryPolicy retryPolicy) { this.retryPolicy = retryPolicy; return this; }
         public Builder<T, U> success(com.android.volley.Response.Listener<U> listener) {
             return setSuccessListener(listener == null ? null : listener::onResponse);
         }

@@ -61,8 +61,8 @@ public final class JsonVolleyRequest extends ApiRequest<JsonVolleyRequest, JSONO
         Request<String> request = new JsonStringRequest(method, url, params, requestStr
                 , shouldCache, successListener, errorListener, timeout);
 
-        if (header != null)
-            request.setRetryPolicy(header);
+        if (retryPolicy != null)
+            request.setRetryPolicy(retryPolicy);
         else {
             int timeoutMs = 10000;
             int maxRetries = 1;

@@ -42,7 +42,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         Callbacks.SuccessListener<T> listener = response -> deliverResponse(requestId, response);
         Callbacks.ErrorListener errorListener = error -> deliverError(requestId, error);
         ProtobufRequest<T> protobufRequest = new ProtobufRequest<>(this.method, this.url, requestId, this.requestMessage, this.responseType, this.binaryMode, listener, errorListener);
-        RetryPolicy retryPolicy = this.header;
+        RetryPolicy retryPolicy = this.retryPolicy;
         if (retryPolicy != null) {
             protobufRequest.setRetryPolicy(retryPolicy);
         } else {
