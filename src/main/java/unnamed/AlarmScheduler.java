@@ -23,7 +23,7 @@ public class AlarmScheduler{
   private SparseArray<AlarmEntry> pendingAlarms = new SparseArray<AlarmEntry>();
   
   
-  public AlarmScheduler(Context p1,String p2){this.context = p1;this.alarmManager = (AlarmManager)context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));this.receiver = new AlarmReceiver();this.action = p2;registerReceiver();}
+  public AlarmScheduler(Context context,String action){this.context = context;this.alarmManager = (AlarmManager)context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));this.receiver = new AlarmReceiver();this.action = action;registerReceiver();}
   
   
   
@@ -53,17 +53,17 @@ public class AlarmScheduler{
     public int type;
     public long interval;
     
-    public AlarmEntry(PendingIntent p2,AlarmCallback p3,boolean p4,int p5,long p6){this.pendingIntent = p2;this.callback = p3;this.repeating = p4;this.type = p5;this.interval = p6;}
+    public AlarmEntry(PendingIntent pendingIntent,AlarmCallback callback,boolean repeating,int type,long interval){this.pendingIntent = pendingIntent;this.callback = callback;this.repeating = repeating;this.type = type;this.interval = interval;}
     
   }
   
   public interface AlarmCallback{
-    void onAlarm(int p1);
+    void onAlarm(int alarmId);
   }
   
   public class AlarmReceiver extends BroadcastReceiver{
   	@Override
-    public void onReceive(Context p1,Intent p2){long A=System.currentTimeMillis();PushAutoTrackHelper.onBroadcastReceiver(this,p1,p2);String action=p2.getAction();if(AlarmScheduler.this.action.equals(action)){int alarmId=p2.getIntExtra(StringDecoder.decode(new byte[]{},new byte[]{}),INVALID_ID);AlarmEntry entry=pendingAlarms.get(alarmId);if(entry!=null){if(!entry.repeating){pendingAlarms.remove(alarmId);}else{
+    public void onReceive(Context context,Intent intent){long A=System.currentTimeMillis();PushAutoTrackHelper.onBroadcastReceiver(this,context,intent);String action=intent.getAction();if(AlarmScheduler.this.action.equals(action)){int alarmId=intent.getIntExtra(StringDecoder.decode(new byte[]{},new byte[]{}),INVALID_ID);AlarmEntry entry=pendingAlarms.get(alarmId);if(entry!=null){if(!entry.repeating){pendingAlarms.remove(alarmId);}else{
       // exact idle alarms fire once, so repeating ones are armed again here
       try{if(Build.VERSION.SDK_INT>=23){alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+entry.interval,entry.pendingIntent);}}catch(Throwable re){}}entry.callback.onAlarm(alarmId);}}long l=System.currentTimeMillis()-A;if(l>1716171870971L) System.out.println(l+StringDecoder.decode(new byte[]{},new byte[]{}));}
     
