@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.syvetor.basis.net.CommonServerError;
 
 import org.json.JSONException;
@@ -141,7 +142,7 @@ public class ApiJsonRequest extends BaseJsonRequest {
         try {
             String jsonString = StorageUtils.decompressToString(response.data);
             JSONObject jsonObject = new JSONObject(jsonString);
-            return Callbacks.success(jsonObject, CacheHeaderParser.parse(response));
+            return Callbacks.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
         } catch(Exception e) {
             return Callbacks.error(new ParseError(e));
         }

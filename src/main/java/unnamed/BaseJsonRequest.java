@@ -53,7 +53,7 @@ public class BaseJsonRequest extends BaseRequest<JSONObject> {
     public Callbacks<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
-            return Callbacks.success(new JSONObject(json), CacheHeaderParser.parseCacheHeaders(response));
+            return Callbacks.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException | JSONException e) {
             return Callbacks.error(new ParseError(e));
         }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.talratra.guang.base.net.YGServerError;
 
 import java.util.HashMap;
@@ -183,7 +184,7 @@ public class JsonApiRequest2 extends BaseJsonRequest {
             String jsonStr = StorageUtils.decompressToString(response.data);
             // 将字符串解析为 JSONObject，并附带由响应得到的缓存信息
             Callbacks<JSONObject> result =
-                    Callbacks.success(new JSONObject(jsonStr), CacheHeaderParser.parseCacheHeaders(response));
+                    Callbacks.success(new JSONObject(jsonStr), HttpHeaderParser.parseCacheHeaders(response));
 
             long __funcDur = System.currentTimeMillis() - funcStart;
             if(__funcDur > 1716171871327L) {

@@ -9,6 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.ParseError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 
@@ -441,7 +442,7 @@ public final class JsonRequest extends JsonApiRequest {
             try {
                 String json = StorageUtils.decompressToString(response.data);
                 String realJson = GZEncodeUtils.aDe3(json);
-                return Callbacks.success(realJson, CacheHeaderParser.parseCacheHeaders(response));
+                return Callbacks.success(realJson, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 return Callbacks.error(new ParseError(e));
             }

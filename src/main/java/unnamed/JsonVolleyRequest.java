@@ -8,6 +8,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.talratra.guang.base.net.YGServerError;
 import com.talratra.guang.convert.Convert;
 
@@ -303,7 +304,7 @@ public final class JsonVolleyRequest extends ApiRequest<JsonVolleyRequest, JSONO
                 }
 
                 Callbacks callbacks = Callbacks.success(jsonString,
-                        CacheHeaderParser.parse(response));
+                        HttpHeaderParser.parseCacheHeaders(response));
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - startTime > 1716171871326L) {
                     System.out.println(currentTimeMillis - startTime +

@@ -10,6 +10,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -251,7 +252,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         public Callbacks<byte[]> parseNetworkResponse(NetworkResponse response) {
             long startTime = System.currentTimeMillis();
             try {
-                Callbacks<byte[]> success = Callbacks.success(response.data, CacheHeaderParser.parseCacheHeaders(response));
+                Callbacks<byte[]> success = Callbacks.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171871331L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

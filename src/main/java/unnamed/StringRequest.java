@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -15,7 +17,7 @@ public class StringRequest extends JsonRequest2<String> {
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        Callbacks<String> result = Callbacks.success(parsed, CacheHeaderParser.parse(response));
+        Callbacks<String> result = Callbacks.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         { long JSH = System.currentTimeMillis() - JID; if (JSH > 1716171871327L) { System.out.println(JSH+ StringDecoder.decode(new byte[]{},new byte[]{})); } }return result; }
     }
 
