@@ -63,8 +63,8 @@ public class AdLoadManager2 {
     private TextHolder pendingRequest;
     private AdRequestState adCallback;
     private BottomAdPoolItemHolder requestInfo;
-    private AdBaseController adCallback2;
-    private LoaderStore adListener2;
+    private AdBaseController adPlacement;
+    private LoaderStore loaderStore;
     private AdListener5 adListener5;
     private String requestId;
     private boolean isAdRequested;
@@ -370,8 +370,8 @@ public class AdLoadManager2 {
     private void showLoadedAd(PositionConfigBean positionSpec) {
         long startTime;
         startTime = System.currentTimeMillis();
-        if (cachedLoader != null && adCallback2 != null) {
-            cachedLoader.setAdPlacement(adCallback2);
+        if (cachedLoader != null && adPlacement != null) {
+            cachedLoader.setAdPlacement(adPlacement);
             if (cachedLoader.getPositionConfigItem() != null) {
                 cachedLoader.slotId = cachedLoader.getPositionConfigItem().getAdId();
             } else {
@@ -381,7 +381,7 @@ public class AdLoadManager2 {
         } else {
             AppLogger.info(StringDecoder.decode(new byte[]{},
                             new byte[]{}), StringDecoder.decode(new byte[]{},
-                            new byte[]{}) + cachedLoader + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCallback2);
+                            new byte[]{}) + cachedLoader + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlacement);
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1716171870900L) {
@@ -474,10 +474,10 @@ public class AdLoadManager2 {
     private void showAd(Activity activity, int containerId) {
         long startTime;
         startTime = System.currentTimeMillis();
-        if (!isShowing() && adCallback2 != null) {
-            reporter.recordLoadTime(this, positionKey, adCallback2.getPlacementKey());
-            EventReporter2.reportPair(positionKey, adCallback2.getPlacementKey());
-            adCallback2.showAd(activity, containerId);
+        if (!isShowing() && adPlacement != null) {
+            reporter.recordLoadTime(this, positionKey, adPlacement.getPlacementKey());
+            EventReporter2.reportPair(positionKey, adPlacement.getPlacementKey());
+            adPlacement.showAd(activity, containerId);
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1716171870901L) {
@@ -878,7 +878,7 @@ public class AdLoadManager2 {
                 loader.getReportRecord().setAdPositionTypeName(bean.getAdPositionTypeName());
             }
         }
-        adCallback2 = AdChainLoader.create(params, loader);
+        adPlacement = AdChainLoader.create(params, loader);
         isAdRequested = true;
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getAdSource().getAdName());
@@ -891,7 +891,7 @@ public class AdLoadManager2 {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getPriority());
         reporter.applyAutoStrategy(bean);
-        adCallback2.loadAsync(loader);
+        adPlacement.loadAsync(loader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870900L) {
             System.out.println(elapsed
@@ -924,7 +924,7 @@ public class AdLoadManager2 {
         params.setKind(bean.getAdPositionType());
         params.setIndex(loader.getLoadMode() == 0 ? 0 : 1);
         params.setTitle(loader.getRequestKey());
-        adCallback2 = AdChainLoader.create(params, loader);
+        adPlacement = AdChainLoader.create(params, loader);
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getAdSource().getAdName());
         appendLog(StringDecoder.decode(new byte[]{},
@@ -936,7 +936,7 @@ public class AdLoadManager2 {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getPriority());
         reporter.applyAutoStrategyOnly(bean);
-        adCallback2.loadAsync(loader);
+        adPlacement.loadAsync(loader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870900L) {
             System.out.println(elapsed
@@ -1045,12 +1045,12 @@ public class AdLoadManager2 {
      */
     private void markResultStatus(String key) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdBaseController insttance = adCallback2;
-        boolean isBannerInstance = insttance instanceof AdWaterfall;
+        AdBaseController placement = adPlacement;
+        boolean isBannerInstance = placement instanceof AdWaterfall;
         boolean isCachedTask = false, isBannerTask = false;
         // 遍历所有父容器
-        while (insttance != null) {
-            final int count = insttance.countLoaders();
+        while (placement != null) {
+            final int count = placement.countLoaders();
             if (count >= 2) {
                 if (!isBannerTask) {
                     isBannerTask = true;
@@ -1063,7 +1063,7 @@ public class AdLoadManager2 {
             if (isCachedTask && isBannerTask) {
                 break;
             }
-            insttance = insttance.getParent();
+            placement = placement.getParent();
         }
 
         final StringBuilder builder = new StringBuilder();
@@ -1242,13 +1242,13 @@ public class AdLoadManager2 {
 
     public static AdBaseController getAdPlacement(AdLoadManager2 adLoadManager) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdBaseController adCallback2 = adLoadManager.adCallback2;
+        AdBaseController adPlacement = adLoadManager.adPlacement;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870901L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adCallback2;
+        return adPlacement;
     }
     public static void loadAdWithTiming(AdLoadManager2 manager, Activity fragmentActivity, int width, PositionConfigBean positionConfig) {
         long elapsed1 = System.currentTimeMillis();
@@ -1305,7 +1305,7 @@ public class AdLoadManager2 {
 
             return;
         }
-        if (adCallback2 != null) {
+        if (adPlacement != null) {
             if (AppBootstrap2.isDebugMode()) {
                 AdLoader currentLoader = getCachedLoader();
                 if (currentLoader != null && !currentLoader.hasShown() && !skipToast) {
@@ -1315,7 +1315,7 @@ public class AdLoadManager2 {
                 }
             }
             skipToast = false;
-            adCallback2.release();
+            adPlacement.release();
         }
         long elapsedRealtime = SystemClock.uptimeMillis() - lastRequestTime;
         boolean allowBidStrategy = isFlag8()
@@ -1333,7 +1333,7 @@ public class AdLoadManager2 {
         params.positionConfig = positionConfig;
         params.listener = pendingRequest;
         params.timeout = elapsedRealtime;
-        adCallback2 = AdLoadDispatcher.loadAds(params);
+        adPlacement = AdLoadDispatcher.loadAds(params);
         long elapsed = System.currentTimeMillis() - elapsed1;
         if(elapsed > 1716171870900L) System.out.println(
             elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1376,7 +1376,7 @@ public class AdLoadManager2 {
     }
     private void loadAd(Activity activity, int adType, PositionConfigBean positionConfig) {
         long elapsed1 = System.currentTimeMillis();
-        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adCallback2 != null) + StringDecoder.decode(new byte[]{}, new byte[]{}) + released + StringDecoder.decode(new byte[]{}, new byte[]{}) + this);
+        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adPlacement != null) + StringDecoder.decode(new byte[]{}, new byte[]{}) + released + StringDecoder.decode(new byte[]{}, new byte[]{}) + this);
         if (isReleased(this) || stateFlags == 0 || positionConfig == null) {
             long elapsed = System.currentTimeMillis() - elapsed1;
             if(elapsed > 1716171870900L) System.out.println(
@@ -1406,8 +1406,8 @@ public class AdLoadManager2 {
 
             if (singleAdLoader.isFromCache()) {
                 singleAdLoader = singleAdLoader.reuseFor(activity, this, adCallback, adKey, adListener);
-                if (singleAdLoader != null && adCallback2 != null) {
-                    singleAdLoader.setOwner(adCallback2);
+                if (singleAdLoader != null && adPlacement != null) {
+                    singleAdLoader.setOwner(adPlacement);
                 }
             }
 
@@ -1415,7 +1415,7 @@ public class AdLoadManager2 {
                 reporter.recordLoadTime(this, positionKey, adKey);
                 isDisplayed = true;
                 cachedLoader = singleAdLoader;
-                String sourceName = adCallback2 != null ? adCallback2.getPlacementKey() : getSourceName();
+                String sourceName = adPlacement != null ? adPlacement.getPlacementKey() : getSourceName();
                 EventReporter2.reportPair(positionKey, sourceName);
                 singleAdLoader.show(activity, adType);
                 CacheSettings cacheItem = getOrCreateSettings(sourceName);
@@ -1599,8 +1599,8 @@ public class AdLoadManager2 {
 
     public boolean acceptsLoader(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        if (adCallback2 != null) {
-            boolean head = adCallback2.isHead(adLoader);
+        if (adPlacement != null) {
+            boolean head = adPlacement.isHead(adLoader);
             long endTime = System.currentTimeMillis();
             long elapsed = endTime - startTime;
             if (elapsed > 1716171870900l) {
@@ -1632,7 +1632,7 @@ public class AdLoadManager2 {
 
     public boolean allChecksPassed() {
         long startTime = System.currentTimeMillis();
-        if (adCallback2 == null) {
+        if (adPlacement == null) {
             long endTime = System.currentTimeMillis();
             long elapsed = endTime - startTime;
             if (elapsed > 1716171870900l) {
@@ -1642,7 +1642,7 @@ public class AdLoadManager2 {
             return true;
         }
 
-        for (AdBaseController placement = adCallback2; placement != null; placement = placement.getParent()) {
+        for (AdBaseController placement = adPlacement; placement != null; placement = placement.getParent()) {
             if (!placement.allLoadersReady()) {
                 long endTime = System.currentTimeMillis();
                 long elapsed = endTime - startTime;
@@ -1964,7 +1964,7 @@ public class AdLoadManager2 {
 
     public boolean isReadyToShow() {
         long start = System.currentTimeMillis();
-        if (adCallback2 == null) {
+        if (adPlacement == null) {
             long end = System.currentTimeMillis();
             long costTime = end - start;
             if (costTime > 1716171870900L) {
@@ -1973,7 +1973,7 @@ public class AdLoadManager2 {
             }
             return false;
         } else {
-            if (!adCallback2.isSupported()) {
+            if (!adPlacement.isSupported()) {
                 long end = System.currentTimeMillis();
                 long costTime = end - start;
                 if (costTime > 1716171870900L) {
@@ -2169,29 +2169,29 @@ public class AdLoadManager2 {
 
     public LoaderStore getLoaderStore() {
         long start = System.currentTimeMillis();
-        if (adListener2 != null) {
+        if (loaderStore != null) {
             long end = System.currentTimeMillis();
             long costTime = end - start;
             if (costTime > 1716171870900L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                return adListener2;
+                return loaderStore;
             }
-            return adListener2;
+            return loaderStore;
         }
         if (isFlagged2048()) {
-            adListener2 = LoaderPool.createRe(adSlotId);
+            loaderStore = LoaderPool.createRe(adSlotId);
         } else if (isFlagged512()) {
-            adListener2 = LoaderPool.createOe(adSlotId);
+            loaderStore = LoaderPool.createOe(adSlotId);
         } else {
-            adListener2 = LoaderPool.createQe(adSlotId);
+            loaderStore = LoaderPool.createQe(adSlotId);
         }
-        LoaderStore adListener2 = this.adListener2;
+        LoaderStore loaderStore = this.loaderStore;
         long end = System.currentTimeMillis();
         long costTime = end - start;
         if (costTime > 1716171870900L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener2;
+        return loaderStore;
     }
 
     public void showAdAsyncNoCallback(Activity activity) {
@@ -2219,13 +2219,13 @@ public class AdLoadManager2 {
 
     public int chainLength() {
         long start = System.currentTimeMillis();
-        AdBaseController test = adCallback2;
-        if (test instanceof AdWaterfall) {
-            test = ((AdWaterfall) test).getParent();
+        AdBaseController placement = adPlacement;
+        if (placement instanceof AdWaterfall) {
+            placement = ((AdWaterfall) placement).getParent();
         }
         int length = 0;
-        while (test != null) {
-            test = test.getParent();
+        while (placement != null) {
+            placement = placement.getParent();
             length++;
         }
         long end = System.currentTimeMillis();
@@ -2917,7 +2917,7 @@ public class AdLoadManager2 {
                 entry.markUsed(true);
                 if (entry.getReadOnly()) {
                     entry.setReadOnly(false);
-                    reporter.loadChain(adCallback2);
+                    reporter.loadChain(adPlacement);
                 }
 
                 ConfigRecord orderReport = matchedLoader.getStatInfo();
@@ -2960,7 +2960,7 @@ public class AdLoadManager2 {
 
                 if (entry.getReadOnly()) {
                     entry.setReadOnly(false);
-                    reporter.loadChain(adCallback2);
+                    reporter.loadChain(adPlacement);
                 }
 
                 needConsume = true;
