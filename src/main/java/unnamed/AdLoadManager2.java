@@ -58,8 +58,8 @@ public class AdLoadManager2 {
     private final Handler mainHandler;
     private final AdRequestManager reporter;
 
-    private final AtomicBoolean loading = new AtomicBoolean();
-    private final AtomicBoolean loading2;
+    private final AtomicBoolean destroyed = new AtomicBoolean();
+    private final AtomicBoolean loading;
     private TextHolder pendingRequest;
     private AdRequestState adCallback;
     private BottomAdPoolItemHolder requestInfo;
@@ -126,7 +126,7 @@ public class AdLoadManager2 {
         this.adCallback = state;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.reporter = new AdRequestManager(positionKey);
-        this.loading2 = new AtomicBoolean();
+        this.loading = new AtomicBoolean();
         if (listener != null) {
             addCallback(listener);
         }
@@ -262,7 +262,7 @@ public class AdLoadManager2 {
     public void destroy() {
         long currentTimeMillis1 = System.currentTimeMillis();
         AppLogger.debugChunked(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.loading.set(true);
+        this.destroyed.set(true);
         if (adListener != null) {
             adListener.setListener(null);
         }
@@ -320,7 +320,7 @@ public class AdLoadManager2 {
     private void performLoadAndCheck(AdLoader loader) {
         long _currentMillis = System.currentTimeMillis();
         this.reporter.performLoad(this);
-        if (this.loading2.get()) {
+        if (this.loading.get()) {
             postTask(new ApiResult(500, StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         long _elapsedDuration = System.currentTimeMillis() - _currentMillis;
@@ -461,7 +461,7 @@ public class AdLoadManager2 {
         long startTime;
         startTime = System.currentTimeMillis();
         mainHandler.removeCallbacksAndMessages(null);
-        loading2.compareAndSet(true, false);
+        loading.compareAndSet(true, false);
         released = true;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1716171870901L) {
@@ -602,7 +602,7 @@ public class AdLoadManager2 {
             }
             return;
         }
-        if (loading.get()) {
+        if (destroyed.get()) {
             AppLogger.error(logTag, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long end = System.currentTimeMillis() - begin;
@@ -705,7 +705,7 @@ public class AdLoadManager2 {
 
 
             // only the first caller gets past this point
-            if (!loading2.compareAndSet(false, true)) {
+            if (!loading.compareAndSet(false, true)) {
                 AppLogger.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis() - begin;
                 if (end > 1716171870900L) {
@@ -1114,7 +1114,7 @@ public class AdLoadManager2 {
      */
     private void registerForCleanup() {
         long currentTimeMillis = System.currentTimeMillis();
-        loading2.compareAndSet(true, false);
+        loading.compareAndSet(true, false);
         if (!released) {
             AdManagerRegistry.getInstance().add(this);
         }
