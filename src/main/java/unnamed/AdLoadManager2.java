@@ -2221,7 +2221,7 @@ public class AdLoadManager2 {
         long start = System.currentTimeMillis();
         AdBaseController placement = adPlacement;
         if (placement instanceof AdWaterfall) {
-            placement = ((AdWaterfall) placement).getParent();
+            placement = placement.getParent();
         }
         int length = 0;
         while (placement != null) {

@@ -209,7 +209,7 @@ public class AdRequestManager {
     private AdBaseController unwrapNode(AdBaseController placement) {
         long currentTimeMillis = System.currentTimeMillis();
         if (placement.getPriority() == 0 && (placement instanceof AdWaterfall)) {
-            placement = ((AdWaterfall) placement).getParent();
+            placement = placement.getParent();
         }
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1716171870891L) {
