@@ -139,12 +139,12 @@ public class AdRequestManager {
             }
             return -2;
         }
-        int i2 = -2;
+        int level = -2;
         while (true) {
             AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPriority());
-            boolean isLoaded2 = p.isLoaded();
+            boolean loaded = p.isLoaded();
             boolean isExhausted = p.isExhausted();
-            if (isLoaded2) {
+            if (loaded) {
                 AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPriority());
                 break;
             } else if (isExhausted) {
@@ -156,20 +156,20 @@ public class AdRequestManager {
             } else {
                 boolean chainInvalid = !p.checkChainValid();
                 if (p.isEmpty() && (placement.isExhausted() || (p instanceof AbstractAdController2))) {
-                    i2 = 0;
+                    level = 0;
                     AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + "0");
                     break;
                 } else if (chainInvalid) {
                     if (!p.isExhausted()) {
-                        i2 = p.getPriority();
-                        AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
+                        level = p.getPriority();
+                        AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + level);
                         break;
                     } else {
                         AdLoader findReadyLoader = p.findReadyLoader();
                         if (findReadyLoader != null) {
-                            i2 = findReadyLoader.getPriority();
+                            level = findReadyLoader.getPriority();
                         }
-                        AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
+                        AppLogger.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + level);
                         break;
                     }
                 } else if (p.getParent() == null) {
@@ -180,7 +180,7 @@ public class AdRequestManager {
                 }
             }
             if (p == null) {
-                i2 = i;
+                level = i;
                 break;
             }
         }
@@ -188,7 +188,7 @@ public class AdRequestManager {
         if (j2 > 1716171870891L) {
             System.out.println(j2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return i2;
+        return level;
     }
 
     private void notifyStatus(int i, String str) {
@@ -578,7 +578,7 @@ public class AdRequestManager {
     }
 
 
-    public void recordLoadTime(AdLoadManager2 adLoadManager2, String str, String str2) {
+    public void recordLoadTime(AdLoadManager2 adLoadManager2, String positionKey, String placementKey) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AppBootstrap2.getAppConfig().isPremium()) {
             long j = System.currentTimeMillis() - currentTimeMillis;
@@ -591,10 +591,10 @@ public class AdRequestManager {
         ensureReady(adLoadManager2);
         if (this.startUptime == null) {
             long uptimeMillis = SystemClock.uptimeMillis();
-            AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + uptimeMillis);
+            AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + uptimeMillis);
             this.startUptime = Long.valueOf(uptimeMillis);
         } else {
-            AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + SystemClock.uptimeMillis() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.startUptime);
+            AppLogger.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + SystemClock.uptimeMillis() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.startUptime);
         }
         long j2 = System.currentTimeMillis() - currentTimeMillis;
         if (j2 > 1716171870891L) {
