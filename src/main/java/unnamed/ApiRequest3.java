@@ -55,10 +55,10 @@ public class ApiRequest3 extends BaseApi2 {
     }
 
     @Override
-    public String getUrl(String str) {
+    public String getUrl(String requestUrl) {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        String buildNonce = DeviceInfoHelper.buildNonce(DeviceInfoHelper.getToken(), getFunName(), str);
+        String buildNonce = DeviceInfoHelper.buildNonce(DeviceInfoHelper.getToken(), getFunName(), requestUrl);
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871051L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,13 +110,13 @@ if ((endTime3 - startTime3) > 1716171871051L) {
 		}
 	}
     
-    public void fetchConfig(String str, final Callbacks.SuccessListener<JSONObject> successListener, final Callbacks.ErrorListener errorListener) {
+    public void fetchConfig(String policyUrl, final Callbacks.SuccessListener<JSONObject> successListener, final Callbacks.ErrorListener errorListener) {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        String str1 = (TextUtils.isEmpty(AppBootstrap2.getToken()) ? AppBootstrap2.getDeviceId() : AppBootstrap2.getToken());
-        String str2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap2.getAppConfig().getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{}) + str1;
-        if (!TextUtils.isEmpty(str)) str2 += StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-        VolleyStringRequest.newBuilder(AppBootstrap2.getApp()).setUrl(getUrl(str2)).setSuccessListener(response -> {
+        String tokenOrDeviceId = (TextUtils.isEmpty(AppBootstrap2.getToken()) ? AppBootstrap2.getDeviceId() : AppBootstrap2.getToken());
+        String requestUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap2.getAppConfig().getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{}) + tokenOrDeviceId;
+        if (!TextUtils.isEmpty(policyUrl)) requestUrl += StringDecoder.decode(new byte[]{}, new byte[]{}) + policyUrl;
+        VolleyStringRequest.newBuilder(AppBootstrap2.getApp()).setUrl(getUrl(requestUrl)).setSuccessListener(response -> {
 long startTime2, endTime2;
 startTime2 = System.currentTimeMillis();
 			try {
