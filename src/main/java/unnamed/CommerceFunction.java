@@ -27,8 +27,8 @@ public class CommerceFunction
 
     public void postRequest(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long l2 = System.currentTimeMillis();
-        String string = this.getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.requestBuilder().setUrl(string).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().execute();
+        String url = this.getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.requestBuilder().setUrl(url).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().execute();
         long l3 = System.currentTimeMillis();
         if (l3 - l2 > 1716171870591L) {
             System.out.println("" + (l3 - l2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -37,8 +37,8 @@ public class CommerceFunction
 
     public void getRequest(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long l2 = System.currentTimeMillis();
-        String string = this.getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.requestBuilder().setUrl(string).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.GET).build().execute();
+        String url = this.getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.requestBuilder().setUrl(url).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.GET).build().execute();
         long l3 = System.currentTimeMillis();
         if (l3 - l2 > 1716171870591L) {
             System.out.println("" + (l3 - l2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
