@@ -7,7 +7,6 @@ public class ClassMappingRegistrar2 {
 
     private static void registerMapping(Class<?> interfaceClass, Class<?> implClass) {
         String interfaceName = interfaceClass.getCanonicalName();
-        String className = implClass.getCanonicalName();
         ServiceRegistry.register(interfaceName, implClass);
     }
 
