@@ -36,25 +36,25 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     public String describeSlot(String str) {
         long j = 1716171870848L;
         long currentTimeMillis = System.currentTimeMillis();
-        String sb2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
+        String slotKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
         StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ConcurrentSkipListSet<LoaderEntry> concurrentSkipListSet = this.slotLoaders.get(sb2);
+        ConcurrentSkipListSet<LoaderEntry> concurrentSkipListSet = this.slotLoaders.get(slotKey);
         if (concurrentSkipListSet != null) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            sb.append(sb2);
+            sb.append(slotKey);
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (LoaderEntry loaderEntry : concurrentSkipListSet) {
                 sb.append(loaderEntry.loader.getSummary());
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        String sb3 = sb.toString();
+        String description = sb.toString();
         long currentTimeMillis2 = System.currentTimeMillis();
         long j3 = currentTimeMillis2 - currentTimeMillis;
         if (j3 > j) {
             System.out.println(j3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return sb3;
+        return description;
     }
 
     @Override
@@ -126,11 +126,11 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     }
 
     @Override
-    public AdLoader replaceLoader(String str, @Nullable AdLoader adLoader, boolean z, boolean z2) {
+    public AdLoader replaceLoader(String str, @Nullable AdLoader adLoader, boolean debug, boolean cacheable) {
         long j = 1716171870847L;
         long currentTimeMillis = System.currentTimeMillis();
-        AdConfig2 build = AdConfig2.AdConfigBuilder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).setEnabled(true).setLoader(adLoader).setDebug(z).setCacheable(z2).build();
-        AdLoader fetchLoader = fetchLoader(build);
+        AdConfig2 config = AdConfig2.AdConfigBuilder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + str).setEnabled(true).setLoader(adLoader).setDebug(debug).setCacheable(cacheable).build();
+        AdLoader fetchLoader = fetchLoader(config);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j3 = currentTimeMillis2 - currentTimeMillis;
         if (j3 > j) {
@@ -231,13 +231,13 @@ public final class AdCacheManager2 extends LoaderPool implements AdLoaderCache4 
     public int countLoaders(String str, boolean z) {
         long j = 1716171870848L;
         long currentTimeMillis = System.currentTimeMillis();
-        int countLoaders2 = countLoaders2(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, z);
+        int count = countLoaders2(StringDecoder.decode(new byte[]{}, new byte[]{}) + str, z);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j3 = currentTimeMillis2 - currentTimeMillis;
         if (j3 > j) {
             System.out.println(j3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return countLoaders2;
+        return count;
     }
 
     @Override
