@@ -8,10 +8,9 @@ public class AdLoaderLinker {
 
     public static void prepareLoaders(AdLoader adLoader, AdLoader adLoader2, AdLoader adLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = logTag;
-        AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adLoader == null) {
-            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870826L) {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -24,9 +23,9 @@ public class AdLoaderLinker {
         }
         if (adLoader.isFallbackEnabled()) {
             adLoader.setFallbackLoader(adLoader2);
-            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionInfo().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isExpired() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.hasFallback() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionInfo().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isExpired() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.hasFallback() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionInfo().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isExpired() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.hasFallback() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionInfo().getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isExpired() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.hasFallback() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171870826L) {
@@ -36,8 +35,7 @@ public class AdLoaderLinker {
 
     public static void initLoader(AdLoader adLoader, AdLoader adLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = logTag;
-        AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adLoader == null) {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716171870826L) {
@@ -51,9 +49,9 @@ public class AdLoaderLinker {
         }
         if (adLoader.isFallbackEnabled()) {
             adLoader.setNextLoader(adLoader2);
-            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1716171870826L) {
