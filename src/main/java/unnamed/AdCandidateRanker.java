@@ -83,9 +83,8 @@ public class AdCandidateRanker extends AdPositionLoader {
                     candidate.cell = cell;
                     candidates.add(candidate);
                     if (AppLogger.isLoggingEnabled()) {
-                        String tag = this.logTag;
                         StringBuilder message = new StringBuilder().append(this.logPrefix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(configItem.getAdId()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AppLogger.info(tag, message.append(configItem.getAdPlatform()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ecpmPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adItem.offset).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(cell.getWidth()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(cell.getDepth()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+                        AppLogger.info(this.logTag, message.append(configItem.getAdPlatform()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ecpmPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adItem.offset).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(cell.getWidth()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(cell.getDepth()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                     }
                     continue;
                 }

@@ -36,13 +36,12 @@ public class AdPriceReporter implements EcpmListener {
                     adLoader.getEcpm(), eCpm -> {
                         long innerStartTime = System.currentTimeMillis();
                         String positionId = adLoader.getPositionId();
-                        String tag = LOG_TAG;
                         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId;
-                        AppLogger.debugChunked(tag, message);
+                        AppLogger.debugChunked(LOG_TAG, message);
                         StringBuilder sb = new StringBuilder();
                         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         sb.append(eCpm.toString());
-                        AppLogger.debugChunked(tag, sb.toString());
+                        AppLogger.debugChunked(LOG_TAG, sb.toString());
                         callback.onResult(eCpm.toString());
                         long timeSpent = System.currentTimeMillis() - innerStartTime;
                         if (timeSpent > 1716171870919L) {

@@ -111,8 +111,7 @@ public class BlackBoxManager {
 
     public static void requestBlackBox(ResultCallback callback) {
         long t0 = System.currentTimeMillis();
-        String str = logTag;
-        AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + callback);
+        AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + callback);
         resultReady.set(false);
         if (callback == null) {
             resultReady.set(true);
@@ -129,19 +128,19 @@ public class BlackBoxManager {
             // stored value is only used within seven days
             if (System.currentTimeMillis() - t2 < 86400000 * 7) {
                 cachedBox = StorageKeys.getSessionId();
-                AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedBox);
+                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedBox);
             } else {
-                AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long lastTime = StorageKeys.getLastTime();
-        AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastTime);
+        AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastTime);
         if (!TextUtils.isEmpty(cachedBox) || lastTime == 0) {
             resultReady.set(true);
             blackBox = cachedBox;
             callback.onResult(cachedBox);
             ReportUtils2.reportConfig(!TextUtils.isEmpty(cachedBox), -1, SystemClock.elapsedRealtime() - startTime);
-            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedBox);
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedBox);
         } else {
             pendingCallbacks.add(callback);
             ThreadUtils2.postBackgroundDelayed(() -> {
