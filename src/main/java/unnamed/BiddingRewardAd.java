@@ -58,11 +58,11 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
             AppLogger.debugChunked(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + secondaryTag);
 
 
-            ((VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
+            VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(secondaryTag)
                     .setSuccessListener(this::handleBidSuccess)
                     .setErrorListener(this::handleBidError)
-                    .build()).send();
+                    .build().send();
         }
     }
 
@@ -114,11 +114,11 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
         if (noticeUrl != null && adMode == StatusCode.MODE_BIDDING && biddingMode ==
                 StatusCode.MODE_ENABLED) {
             this.secondaryTag = noticeUrl.replace(indexToken, upperAdPrice == 0 ? "" : String.valueOf(upperAdPrice));
-            ((VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
+            VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(this.secondaryTag)
                     .setSuccessListener(this::handleLoadSuccess)
                     .setErrorListener(this::handleLoadError)
-                    .build()).send();
+                    .build().send();
         }
     }
 
