@@ -269,7 +269,7 @@ public class AdManager {
             AdManager.getHandler(AdManager.this).removeCallbacksAndMessages(null);
             // a callback arriving after the timeout already reported failure is swallowed
             if (AdManager.isTimedOut(AdManager.this)) {
-                boolean unused = AdManager.setTimedOut(AdManager.this, false);
+                AdManager.setTimedOut(AdManager.this, false);
             } else {
                 this.listener.onAdDismissed();
             }
@@ -292,7 +292,7 @@ public class AdManager {
             super.onAdLoadFail(msg);
             AdManager.getHandler(AdManager.this).removeCallbacksAndMessages(null);
             if (AdManager.isTimedOut(AdManager.this)) {
-                boolean unused = AdManager.setTimedOut(AdManager.this, false);
+                AdManager.setTimedOut(AdManager.this, false);
             } else {
                 this.listener.onAdLoadFail(msg);
             }
@@ -329,14 +329,14 @@ public class AdManager {
                     adTipView.bind(AdManager.this.getAdRequest().getPositionId(), AdManager.getTipText(AdManager.this), null);
                     adTipView.show(AdManager.this.getAdRequest().getPositionId());
                 }
-                String unused = AdManager.setTipText(AdManager.this, null);
+                AdManager.setTipText(AdManager.this, null);
             }
             if (AdManager.getDialogConfig(AdManager.this) != null) {
                 Activity topActivity2 = ActivityUtils.getTopActivity();
                 if (topActivity2 != null) {
                     new Dialog2(topActivity2).show(AdManager.getDialogConfig(AdManager.this));
                 }
-                Dialog2.Config unused2 = AdManager.setDialogConfig(AdManager.this, null);
+                AdManager.setDialogConfig(AdManager.this, null);
             }
             this.listener.onAdReady();
         }
