@@ -16,17 +16,17 @@ public class CascadeAdController extends AdWaterfall {
     // Picks the loader with the highest priority, then weight, then sub-priority.
     private static AdLoader pickBestLoader(List<AdLoader> list) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdLoader adLoader = null;
-        for (AdLoader adLoader2 : list) {
-            if (adLoader == null || (adLoader.getPriority() == adLoader2.getPriority() ? adLoader.getWeight() == adLoader2.getWeight() ? adLoader.getSubPriority() < adLoader2.getSubPriority() : adLoader.getWeight() < adLoader2.getWeight() : adLoader.getPriority() < adLoader2.getPriority())) {
-                adLoader = adLoader2;
+        AdLoader best = null;
+        for (AdLoader candidate : list) {
+            if (best == null || (best.getPriority() == candidate.getPriority() ? best.getWeight() == candidate.getWeight() ? best.getSubPriority() < candidate.getSubPriority() : best.getWeight() < candidate.getWeight() : best.getPriority() < candidate.getPriority())) {
+                best = candidate;
             }
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1716171870815L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adLoader;
+        return best;
     }
 
     public static void doShowAd(AdWaterfall cascadeAdController, Activity activity, int i) {
