@@ -8,7 +8,7 @@ import com.talratra.guang.pack.view.banner_render.ImageStyle;
 
 public abstract class AbstractBannerRender extends NativeAdBanner implements AdRequest3
 {
-    private AdViewContract listener2;
+    private AdViewContract countdownListener;
     
     public AbstractBannerRender(final Context context, final ViewGroup viewGroup) {
         super(context, viewGroup);
@@ -58,9 +58,9 @@ public abstract class AbstractBannerRender extends NativeAdBanner implements AdR
         return null;
     }
 
-    public void setListener(final AdViewContract listener2) {
+    public void setListener(final AdViewContract countdownListener) {
         final long currentTimeMillis = System.currentTimeMillis();
-        this.listener2 = listener2;
+        this.countdownListener = countdownListener;
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1716171871023L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -70,8 +70,8 @@ public abstract class AbstractBannerRender extends NativeAdBanner implements AdR
     @Override
     public void setLevel(final int count) {
         final long currentTimeMillis = System.currentTimeMillis();
-        if (this.listener2 != null) {
-            this.listener2.setCount(count);
+        if (this.countdownListener != null) {
+            this.countdownListener.setCount(count);
         }
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1716171871023L) {
