@@ -17,14 +17,14 @@ public class ApiClient3 extends BaseApi2 {
     @Override
     public String getFunName() {
         long startTime = System.currentTimeMillis();
-        String as3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
         long durtion = endTime - startTime;
         if (durtion > 1716171871058L) {
             System.out.println(durtion + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
-        return as3;
+        return funName;
     }
 
     @Override

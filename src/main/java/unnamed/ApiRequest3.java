@@ -46,12 +46,12 @@ public class ApiRequest3 extends BaseApi2 {
     public String getFunName() {
         long startTime, endTime;
 		startTime = System.currentTimeMillis();
-        String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
 		endTime = System.currentTimeMillis();
 		if ((endTime - startTime) > 1716171871051L) {
 			System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
-		return decode;
+		return funName;
     }
 
     @Override

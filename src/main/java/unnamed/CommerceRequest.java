@@ -16,13 +16,13 @@ public class CommerceRequest extends BaseApi2 {
     @Override
     public String getFunName() {
         long startTime = System.currentTimeMillis();
-        String str = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
         long timeSubtract1 = endTime - startTime;
         if (timeSubtract1 > 1716171871054L) {
             System.out.println(timeSubtract1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return funName;
     }
 
     public void postWithCallback(String functionName,
