@@ -235,9 +235,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         }
     }
 
-    public static String getPlacementId(BaiduFeedAd2 param0) {
+    public static String getPlacementId(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String placementId = param0.placementId;
+        String placementId = ad.placementId;
         long endTime = System.currentTimeMillis();
         long value = endTime - startTime;
         long expected = 1716171870216L;
@@ -247,9 +247,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return placementId;
     }
 
-    public static NativeResponse getNativeResponse(BaiduFeedAd2 param0) {
+    public static NativeResponse getNativeResponse(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        NativeResponse nativeResponseField = param0.nativeResponse;
+        NativeResponse nativeResponseField = ad.nativeResponse;
         long endTime = System.currentTimeMillis();
         long value = endTime - startTime;
         long expected = 1716171870216L;
@@ -259,9 +259,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return nativeResponseField;
     }
 
-    public static String getFailTag(BaiduFeedAd2 param0) {
+    public static String getFailTag(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String failTag = param0.tag;
+        String failTag = ad.tag;
         long endTime = System.currentTimeMillis();
         long value = endTime - startTime;
         long expected = 1716171870216L;
@@ -271,9 +271,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return failTag;
     }
 
-    public static void notifyLoadFailed(BaiduFeedAd2 param0) {
+    public static void notifyLoadFailed(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        param0.notifyFailed();
+        ad.notifyFailed();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long threshold = 1716171870216L;
@@ -282,21 +282,21 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         }
     }
 
-    public static NativeAdController setAd(BaiduFeedAd2 param0, NativeAdController param1) {
+    public static NativeAdController setAd(BaiduFeedAd2 ad, NativeAdController adController) {
         long startTime = System.currentTimeMillis();
-        param0.adController = param1;
+        ad.adController = adController;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
         if (elapsed > expected) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return param1;
+        return adController;
     }
 
-    public static AdListener5 getCloseCheckListener(BaiduFeedAd2 param0) {
+    public static AdListener5 getCloseCheckListener(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener5 listener = param0.listener;
+        AdListener5 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
@@ -306,9 +306,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return listener;
     }
 
-    public static Context getContext(BaiduFeedAd2 param0) {
+    public static Context getContext(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        Context context = param0.context;
+        Context context = ad.context;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
@@ -318,9 +318,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return context;
     }
 
-    public static String getLoadTag(BaiduFeedAd2 param0) {
+    public static String getLoadTag(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = param0.tag;
+        String tag = ad.tag;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
@@ -330,21 +330,21 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return tag;
     }
 
-    public static NativeResponse setNativeResponse(BaiduFeedAd2 param0, NativeResponse param1) {
+    public static NativeResponse setNativeResponse(BaiduFeedAd2 ad, NativeResponse nativeResponse) {
         long startTime = System.currentTimeMillis();
-        param0.nativeResponse = param1;
+        ad.nativeResponse = nativeResponse;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
         if (elapsed > expected) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return param1;
+        return nativeResponse;
     }
 
-    public static void setErrorMessage(BaiduFeedAd2 param0, String param1) {
+    public static void setErrorMessage(BaiduFeedAd2 ad, String message) {
         long startTime = System.currentTimeMillis();
-        param0.setMessage(param1);
+        ad.setMessage(message);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
@@ -353,21 +353,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         }
     }
 
-    public static String getClickTag(BaiduFeedAd2 param0) {
+    public static String getClickTag(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = param0.tag;
-        long endTime = System.currentTimeMillis();
-        long elapsed = endTime - startTime;
-        long expected = 1716171870216L;
-        if (elapsed > expected) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return tag;
-    }
-
-    public static String getVideoSuccessTag(BaiduFeedAd2 param0) {
-        long startTime = System.currentTimeMillis();
-        String tag = param0.tag;
+        String tag = ad.tag;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
@@ -377,9 +365,21 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return tag;
     }
 
-    public static void notifyNoAd(BaiduFeedAd2 param0) {
+    public static String getVideoSuccessTag(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        param0.notifyFailed();
+        String tag = ad.tag;
+        long endTime = System.currentTimeMillis();
+        long elapsed = endTime - startTime;
+        long expected = 1716171870216L;
+        if (elapsed > expected) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return tag;
+    }
+
+    public static void notifyNoAd(BaiduFeedAd2 ad) {
+        long startTime = System.currentTimeMillis();
+        ad.notifyFailed();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
@@ -388,9 +388,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         }
     }
 
-    public static AdListener5 getLoadListener(BaiduFeedAd2 param0) {
+    public static AdListener5 getLoadListener(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener5 listener = param0.listener;
+        AdListener5 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
@@ -400,9 +400,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return listener;
     }
 
-    public static AdListener5 getLoadedListener(BaiduFeedAd2 param0) {
+    public static AdListener5 getLoadedListener(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener5 listener = param0.listener;
+        AdListener5 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
@@ -412,9 +412,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return listener;
     }
 
-    public static AdListener5 getAdListener(BaiduFeedAd2 param0) {
+    public static AdListener5 getAdListener(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener5 listener = param0.listener;
+        AdListener5 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long expected = 1716171870216L;
@@ -424,9 +424,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return listener;
     }
 
-    public static AdListener5 getCloseListener(BaiduFeedAd2 param0) {
+    public static AdListener5 getCloseListener(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener5 listener = param0.listener;
+        AdListener5 listener = ad.listener;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         long expected = 1716171870216L;
@@ -436,9 +436,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return listener;
     }
 
-    public static String getVideoFailTag(BaiduFeedAd2 param0) {
+    public static String getVideoFailTag(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = param0.tag;
+        String tag = ad.tag;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         long expected = 1716171870216L;
@@ -448,9 +448,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return tag;
     }
 
-    public static String getNoAdTag(BaiduFeedAd2 param0) {
+    public static String getNoAdTag(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = param0.tag;
+        String tag = ad.tag;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         long expected = 1716171870216L;
@@ -460,9 +460,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         return tag;
     }
 
-    public static void setEcpm(BaiduFeedAd2 param0, Double param1) {
+    public static void setEcpm(BaiduFeedAd2 ad, Double ecpm) {
         long startTime = System.currentTimeMillis();
-        param0.applyEcpm(param1);
+        ad.applyEcpm(ecpm);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         long expected = 1716171870216L;
@@ -471,9 +471,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         }
     }
 
-    public static void setFailMessage(BaiduFeedAd2 param0, String param1) {
+    public static void setFailMessage(BaiduFeedAd2 ad, String message) {
         long startTime = System.currentTimeMillis();
-        param0.setMessage(param1);
+        ad.setMessage(message);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         long expected = 1716171870216L;
@@ -482,9 +482,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         }
     }
 
-    public static void setEmptyMessage(BaiduFeedAd2 param0, String param1) {
+    public static void setEmptyMessage(BaiduFeedAd2 ad, String message) {
         long startTime = System.currentTimeMillis();
-        param0.setMessage(param1);
+        ad.setMessage(message);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         long expected = 1716171870216L;
@@ -493,9 +493,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         }
     }
 
-    public static void notifyEmptyLoad(BaiduFeedAd2 param0) {
+    public static void notifyEmptyLoad(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        param0.notifyFailed();
+        ad.notifyFailed();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         long expected = 1716171870216L;
@@ -504,9 +504,9 @@ public class BaiduFeedAd2 extends BasePriceAdLoader {
         }
     }
 
-    public static String getLpClosedTag(BaiduFeedAd2 param0) {
+    public static String getLpClosedTag(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = param0.tag;
+        String tag = ad.tag;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         long expected = 1716171870216L;
