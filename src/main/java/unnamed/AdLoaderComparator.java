@@ -21,13 +21,13 @@ public class AdLoaderComparator extends DoubleComparator implements Comparator {
 
     public int compareLoaders(AdLoader l1, AdLoader l2) {
         long startTime = System.currentTimeMillis();
-        double more1 = -1.0d;
-        double more2 = -1.0d;
+        double firstEcpm = -1.0d;
+        double secondEcpm = -1.0d;
         if (l1 != null) {
-            more1 = l1.getEcpm();
+            firstEcpm = l1.getEcpm();
         }
         if (l2 != null) {
-            more2 = l2.getEcpm();
+            secondEcpm = l2.getEcpm();
         }
         if (l1 == l2) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -36,7 +36,7 @@ public class AdLoaderComparator extends DoubleComparator implements Comparator {
             }
             return 0;
         }
-        int ret = compare2(more1, more2);
+        int ret = compare2(firstEcpm, secondEcpm);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716171870579L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
