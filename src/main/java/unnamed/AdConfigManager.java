@@ -421,14 +421,14 @@ public class AdConfigManager {
         }
     }
 
-    public static long setLastConfigTime(AdConfigManager param, long param1) {
+    public static long setLastConfigTime(AdConfigManager param, long lastConfigTime) {
         long t0 = System.currentTimeMillis();
-        param.lastConfigTime = param1;
+        param.lastConfigTime = lastConfigTime;
         long t1 = System.currentTimeMillis() - t0;
         if (t1 > 1716171870856L) {
             System.out.println(t1 + StringDecoder.deObfuscate(new byte[]{}, new byte[]{}));
         }
-        return param1;
+        return lastConfigTime;
     }
 
     //刷新策略

@@ -382,10 +382,10 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
         return AdSourceMapper.getSourceType(this);
     }
 
-    public void notifyError(int arg1, String error){
+    public void notifyError(int code, String error){
         if(adListener != null){
             if(adListener instanceof AdListener4){
-                ((AdListener4) adListener).onError(new ApiResult(arg1 , error));
+                ((AdListener4) adListener).onError(new ApiResult(code , error));
             }else{
                 adListener.onFailure();
             }
@@ -398,19 +398,19 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
     }
 
 
-    public void onPriceReceived(int param1, String param2) {
+    public void onPriceReceived(int ecpm, String ecpmLevel) {
         if (adMode == StatusCode.MODE_BIDDING) {
             if (biddingMode == StatusCode.MODE_ENABLED) {
                 Double floorPrice = this.floorPrice;
                 if (floorPrice != null) {
                     setPrice(floorPrice);
                 }
-            } else if (param1 != StatusCode.NO_PRICE) {
-                setPrice(param1 / 100.0);
+            } else if (ecpm != StatusCode.NO_PRICE) {
+                setPrice(ecpm / 100.0);
             }
         } else {
             try {
-                setPrice(Double.valueOf(param2));
+                setPrice(Double.valueOf(ecpmLevel));
             } catch (Exception ignored) {
             }
         }
