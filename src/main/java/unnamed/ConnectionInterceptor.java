@@ -30,17 +30,17 @@ public class ConnectionInterceptor implements Interceptor2 {
     }
 
     @Override
-    public void intercept(AppConfig config, Callback2 callback2) {
+    public void intercept(AppConfig config, Callback2 callback) {
         refreshFeature();
 
         if ((featureEnabled != null && featureEnabled)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            callback2.onResult(true);
+            callback.onResult(true);
         } else {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String TAG = StringDecoder.decode(new byte[]{}, new byte[]{}) + config.enabled;
-            callback2.onResult(config.enabled);
+            callback.onResult(config.enabled);
         }
     }
 }

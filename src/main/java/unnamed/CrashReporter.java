@@ -329,8 +329,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             cause.printStackTrace(printWriter);
             cause = cause.getCause();
         }
-        String stacktrace2 = result.toString();
-        this.crashInfo.put(KEY_STACK_TRACE, stacktrace2);
+        String stackTrace = result.toString();
+        this.crashInfo.put(KEY_STACK_TRACE, stackTrace);
         printWriter.close();
         this.markerFirstFound = false;
         this.markerThirdFound = false;
@@ -360,8 +360,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         this.reportMode = reportingMode;
     }
 
-    public void setExtras(Bundle extras2) {
-        this.extras = extras2;
+    public void setExtras(Bundle extras) {
+        this.extras = extras;
     }
 
     public void startReportThread() {
