@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -16,14 +17,14 @@ public class ApiClient3 extends BaseApi2 {
     @Override
     public String getFunName() {
         long startTime = System.currentTimeMillis();
-        String as3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
         long durtion = endTime - startTime;
         if (durtion > 1716171871058L) {
             System.out.println(durtion + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
-        return as3;
+        return funName;
     }
 
     @Override
@@ -49,12 +50,12 @@ public class ApiClient3 extends BaseApi2 {
                     new byte[]{}),method);
             p.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}),params);
-            JsonVolleyRequest rq = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppHelper.getApplication())
+            JsonVolleyRequest rq = JsonVolleyRequest.newBuilder(AppHelper.getApplication())
                     .url(paramUrl)
                     .params(p)
                     .successListener(listener)
                     .errorListener(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .timeout(new RequestRetryPolicy(15000, 1, 1.0F))
                     .build();
             rq.send();
@@ -79,12 +80,12 @@ public class ApiClient3 extends BaseApi2 {
         try {
             p.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}),params);
-            JsonVolleyRequest rq = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(AppHelper.getApplication())
+            JsonVolleyRequest rq = JsonVolleyRequest.newBuilder(AppHelper.getApplication())
                     .url(paramUrl)
                     .params(p)
                     .successListener(listener)
                     .errorListener(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .timeout(new RequestRetryPolicy(15000, 1, 1.0F))
                     .build();
             rq.send();

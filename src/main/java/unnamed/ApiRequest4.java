@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -46,10 +48,10 @@ public class ApiRequest4 extends BaseApi2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext).
+        JsonVolleyRequest request = JsonVolleyRequest.newBuilder(mContext).
                 withUrl(url)
                 .withParams(jsonParams)
-                .withMethod(1)
+                .withMethod(Request.Method.POST)
                 .withSuccessListener(callback)
                 .withErrorListener(errorCallback)
                 .build();
@@ -72,10 +74,10 @@ public class ApiRequest4 extends BaseApi2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext).
+        JsonVolleyRequest request = JsonVolleyRequest.newBuilder(mContext).
                 withUrl(url)
                 .withParams(jsonParams)
-                .withMethod(1)
+                .withMethod(Request.Method.POST)
                 .withSuccessListener(callback)
                 .withErrorListener(errorCallback)
                 .build();
@@ -90,7 +92,7 @@ public class ApiRequest4 extends BaseApi2 {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonParams = new JSONObject();
-        JsonVolleyRequest request = (JsonVolleyRequest) JsonVolleyRequest.newBuilder(mContext)
+        JsonVolleyRequest request = JsonVolleyRequest.newBuilder(mContext)
                 .withUrl(url)
                 .withParams(jsonParams)
                 .withSuccessListener(response -> {
@@ -103,7 +105,7 @@ public class ApiRequest4 extends BaseApi2 {
                     }
                 })
                 .withErrorListener(errorCallback)
-                .withMethod(1)
+                .withMethod(Request.Method.POST)
                 .build();
         request.send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -58,11 +58,11 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
             AppLogger.debugChunked(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + secondaryTag);
 
 
-            ((VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
+            VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(secondaryTag)
                     .setSuccessListener(this::handleBidSuccess)
                     .setErrorListener(this::handleBidError)
-                    .build()).send();
+                    .build().send();
         }
     }
 
@@ -114,11 +114,11 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
         if (noticeUrl != null && adMode == StatusCode.MODE_BIDDING && biddingMode ==
                 StatusCode.MODE_ENABLED) {
             this.secondaryTag = noticeUrl.replace(indexToken, upperAdPrice == 0 ? "" : String.valueOf(upperAdPrice));
-            ((VolleyStringRequest) VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
+            VolleyStringRequest.newBuilder(AppBootstrap2.getApp())
                     .setUrl(this.secondaryTag)
                     .setSuccessListener(this::handleLoadSuccess)
                     .setErrorListener(this::handleLoadError)
-                    .build()).send();
+                    .build().send();
         }
     }
 
@@ -382,10 +382,10 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
         return AdSourceMapper.getSourceType(this);
     }
 
-    public void notifyError(int arg1, String error){
+    public void notifyError(int code, String error){
         if(adListener != null){
             if(adListener instanceof AdListener4){
-                ((AdListener4) adListener).onError(new ApiResult(arg1 , error));
+                ((AdListener4) adListener).onError(new ApiResult(code , error));
             }else{
                 adListener.onFailure();
             }
@@ -398,19 +398,19 @@ public abstract class BiddingRewardAd extends BiddingAdLoader2 {
     }
 
 
-    public void onPriceReceived(int param1, String param2) {
+    public void onPriceReceived(int ecpm, String ecpmLevel) {
         if (adMode == StatusCode.MODE_BIDDING) {
             if (biddingMode == StatusCode.MODE_ENABLED) {
                 Double floorPrice = this.floorPrice;
                 if (floorPrice != null) {
                     setPrice(floorPrice);
                 }
-            } else if (param1 != StatusCode.NO_PRICE) {
-                setPrice(param1 / 100.0);
+            } else if (ecpm != StatusCode.NO_PRICE) {
+                setPrice(ecpm / 100.0);
             }
         } else {
             try {
-                setPrice(Double.valueOf(param2));
+                setPrice(Double.valueOf(ecpmLevel));
             } catch (Exception ignored) {
             }
         }

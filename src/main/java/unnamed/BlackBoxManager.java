@@ -111,8 +111,7 @@ public class BlackBoxManager {
 
     public static void requestBlackBox(ResultCallback callback) {
         long t0 = System.currentTimeMillis();
-        String str = logTag;
-        AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + callback);
+        AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + callback);
         resultReady.set(false);
         if (callback == null) {
             resultReady.set(true);
@@ -129,19 +128,19 @@ public class BlackBoxManager {
             // stored value is only used within seven days
             if (System.currentTimeMillis() - t2 < 86400000 * 7) {
                 cachedBox = StorageKeys.getSessionId();
-                AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedBox);
+                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedBox);
             } else {
-                AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long lastTime = StorageKeys.getLastTime();
-        AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastTime);
+        AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastTime);
         if (!TextUtils.isEmpty(cachedBox) || lastTime == 0) {
             resultReady.set(true);
             blackBox = cachedBox;
             callback.onResult(cachedBox);
             ReportUtils2.reportConfig(!TextUtils.isEmpty(cachedBox), -1, SystemClock.elapsedRealtime() - startTime);
-            AppLogger.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedBox);
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedBox);
         } else {
             pendingCallbacks.add(callback);
             ThreadUtils2.postBackgroundDelayed(() -> {
@@ -195,16 +194,16 @@ public class BlackBoxManager {
     private static String getCachedBox() {
         long t0 = System.currentTimeMillis();
         if (callbackBox != null) {
-            ReportUtils2.reportConfig(true, ((Integer) callbackBox.second).intValue(), SystemClock.elapsedRealtime() - startTime);
-            String str = (String) callbackBox.first;
+            ReportUtils2.reportConfig(true, callbackBox.second, SystemClock.elapsedRealtime() - startTime);
+            String str = callbackBox.first;
             long t1 = System.currentTimeMillis() - t0;
             if (t1 > 1716171871053L) {
                 System.out.println(t1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return str;
         } else if (initBox != null) {
-            ReportUtils2.reportConfig(true, ((Integer) initBox.second).intValue(), SystemClock.elapsedRealtime() - startTime);
-            String str2 = (String) initBox.first;
+            ReportUtils2.reportConfig(true, initBox.second, SystemClock.elapsedRealtime() - startTime);
+            String str2 = initBox.first;
             long t2 = System.currentTimeMillis() - t0;
             if (t2 > 1716171871053L) {
                 System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

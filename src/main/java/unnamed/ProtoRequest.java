@@ -10,6 +10,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -42,7 +43,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         Callbacks.SuccessListener<T> listener = response -> deliverResponse(requestId, response);
         Callbacks.ErrorListener errorListener = error -> deliverError(requestId, error);
         ProtobufRequest<T> protobufRequest = new ProtobufRequest<>(this.method, this.url, requestId, this.requestMessage, this.responseType, this.binaryMode, listener, errorListener);
-        RetryPolicy retryPolicy = this.header;
+        RetryPolicy retryPolicy = this.retryPolicy;
         if (retryPolicy != null) {
             protobufRequest.setRetryPolicy(retryPolicy);
         } else {
@@ -251,7 +252,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         public Callbacks<byte[]> parseNetworkResponse(NetworkResponse response) {
             long startTime = System.currentTimeMillis();
             try {
-                Callbacks<byte[]> success = Callbacks.success(response.data, CacheHeaderParser.parseCacheHeaders(response));
+                Callbacks<byte[]> success = Callbacks.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171871331L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
