@@ -38,7 +38,7 @@ public final class RequestBuilder2 {
         return this;
     }
 
-    public final RequestBuilder2 setTimeout(int value) {
+    public final RequestBuilder2 setMethod(int value) {
         long start = System.currentTimeMillis();
         this.engine.setMethod(value);
         long elapsed = System.currentTimeMillis() - start;
@@ -130,7 +130,7 @@ public final class RequestBuilder2 {
         return this;
     }
 
-    public final RequestBuilder2 setLimit(int value) {
+    public final RequestBuilder2 setTimeout(int value) {
         long start = System.currentTimeMillis();
         this.engine.setTimeout(value);
         long elapsed = System.currentTimeMillis() - start;

@@ -191,7 +191,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
         UserInfoRequest<Map<String, ContentPlatformKey>> userInfoRequest =
                 newContentRequest()
                         .setTag(url)
-                        .setTimeout(Request.Method.POST)
+                        .setMethod(Request.Method.POST)
                         .putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), Config.maxIntText)
                         .build();
         parse(userInfoRequest, new JsonParser() {

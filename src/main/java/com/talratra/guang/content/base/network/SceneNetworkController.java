@@ -60,7 +60,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
             AppLog.logThrowable(e);
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        UserInfoRequest<SceneConfig> request = newContentRequest().putObject(body).setTag(url).setTimeout(Request.Method.POST).build();
+        UserInfoRequest<SceneConfig> request = newContentRequest().putObject(body).setTag(url).setMethod(Request.Method.POST).build();
         parse(request, new Converter<SceneConfig, JSONObject>() {
             @Override
             public SceneConfig convert(JSONObject json) {
@@ -121,7 +121,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
             AppLog.logThrowable(e);
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        UserInfoRequest<SceneConfig> request = newContentRequest().putObject(body).setTag(url).setTimeout(Request.Method.POST).build();
+        UserInfoRequest<SceneConfig> request = newContentRequest().putObject(body).setTag(url).setMethod(Request.Method.POST).build();
         parse(request, new Converter<SceneConfig, JSONObject>() {
             @Override
             public SceneConfig convert(JSONObject json) {
