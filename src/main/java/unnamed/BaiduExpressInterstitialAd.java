@@ -289,7 +289,7 @@ public class BaiduExpressInterstitialAd extends BasePriceAdLoader {
     @Override
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.interstitialAd = new ExpressInterstitialAd(context, this.ready);
+        this.interstitialAd = new ExpressInterstitialAd(context, this.codeId);
         this.interstitialAd.setAppSid(AppBootstrap2.getAppConfig().getBalance());
         this.interstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
@@ -467,7 +467,7 @@ public class BaiduExpressInterstitialAd extends BasePriceAdLoader {
         if (this.interstitialAd != null) {
             String describePriceState = describePriceState();
             HashMap<String, Object> buildLoaderReport = buildLoaderReport(adLoader);
-            AppLogger.debugChunked(this.slotId, StringDecoder.decode(new byte[0], new byte[0]) + getAdSource().getAdName() + StringDecoder.decode(new byte[0], new byte[0]) + this.ready + StringDecoder.decode(new byte[0], new byte[0]) + describePriceState + StringDecoder.decode(new byte[0], new byte[0]) + buildLoaderReport.toString());
+            AppLogger.debugChunked(this.slotId, StringDecoder.decode(new byte[0], new byte[0]) + getAdSource().getAdName() + StringDecoder.decode(new byte[0], new byte[0]) + this.codeId + StringDecoder.decode(new byte[0], new byte[0]) + describePriceState + StringDecoder.decode(new byte[0], new byte[0]) + buildLoaderReport.toString());
             this.interstitialAd.biddingFail(describePriceState, buildLoaderReport);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -21,7 +21,7 @@ public class BaiduFeedAd extends BasePriceAdLoader {
 
     public BaiduFeedAd(Context context, BaseAdLoader parentLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener5 adListener, AdRequestState requestState, String sceneId) {
         super(context, parentLoader, positionConfigItem, adListener, requestState, sceneId);
-        nativeManager = new BaiduNativeManager(context, ready);
+        nativeManager = new BaiduNativeManager(context, codeId);
     }
 
     public static void setNoAdMessage(BaiduFeedAd ad, String message) {
@@ -183,7 +183,7 @@ public class BaiduFeedAd extends BasePriceAdLoader {
 
     public static String getSlotId(BaiduFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String ret = ad.ready;
+        String ret = ad.codeId;
         startTime = System.currentTimeMillis() - startTime;
         if (startTime > 1716171870214L)
             System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -412,7 +412,7 @@ public class BaiduFeedAd extends BasePriceAdLoader {
         if (nativeResponse != null) {
             String reason = describePriceState();
             HashMap per = buildLoaderReport(loader);
-            AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + per.toString());
+            AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + per.toString());
             nativeResponse.biddingFail(reason, per);
         }
 

@@ -22,7 +22,7 @@ public class BaiduFeedAd3 extends BasePriceAdLoader {
 
     public BaiduFeedAd3(Context context, BaseAdLoader parent, PositionConfigBean.PositionConfigItem item, AdListener5 callback, AdRequestState requestState, String token) {
         super(context, parent, item, callback, requestState, token);
-        this.baiduNativeManager = new BaiduNativeManager(context, ready);
+        this.baiduNativeManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class BaiduFeedAd3 extends BasePriceAdLoader {
             // 上报竞价失败
             String priceState = describePriceState();
             HashMap loaderReport = buildLoaderReport(adLoader);
-            AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceState + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderReport.toString());
+            AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceState + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderReport.toString());
             nativeResponse.biddingFail(priceState, loaderReport);
         }
         long cost = System.currentTimeMillis() - timeStart;
@@ -310,7 +310,7 @@ public class BaiduFeedAd3 extends BasePriceAdLoader {
 
     public static String getAppSid(BaiduFeedAd3 baiduFeedAd3) {
         long timeStart = System.currentTimeMillis();
-        String str = baiduFeedAd3.ready;
+        String str = baiduFeedAd3.codeId;
         long cost = System.currentTimeMillis() - timeStart;
         if (cost > 1716171870220L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,7 +26,7 @@ public class BaiduFeedAd4 extends BasePriceAdLoader {
 
     public BaiduFeedAd4(Context context, BaseAdLoader baseLoader, PositionConfigBean.PositionConfigItem adConfig, AdListener5 outAdListener, AdRequestState requestState, String ready) {
         super(context, baseLoader, adConfig, outAdListener, requestState, ready);
-        nativeManager = new BaiduNativeManager(context, this.ready);
+        nativeManager = new BaiduNativeManager(context, this.codeId);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class BaiduFeedAd4 extends BasePriceAdLoader {
                     long startTime = System.currentTimeMillis();
                     super.onAdPlay();
                     if (BaiduFeedAd4.this.isStatusReady() && BaiduFeedAd4.this.nativeResponse != null) {
-                        AppLogger.debugChunked(BaiduFeedAd4.this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.getBaseLoader().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.nativeResponse.getECPMLevel());
+                        AppLogger.debugChunked(BaiduFeedAd4.this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.getBaseLoader().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.nativeResponse.getECPMLevel());
                         BaiduFeedAd4.this.nativeResponse.biddingSuccess(BaiduFeedAd4.this.nativeResponse.getECPMLevel());
                     }
                     long elapsed;
@@ -230,7 +230,7 @@ public class BaiduFeedAd4 extends BasePriceAdLoader {
         if (nativeResponse != null) {
             String winEcpm = describePriceState();
             HashMap reasonMap = buildLoaderReport(loader);
-            AppLogger.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseLoader().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + reasonMap.toString());
+            AppLogger.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getBaseLoader().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + reasonMap.toString());
             nativeResponse.biddingFail(winEcpm, reasonMap);
         }
         long elapsed;

@@ -42,7 +42,7 @@ public class BannerExpressAd extends BaseBiddingAdLoader {
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-            .setCodeId(ready) //广告位id
+            .setCodeId(codeId) //广告位id
             .setSupportDeepLink(true) //支持深度链接
             //期望的模板广告宽高
             .setExpressViewAcceptedSize(w, expressHeight)

@@ -159,11 +159,11 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
         long methodStartTime = System.currentTimeMillis();
         // 开启预加载时配置预加载参数
         if (AdConfigManager.getInstance().isPreloadEnabled()) {
-            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadTimes());
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadTimes());
             builder.setPrimeRit(slotId)
                     .setAdloadSeq(getLoadTimes());
         } else {
-            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long methodEndTime = System.currentTimeMillis() - methodStartTime;
         if (methodEndTime > 1716171871240L) {
@@ -239,7 +239,7 @@ public abstract class BaseBiddingAdLoader extends BiddingAdLoader2 {
         int height = ScreenUtils.getAppScreenHeight();
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(ready)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(width, height)

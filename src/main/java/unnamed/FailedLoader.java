@@ -21,7 +21,7 @@ public class FailedLoader extends PlatformAdLoader {
 
                 FailedLoader.class.getSimpleName(),
 
-                listener, ready, fakePlatform);
+                listener, codeId, fakePlatform);
 
         AppLogger.debugChunked(logTag, format);
 

@@ -26,7 +26,7 @@ public class FullScreenVideoAdLoader extends BaseBiddingAdLoader {
 
     public AdSlot buildAdSlot() {
         long startTime = System.currentTimeMillis();
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.ready).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.codeId).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(this.adMarkup)) {
             builder.withBid(this.adMarkup);
         }
@@ -77,7 +77,7 @@ public class FullScreenVideoAdLoader extends BaseBiddingAdLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long callbackStart = System.currentTimeMillis();
-                AppLogger.info(FullScreenVideoAdLoader.this.logTag, toString() + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.listener + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.ready);
+                AppLogger.info(FullScreenVideoAdLoader.this.logTag, toString() + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.listener + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.codeId);
                 FullScreenVideoAdLoader.this.fullScreenVideoAd = ad;
                 FullScreenVideoAdLoader fullScreenVideoAdLoader = FullScreenVideoAdLoader.this;
                 fullScreenVideoAdLoader.applyExtraParams(fullScreenVideoAdLoader.fullScreenVideoAd.getMediaExtraInfo());
@@ -86,7 +86,7 @@ public class FullScreenVideoAdLoader extends BaseBiddingAdLoader {
                     @Override
                     public void onAdShow() {
                         long eventStart = System.currentTimeMillis();
-                        AppLogger.info(FullScreenVideoAdLoader.this.logTag, StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.listener + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.ready);
+                        AppLogger.info(FullScreenVideoAdLoader.this.logTag, StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.listener + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.codeId);
                         if (FullScreenVideoAdLoader.this.adListener != null) {
                             FullScreenVideoAdLoader.this.adListener.onAdShowed();
                         }
@@ -164,7 +164,7 @@ public class FullScreenVideoAdLoader extends BaseBiddingAdLoader {
             @Override
             public void onError(int i, String str) {
                 long callbackStart = System.currentTimeMillis();
-                AppLogger.error(FullScreenVideoAdLoader.this.logTag, toString() + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.listener + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.ready + StringDecoder.decode(new byte[0], new byte[0]) + i + StringDecoder.decode(new byte[0], new byte[0]) + str);
+                AppLogger.error(FullScreenVideoAdLoader.this.logTag, toString() + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.listener + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdLoader.this.codeId + StringDecoder.decode(new byte[0], new byte[0]) + i + StringDecoder.decode(new byte[0], new byte[0]) + str);
                 FullScreenVideoAdLoader.this.handleLoadFailure();
                 FullScreenVideoAdLoader.this.loadFailStat(i + StringDecoder.decode(new byte[0], new byte[0]) + str);
                 long elapsed = System.currentTimeMillis() - callbackStart;

@@ -188,7 +188,7 @@ public class FullScreenVideoSource extends BasePriceAdLoader {
 
     public static String getReady(FullScreenVideoSource fullScreenVideoSource) {
         long start_time = System.currentTimeMillis();
-                String str = fullScreenVideoSource.ready;
+                String str = fullScreenVideoSource.codeId;
                 long elapsedTime = System.currentTimeMillis() - start_time;
                 if (elapsedTime > 1716171870217L) {
                         System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -329,7 +329,7 @@ public class FullScreenVideoSource extends BasePriceAdLoader {
     @Override
     public void loadAd() {
         long start_time = System.currentTimeMillis();
-                (fullScreenVideoAd = new FullScreenVideoAd(AppBootstrap2.getApp(), ready, new FullScreenVideoAd.FullScreenVideoAdListener() {
+                (fullScreenVideoAd = new FullScreenVideoAd(AppBootstrap2.getApp(), codeId, new FullScreenVideoAd.FullScreenVideoAdListener() {
                         @Override
                         public void onAdClick() {
                             long mm = System.currentTimeMillis();
@@ -485,7 +485,7 @@ public class FullScreenVideoSource extends BasePriceAdLoader {
                 if (fullScreenVideoAd != null) {
                     String priceState = describePriceState();
                     HashMap loaderReport = buildLoaderReport(winner);
-                    AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceInfo().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceState + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderReport.toString());
+                    AppLogger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceInfo().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceState + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderReport.toString());
                     fullScreenVideoAd.biddingFail(priceState, loaderReport);
                 }
                 long check = System.currentTimeMillis() - address;

@@ -34,7 +34,7 @@ public class GdtBannerAdapter extends BiddingRewardAd {
     public void loadAdWithUrl(String winUrl, int price) {
         if (bannerView != null) {
             AppLogger.debugChunked(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + ready +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrl +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             bannerView.sendLossNotification(price, 1, winUrl);
@@ -112,9 +112,9 @@ public class GdtBannerAdapter extends BiddingRewardAd {
 
         Activity activity = getActivity();
         if (TextUtils.isEmpty(placementId)) {
-            bannerView = new UnifiedBannerView(activity, ready, mBannerListener);
+            bannerView = new UnifiedBannerView(activity, codeId, mBannerListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, ready, mBannerListener, null, placementId);
+            bannerView = new UnifiedBannerView(activity, codeId, mBannerListener, null, placementId);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();

@@ -23,7 +23,7 @@ public class GdtInterstitialAd extends BiddingRewardAd {
     @Override
     public void loadAdWithUrl(String winUrl, int winPrice) {
         if (interstitialAd != null) {
-            AppLogger.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
+            AppLogger.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
             interstitialAd.sendLossNotification(winPrice, 1, winUrl);
         }
     }
@@ -156,9 +156,9 @@ public class GdtInterstitialAd extends BiddingRewardAd {
 
         Activity activity = getActivity();
         if (TextUtils.isEmpty(placementId)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, this.ready, listener);
+            interstitialAd = new UnifiedInterstitialAD(activity, this.codeId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, this.ready, listener, null, placementId);
+            interstitialAd = new UnifiedInterstitialAD(activity, this.codeId, listener, null, placementId);
         }
 
         configureVideoOption();

@@ -194,7 +194,7 @@ public class GdtInterstitialAd2 extends BiddingRewardAd {
     public void loadAdWithUrl(String placementId, int loadingTimeoutMs) {
         long timestamp = System.currentTimeMillis();
         if (this.interstitialAD != null) {
-            AppLogger.debugChunked(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingTimeoutMs);
+            AppLogger.debugChunked(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingTimeoutMs);
             this.interstitialAD.sendLossNotification(loadingTimeoutMs, 1, placementId);
         }
         long duration = System.currentTimeMillis() - timestamp;
@@ -464,9 +464,9 @@ public class GdtInterstitialAd2 extends BiddingRewardAd {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(placementId)) {
-            this.interstitialAD = new UnifiedInterstitialAD(activity, this.ready, unifiedInterstitialADListener);
+            this.interstitialAD = new UnifiedInterstitialAD(activity, this.codeId, unifiedInterstitialADListener);
         } else {
-            this.interstitialAD = new UnifiedInterstitialAD(activity, this.ready, unifiedInterstitialADListener, null, placementId);
+            this.interstitialAD = new UnifiedInterstitialAD(activity, this.codeId, unifiedInterstitialADListener, null, placementId);
         }
         this.interstitialAD.loadFullScreenAD();
         long duration = System.currentTimeMillis() - timestamp;

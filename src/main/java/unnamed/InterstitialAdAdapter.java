@@ -71,7 +71,7 @@ public class InterstitialAdAdapter extends BiddingRewardAd {
         UnifiedInterstitialAD unifiedInterstitialAD = this.interstitialAd;
         if (unifiedInterstitialAD != null) {
             AppLogger.debugChunked(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.ready
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + url
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidEcpm);
             unifiedInterstitialAD.sendLossNotification(bidEcpm, 1, url);
@@ -363,9 +363,9 @@ public class InterstitialAdAdapter extends BiddingRewardAd {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(this.placementId)) {
-            this.interstitialAd = new UnifiedInterstitialAD(activity, this.ready, adEventListener);
+            this.interstitialAd = new UnifiedInterstitialAD(activity, this.codeId, adEventListener);
         } else {
-            this.interstitialAd = new UnifiedInterstitialAD(activity, this.ready, adEventListener, null, this.placementId);
+            this.interstitialAd = new UnifiedInterstitialAD(activity, this.codeId, adEventListener, null, this.placementId);
         }
         applyVideoOption();
         this.interstitialAd.loadFullScreenAD();

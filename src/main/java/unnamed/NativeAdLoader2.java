@@ -100,7 +100,7 @@ public class NativeAdLoader2 extends BaseBiddingAdLoader {
 
     private AdSlot buildAdSlot8() {
         long startTime = System.currentTimeMillis();
-        AdSlot.Builder nativeAdType = new AdSlot.Builder().setCodeId(ready).setSupportDeepLink(true).setImageAcceptedSize(600, 257).setNativeAdType(1);
+        AdSlot.Builder nativeAdType = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageAcceptedSize(600, 257).setNativeAdType(1);
         AdSlot.Builder builder = nativeAdType.setAdCount(1);
         if (!TextUtils.isEmpty(adMarkup)) {
             builder.withBid(adMarkup);

@@ -249,7 +249,7 @@ public class NativeExpressAd extends BaseBiddingAdLoader {
         }
         AdSlot.Builder builder = new AdSlot.Builder()
                 // 广告位id
-                .setCodeId(ready)
+                .setCodeId(codeId)
                 // 是否支持DeepLink。
                 .setSupportDeepLink(true)
                 // 广告数量。

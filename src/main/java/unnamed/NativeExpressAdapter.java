@@ -154,7 +154,7 @@ public class NativeExpressAdapter extends BaseBiddingAdLoader {
     private AdSlot buildAdSlot4() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot.Builder bui = new AdSlot.Builder()
-                .setCodeId(ready)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(350, calcExpressHeight(350))

@@ -53,7 +53,7 @@ public class NativeExpressDrawAd extends BaseBiddingAdLoader {
             }
         }
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                .setCodeId(ready)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtils2.dpToPx(acceptW), DensityUtils2.dpToPx(acceptH))

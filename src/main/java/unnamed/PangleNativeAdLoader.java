@@ -138,7 +138,7 @@ public class PangleNativeAdLoader extends BaseBiddingAdLoader {
 
     private AdSlot buildAdSlot11() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdSlot.Builder adCount = new AdSlot.Builder().setCodeId(this.ready).setSupportDeepLink(true).setImageAcceptedSize(600, 257)
+        AdSlot.Builder adCount = new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true).setImageAcceptedSize(600, 257)
                 .setNativeAdType(2).setAdCount(1);
         if (!TextUtils.isEmpty(this.adMarkup)) {
             adCount.withBid(this.adMarkup);

@@ -189,7 +189,7 @@ public class RewardVideoAdapter extends BasePriceAdLoader {
 
     public static String getReady(RewardVideoAdapter rewardVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoAdapter.ready;
+        String str = rewardVideoAdapter.codeId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870210L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -334,7 +334,7 @@ public class RewardVideoAdapter extends BasePriceAdLoader {
     @Override
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        rewardVideoAd = new RewardVideoAd(context, ready, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, codeId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -503,7 +503,7 @@ public class RewardVideoAdapter extends BasePriceAdLoader {
         if (rewardVideoAd != null) {
             String priceState = describePriceState();
             HashMap<String, Object> loaderReport = buildLoaderReport(adLoader);
-            AppLogger.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ready + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceState + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderReport.toString());
+            AppLogger.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceState + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderReport.toString());
             rewardVideoAd.biddingFail(priceState, loaderReport);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

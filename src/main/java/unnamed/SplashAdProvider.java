@@ -167,7 +167,7 @@ public class SplashAdProvider extends BaseBiddingAdLoader {
         AdSlot adSlot;
         if (useIcon) {
             AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                    .setCodeId(ready)
+                    .setCodeId(codeId)
                     .setImageAcceptedSize(1080, 1920);
             ViewGroup container = requestState.getContainer();
             if (container != null) {

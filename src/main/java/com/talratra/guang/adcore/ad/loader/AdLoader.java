@@ -83,7 +83,6 @@ public abstract class AdLoader {
     public String slotId;
     public String placementId;
     public String posId;
-    public String ready;
     public String placement;
     public String codeId;
     public String slotKey;
@@ -209,7 +208,6 @@ public abstract class AdLoader {
         this.slotId = adId;
         this.placementId = adId;
         this.posId = adId;
-        this.ready = adId;
         this.placement = adId;
         this.codeId = adId;
         this.slotKey = adPositionId;
