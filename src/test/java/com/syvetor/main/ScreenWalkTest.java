@@ -187,6 +187,6 @@ public class ScreenWalkTest {
         if (view.getId() > 0) {
             return view.getClass().getSimpleName() + " " + view.getResources().getResourceEntryName(view.getId());
         }
-        return view.getClass().getSimpleName() + " in " + describe((View) view.getParent());
+        return view.getClass().getSimpleName() + " in " + describe(view.getParent() instanceof View ? (View) view.getParent() : null);
     }
 }
