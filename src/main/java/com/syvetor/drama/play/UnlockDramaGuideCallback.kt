@@ -99,9 +99,9 @@ class UnlockDramaGuideCallback(
                             redPocketMatrix
                         )
                     ) {
-                        watchKPUnlock(activity, kpEcpm, unLockEpisode, addBalance)
-                    } else {
                         watchKPUnlock(activity, kpEcpm, unLockEpisode, addBalanceHalf)
+                    } else {
+                        watchKPUnlock(activity, kpEcpm, unLockEpisode, addBalance)
                     }
                 }
         }
