@@ -181,7 +181,7 @@ public class ReviewFragment extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                refreshUI(position);
+                refreshUI(position == pageItems.size() - 1 ? 2 : position);
             }
 
             @Override
