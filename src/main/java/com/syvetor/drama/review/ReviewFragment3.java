@@ -45,6 +45,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
     private List<TabEntry<LayoutBaseFragment>> tabs = new ArrayList<>();
 
     private void initData() {
+        tabs.clear();
         tabAdapter = new TabAdapter();
         rlTab.setAdapter(tabAdapter);
         LayoutBaseFragment tqFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))

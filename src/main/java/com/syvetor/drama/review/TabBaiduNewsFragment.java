@@ -81,6 +81,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
 
     private Unit buildTabs(List<String> tabsNames) {
         if (tabsNames != null) {
+            SHOW_TABS.clear();
             for (String tabName : tabsNames) {
                 if (tabName.contains(StringDecoder.decode(new byte[]{},
                         new byte[]{}))) {
