@@ -86,6 +86,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
 
     private Unit buildTabs(List<String> tabsNames) {
         if (tabsNames != null) {
+            SHOW_TABS.clear();
             for (String tabName : tabsNames) {
                 if (tabName.contains(StringDecoder.decode(new byte[]{},
                         new byte[]{}))) {
