@@ -42,7 +42,7 @@ class AddBalanceCallback(
                         val coverDivisor = balanceStairConfig.noAdDivide
                         var coverRate: BigDecimal? = null
                         if (coverDivisor != null) {
-                            coverRate = rate.divide(BigDecimal(balanceStairConfig.noAdDivide))
+                            coverRate = rate.divide(BigDecimal(balanceStairConfig.noAdDivide), 10, RoundingMode.HALF_UP)
                             coverRate?.apply {
                                 coverRate = setScale(
                                     center.convertToInt(this),

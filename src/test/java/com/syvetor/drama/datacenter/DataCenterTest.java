@@ -182,4 +182,25 @@ public class DataCenterTest {
         assertEquals(Arrays.asList("1", "2"), codes(built));
         assertEquals(Arrays.asList("1", "2"), codes(cached));
     }
+
+    @Test
+    public void theAmountWithoutAdIsTheRateOverTheDivisorEvenWhereTheQuotientDoesNotEnd() {
+        UserInfo2.BalanceInfo.BalanceStairConfig.BalanceStair stair = new UserInfo2.BalanceInfo.BalanceStairConfig.BalanceStair();
+        stair.currBalanceMin = "0";
+        stair.currBalanceMax = "10";
+        stair.addBalanceMin = "1";
+        stair.addBalanceMax = "1";
+        UserInfo2.BalanceInfo info = new UserInfo2.BalanceInfo();
+        info.balance = 5;
+        info.balanceStairConfig = new UserInfo2.BalanceInfo.BalanceStairConfig();
+        info.balanceStairConfig.stairConfigs = Collections.singletonList(stair);
+        info.balanceStairConfig.noAdDivide = "3";
+        List<String> heard = new ArrayList<>();
+
+        new AddBalanceCallback((rate, withoutAd) -> { heard.add(rate); heard.add(withoutAd); return Unit.INSTANCE; }, center)
+                .invoke(info);
+
+        assertEquals(Arrays.asList("1", "0.3333333333"), heard);
+    }
+
 }
