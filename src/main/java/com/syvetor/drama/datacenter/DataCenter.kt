@@ -2618,11 +2618,11 @@ class DataCenter private constructor() {
         }
 
         requestWithTimeout {
-            currentType?.apply {
+            lastPlayPosition?.apply {
                 if (toInt() == 1) {
-                    callback.invoke(true, currentPage)
+                    callback.invoke(true, cachedCount)
                 } else {
-                    callback.invoke(false, currentPage)
+                    callback.invoke(false, cachedCount)
                 }
             }
         }

@@ -23,10 +23,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.DramaItem;
 import unnamed.UserInfo2;
 
@@ -201,6 +203,30 @@ public class DataCenterTest {
                 .invoke(info);
 
         assertEquals(Arrays.asList("1", "0.3333333333"), heard);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theNewUserRedPacketStatusAskedWhileTheGlobalInfoLoadsIsItsAwardStatusAndGuide() throws Exception {
+        // the global info is being fetched; its answer (parsed by hidden keys) is put in place as the parser does
+        ((AtomicBoolean) getField(center, "loadingFlag")).set(true);
+        AtomicReference<String> heard = new AtomicReference<>();
+        center.requestNewUserRedPocket((isNew, guide) -> { heard.set(isNew + " " + guide); return Unit.INSTANCE; });
+        setField(DataCenter.class, center, "lastPlayPosition", 1); // firstUnlockAwardStatus
+        setField(DataCenter.class, center, "cachedCount", 4); // withdrawGuide
+        setField(DataCenter.class, center, "currentType", 2); // dramaSourceType
+        setField(DataCenter.class, center, "currentPage", 3); // currMovieTicket
+        for (Function1<Boolean, Unit> waiter : (List<Function1<Boolean, Unit>>) getField(center, "configWaiters")) {
+            waiter.invoke(true);
+        }
+
+        assertEquals("true 4", heard.get());
+    }
+
+    private static Object getField(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
 }
