@@ -1718,7 +1718,7 @@ class DataCenter private constructor() {
                     if (unlockEpisodes != null) {
                         for (range in unlockEpisodes) {
                             // 每项为单集序号或起止序号
-                            val parts: List<String> = range.split(*arrayOf<String>())
+                            val parts: List<String> = range.split(Regex("\\D+"))
                             if (parts.isNotEmpty()) {
                                 try {
                                     if (parts.size > 1) {
@@ -1760,7 +1760,7 @@ class DataCenter private constructor() {
                         dramaItem.finishEpisodes
                     if (finishEpisodes != null) {
                         for (range in finishEpisodes) {
-                            val parts: List<String> = range.split(*arrayOf<String>())
+                            val parts: List<String> = range.split(Regex("\\D+"))
                             if (parts.isNotEmpty()) {
                                 try {
                                     if (parts.size > 1) {

@@ -27,7 +27,7 @@ public class DataCenterRequestDramaDetail3(
                         val unlock: TreeSet<DramaItem.Episode> = SortedSets.treeSetOf()
                         // 每项是单个集数或一个起止区间，无法解析的项跳过
                         item.unlockEpisodes?.forEach { episodeStr ->
-                            val episodeSplit = episodeStr.split(*arrayOf<String>())
+                            val episodeSplit = episodeStr.split(Regex("\\D+"))
                             if (episodeSplit.isNotEmpty()) {
                                 try {
                                     if (episodeSplit.size > 1) {
@@ -53,7 +53,7 @@ public class DataCenterRequestDramaDetail3(
                         item.episodes = ArrayList<DramaItem.Episode?>()
                         item.episodes.addAll(episodes)
                         item.finishEpisodes?.forEach { episodeStr ->
-                            val episodeSplit = episodeStr.split(*arrayOf<String>())
+                            val episodeSplit = episodeStr.split(Regex("\\D+"))
                             if (episodeSplit.isNotEmpty()) {
                                 try {
                                     if (episodeSplit.size > 1) {

@@ -223,10 +223,27 @@ public class DataCenterTest {
         assertEquals("true 4", heard.get());
     }
 
+    @Test
+    public void aDramaDetailUnlocksEachEpisodeOfAnUnlockedRange() throws Exception {
+        DramaItem item = drama("7");
+        item.gzdpDrama.total = 5;
+        item.unlockEpisodes = Collections.singletonList("2-4");
+        AtomicReference<List<? extends DramaItem>> detail = new AtomicReference<>();
+
+        new DataCenterRequestDramaDetail3(Collections.singletonList("7"), center,
+                list -> { detail.set(list); return Unit.INSTANCE; }).invoke(Collections.singletonList(item));
+        waitFor(() -> detail.get() != null);
+
+        List<Boolean> locked = new ArrayList<>();
+        for (DramaItem.Episode episode : detail.get().get(0).episodes) {
+            locked.add(episode.locked);
+        }
+        assertEquals(Arrays.asList(true, false, false, false, true), locked);
+    }
+
     private static Object getField(Object owner, String name) throws ReflectiveOperationException {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
     }
-
 }
