@@ -23,10 +23,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.DramaItem;
 import unnamed.UserInfo2;
 
@@ -181,5 +183,67 @@ public class DataCenterTest {
 
         assertEquals(Arrays.asList("1", "2"), codes(built));
         assertEquals(Arrays.asList("1", "2"), codes(cached));
+    }
+
+    @Test
+    public void theAmountWithoutAdIsTheRateOverTheDivisorEvenWhereTheQuotientDoesNotEnd() {
+        UserInfo2.BalanceInfo.BalanceStairConfig.BalanceStair stair = new UserInfo2.BalanceInfo.BalanceStairConfig.BalanceStair();
+        stair.currBalanceMin = "0";
+        stair.currBalanceMax = "10";
+        stair.addBalanceMin = "1";
+        stair.addBalanceMax = "1";
+        UserInfo2.BalanceInfo info = new UserInfo2.BalanceInfo();
+        info.balance = 5;
+        info.balanceStairConfig = new UserInfo2.BalanceInfo.BalanceStairConfig();
+        info.balanceStairConfig.stairConfigs = Collections.singletonList(stair);
+        info.balanceStairConfig.noAdDivide = "3";
+        List<String> heard = new ArrayList<>();
+
+        new AddBalanceCallback((rate, withoutAd) -> { heard.add(rate); heard.add(withoutAd); return Unit.INSTANCE; }, center)
+                .invoke(info);
+
+        assertEquals(Arrays.asList("1", "0.3333333333"), heard);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theNewUserRedPacketStatusAskedWhileTheGlobalInfoLoadsIsItsAwardStatusAndGuide() throws Exception {
+        // the global info is being fetched; its answer (parsed by hidden keys) is put in place as the parser does
+        ((AtomicBoolean) getField(center, "loadingFlag")).set(true);
+        AtomicReference<String> heard = new AtomicReference<>();
+        center.requestNewUserRedPocket((isNew, guide) -> { heard.set(isNew + " " + guide); return Unit.INSTANCE; });
+        setField(DataCenter.class, center, "lastPlayPosition", 1); // firstUnlockAwardStatus
+        setField(DataCenter.class, center, "cachedCount", 4); // withdrawGuide
+        setField(DataCenter.class, center, "currentType", 2); // dramaSourceType
+        setField(DataCenter.class, center, "currentPage", 3); // currMovieTicket
+        for (Function1<Boolean, Unit> waiter : (List<Function1<Boolean, Unit>>) getField(center, "configWaiters")) {
+            waiter.invoke(true);
+        }
+
+        assertEquals("true 4", heard.get());
+    }
+
+    @Test
+    public void aDramaDetailUnlocksEachEpisodeOfAnUnlockedRange() throws Exception {
+        DramaItem item = drama("7");
+        item.gzdpDrama.total = 5;
+        item.unlockEpisodes = Collections.singletonList("2-4");
+        AtomicReference<List<? extends DramaItem>> detail = new AtomicReference<>();
+
+        new DataCenterRequestDramaDetail3(Collections.singletonList("7"), center,
+                list -> { detail.set(list); return Unit.INSTANCE; }).invoke(Collections.singletonList(item));
+        waitFor(() -> detail.get() != null);
+
+        List<Boolean> locked = new ArrayList<>();
+        for (DramaItem.Episode episode : detail.get().get(0).episodes) {
+            locked.add(episode.locked);
+        }
+        assertEquals(Arrays.asList(true, false, false, false, true), locked);
+    }
+
+    private static Object getField(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
