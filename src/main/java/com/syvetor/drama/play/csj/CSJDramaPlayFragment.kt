@@ -290,6 +290,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 if (currentViewFinishEpisode != null) {
                     currentViewFinishEpisode = currentViewFinishEpisode!! - (SystemClock.elapsedRealtime() - startPlayTime)
                 }
+                cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+                startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 if (passivePause) {
                     DramaEventTracker2.trackDramaState53(drama, moduleName, moduleOrder, searchKeywords)
                     passivePause = false
@@ -299,7 +301,6 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
 
             override fun onDPVideoContinue(map: Map<String, *>?) {
                 super.onDPVideoContinue(map)
-                cumulativeViewsMiss = SystemClock.elapsedRealtime() - startPlayTimeByRecord
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 startPlayTime = SystemClock.elapsedRealtime()
                 currentViewFinishEpisode?.let {

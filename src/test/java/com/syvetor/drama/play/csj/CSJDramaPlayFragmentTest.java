@@ -25,12 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.AppPrefs2;
 import unnamed.DetailRequest;
 import unnamed.DpWidgetDramaDetail;
 import unnamed.DramaInfo;
@@ -45,6 +49,7 @@ import unnamed.DramaListener;
 public class CSJDramaPlayFragmentTest {
     private CSJDramaPlayFragment fragment;
     private DramaItem drama;
+    private FragmentActivity host;
 
     @Before
     public void openTheDrama() throws Exception {
@@ -60,7 +65,7 @@ public class CSJDramaPlayFragmentTest {
         drama.episodes = new ArrayList<>();
         for (int i = 1; i <= 5; i++) drama.episodes.add(DramaItem.Episode.create(i, i > 2));
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new CSJDramaPlayFragment();
         fragment.setArguments(new Bundle()); // a routed fragment has its arguments from ARouter; their keys are hidden
         fragment.dramaId = "7";
@@ -123,6 +128,22 @@ public class CSJDramaPlayFragmentTest {
 
         assertFalse(listener.isNeedBlock(drama.gzdpDrama, 4));
         assertTrue(listener.isNeedBlock(drama.gzdpDrama, 5));
+    }
+
+    @Test
+    public void thePositionKeptAtTheEndCountsEachWatchedPartButNotThePause() {
+        DramaListener listener = fragment.requestDramaDetailOnIGZDPDramaListener(drama);
+        listener.onDPSeekTo(0, 10_000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        listener.onDPVideoPause(null);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20)); // (the case stays under the usage timer's minute)
+        listener.onDPVideoContinue(null);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+
+        // 10 s the seek went to, 5 s watched before the pause and 2 s after it
+        assertEquals(17_000, AppPrefs2.INSTANCE.getEventTime(drama));
     }
 
     private static DramaListener.AdCallback callback(Runnable rewarded, Runnable cancelled) {
