@@ -28,9 +28,14 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ConfigManager;
 import unnamed.DramaItem;
+import unnamed.PlayStateEvent;
+import unnamed.UserInfo2;
 import unnamed.UserInfo3;
 
 /**
@@ -56,21 +61,64 @@ public class KSDramaPlayFragmentTest {
 
     @Test
     public void aKuaishouEpisodeStartsAndItsPlayReportIsAskedForWithItsTitle() throws Exception {
+        List<String> heard = new ArrayList<>();
+        DramaItem[] drama = {null};
+        startTheFirstEpisode(heard, drama, null);
+
+        // the play report's request body keys are hidden (empty) strings, so the title it is asked with is read
+        // from the episode it is given; the report fails here, which the page hears as onVolumeChanged
+        assertEquals("tube 301", drama[0].gzKsDrama.episodeInfo.title);
+        assertEquals("301", drama[0].getDramaId());
+        assertEquals(Integer.valueOf(1), drama[0].localIndex);
+        assertTrue(heard.toString(), heard.contains("onPageChanged 1") && heard.contains("onVolumeChanged 1"));
+    }
+
+    @Test
+    public void theViewFinishReportWaitsOnlyForTheTimeStillToWatchAfterASecondPause() throws Exception {
+        // the server's config: an episode counts as watched at half its length (60 s in the stand-in player)
+        UserInfo2.ConfigInfo config = new UserInfo2.ConfigInfo();
+        config.viewFinishEpisodeRatio = 0.5;
+        KSDramaPlayFragment fragment = startTheFirstEpisode(new ArrayList<>(), new DramaItem[1], config);
+
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        playState(0);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        playState(1);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        playState(0);
+
+        // 30 s to watch, 10 s and then 5 s of them watched
+        Field left = KSDramaPlayFragment.class.getDeclaredField("currentViewFinishEpisode");
+        left.setAccessible(true);
+        assertEquals(15_000L, left.get(fragment));
+    }
+
+    /** the page's pause (0) or play (1) of the player, as its dialogs send it */
+    private static void playState(int state) {
+        EventBus.getDefault().post(new PlayStateEvent(state));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** hosts the play fragment for a signed-in user on a Kuaishou drama, until its first episode started (config: the server's, if it came) */
+    private KSDramaPlayFragment startTheFirstEpisode(List<String> heard, DramaItem[] drama, UserInfo2.ConfigInfo config)
+            throws Exception {
         UserInfo3 signedIn = new UserInfo3();
         signedIn.userId = "u1";
         user(signedIn);
         // the server's global info put this user on Kuaishou dramas (source type 2); its keys are hidden strings
         Field sourceType = DataCenter.class.getDeclaredField("currentType");
         sourceType.setAccessible(true);
-        sourceType.set(FreshDataCenter.install(), 2);
+        DataCenter center = FreshDataCenter.install();
+        sourceType.set(center, 2);
+        Field cacheInfo = DataCenter.class.getDeclaredField("cacheInfo");
+        cacheInfo.setAccessible(true);
+        cacheInfo.set(center, config);
         KSTubeChannelData tube = new KSTubeChannelData(301, "tube 301", "cover", 10);
         tube.freeEpisodeCount = 2;
         KsTubePage.setCatalogue(Collections.singletonList(tube));
         KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().appId("ks-app").build());
         // the drama the Kuaishou home's list click picked
         DataCenter.Companion.getInstance().setConfig(DramaKSLoader.ItemConverter.toDrama(tube));
-        List<String> heard = new ArrayList<>();
-        DramaItem[] drama = {null};
         KSDramaPlayFragment fragment = new KSDramaPlayFragment();
         fragment.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallback) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{DramaPlayActivity.DramaPlayCallback.class},
@@ -89,12 +137,6 @@ public class KSDramaPlayFragmentTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-
-        // the play report's request body keys are hidden (empty) strings, so the title it is asked with is read
-        // from the episode it is given; the report fails here, which the page hears as onVolumeChanged
-        assertEquals("tube 301", drama[0].gzKsDrama.episodeInfo.title);
-        assertEquals("301", drama[0].getDramaId());
-        assertEquals(Integer.valueOf(1), drama[0].localIndex);
-        assertTrue(heard.toString(), heard.contains("onPageChanged 1") && heard.contains("onVolumeChanged 1"));
+        return fragment;
     }
 }

@@ -112,6 +112,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
 
                     override fun onVideoPlayResume(dramaInfo: DramaInfo2?) {
                         // 播放
+                        startPlayTime = SystemClock.elapsedRealtime()
                         viewDramaFinishRunnable?.let { r ->
                             currentViewFinishEpisode?.let {
                                 if (it < 0) {
