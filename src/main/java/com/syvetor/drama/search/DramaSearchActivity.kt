@@ -464,6 +464,9 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
     }
 
     override fun searchDramaTipCallback(list: List<DramaItem>) {
+        if (inputEt.text.isBlank()) { // the field was cleared before the reply came
+            return
+        }
         (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setNewData(list)
         inputtingRecyclerView.post {
             switchShow(SHOW_TYPE_INPUTTING)
