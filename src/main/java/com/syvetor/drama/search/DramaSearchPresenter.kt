@@ -20,6 +20,7 @@ class DramaSearchPresenter(private var view: SearchDramaView? = null) : Presente
     private var tipDisposable: Disposable? = null
 
     fun searchDramaResult(searchKey: String, searchSource: String) { //search drama
+        tipDisposable?.dispose()
         if (searchKey.isBlank()) {
             view?.searchDramaResultCallback(emptyList())
         } else {
