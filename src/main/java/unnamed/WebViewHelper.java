@@ -97,7 +97,7 @@ public class WebViewHelper {
         settings.setDatabaseEnabled(false);
         settings.setGeolocationEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeLegacyJsInterfaces(webView);
         // hand the WebView's default user agent to DeviceInfo3
@@ -302,9 +302,9 @@ public class WebViewHelper {
 
         registerWebView(webView);
 
-        // 解决WebView同时加载Http、Https的问题
+        // HTTPS页面不加载HTTP资源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeLegacyJsInterfaces(webView);
         SensorsAnalytics.enableWebViewTracking(webView);

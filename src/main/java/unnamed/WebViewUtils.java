@@ -115,7 +115,7 @@ public class WebViewUtils {
             settings.setAllowUniversalAccessFromFileURLs(false);
             addWebViewRef(webView);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             removeJavascriptInterfaces(webView);

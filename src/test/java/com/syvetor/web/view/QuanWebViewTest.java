@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.webkit.WebSettings;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
@@ -62,5 +63,12 @@ public class QuanWebViewTest {
         web.getWebViewClient().onReceivedError(page.getWebView(), request(true), FAILED);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(true, false), loads);
+    }
+
+    @Test
+    public void aSecurePageInThePageLoadsNoPlainHttpContent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QuanWebView page = new QuanWebView(activity);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getWebView().getSettings().getMixedContentMode());
     }
 }
