@@ -47,7 +47,8 @@ public class DramaNotificationManagementTest {
         assertEquals("drama 7", management.getRemoteViews().dramaTitle);
 
         Intent click = new Intent(DramaNotificationManagement.notifyAction).setClass(app, NotificationPolytechnicActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(app, 0, click, PendingIntent.FLAG_NO_CREATE);
+        // Android 12 refuses a PendingIntent that says neither mutable nor immutable
+        PendingIntent contentIntent = PendingIntent.getActivity(app, 0, click, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         assertNotNull(contentIntent);
         Intent opened = shadowOf(contentIntent).getSavedIntent();
         NotificationPolytechnicActivity activity = Robolectric.buildActivity(NotificationPolytechnicActivity.class, opened).create().get();
