@@ -144,7 +144,11 @@ public class DramaNotificationManagement {
         filter.addAction(notifyAction);
         filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 注册广播
-        AppHelper.getApplication().registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppHelper.getApplication().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            AppHelper.getApplication().registerReceiver(receiver, filter);
+        }
 
         Intent intent = new Intent(notifyAction);
         intent.setClass(AppHelper.getApplication(), NotificationPolytechnicActivity.class);

@@ -40,7 +40,13 @@ public class DramaNotificationManagementTest {
         // built and filled as showNotification does; it is not posted here, because the notification setting it
         // checks first is read under a hidden (empty) preference key that other settings share with other types
         DramaNotificationManagement management = DramaNotificationManagement.getInstance();
-        management.initNotification();
+        // Android 14 refuses an app's receiver registered without saying whether other apps may reach it
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            management.initNotification();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
         AtomicBoolean bound = new AtomicBoolean();
         management.getRemoteViews().loadDramaData(bound::set);
         assertTrue(bound.get());
