@@ -40,14 +40,21 @@ public class DramaNotificationManagementTest {
         // built and filled as showNotification does; it is not posted here, because the notification setting it
         // checks first is read under a hidden (empty) preference key that other settings share with other types
         DramaNotificationManagement management = DramaNotificationManagement.getInstance();
-        management.initNotification();
+        // Android 14 refuses an app's receiver registered without saying whether other apps may reach it
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            management.initNotification();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
         AtomicBoolean bound = new AtomicBoolean();
         management.getRemoteViews().loadDramaData(bound::set);
         assertTrue(bound.get());
         assertEquals("drama 7", management.getRemoteViews().dramaTitle);
 
         Intent click = new Intent(DramaNotificationManagement.notifyAction).setClass(app, NotificationPolytechnicActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(app, 0, click, PendingIntent.FLAG_NO_CREATE);
+        // Android 12 refuses a PendingIntent that says neither mutable nor immutable
+        PendingIntent contentIntent = PendingIntent.getActivity(app, 0, click, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         assertNotNull(contentIntent);
         Intent opened = shadowOf(contentIntent).getSavedIntent();
         NotificationPolytechnicActivity activity = Robolectric.buildActivity(NotificationPolytechnicActivity.class, opened).create().get();
