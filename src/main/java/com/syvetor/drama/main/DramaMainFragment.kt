@@ -326,11 +326,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         }
 
         mask.animate().apply {
+            setListener(null)
             cancel()
 
             alpha(1F)
 
-            setListener(null)
             duration = animatorDuration
             interpolator = LinearInterpolator()
         }.start()

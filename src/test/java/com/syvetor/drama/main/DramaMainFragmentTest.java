@@ -23,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import unnamed.DramaMainEventB;
 import unnamed.FragmentState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,20 @@ public class DramaMainFragmentTest {
             assertThrows(HandlerException.class, tab::performClick);
             assertEquals(position, pager.getCurrentItem());
         }
+    }
+
+    @Test
+    public void aMaskShownWhileItsHideAnimationRunsStaysShown() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DramaMainFragment main = (DramaMainFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        View mask = main.requireView().findViewById(R.id.tab_container_mask);
+        main.tabMaskEvent(new DramaMainEventB(true, null, 300, null));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // the hide animation has started and still runs when the show event comes
+        main.tabMaskEvent(new DramaMainEventB(false, null, 300, null));
+        main.tabMaskEvent(new DramaMainEventB(true, null, 300, null));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertEquals(1f, mask.getAlpha(), 0f);
     }
 }
