@@ -312,13 +312,14 @@ class DramaBalanceView2 @JvmOverloads constructor(
     private fun animateCountText(beforeTxt: String, addTxt: String, balanceNumText: TextView?, unit: String, it: ValueAnimator) {
         if (!TextUtils.isEmpty(beforeTxt)) {
             var currentNumStr = DecimalMath.addAndFormat(beforeTxt, DecimalMath.multiplyBigDecimal(addTxt, it.animatedValue.toString()).toString())
-            val subCharNum = beforeTxt.length - currentNumStr.length
+            val subCharNum = beforeTxt.substringAfter('.', "").length - currentNumStr.substringAfter('.', "").length
             if (subCharNum > 0) {
+                if (!currentNumStr.contains('.')) currentNumStr += "."
                 for (index in 0 until subCharNum) {
                     currentNumStr += "0"
                 }
             } else {
-                currentNumStr = currentNumStr.substring(0, beforeTxt.length)
+                currentNumStr = currentNumStr.substring(0, currentNumStr.length + subCharNum).removeSuffix(".")
             }
             balanceNumText?.text = currentNumStr + unit
         }

@@ -2,6 +2,7 @@ package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
 
 import unnamed.MovieTicketBalanceBean;
 
@@ -49,5 +52,23 @@ public class DramaBalanceViewTest {
 
         assertEquals("+0.5", ((TextView) balance.findViewById(R.id.tv_exp_add)).getText().toString());
         assertEquals("1.5", ((TextView) balance.findViewById(R.id.tv_ticket_num)).getText().toString());
+    }
+
+    @Test
+    public void theCountedBalanceKeepsEveryDigitWhenItGrowsLonger() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DramaBalanceView2 balance = new DramaBalanceView2(activity);
+        activity.setContentView(balance);
+        // showReward reaches the count through a hidden, empty colour string (Color.parseColor("") throws),
+        // so the count it starts for a red packet is started here
+        Method count = DramaBalanceView2.class.getDeclaredMethod("animateCountUpdate", View.class, View.class,
+                TextView.class, String.class, String.class, View.class, String.class);
+        count.setAccessible(true);
+        TextView balanceNum = balance.findViewById(R.id.tv_balance_num);
+        count.invoke(balance, balance.findViewById(R.id.ll_balance_num), balance.findViewById(R.id.iv_balance_num),
+                balanceNum, "9.5", "1", null, "");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals("10.5", balanceNum.getText().toString());
     }
 }
