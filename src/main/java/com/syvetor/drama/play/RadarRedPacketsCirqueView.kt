@@ -50,7 +50,7 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
 
     fun addCircle() {
         animator?.apply {
-            repeatCount++
+            if (repeatCount != ValueAnimator.INFINITE) repeatCount++
             start()
         }
     }
@@ -96,7 +96,7 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
     fun subCircle() {
         animator?.let {
             val i = it.repeatCount - 1
-            it.repeatCount = if (i < 0) 0 else i
+            if (it.repeatCount != ValueAnimator.INFINITE) it.repeatCount = if (i < 0) 0 else i
         }
 
     }
