@@ -42,9 +42,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     private var recyclerViewScrollY = 0
     private val gradientHeight = DimenResolver.resolve(R.dimen.gz_dp_584)
 
-    private val mRecyclerView: RecyclerView? by lazy {
-        view?.findViewById<RecyclerView>(R.id.recycler_view)
-    }
+    private val mRecyclerView: RecyclerView?
+        get() = view?.findViewById<RecyclerView>(R.id.recycler_view)
 
     private var currentPage: Int = 1
 

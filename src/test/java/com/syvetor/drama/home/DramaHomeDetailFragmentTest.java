@@ -58,4 +58,19 @@ public class DramaHomeDetailFragmentTest {
         host.get().getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
         assertNull(tab.presenter.getCallback());
     }
+
+    /** As the B home's tab pager makes a tab; its argument keys are hidden (empty) strings, so its type name reads empty. */
+    @Test
+    public void aBHomeTabShowsItsDramasAgainInTheViewItGetsWhenItComesBack() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DramaHomeDetailFragmentB tab = DramaHomeDetailFragmentB.Companion.newInstance("romance", 0);
+        tab.setDramaList(Arrays.asList(group("thriller", "t1"), group("", "r1", "r2")));
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = tab.requireView().findViewById(R.id.recycler_view);
+        assertEquals(2, ((DramaHomeDetailAdapterB) list.getAdapter()).getData().size());
+    }
 }
