@@ -400,8 +400,7 @@ public class InnerDramaPlayView extends FrameLayout {
         videoList.clear();
         videoList.addAll(videos);
         // 通知更新数据
-        int size = videoList.size();
-        adapter.notifyItemRangeChanged(/*positionStart*/0, /*itemCount*/size);
+        adapter.notifyDataSetChanged();
         postWhenReady(() -> scrollToEpisode(current));
     }
 
