@@ -47,8 +47,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     var dramaList: List<DramaTypeGroup>? = null
 
     private val pageItemViewHolder = ArrayList<DramaHolderDrama>()
-    private val mRecyclerViewDelegate = lazy { view?.findViewById<RecyclerView>(R.id.recycler_view) }
-    private val mRecyclerView: RecyclerView? by mRecyclerViewDelegate
+    private val mRecyclerView: RecyclerView?
+        get() = view?.findViewById<RecyclerView>(R.id.recycler_view)
     private var mAdapter: DramaHomeDetailAdapter? = null
     private var recyclerViewOnScrollStateChangedLastState = -1
     private var mTypeName = ""

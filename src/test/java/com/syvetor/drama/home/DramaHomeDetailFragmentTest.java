@@ -42,7 +42,7 @@ public class DramaHomeDetailFragmentTest {
 
     /** As the home page's tab pager makes a tab: its type name and the groups the home page holds. */
     @Test
-    public void aHomeTabInflatesItsLayoutShowsItsTypesDramasAndLetsGoOfItsPresenterWhenRemoved() {
+    public void aHomeTabInflatesItsLayoutShowsItsTypesDramasAgainInAViewMadeAgainAndLetsGoOfItsPresenterWhenRemoved() {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         DramaHomeDetailFragment tab = DramaHomeDetailFragment.Factory.newInstance("romance");
         tab.setDramaList(Arrays.asList(group("thriller", "t1"), group("romance", "r1", "r2")));
@@ -54,6 +54,12 @@ public class DramaHomeDetailFragmentTest {
         assertEquals(2, adapter.getData().size());
         assertEquals("r2", adapter.getData().get(1).gzdpDrama.title);
         assertSame(tab, tab.presenter.getCallback());
+
+        host.get().getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        list = tab.requireView().findViewById(R.id.recycler_view);
+        assertEquals(2, ((DramaHomeDetailAdapter) list.getAdapter()).getData().size());
 
         host.get().getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
         assertNull(tab.presenter.getCallback());
