@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,14 @@ public class WebViewHelperTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DWebView webView = new DWebView(activity);
         WebViewHelper.setupWebView(webView, false, null);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void aSecurePageInAWebViewSetUpByInitWebViewLoadsNoPlainHttpContent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView webView = new WebView(activity);
+        WebViewUtils.initWebView(activity, webView, false);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 }
