@@ -146,6 +146,7 @@ public class VideoInitBean implements Parcelable {
         this.adVideoIntervalTime = source.readInt();
         this.adBoxStart = source.readInt();
         this.adBoxInterval = source.readInt();
+        this.canSkipReward = source.readByte() != 0;
     }
 
     public void setAdIconUrl(String adIconUrl) {
@@ -293,6 +294,7 @@ public class VideoInitBean implements Parcelable {
         dest.writeInt(this.adVideoIntervalTime);
         dest.writeInt(this.adBoxStart);
         dest.writeInt(this.adBoxInterval);
+        dest.writeByte(this.canSkipReward ? (byte) 1 : (byte) 0);
     }
 
     public VideoInitBean() {
@@ -320,6 +322,7 @@ public class VideoInitBean implements Parcelable {
         this.adVideoIntervalTime = in.readInt();
         this.adBoxStart = in.readInt();
         this.adBoxInterval = in.readInt();
+        this.canSkipReward = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<VideoInitBean> CREATOR = new Parcelable.Creator<VideoInitBean>() {
