@@ -357,7 +357,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
     long startTime = System.currentTimeMillis();
-
+    try {
+            wrapActivityDecor(activity);
+        } catch (Exception e) {
+    }
     long endTime = System.currentTimeMillis();
     long duration = endTime - startTime;
     if(duration > 1716171870862L) {
