@@ -64,8 +64,8 @@ public class AlarmScheduler{
   public class AlarmReceiver extends BroadcastReceiver{
   	@Override
     public void onReceive(Context context,Intent intent){long A=System.currentTimeMillis();PushAutoTrackHelper.onBroadcastReceiver(this,context,intent);String action=intent.getAction();if(AlarmScheduler.this.action.equals(action)){int alarmId=intent.getIntExtra(StringDecoder.decode(new byte[]{},new byte[]{}),INVALID_ID);AlarmEntry entry=pendingAlarms.get(alarmId);if(entry!=null){if(!entry.repeating){pendingAlarms.remove(alarmId);}else{
-      // exact idle alarms fire once, so repeating ones are armed again here
-      try{if(Build.VERSION.SDK_INT>=23){alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+entry.interval,entry.pendingIntent);}}catch(Throwable re){}}entry.callback.onAlarm(alarmId);}}long l=System.currentTimeMillis()-A;if(l>1716171870971L) System.out.println(l+StringDecoder.decode(new byte[]{},new byte[]{}));}
+      // exact idle and window alarms fire once, so repeating ones are armed again here
+      try{if(Build.VERSION.SDK_INT>=23){alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+entry.interval,entry.pendingIntent);}else if(Build.VERSION.SDK_INT>=19){alarmManager.setWindow(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+entry.interval,entry.interval,entry.pendingIntent);}}catch(Throwable re){}}entry.callback.onAlarm(alarmId);}}long l=System.currentTimeMillis()-A;if(l>1716171870971L) System.out.println(l+StringDecoder.decode(new byte[]{},new byte[]{}));}
     
     private AlarmReceiver(){}
   }
