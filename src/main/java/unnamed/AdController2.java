@@ -195,7 +195,7 @@ public class AdController2 {
                     StringDecoder.decode(new byte[]{},
                             new byte[]{});
                     String log = adEngine.getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
-                    DelayedTaskRunner.post(adEngine::destroy);
+                    DelayedTaskRunner.post(adEngine::prepareLoad);
                 }
             }
         });
