@@ -57,7 +57,7 @@ public class AdLoadDispatcher {
         int loaderLimit = strategy.overTime;
         int expiryTime = strategy.expireTime;
 
-        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs() != null ? positionConfig.getBidConfigs() : new ArrayList<PositionConfigBean.PositionConfigItem>();
         ArrayList<PositionConfigBean.PositionConfigItem> adConfig = positionConfig.getAdConfig();
         if (bidStrategy) {
             //走竞价时，填充配置只保留一个空配置项
