@@ -36,7 +36,7 @@ public class AdEcpmResponse
 			return result;
 		}
         
-		// Entries of another ad type always compare as greater; otherwise the newer execTime sorts first.
+		// Entries sort by ad type; within one ad type the newer execTime sorts first.
 		public int compareWith(SeriesEcpm target) {
 			long startTime = System.currentTimeMillis();
 			if (this == target) {
@@ -51,7 +51,7 @@ public class AdEcpmResponse
 				if (endTime - startTime > 1716171870612L) {
 					System.out.println(endTime - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
 				}
-				return 1;
+				return Integer.compare(adType, target.adType);
 			}
 
 			int result = Long.compare(target.execTime, execTime);
@@ -89,7 +89,7 @@ public class AdEcpmResponse
 			return result;
 		}
         
-		// Entries of another platform or code id always compare as greater; otherwise the newer execTime sorts first.
+		// Entries sort by platform, then by code id; within one code id the newer execTime sorts first.
 		public int compareWith(AdIdEcpm target) {
 			long startTime = System.currentTimeMillis();
 			if (this == target) {
@@ -105,7 +105,7 @@ public class AdEcpmResponse
 				if (endTime - startTime > 1716171870612L) {
 					System.out.println(endTime - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
 				}
-				return 1;
+				return adPlatform.compareTo(target.adPlatform);
 			}
 			
 			if (!codeId.equals(target.codeId)) {
@@ -115,7 +115,7 @@ public class AdEcpmResponse
 							endTime - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
 
 				}
-				return 1;
+				return codeId.compareTo(target.codeId);
 			}
 
 			int result = Long.compare(target.execTime, execTime);
