@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 /**
- * Moves the delegate's ad container into a NativeAdContainer and forwards all other calls to the delegate.
+ * Moves the delegate's ad container into a NativeAdContainer that takes its place and layout in the parent, and forwards all other calls to the delegate.
  */
 public class AdContainerWrapper implements NativeAdView3 {
     public final NativeAdView3 delegate;
@@ -23,8 +23,10 @@ public class AdContainerWrapper implements NativeAdView3 {
         adContainer = new NativeAdContainer(oldAdContainer.getContext());
         if (oldAdContainer.getParent() != null) {
             ViewGroup parent = (ViewGroup) oldAdContainer.getParent();
+            int index = parent.indexOfChild(oldAdContainer);
             parent.removeView(oldAdContainer);
-            parent.addView(adContainer);
+            parent.addView(adContainer, index, oldAdContainer.getLayoutParams());
+            oldAdContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         adContainer.addView(oldAdContainer);
     }
