@@ -57,8 +57,8 @@ public class AdManager2 {
             long startTime = System.currentTimeMillis();
 
             String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.offset +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.config.getSize() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.config.getRank() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.config != null ? this.config.getSize() : null) +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.config != null ? this.config.getRank() : null) +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.config;
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716171870862L) {
