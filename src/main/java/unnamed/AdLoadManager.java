@@ -7,6 +7,7 @@ import android.util.ArrayMap;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.android.volley.Request;
 import com.talratra.guang.adcore.ad.data.AbnormalParamResp;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -248,7 +249,12 @@ public class AdLoadManager {
                         if(AppBootstrap2.isDebugMode()) {
                             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response.toString());
                         }
-                        final AbnormalParamResp param = JSON.parseObject(response.toString(), AbnormalParamResp.class);
+                        AbnormalParamResp param = null;
+                        try {
+                            param = JSON.parseObject(response.toString(), AbnormalParamResp.class);
+                        } catch (JSONException e) {
+                            // a body that doesn't read as the risk list counts as no list, so the load still finishes
+                        }
                         if (param != null) {
                             result = param.getRiskPlatforms();
                         }
@@ -288,6 +294,9 @@ public class AdLoadManager {
 
         final ArrayMap<String, AbnormalParamResp.AbnormalParam> result = new ArrayMap<>();
         for(AbnormalParamResp.AbnormalParam item : input) {
+            if (item.getPlatform() == null) {
+                continue;
+            }
             result.put(item.getPlatform().toLowerCase(), item);
         }
         long mmCost = System.currentTimeMillis() - mmStart;
@@ -338,7 +347,7 @@ public class AdLoadManager {
                     continue;
                 }
                 // 是否在广告id黑名单中
-                if (!(param.getAdIds().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || param.getAdIds().contains(ml.getAdId()))) {
+                if (param.getAdIds() == null || !(param.getAdIds().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || param.getAdIds().contains(ml.getAdId()))) {
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + ml.getAdId());
                     continue;
                 }
