@@ -91,7 +91,7 @@ public final class AdViewHolder3 {
     public void retryLoad() {
         long startTime = System.currentTimeMillis();
         if (adView == null) {
-            if (retryCount > MAX_RETRIES) {
+            if (retryCount > MAX_RETRIES || adLoader == null) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716171870237L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
