@@ -234,7 +234,7 @@ public class AdStats {
         cacheTypeCountsDaily.put(cacheType, count);
 
         // 广告源名称不匹配时 更新排除计数
-        if(!StringDecoder.decrypt(new byte[]{}, new byte[]{}).equals(loader.getAdSource().getAdName())){
+        if(loader.getAdSource() == null || !StringDecoder.decrypt(new byte[]{}, new byte[]{}).equals(loader.getAdSource().getAdName())){
             int countEx = 1; // 默认初始为1
             if (!excludeTypeCountsDaily.isEmpty()&&excludeTypeCountsDaily.containsKey(cacheType)) {
                 Integer currentCount = excludeTypeCountsDaily.get(cacheType);
