@@ -223,7 +223,7 @@ public abstract class AdWaterfall extends AdBaseController implements Observer {
                     nextRequested = true;
                     requestConfig.setVersion(sequence);
                 } else {
-                    if ((currentLoader == null) || isHigherPriced(currentLoader, loader)) {
+                    if ((currentLoader == null) || isHigherPriced(loader, currentLoader)) {
                         currentLoader = loader;
                     }
                     AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSortIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), cached);
