@@ -114,6 +114,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 mDownX = ev.x.toInt()
                 mDownY = ev.y.toInt()
+                isInSameEvent = false
                 super.onInterceptTouchEvent(ev)
             }
             MotionEvent.ACTION_UP -> {
