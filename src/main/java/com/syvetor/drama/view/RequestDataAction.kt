@@ -48,7 +48,7 @@ class RequestDataAction(
                     index++
                 }
                 tipView.episodeList.clear()
-                for (i in repeatPosition.keys) {
+                for (i in tipView.dramaList.indices) {
                     tipView.episodeList.add(null)
                 }
                 var childIndex = 0
