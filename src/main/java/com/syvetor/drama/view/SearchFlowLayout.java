@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.syvetor.drama.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,11 +42,11 @@ public class SearchFlowLayout extends FlowLayout {
         addView(tagTextView, 0);
     }
 
-    private void rebuildTagViews() {
+    private void rebuildTagViews(List<String> tagList) {
         tagViews.clear();
         removeAllViews();
-        for (int i = 0; i < tags.size(); i++) {
-            TagTextView tagTextView = new TagTextView(getContext(), tags.get(i), getOnTagClickListener());
+        for (int i = 0; i < tagList.size(); i++) {
+            TagTextView tagTextView = new TagTextView(getContext(), tagList.get(i), getOnTagClickListener());
             tagViews.add(tagTextView);
             addView(tagTextView);
         }
@@ -70,8 +71,9 @@ public class SearchFlowLayout extends FlowLayout {
         tags.clear();
         tags.addAll(flowTagList);
 
+        List<String> tagList = new ArrayList<>(tags);
         post(() -> {
-            rebuildTagViews();
+            rebuildTagViews(tagList);
         });
     }
 
@@ -93,10 +95,12 @@ public class SearchFlowLayout extends FlowLayout {
         int tagsSize = tags.size();
         if (tagsSize >= maxCount) {
             tags.remove(tagsSize - 1);
-            TagTextView tagTextView = tagViews.remove(tagsSize - 1);
-            if (tagTextView != null) {
-                post(() -> removeTagView(tagTextView));
-            }
+            post(() -> {
+                TagTextView tagTextView = tagViews.remove(tagsSize - 1);
+                if (tagTextView != null) {
+                    removeTagView(tagTextView);
+                }
+            });
         }
 
         tags.add(0, flowTag);
