@@ -462,7 +462,7 @@ public class AdLoader2 {
             String network = currentController.getSourceInfo() != null ? currentController.getSourceInfo().getAdName() : "";
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + network;
 
-            int interval = ConfigCache.getInstance().getInterval();
+            int interval = ConfigCache.getInstance().getExpirySeconds();
             if (interval != -1) {
                 delayHandler.removeCallbacksAndMessages(null);
                 delayHandler.postDelayed(() -> notifyDelayedExpiry(interval), interval * 1000L);
