@@ -136,6 +136,7 @@ public class AppHelper {
         sendIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), sharedText);
         sendIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intent shareIntent = Intent.createChooser(sendIntent, null);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(shareIntent);
     }
 
