@@ -88,6 +88,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
     public void abandonFocus() {
         if (audioManager == null) return;
         resumeRequested = false;
+        focusState = AudioManager.AUDIOFOCUS_NONE;
         audioManager.abandonAudioFocus(this);
     }
 }
