@@ -148,7 +148,7 @@ public class BidRecordStore {
         StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPosId + StringDecoder.decode(
             new byte[]{}, new byte[]{}) + sourceSessionId);
     BidRecordBean bidRecord = records.get(bidPosId);
-    if (bidRecord != null && reqId != null && reqId.equals(bidRecord.sourceSessionId)) {
+    if (bidRecord != null && reqId != null && reqId.equals(bidRecord.sessionId)) {
       bidRecord.isShowed = true;
       persistAsync();
     }
