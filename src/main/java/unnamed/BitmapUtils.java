@@ -196,7 +196,9 @@ public class BitmapUtils {
         Rect dstRect = new Rect(0, 0, view.getWidth() - endX - startX, view.getHeight() - startY - endY);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, srcRect, dstRect, null);
-        bitmap.recycle();
+        if (!(view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable)) {
+            bitmap.recycle();
+        }
         return newBitmap;
     }
 
