@@ -20,7 +20,7 @@ public class CacheFileProvider extends DiskCacheBase {
     public File getDataFile(CacheKey key) {
         File cacheDir = getCacheDir();
         File cacheDirAbs = getCacheDir();
-        FileUtils.delete(cacheDirAbs.getAbsolutePath());
+        FileUtils.deleteFilesInDirWithFilter(cacheDirAbs, file -> !file.getName().endsWith(key.getName()));
         cacheDir.mkdirs();
         File cacheFile = new File(cacheDir,
                 StringDecoder.decode(new byte[] {}, new byte[] {}) + key.getName());
