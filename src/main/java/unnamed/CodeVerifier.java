@@ -110,7 +110,7 @@ public class CodeVerifier {
             // 获取编码值最大值
             int e = s + 41 - 1;
             while (s <= e) {
-                String hexStr = Integer.toHexString(s);
+                String hexStr = String.format("%03x", s);
                 // 获取十六进制串最后一个字符的映射值
                 int codeLastCharValue = charToSlot(hexStr.charAt(hexStr.length() - 1));
                 if (codeLastCharValue == lastCharValue) {
