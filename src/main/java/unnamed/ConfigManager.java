@@ -124,6 +124,10 @@ public class ConfigManager {
     private void handleUserInfoResponse(JSONObject response) {
         String userInfoJson = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         UserInfo3 info = JSON.parseObject(userInfoJson, UserInfo3.class);
+        if (info == null) {
+            failPendingWithDefault();
+            return;
+        }
         String md5Udid = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         saveUserInfo(md5Udid, info);
         requesting.set(false);
