@@ -185,7 +185,7 @@ public class ContentManager2 {
                              Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         final ApiRequest4 theRequest = request == null ? new ApiRequest4(context) : request;
-        theRequest.requestWithList(selectedUrl, urls, successListener::onResponse, errorListener::onErrorResponse);
+        theRequest.requestWithList(selectedUrl, urls, successListener == null ? null : successListener::onResponse, errorListener == null ? null : errorListener::onErrorResponse);
         if (AppBootstrap2.isDebugMode()) AppLogger.info(TAG, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + txt + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + selectedUrl + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + JSON.toJSONString(urls));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716171870953L) {
