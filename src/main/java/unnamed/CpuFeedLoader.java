@@ -127,7 +127,7 @@ public final class CpuFeedLoader {
         cpuManager.setPageSize(contentRequest.getPageSize());
         cpuManager.setRequestTimeoutMillis(contentRequest.getTimeoutMillis());
         cpuManager.setRequestParameter(contentRequest.getRequestParameter());
-        loading = false;
+        loading = true;
     }
 
     private void reloadPage() {
