@@ -138,7 +138,7 @@ public abstract class CountdownTimer {
         handler.removeMessages(MSG_TICK);
         long previousStart = startTime;
         this.startTime = SystemClock.elapsedRealtime();
-        long elapsed = startTime - previousStart;
+        long elapsed = paused ? 0 : startTime - previousStart;
         elapsedTime += elapsed;
         onTick(elapsedTime);
         long spent = System.currentTimeMillis() - begin;

@@ -61,4 +61,15 @@ public class CountdownTimerTest {
         assertEquals(Arrays.asList(0L, 300L, 300L, 600L, 900L), ticks);
         assertEquals(Arrays.asList(1000L), finishes);
     }
+
+    @Test
+    public void resumeOnAPausedTimerCountsNoneOfThePauseAsElapsed() {
+        CountdownTimer timer = timer(1000, 300);
+        timer.start();
+        idle(300);
+        timer.pause();
+        idle(5000);
+        timer.resume();
+        assertEquals(Arrays.asList(0L, 300L, 300L), ticks);
+    }
 }
