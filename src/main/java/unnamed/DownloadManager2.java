@@ -71,6 +71,10 @@ public class DownloadManager2 {
                 String error = null;
 
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException(String.valueOf(response.code()));
+                    }
                     sink = Okio.buffer(Okio.sink(cacheFile));
                     sink.writeAll(response.body().source());
                     sink.close();
