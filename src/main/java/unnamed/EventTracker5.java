@@ -46,7 +46,7 @@ public final class EventTracker5 implements EventSink {
     @Override
     public void track(String eventName, JSONObject properties) {
         long startTime = System.currentTimeMillis();
-        if (!filter.isFiltered(eventName, properties)) {
+        if (filter == null || !filter.isFiltered(eventName, properties)) {
             delegate.track(eventName, properties);
         } else {
             String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
