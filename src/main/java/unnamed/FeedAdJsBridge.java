@@ -283,7 +283,7 @@ public class FeedAdJsBridge {
             return;
         }
         String adId = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdController holder = adHolders.get(adId);
+        AdController holder = adHolders.remove(adId);
         if (holder == null) {
             return;
         }
