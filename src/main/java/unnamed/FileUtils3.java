@@ -60,7 +60,7 @@ public class FileUtils3 {
                 if (resulted != null) {
                     try (OutputStream os = resolver.openOutputStream(resulted)) {
                         if (os != null) {
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                            bitmap.compress(format, 100, os);
                             ToastHelper.showToast(context, ObStrFunc.decode(new byte[]{}, new byte[]{}));
                         }
                     } catch (IOException ioe) {
