@@ -67,7 +67,7 @@ public class JsonApiRequest2 extends BaseJsonRequest {
         this.jsonBody = jsonBody;
 
         try {
-            JSONObject jsonObject = new JSONObject(jsonBody);
+            JSONObject jsonObject = jsonBody != null ? new JSONObject(jsonBody) : new JSONObject();
             if (jsonObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 jsonObject.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.jsonBody = jsonObject.toString();
