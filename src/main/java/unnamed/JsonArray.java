@@ -13,7 +13,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONException;
-import org.json.JSONTokener;
 
 public class JsonArray {
     private final List<Object> values;
@@ -305,7 +304,7 @@ public class JsonArray {
         }
     }
 
-    public JsonArray(JSONTokener readFrom) throws JSONException {
+    public JsonArray(LenientJsonParser readFrom) throws JSONException {
         Object nextValue = readFrom.nextValue();
         if (nextValue instanceof JsonArray) {
             this.values = ((JsonArray) nextValue).values;
@@ -315,7 +314,7 @@ public class JsonArray {
     }
 
     public JsonArray(String json) throws JSONException {
-        this(new JSONTokener(json));
+        this(new LenientJsonParser(json));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
