@@ -66,7 +66,7 @@ public class LaunchConfig {
     private String ownerName;
     private String baseUrl;
     private String version;
-    private String supportGroupPackages;
+    private String supportGroupPackages = "";
     private String extraValue;
     private String buildFlavor;
     private String hostName;
