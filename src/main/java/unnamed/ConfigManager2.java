@@ -604,7 +604,7 @@ public class ConfigManager2 {
     this.accountType = accountType;
     // 新登录或有待刷新时，按需刷新广告配置
     if (loggedIn && (!this.loggedIn || connected)) {
-      if (!AppBootstrap2.isAdReady()) {
+      if (AppBootstrap2.isAdReady()) {
         AdConfigManager.getInstance().refreshConfigFromServer();
         connected = false;
       } else {
