@@ -7,6 +7,7 @@ import android.app.Application;
 import com.android.volley.RequestQueue;
 import com.syvetor.basis.componentprovider.ComponentManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManager2Test {
+    @After
+    public void forgetWhatTheLoginStored() {
+        // MMKV outlives each test, and the number stored here sits under the hidden key other tests read a string under
+        MmkvManager.getInstance().getMmkv("").clearAll();
+    }
+
     @Test
     public void aLoginWhileTheAdSdkIsReadyRefreshesTheAdConfig() {
         Application app = RuntimeEnvironment.getApplication();
