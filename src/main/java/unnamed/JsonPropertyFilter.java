@@ -20,7 +20,7 @@ public class JsonPropertyFilter implements PropertyPreFilter {
             JSONField jsonField = field.getAnnotation(JSONField.class);
             if (jsonField != null) {
                 // 记录被注解的属性名
-                annotatedNames.add(jsonField.name());
+                annotatedNames.add(jsonField.name().isEmpty() ? field.getName() : jsonField.name());
             }
         }
     }
