@@ -25,7 +25,8 @@ public class MessageManager {
 
     public boolean addListener(Observer2<AdTypeResolver> listener) {
         long nowDate = System.currentTimeMillis();
-        boolean instance = PositionPreloader.getInstance().removeListener(listener);
+        PositionPreloader.getInstance().addListener(listener);
+        boolean instance = true;
         long endDate = System.currentTimeMillis();
         if (endDate - nowDate > 1716171870920L) {
             System.out.println((endDate - nowDate) + StringDecoder.decode(new byte[]{
@@ -55,7 +56,7 @@ public class MessageManager {
 
     public void removeListener(Observer2<AdTypeResolver> listener) {
         long nowDate = System.currentTimeMillis();
-        PositionPreloader.getInstance().addListener(listener);
+        PositionPreloader.getInstance().removeListener(listener);
         long endDate = System.currentTimeMillis();
         if (endDate - nowDate > 1716171870920L) {
             System.out.println((endDate - nowDate) + StringDecoder.decode(new byte[]{
