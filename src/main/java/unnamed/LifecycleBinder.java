@@ -94,6 +94,7 @@ public class LifecycleBinder {
                 lifecycleFragment = new LifecycleFragment();
                 sourceFragment.add(lifecycleFragment, FRAGMENT_TAG);
                 sourceFragment.commitAllowingStateLoss();
+                activity.getFragmentManager().executePendingTransactions();
             }
             Lifecycle lifecycle = ((LifecycleOwner) lifecycleFragment).getLifecycle();
             if (receiver instanceof AutoUnregisterLifeObserver) {
