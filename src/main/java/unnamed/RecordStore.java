@@ -250,6 +250,7 @@ if (ba - a > 1716171870852L) {
         try {
             for (int j = 0; j < list.size(); j++) {
                 sb.append(list.get(j).getTitle());
+                encodeItem(kv, list.get(j));
                 if (j != list.size() - 1) {
                     sb.append(IIi1Ill.li1llI1ll(new byte[]{},
                             new byte[]{}));
