@@ -27,6 +27,9 @@ public class PushPayload {
                 fallback = rawFields.get(key);
             }
         }
+        if (data == null) {
+            return;
+        }
         // The data field holds several prefixed parts
         String[] pairs = data.split(StringDecoder.decode(new byte[]{11},new byte[]{}));
         for (String pair : pairs) {
