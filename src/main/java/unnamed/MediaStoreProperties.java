@@ -329,6 +329,10 @@ public class MediaStoreProperties {
                 } catch (Exception e) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
+                Properties properties = new Properties();
+                if (inputStream != null) {
+                    properties.load(inputStream);
+                }
 
                 try {
                     outputStream = contentResolver.openOutputStream(uri);
@@ -336,11 +340,6 @@ public class MediaStoreProperties {
                 }
 
                 if (outputStream != null) {
-                    Properties properties = new Properties();
-                    if (inputStream != null) {
-                        properties.load(inputStream);
-                    }
-
                     valueCache.put(key, value);
                     properties.remove(key);
                     properties.setProperty(key, value);
