@@ -53,7 +53,8 @@ public class LogWriter {
                         e.printStackTrace();
                     }
                     try {
-                        writer = new OutputStreamWriter(new BufferedOutputStream(resolver.openOutputStream(uri)), StandardCharsets.UTF_8);
+                        // "rw" keeps the earlier lines that are copied back below; "w" starts the file afresh
+                        writer = new OutputStreamWriter(new BufferedOutputStream(resolver.openOutputStream(uri, ins != null ? "rw" : "w")), StandardCharsets.UTF_8);
                     } catch (Exception ignored) {
                     }
                     if (writer != null) {
