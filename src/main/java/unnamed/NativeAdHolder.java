@@ -107,7 +107,7 @@ public class NativeAdHolder extends NativeAdController<NativeUnifiedADData> {
     public void registerClickViews(@NonNull ViewGroup adContainer, @NonNull List<View> rawClickViews) {
         long startTime = System.currentTimeMillis();
 
-        if (adContainer == null && rawClickViews != null && rawClickViews.size() > 0) {
+        if (adContainer == null || rawClickViews == null || rawClickViews.size() <= 0) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716171871184L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
