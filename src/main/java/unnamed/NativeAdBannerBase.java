@@ -16,7 +16,7 @@ public abstract class NativeAdBannerBase extends NativeAdBanner {
     public void setNativeDate(NativeAdController<?> data) {
         long currentTimeMillis = System.currentTimeMillis();
         super.setNativeDate(data);
-        View view = getIconView();
+        View view = getCloseView();
         if (data != null && view != null) {
             view.setVisibility(View.VISIBLE);
             view.setOnClickListener(v -> handleAdClick(data, v));
