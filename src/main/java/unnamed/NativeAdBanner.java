@@ -162,7 +162,7 @@ public abstract class NativeAdBanner implements NativeAdView3 {
 
     public void initIcon() {
         long startTime = System.currentTimeMillis();
-        ImageView iconView = getLogoView();
+        ImageView iconView = getImageView();
         if (iconView != null) {
             setListener(new ImageAdCallback(iconView));
         }
@@ -378,19 +378,19 @@ public abstract class NativeAdBanner implements NativeAdView3 {
 
         }
         if (adData.getDrawableRes() != 0) {
-            ImageView actionLayout = getIconView();
+            ImageView actionLayout = getLogoView();
             if (actionLayout != null) {
                 actionLayout.setImageResource(adData.getDrawableRes());
             }
             ViewUtils.show(actionLayout);
         } else if (!TextUtils.isEmpty(adData.getAdPlacement())) {
-            ImageView actionLayout = getIconView();
+            ImageView actionLayout = getLogoView();
             if (actionLayout != null) {
                 ImageLoader.getInstance().displayImage(adData.getAdPlacement(), actionLayout, ImageLoaderHelper.getConfig());
             }
             ViewUtils.show(actionLayout);
         } else {
-            ViewUtils.hide(getIconView());
+            ViewUtils.hide(getLogoView());
         }
         TextView adsSource = getSourceTextView();
         if (adsSource != null) {
