@@ -70,6 +70,7 @@ public class NetworkHelper {
                                 t.setCode(errorCode.getErrorCode());
                                 t.setSuccess(false);
                                 resultCallback.accept(ResponseResult.success(modelClass.cast(t)));
+                                return;
                             } catch (InstantiationException e) {
                                 e.printStackTrace();
                             } catch (IllegalAccessException e) {
