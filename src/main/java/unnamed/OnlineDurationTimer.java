@@ -78,6 +78,9 @@ public class OnlineDurationTimer {
         int diffSec = (int) (SystemClock.elapsedRealtime() - sessionStartMillis) / 1000;
         if (diffSec < 0 || diffSec > 300) { // 间隔不在0~300秒内时不累计，重新开始计时
             sessionStartMillis = SystemClock.elapsedRealtime();
+            if (!isPause) {
+                scheduleTick();
+            }
             IIi1Ill.li1llI1ll(new byte[]{
                     
             }, new byte[]{
