@@ -242,7 +242,7 @@ class RewardAdController(request: AdRequest) : AdController(request) {
             if (cb != null) {
                 val status = StatusInfo()
                 status.setMessage(result?.getMessage())
-                status.setCode(result?.getCode()!!)
+                result?.getCode()?.let { status.setCode(it) }
                 cb.onAdError(status)
             }
         }

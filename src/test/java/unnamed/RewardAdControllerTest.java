@@ -53,4 +53,17 @@ public class RewardAdControllerTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(List.of("rewarded"), events);
     }
+
+    @Test
+    public void aResultWithoutDataReachesTheRequestsListenerAsAnError() {
+        List<String> events = new ArrayList<>();
+        AdRequest request = new AdRequest();
+        request.setContext(RuntimeEnvironment.getApplication());
+        request.setPositionId("unlock");
+        request.setAdListener(new AdListener2() {
+            @Override public void onAdError(StatusInfo info) { events.add("error"); }
+        });
+        new RewardAdController.AdEventListener(request, new RewardAdController(request)).onAdResult((ApiResult) null);
+        assertEquals(List.of("error"), events);
+    }
 }
