@@ -87,7 +87,7 @@ public class RepeatingTaskScheduler {
 
     public void cancel() {
         long l2 = System.currentTimeMillis();
-        this.handler.removeMessages(3);
+        this.handler.removeCallbacksAndMessages(null);
         AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.rescheduleNeeded = true;
         long l3 = System.currentTimeMillis();
