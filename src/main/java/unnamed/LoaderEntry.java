@@ -117,7 +117,7 @@ public class LoaderEntry implements Comparable {
             } else if (thisLoader.getPriority() < otherLoader.getPriority()) {
                 result = 1;
             } else {
-                result = startTime <= other.getStartTime() ? -1 : 1;
+                result = startTime != other.getStartTime() ? Long.compare(startTime, other.getStartTime()) : Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
             }
             long end = System.currentTimeMillis();
             long cost = end - start;
@@ -128,10 +128,12 @@ public class LoaderEntry implements Comparable {
         }
         if (isReady(thisLoader) || isReady(otherLoader)) {
             int result;
-            if (thisLoader.getPriority() >= otherLoader.getPriority()) {
+            if (thisLoader.getPriority() > otherLoader.getPriority()) {
                 result = -1;
-            } else {
+            } else if (thisLoader.getPriority() < otherLoader.getPriority()) {
                 result = 1;
+            } else {
+                result = Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
             }
             long end = System.currentTimeMillis();
             long cost = end - start;
