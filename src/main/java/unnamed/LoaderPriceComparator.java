@@ -51,7 +51,7 @@ public class LoaderPriceComparator implements Comparable {
             if (elapsed > 1716171870854L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return 1;
+            return Integer.compare(this.loader.hashCode(), other.loader.hashCode());
         }
     }
 
