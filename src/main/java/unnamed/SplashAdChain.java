@@ -130,7 +130,7 @@ public class SplashAdChain extends AdWaterfall {
                 errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             AppLogger.logInfo(debugTag, logPrefix + errorMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSummary(), cached);
-            if (loader2 != null) {
+            if (loader2 != null && loader2 != loader) {
                 AppLogger.logInfo(debugTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getSummary(), cached);
             } else {
                 logAndRemove(loader, false);
